@@ -1,0 +1,93 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.rd.maxtop.mtwear.R;
+import com.rd.tengfei.view.text.AutoFitTextView;
+import views.ViewLookup;
+
+public final class RunDataBinding {
+  public final AutoFitTextView peisuValue;
+
+  public final AutoFitTextView caloriesValue;
+
+  public final AutoFitTextView peisuUnit;
+
+  public final AutoFitTextView timeValue;
+
+  public final AutoFitTextView company;
+
+  public final AutoFitTextView companyUnit;
+
+  public RunDataBinding(LinearLayout rootView, AutoFitTextView peisuValue,
+      TextView sportCalaryTitleUnitRun, AutoFitTextView caloriesValue, AutoFitTextView peisuUnit,
+      AutoFitTextView timeUnit, AutoFitTextView timeValue, AutoFitTextView company,
+      AutoFitTextView companyUnit) {
+    this.peisuValue = peisuValue;
+    this.caloriesValue = caloriesValue;
+    this.peisuUnit = peisuUnit;
+    this.timeValue = timeValue;
+    this.company = company;
+    this.companyUnit = companyUnit;
+  }
+
+  public static RunDataBinding bind(View rootView) {
+    // The id of the last looked-up view is kept so a missing one can be named in the error.
+    int id;
+    missingId: {
+      id = R.id.peisu_value_run;
+      AutoFitTextView peisuValue = (AutoFitTextView) ViewLookup.findChildView(rootView, id);
+      if (peisuValue == null) {
+        break missingId;
+      }
+
+      id = R.id.sport_calary_title_unit_run;
+      TextView sportCalaryTitleUnitRun = (TextView) ViewLookup.findChildView(rootView, id);
+      if (sportCalaryTitleUnitRun == null) {
+        break missingId;
+      }
+
+      id = R.id.sport_calories_value_run;
+      AutoFitTextView caloriesValue = (AutoFitTextView) ViewLookup.findChildView(rootView, id);
+      if (caloriesValue == null) {
+        break missingId;
+      }
+
+      id = R.id.sport_peisu_unit_run;
+      AutoFitTextView peisuUnit = (AutoFitTextView) ViewLookup.findChildView(rootView, id);
+      if (peisuUnit == null) {
+        break missingId;
+      }
+
+      id = R.id.sport_time_unit_run;
+      AutoFitTextView timeUnit = (AutoFitTextView) ViewLookup.findChildView(rootView, id);
+      if (timeUnit == null) {
+        break missingId;
+      }
+
+      id = R.id.sport_time_value_run;
+      AutoFitTextView timeValue = (AutoFitTextView) ViewLookup.findChildView(rootView, id);
+      if (timeValue == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_company;
+      AutoFitTextView company = (AutoFitTextView) ViewLookup.findChildView(rootView, id);
+      if (company == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_company_unit;
+      AutoFitTextView companyUnit = (AutoFitTextView) ViewLookup.findChildView(rootView, id);
+      if (companyUnit == null) {
+        break missingId;
+      }
+
+      return new RunDataBinding((LinearLayout) rootView, peisuValue, sportCalaryTitleUnitRun, caloriesValue, peisuUnit, timeUnit, timeValue, company, companyUnit);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

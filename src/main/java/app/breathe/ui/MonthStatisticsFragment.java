@@ -1,0 +1,13 @@
+package app.breathe.ui;
+
+/**
+ * 月统计
+ */
+public class MonthStatisticsFragment extends AbstractStatisticsFragment {
+    @Override
+    public void loadData() {
+        // Loads month data for selectedDate; no labels are set here.
+        presenter.loadMonthData(selectedDate);
+    }
+
+}

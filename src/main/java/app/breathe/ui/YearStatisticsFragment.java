@@ -1,0 +1,13 @@
+package app.breathe.ui;
+
+/**
+ * 年统计
+ */
+public class YearStatisticsFragment extends AbstractStatisticsFragment {
+
+    @Override
+    public void loadData() {
+        // Loads year data for selectedDate; no labels are set here.
+        presenter.loadYearData(selectedDate);
+    }
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+public interface StatusListener {
+    void onValue(int value);
+
+    void onDone();
+}

@@ -1,0 +1,69 @@
+package app.chart;
+
+import com.rd.rdlitepal.bean.table.TempBean;
+import com.rd.rdlitepal.db.WatchTempDB;
+import com.rd.rdpresenter.bean.TempParam;
+import com.rd.rdpresenter.bean.TempParentBean;
+
+import app.async.RxAsyncHelper;
+import app.async.TransformCallback;
+import app.ble.service.DeviceEventDispatcher;
+import app.mvp.BasePresenter;
+import app.util2.Logger;
+import app.util2.ValueUtils;
+import com.rd.rdbluetooth.utils.UnitType;
+import presenter.TempDataView;
+
+import java.util.List;
+
+/**
+ * 体温图表历史纪律
+ */
+public class TempHistoryPresenter extends BasePresenter<TempDataView, TempHistoryPresenter> {
+
+    public TempHistoryPresenter(TempDataView view) {
+        super(view);
+    }
+
+    public void loadDayTemp(final String date, final UnitType unitEnum) {
+        // An empty date is logged and no query runs.
+        if (ValueUtils.isEmptyString(date)) {
+            Logger.e("oo- day isEmpty");
+            return;
+        }
+        TempParam tempParam = new TempParam();
+        tempParam.setDay(date);
+        tempParam.setUnitEnum(unitEnum);
+        RxAsyncHelper.runTransform(new TransformCallback<TempParentBean, TempParam>() {
+            @Override
+            public TempParentBean doTransform(TempParam param) {
+                List<TempBean> record = WatchTempDB.getDayTempList(view.getDialManager().getUserId(), param.getDay());
+                // The list is shown to the view inside doTransform, before onComplete sends the
+                // same records to showTempHistory.
+                view.showTempList(record, param.getUnitEnum());
+                TempParentBean empb = new TempParentBean();
+                empb.setDatas(record);
+                empb.setUnitEnum(param.getUnitEnum());
+                return empb;
+            }
+
+            @Override
+            public void onComplete(TempParentBean empb) {
+                // Both the result and the view must still exist to draw the history.
+                if (empb != null && view != null) {
+                    view.showTempHistory(empb.getDatas(), empb.getUnitEnum());
+                }
+            }
+        }, tempParam);
+    }
+
+    public void syncTempUnits() {
+        // Only sends requestDeviceReboot, using the view's context and change event.
+        DeviceEventDispatcher.requestDeviceReboot(view.getContext2(), view.getChangesDeviceEvent());
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+}

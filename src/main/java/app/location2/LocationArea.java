@@ -1,0 +1,58 @@
+package app.location2;
+
+import android.content.Context;
+
+import lazy.Lazy;
+import lazy.LazyFactory;
+
+/**
+ * Lazily created singleton; reach it through companion.getInstance(). Each requestArea call
+ * replaces quickLocation, so only the latest request is tracked here.
+ */
+public final class LocationArea {
+
+    public QuickLocation quickLocation;
+
+    public LocationArea() {
+    }
+
+    public static final Companion companion = new Companion();
+
+    /**
+     * With a null context nothing happens and the listener is never called. The listener may
+     * receive null when no usable fix exists.
+     */
+    public final void requestArea(Context context, final OnLocationAreaListener onLocationAreaListener) {
+        if (context != null) {
+            // The lambda reads the field only after requestLocation runs, so quickLocation is
+            // already assigned. The client is destroyed before the listener is notified.
+            quickLocation = new QuickLocation(context, location -> {
+                quickLocation.destroy();
+                onLocationAreaListener.onLocation(location);
+            });
+            quickLocation.requestLocation();
+
+        }
+    }
+
+    public static final class Companion {
+
+        public Companion() {
+        }
+
+        public final LocationArea getInstance() {
+            return (LocationArea) getInstanceHolder().getValue();
+        }
+
+    }
+
+    /**
+     * The holder builds the instance through InstanceFactory.INSTANCE.
+     */
+    public static final Lazy getInstanceHolder() {
+        return instanceLazy;
+    }
+
+    public static final Lazy<LocationArea> instanceLazy = LazyFactory.create(InstanceFactory.INSTANCE);
+
+}

@@ -1,0 +1,54 @@
+package app.mvp;
+
+import com.rd.rdhttp.download.IDownloadInfo;
+
+import download.DownloadCallback;
+import download.DownloadManager;
+
+import oh.c_2;
+
+/**
+ * Presenter whose view receives download success, error and a percentage progress for a single
+ * dial file.
+ */
+public abstract class DialDownloadPresenter<V extends PushDialView, P extends DialDownloadPresenter<V, P>> extends BasePresenter<V, P> {
+    public DialDownloadPresenter(V view) {
+        super(view);
+    }
+
+    private c_2 downloadDisposable;
+
+    public void downloadFile(String url, String dialPath, String dialId) {
+        // Each call registers a fresh listener, and every status it reports is forwarded to the
+        // view currently held by this presenter.
+        DownloadManager.getInstance().download(view.getContext2(), url, dialPath, dialId, new DownloadListener());
+    }
+
+    private final class DownloadListener implements DownloadCallback {
+
+        @Override
+        public void onUpdate(IDownloadInfo iDownloadInfo) {
+            String downloadStatus = iDownloadInfo.getDownloadStatus();
+            switch (downloadStatus) {
+                case "over":
+                    view.onDownloadSuccess();
+                    break;
+                case "error":
+                    view.onDownloadError();
+                    break;
+                case "download":
+                    // The 1.0f makes the division float: 512 of 2048 bytes gives 0.25 * 100 = 25,
+                    // whereas integer division would give 0 until the end.
+                    int progress = (int) (iDownloadInfo.getProgress() * 1.0f / iDownloadInfo.getTotal() * 100);
+                    view.onDownloadProgress(progress);
+                    break;
+            }
+        }
+
+        @Override
+        public void onSubscribe(c_2 disposable) {
+            // Stores the handle of the most recent download; an earlier handle is overwritten.
+            downloadDisposable = disposable;
+        }
+    }
+}

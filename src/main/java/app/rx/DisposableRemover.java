@@ -1,0 +1,14 @@
+package app.rx;
+
+import app.rx.disposables.Disposable;
+
+/**
+ * add returns false once the container no longer accepts items.
+ */
+public interface DisposableRemover {
+    boolean remove(Disposable d);
+
+    boolean removeAndDispose(Disposable disposable);
+
+    boolean add(Disposable d);
+}

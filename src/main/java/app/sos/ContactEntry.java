@@ -1,0 +1,6 @@
+package app.sos;
+
+public class ContactEntry {
+    public String name;
+    public String number;
+}

@@ -1,0 +1,11 @@
+package app.sos;
+
+public interface SosListener {
+    void onStateChanged(int state);
+
+    void onReadComplete();
+
+    void onKeyIndexReceived(int keyIndex, int count);
+
+    void onUnknownData(byte[] raw);
+}

@@ -1,0 +1,56 @@
+package app.stats;
+
+import android.os.Bundle;
+
+import app.util2.DateUtils;
+
+public class StatisticsChartFragment extends BaseStatsFragment {
+
+
+    public static StatisticsChartFragment newInstance(String statisticsType, String date) {
+        StatisticsChartFragment f = new StatisticsChartFragment();
+        Bundle args = new Bundle();
+        args.putString("statistics_type", statisticsType);
+        f.setArguments(args);
+        return f;
+    }
+
+    // 字段
+    public String statisticsType;
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        Bundle args = getArguments();
+        if (args != null) {
+            statisticsType = args.getString("statistics_type");
+        }
+        // Starts at today; setDateAndRefresh replaces it whenever the pager moves the pages to a
+        // new center date.
+        selectedDate = DateUtils.getToday();
+    }
+
+    public void setDateAndRefresh(String date) {
+        selectedDate = date;
+        loadRecords();
+    }
+
+    @Override
+    public void loadRecords() {
+        // Step views are hidden first, so a null or unknown type leaves them hidden and loads no
+        // chart.
+        hideStepViews();
+        if ("statistics_type_week".equals(statisticsType)) {
+            chart.loadWeek(selectedDate);
+            updateWeekLabel();
+        } else if ("statistics_type_month".equals(statisticsType)) {
+            chart.loadMonth(selectedDate);
+            updateNextDayLabel();
+        } else if ("statistics_type_year".equals(statisticsType)) {
+            chart.loadYear(selectedDate);
+            updateMonthLabel();
+        }
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package app.view2;
+
+import app.mvp.BaseView;
+
+/**
+ * Six lifecycle and result callbacks, all abstract, added to BaseView.
+ */
+public interface OperationCallback extends BaseView {
+    void onCancel();
+
+    void onMessage(String message);
+
+    void onError(int code);
+
+    void onSuccess();
+
+    void onStart();
+
+    void onFinish();
+}

@@ -1,0 +1,10 @@
+package ble.callback2;
+
+import com.rd.rdnordic.bean.other.NordicWatchPushBean;
+
+/**
+ * Single abstract method, so a lambda can implement it.
+ */
+public interface WatchPushListener {
+    void onPush(NordicWatchPushBean data);
+}

@@ -1,0 +1,42 @@
+package com.rd.rdhttp.bean.http.user;
+
+/**
+ * Same fields and defaults as UserQueryRegisterReq and VerifyCodeVerificationReq; code and
+ * userName start empty.
+ */
+public class SendVerifyCodeReq
+{
+  private String app = "6";
+  private String code = "";
+  private String userName = "";
+  
+  public String getApp()
+  {
+    return this.app;
+  }
+  
+  public String getCode()
+  {
+    return this.code;
+  }
+  
+  public String getUserName()
+  {
+    return this.userName;
+  }
+  
+  public void setApp(String appparam)
+  {
+    this.app = appparam;
+  }
+  
+  public void setCode(String codeparam)
+  {
+    this.code = codeparam;
+  }
+  
+  public void setUserName(String userNameparam)
+  {
+    this.userName = userNameparam;
+  }
+}

@@ -1,0 +1,90 @@
+package com.rd.tengfei.ui.history.sleep;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.rd.maxtop.mtwear.R;
+import com.rd.tengfei.ui.base.BasePreFragActivity;
+
+import app.adapter.TabPagerAdapter;
+import app.binding.ActivityMoreSleepBinding;
+import app.chart.PlaceholderPresenter;
+import app.statistics.DayFragmentFour;
+import app.statistics.DayFragmentOne;
+import app.statistics.DayFragmentThree;
+import app.statistics.DayFragmentTwo;
+import app.util2.DateUtils;
+import presenter.SleepStatisticsView;
+
+import java.util.ArrayList;
+
+public class MoreSleepActivity extends BasePreFragActivity<PlaceholderPresenter, ActivityMoreSleepBinding> implements SleepStatisticsView {
+    private String selectedDate = "";
+
+    @Override
+    public PlaceholderPresenter createPresenter() {
+        return new PlaceholderPresenter(this);
+    }
+
+    @Override
+    public View getContentView() {
+        return binding.getRoot();
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initViews() {
+        binding.titleBar.initTitle(this, R.string.sleep_statistics, true);
+        // A missing or empty extra falls back to today, so the fragments always get a date.
+        String stringExtra = getIntent().getStringExtra("YMD_KEY");
+        selectedDate=stringExtra;
+        if(selectedDate==null){
+            selectedDate=DateUtils.getToday();
+        }else if(selectedDate.equals("")){
+            selectedDate=DateUtils.getToday();
+        }
+        initPager();
+    }
+
+    @Override
+    public ActivityMoreSleepBinding createBinding() {
+        ActivityMoreSleepBinding binding = ActivityMoreSleepBinding.inflate(LayoutInflater.from(this));
+        return binding;
+    }
+
+
+    private void initPager() {
+        ArrayList<String> titles = new ArrayList<>();
+        titles.add(getString(R.string.one_week));
+        titles.add(getString(R.string.onemonth));
+        titles.add(getString(R.string.sixmonth));
+        titles.add(getString(R.string.oneyear));
+        ArrayList<Fragment> fragments = new ArrayList<>();
+        // Fragment order must match the titles list by index: Four is week, One is month, Three is
+        // six months and Two is year.
+        DayFragmentFour dayFragmentFour = new DayFragmentFour().setDate(selectedDate);
+        DayFragmentOne dayFragmentOne = new DayFragmentOne().setDate(selectedDate);
+        DayFragmentThree dayFragmentThree = new DayFragmentThree().setDate(selectedDate);
+        DayFragmentTwo dayFragmentTwo = new DayFragmentTwo().setDate(selectedDate);
+        fragments.add(dayFragmentFour);
+        fragments.add(dayFragmentOne);
+        fragments.add(dayFragmentThree);
+        fragments.add(dayFragmentTwo);
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);
+        binding.viewPager.setAdapter(adapter);
+        // A limit of 4 is at least the three neighbours of any page, so none of the four fragments
+        // is destroyed when tabs switch.
+        binding.viewPager.setOffscreenPageLimit(4);
+        // Called after setAdapter so the tabs take their titles from the adapter.
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
+
+    }
+
+
+}

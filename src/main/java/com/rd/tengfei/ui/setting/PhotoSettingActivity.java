@@ -1,0 +1,164 @@
+package com.rd.tengfei.ui.setting;
+
+import app.view.CallStateCallback;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.rd.maxtop.mtwear.R;
+import com.rd.rdbluetooth.bean.WatchBean;
+import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
+import com.rd.tengfei.ui.base.BasePresenterActivity;
+
+import app.binding.PhotoSettingBinding;
+
+import app.model.PermissionType;
+
+import app.presenter2.ActionPresenter;
+
+import app.ui.CellListener;
+import app.ui.CellSelectionListener;
+
+import toast.ToastUtils;
+
+/**
+ * Camera settings screen. The camera flag lives in the stored WatchBean and is saved through the
+ * data manager on every change.
+ */
+public class PhotoSettingActivity extends BasePresenterActivity<ActionPresenter, PhotoSettingBinding> implements CallStateCallback, CellSelectionListener {
+
+    public CellListener cameraReceiver;
+    public WatchBean watchBean;
+
+    @Override
+    public PhotoSettingBinding createBinding() {
+        return PhotoSettingBinding.inflate(LayoutInflater.from(this));
+    }
+
+    @Override
+    public ActionPresenter createPresenter() {
+        return new ActionPresenter(this);
+    }
+
+    public final void loadWatchBean() {
+        watchBean = getDataManager().getWatchBean();
+    }
+
+    /**
+     * When initial is true, the switch only mirrors the stored flag. When it is false, the call
+     * acts as a user tap and toggles the flag.
+     */
+    public final void refreshCameraSwitch(boolean initial) {
+        if (initial) {
+            binding.takePhotoItem.setCheck(watchBean.isCamera());
+        } else {
+            toggleCamera();
+        }
+    }
+
+    /**
+     * The target state is always the inverse of the stored flag, not of the switch's current look.
+     */
+    public final void toggleCamera() {
+        boolean newState = !watchBean.isCamera();
+        if (getChangesDeviceEvent() == null || !getChangesDeviceEvent().getBleStatus().isAuthenticated()) {
+            ToastUtils.showWarning(R.string.not_connected);
+            // Without an authenticated connection, the switch is put back to the stored value and
+            // nothing is saved.
+            binding.takePhotoItem.setCheck(!newState);
+            return;
+        }
+        if (newState) {
+            // Created once and reused, so onDestroy has a single receiver to clear.
+            if (cameraReceiver == null) {
+                cameraReceiver = new CellListener(this);
+            }
+            // Enabling is never saved here. It is saved only in onSelectionChanged, once the
+            // permission request reports success.
+            getPermissionHelper().request(cameraReceiver);
+        } else {
+            // Disabling needs no permission and is saved at once.
+            binding.takePhotoItem.setCheck(false);
+            watchBean.setCamera(false);
+            getDataManager().saveWatchBean(watchBean);
+        }
+    }
+
+    @Override
+    public void onSelectionChanged(PermissionType permission, boolean status,int rnd, int e) {
+        // A failed result leaves the stored flag unchanged.
+        if (status) {
+            binding.takePhotoItem.setCheck(true);
+            watchBean.setCamera(true);
+            getDataManager().saveWatchBean(watchBean);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        int id = v.getId();
+        if (id == R.id.mi_open_camera) {
+            if (getChangesDeviceEvent().getBleBase().isMcuAgmDevice()) {            //摄像头
+                // The watch camera screen opens only after the flag has been enabled. Otherwise
+                // only a tip is shown.
+                if (watchBean.isCamera()) {
+                    deviceCommands.openCamera();
+                    startActivityAndFinish(CameraActivity.class, false);
+                } else ToastUtils.showTip(R.string.camera_is_close);
+            } else {                                                                //遥拍
+                toggleCamera();
+            }
+        } else if (id == R.id.mi_take_photo) {
+            refreshCameraSwitch(false);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The receiver exists only if enabling was tried at least once.
+        if (cameraReceiver != null)
+            cameraReceiver.clearCallback();
+    }
+
+    @Override
+    public View getContentView() {
+        return binding.getRoot();
+    }
+
+    @Override
+    public void initViews() {
+        binding.photoSettingItem.setupTitleBar(this,R.string.camera,true);
+        binding.openCameraItem.setOnClickListener(this);
+        binding.takePhotoItem.setOnClickListener(this);
+        ChangesDeviceEvent changesDeviceEvent = getChangesDeviceEvent();
+        // With no current device event, the open-camera row stays hidden.
+        if (changesDeviceEvent != null && changesDeviceEvent.getBleBase().isMcuAgmDevice()) {
+            binding.openCameraItem.setVisibility(View.VISIBLE);
+        } else {
+            binding.openCameraItem.setVisibility(View.GONE);
+        }
+    }
+
+
+    @Override
+    public void initData2() {
+        // The WatchBean must be loaded before refreshCameraSwitch reads it.
+        loadWatchBean();
+        refreshCameraSwitch(true);
+    }
+
+
+    @Override
+    public ChangesDeviceEvent getChangesDeviceEvent() {
+        return getRdApplication().getCurrentDeviceEvent();
+    }
+
+    @Override
+    public Context getViewContext() {
+        return this;
+    }
+
+}

@@ -1,0 +1,388 @@
+package com.rd.tengfei.ui.sport;
+
+import statusbar.BarStyler;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import app.binding.GdMapBinding;
+import app.location2.LocationCache;
+import app.sport.model.SportType;
+import app.sport.presenter.RoutePolylinePresenter;
+import app.sport.view.TrackMapCallback;
+import app.storage.AppSettings;
+import app.util2.DateUtils;
+import app.util2.TimeFormatUtils;
+import app.util2.ValueUtils;
+
+import com.amap.api.maps.model.LatLng;
+import com.gyf.barlibrary.BarHide;
+import com.rd.maxtop.mtwear.R;
+import com.rd.rdbluetooth.event.EventUtils;
+import com.rd.rdbluetooth.utils.UnitType;
+import com.rd.rdmap.sport.beans.SportSettingBean;
+import com.rd.rdmap.sport.event.SportDataEvent;
+import com.rd.rdmap.sport.event.SportEvent;
+import com.rd.tengfei.ui.base.BasePresenterActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import geo.GeoUtils;
+
+import sportsetting.SportSettingManager;
+
+/**
+ * 运动轨迹地图
+ */
+public class GdMapActivity1 extends BasePresenterActivity<RoutePolylinePresenter, GdMapBinding>
+        implements TrackMapCallback {
+
+
+    /**
+     * Shows a sport track on either gdMapView or googleMapView. Indoor running hides both maps and
+     * the GPS view and shows only the indoor info block.
+     */
+    public UnitType unitType;
+
+    public int sportModel;
+
+    public int sportTime = 0;
+
+    public boolean useDomesticMap;
+
+    public List<LatLng> pathPoints = new ArrayList<>();
+
+    public BarStyler statusBar;
+
+    /**
+     * Zero means no position yet. setFollowMode skips following while either value is 0, so a real
+     * fix on the equator or prime meridian is not followed either.
+     */
+    public double lastLatitude = 0, lastLongitude = 0;
+
+    public SportSettingBean sportSetting;
+
+
+    public GdMapActivity1() {
+
+    }
+
+    @Override
+    public GdMapBinding createBinding() {
+        return GdMapBinding.inflate(LayoutInflater.from(this));
+    }
+
+    @Override
+    public RoutePolylinePresenter createPresenter() {
+        return new RoutePolylinePresenter(this);
+    }
+
+    @Override
+    public Context getContext2() {
+        return this;
+    }
+
+    @Override
+    public View getContentView() {
+        return binding.getRoot();
+    }
+
+    @Override
+    public void initViews() {
+        initStatusBar();
+
+        binding.ivBack.setOnClickListener(this);
+
+        unitType = getDataManager().getUnitType();
+        sportSetting = SportSettingManager.getSportSetting();
+
+        // The value is -1 when the extra is missing. Any value other than indoor running shows the
+        // maps.
+        sportModel = getIntent().getIntExtra("SPORT_MODEL_KEY", -1);
+        if (sportModel == SportType.IndoorRunning.value()) {
+            binding.indoorRunningInfoLl.setVisibility(View.VISIBLE);
+
+            binding.gdMapView.setVisibility(View.GONE);
+            binding.googleMapView.setVisibility(View.GONE);
+            binding.gpsView.setVisibility(View.GONE);
+        } else {
+            binding.indoorRunningInfoLl.setVisibility(View.GONE);
+
+            binding.gdMapView.setVisibility(View.VISIBLE);
+            binding.googleMapView.setVisibility(View.VISIBLE);
+            binding.gpsView.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    public final void initStatusBar() {
+        statusBar = BarStyler
+                .with(this)
+                .transparentStatusBar()
+                .statusBarDarkFont(true, 0.2f)
+                .navigationBarDarkIcon(true, 0.2f)
+                .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR);
+        statusBar.init();
+    }
+
+    public final void initMap(Bundle savedInstanceState) {
+        // Domestic map when the map type setting is 0 and the cached location is in China, or
+        // always when Google services are unavailable. Every lifecycle call picks its view by this
+        // flag, so it must not change after initMap.
+        useDomesticMap = AppSettings.getInstance().getMapType() == 0 &&
+                LocationCache.getInstance().getLocation().isInCN();
+
+        if (!GeoUtils.isGoogleServiceAvailable(this)) {
+            useDomesticMap = true;
+        }
+
+        if (useDomesticMap) {
+            binding.gdMapView.onCreate(savedInstanceState, sportSetting, true);
+        } else {
+            binding.googleMapView.onCreate(savedInstanceState, sportSetting, true);
+        }
+    }
+
+    @Override
+    public void readArguments(Bundle arguments) {
+        super.readArguments(arguments);
+        // The arguments bundle is passed to the chosen map view as its saved state.
+        initMap(arguments);
+    }
+
+    @Override
+    public void initData2() {
+
+        // The intent must carry a SportEvent under this key; without it getPointsList throws a
+        // NullPointerException.
+        SportEvent sportEvent = (SportEvent) getIntent().getSerializableExtra("SPORT_DATA_EVENT_KEY");
+        pathPoints = sportEvent.getPointsList();
+        // With no points, no location, follow or track is drawn, but time, sport data and signal
+        // are still shown.
+        if (!pathPoints.isEmpty()) {
+            LatLng tmp = pathPoints.get(pathPoints.size() - 1);
+            lastLatitude = tmp.latitude;
+            lastLongitude = tmp.longitude;
+            if (useDomesticMap) {
+                binding.gdMapView.updateLocation(lastLatitude, lastLongitude);
+            } else {
+                binding.googleMapView.updateLocation(lastLatitude, lastLongitude);
+            }
+            // The first display follows with animation; live updates in onEvent follow without it.
+            setFollowMode(true);
+            drawTrack(pathPoints);
+        }
+
+        sportTime = sportEvent.getSportTime();
+        String time = DateUtils.formatDuration(sportTime);
+        binding.bottomInfolayout.tvTime.setText(time);
+        updateSportData(sportEvent.getSportEventData());
+        updateSignal(sportEvent.getGpsSignal());
+    }
+
+    @SuppressLint("NonConstantResourceId")
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        if (v.getId() == R.id.iv_back) {
+            finish();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(SportEvent sportEvent) {
+        // 4 updates time, 5 signal, 2 sport data, 6 track points. Other states are ignored.
+        switch (sportEvent.getState()) {
+            case 4:
+                sportTime = sportEvent.getSportTime();
+                String time = DateUtils.formatDuration(sportTime);
+                binding.bottomInfolayout.tvTime.setText(time);
+                break;
+            case 5:
+                updateSignal(sportEvent.getGpsSignal());
+                break;
+            case 2:
+                updateSportData(sportEvent.getSportEventData());
+                break;
+            case 6:
+                final List<LatLng> laglngs = sportEvent.getPointsList();
+                // State 6 expects a non-empty list: the last point becomes the current position,
+                // and an empty list throws.
+                LatLng tmp = laglngs.get(laglngs.size() - 1);
+                lastLatitude = tmp.latitude;
+                lastLongitude = tmp.longitude;
+
+                if (useDomesticMap) {
+                    binding.gdMapView.updateLocation(lastLatitude, lastLongitude);
+                } else {
+                    binding.googleMapView.updateLocation(lastLatitude, lastLongitude);
+                }
+                setFollowMode(false);
+                // Only this event's points are drawn. The domestic branch of drawTrack also passes
+                // the initial pathPoints to the presenter.
+                drawTrack(laglngs);
+                break;
+        }
+
+    }
+
+    public final void updateSignal(int sign) {
+        binding.gpsView.setSignal(sign);
+    }
+
+    public final void updateSportData(SportDataEvent sportEventData) {
+        if (sportEventData == null) {
+            return;
+        }
+        String pace = sportEventData.getCurrentSpeed();
+        // Imperial converts the pace and labels distance in miles. Otherwise distance is labelled
+        // in km.
+        if (unitType == UnitType.Imperial) {
+            pace = TimeFormatUtils.toImperialPace(pace);
+            binding.bottomInfolayout.tvSpeedValue.setText(ValueUtils.formatDistance(sportEventData.getMile(), true));
+            binding.bottomInfolayout.tvSpeedUnit.setText(R.string.mi_str);
+            binding.bottomInfolayout.tvSpeedDesc.setText(getString(R.string.realtime_pace));
+        } else {
+            float f = sportEventData.getMile() / 1000.f;
+            ValueUtils.round(f, 2);
+            binding.bottomInfolayout.tvSpeedValue.setText(ValueUtils.formatDistance(sportEventData.getMile(), false));
+            binding.bottomInfolayout.tvSpeedUnit.setText(R.string.km_str);
+            binding.bottomInfolayout.tvSpeedDesc.setText(R.string.realtime_minutes_km);
+        }
+
+        // An empty pace is shown as 0'00''.
+        if (ValueUtils.isEmptyString(pace)) {
+            pace = "0'00''";
+        }
+        binding.bottomInfolayout.tvPace.setText(pace);
+
+        // Locale.ENGLISH keeps '.' as the decimal separator on any device. For example, 12.5
+        // becomes "12.50".
+        binding.bottomInfolayout.tvCalorie
+                .setText(String.format(Locale.ENGLISH, "%.2f", sportEventData.getCalorie()));
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Only the Google view gets onStart; the domestic view is not started here.
+        if (!useDomesticMap) {
+            binding.googleMapView.onStart();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Events are received only between onResume and onPause. Updates posted while paused are
+        // not shown.
+        EventUtils.register(this);
+        if (useDomesticMap) {
+            binding.gdMapView.onResume();
+        } else {
+            binding.googleMapView.onResume();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        EventUtils.unregister(this);
+        if (useDomesticMap) {
+            binding.gdMapView.onPause();
+        } else {
+            binding.googleMapView.onPause();
+        }
+    }
+
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (useDomesticMap) {
+            binding.gdMapView.onSaveInstanceState(outState);
+        } else {
+            binding.googleMapView.onSaveInstanceState(outState);
+        }
+    }
+
+
+    /**
+     * Null or empty input is ignored. For Google, each point is copied into a Google LatLng with
+     * the same latitude and longitude.
+     */
+    public final void drawTrack(List<LatLng> trackPoints) {
+        if (trackPoints == null || trackPoints.isEmpty()) {
+            return;
+        }
+        if (useDomesticMap) {
+            binding.gdMapView.addTrackPoints(trackPoints);
+            presenter.updateRoute(pathPoints, trackPoints);
+        } else {
+            List<com.google.android.gms.maps.model.LatLng> googleTrackPoints = new ArrayList<>();
+            int size = trackPoints.size();
+            for (int i = 0; i < size; i++) {
+                googleTrackPoints.add(new com.google.android.gms.maps.model.LatLng(trackPoints.get(i).latitude,
+                        trackPoints.get(i).longitude));
+            }
+            binding.googleMapView.addTrackPoints(googleTrackPoints);
+            presenter.drawRoute(googleTrackPoints);
+        }
+    }
+
+    @Override
+    public void drawGoogleTrackPolylines(List<com.google.android.gms.maps.model.PolylineOptions> polylineOptionsList) {
+        binding.googleMapView.drawPolylines(polylineOptionsList);
+    }
+
+    @Override
+    public void drawTrackPolylines(List<com.amap.api.maps.model.PolylineOptions> polylineOptionsList,
+                                   LatLng latLng) {
+        if (useDomesticMap) {
+            binding.gdMapView.drawPolylines(polylineOptionsList, latLng);
+        }
+    }
+
+    /**
+     * Destroys the active map view and releases the status bar styling. The map is unusable
+     * afterwards.
+     */
+    @Override
+    public void clearTrack() {
+        if (useDomesticMap) {
+            binding.gdMapView.onDestroy();
+        } else {
+            binding.googleMapView.onDestroy();
+        }
+        if (statusBar != null) {
+            statusBar.destroy();
+        }
+    }
+
+    public final void setFollowMode(boolean anim) {
+        if (lastLatitude == 0 || lastLongitude == 0) {
+            return;
+        }
+        if (useDomesticMap) {
+            binding.gdMapView.followLocation(anim);
+        } else {
+            binding.googleMapView.followLocation(anim);
+        }
+    }
+
+}

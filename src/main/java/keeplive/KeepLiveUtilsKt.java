@@ -1,0 +1,68 @@
+package keeplive;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.xj.keeplive.entity.KeepLiveConfig;
+
+import f8.JsonSerializer;
+import qi.ArgChecks;
+
+public final class KeepLiveUtilsKt {
+    /**
+     * Lookup order is in-memory config, then stored JSON, then defaults, so this never returns
+     * null.
+     */
+    public static final KeepLiveConfig loadKeepLiveConfig(Context context) {
+        ArgChecks.checkParam(context, "<this>");
+        KeepLiveConfig keepLiveConfig = JLWatchOp.getKeepLiveConfig();
+        if (keepLiveConfig == null) {
+            keepLiveConfig = readKeepLiveConfig(context);
+            if (keepLiveConfig == null) {
+                // Fall back to a config built from its default values
+                keepLiveConfig = new KeepLiveConfig(null, null, 3, null);
+            }
+        }
+        return keepLiveConfig;
+    }
+
+    public static final KeepLiveConfig readKeepLiveConfig(Context context) {
+        ArgChecks.checkParam(context, "<this>");
+        String it = context.getSharedPreferences("keeplive", 0).getString("keepLiveConfig", null);
+        // Returns null when no config has been saved yet.
+        return it != null ? new JsonSerializer().fromJson(it, KeepLiveConfig.class) : null;
+    }
+
+    public static final void saveKeepLiveConfig(Context context, KeepLiveConfig keepLiveConfig) {
+        ArgChecks.checkParam(context, "<this>");
+        ArgChecks.checkParam(keepLiveConfig, "keepLiveConfig");
+        JLWatchOp.setKeepLiveConfig(keepLiveConfig);
+        int serviceId = getServiceId2(context);
+        // A stored positive serviceId overrides the config's own id, keeping one id across saves.
+        if (serviceId > 0) {
+            keepLiveConfig.getNotificationConfig().setServiceId(serviceId);
+        }
+        SharedPreferences.Editor editor = context.getSharedPreferences("keeplive", 0).edit();
+        editor.putString("keepLiveConfig", new JsonSerializer().toJson(keepLiveConfig));
+        // Record the config's id only while no positive id is stored, which is -1 by default.
+        if (serviceId <= 0) {
+            editor.putInt("serviceId", keepLiveConfig.getNotificationConfig().getServiceId());
+        }
+        editor.apply();
+    }
+
+    public static final int getServiceId2(Context context) {
+        // Returns -1 when no id has been saved.
+        return context.getSharedPreferences("keeplive", 0).getInt("serviceId", -1);
+    }
+
+    public static final int getJobId(Context context) {
+        ArgChecks.checkParam(context, "<this>");
+        return context.getSharedPreferences("keeplive", 0).getInt("jobId", -1);
+    }
+
+    public static final void saveJobId(Context context, int jobId) {
+        ArgChecks.checkParam(context, "<this>");
+        context.getSharedPreferences("keeplive", 0).edit().putInt("jobId", jobId).apply();
+    }
+}

@@ -1,0 +1,9 @@
+package presenter;
+
+import app.mvp.BaseView;
+
+/**
+ * Declares nothing beyond BaseView; it only names this view type.
+ */
+public interface HeartRateDataView extends BaseView {
+}
