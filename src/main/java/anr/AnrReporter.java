@@ -1,7 +1,7 @@
 package anr;
 
-import collections.CollectionUtils;
-import collections.IntIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
 import app.crash.CrashHandler;
 
@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ranges.RangeUtils;
+import kotlin.ranges.RangesKt;
 
 import report.ReportData;
 import report.ReportUtils;
@@ -25,7 +25,7 @@ import sdk.SdkConfig;
 
 import sdkutil.SdkUtility;
 
-import util.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnrReporter {
 
@@ -96,13 +96,13 @@ public final class AnrReporter {
 
             // Reports are ordered by ReportData.compareTo, so the same ordering decides which five
             // are sent.
-            final List<ReportData> validReports = CollectionUtils.sortedWith(filteredReports, (o1, o2) -> compare(o1, o2));
+            final List<ReportData> validReports = CollectionsKt.sortedWith(filteredReports, (o1, o2) -> compare(o1, o2));
 
             // At most the first five reports are sent
             final JSONArray array = new JSONArray();
             // For example, eight valid reports send indices 0 through 4, and zero reports send an
             // empty array.
-            final Iterator indices = RangeUtils.until(0, Math.min(validReports.size(), 5)).iterator();
+            final Iterator indices = RangesKt.until(0, Math.min(validReports.size(), 5)).iterator();
             while (indices.hasNext()) {
                 array.put(validReports.get(((IntIterator) indices).nextInt()));
             }
@@ -141,7 +141,7 @@ public final class AnrReporter {
             try {
                 if (response.getError() == null) {
                     final JSONObject jsonObj = response.getJsonObject();
-                    if (ObjectUtils.areEqual(jsonObj == null ? null : jsonObj.getBoolean("success"), true)) {
+                    if (Intrinsics.areEqual(jsonObj == null ? null : jsonObj.getBoolean("success"), true)) {
                         final Iterator iterator = validReports.iterator();
                         while (iterator.hasNext()) {
                             ((ReportData) iterator.next()).delete();

@@ -7,7 +7,7 @@ import app.mvp.BaseView;
  */
 public interface OperationCallback extends BaseView{
 
-    void onStart();
+    void onUserExists();
 
     void onError(int code);
 

@@ -2,9 +2,9 @@ package download;
 
 import com.rd.rdhttp.download.IDownloadInfo;
 
-import oh.c_2;
+import io.reactivex.disposables.Disposable;
 
 public interface DownloadCallback {
     void onUpdate(IDownloadInfo info);
-    void onSubscribe(c_2 d);
+    void onSubscribe(Disposable d);
 }

@@ -2,7 +2,7 @@ package download;
 
 import android.content.Context;
 
-import app.api.FileApi;
+import app.api.FileDownloadApi;
 import app.repository.ApiRepository;
 import app.util2.Logger;
 
@@ -23,10 +23,10 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import nh.e_2;
-import nh.f_2;
-import nh.g_2;
-import nh.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
 
 import net.ellazo.NetworkMonitor;
 
@@ -37,13 +37,13 @@ import org.jetbrains.annotations.NotNull;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import ai.a_2;
-import mh.b_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Download Manager
  */
-public final class DownloadManager extends ApiRepository<FileApi> {
+public final class DownloadManager extends ApiRepository<FileDownloadApi> {
 
     public static final Companion Companion = new Companion(null);
     public static final Lazy<DownloadManager> instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, InstanceFactory.INSTANCE);
@@ -69,21 +69,21 @@ public final class DownloadManager extends ApiRepository<FileApi> {
     }
 
     // Builds the download info for a url and wraps it in an observable
-    public static h_2<IDownloadInfo> toDownloadObservable(DownloadManager manager, String filePath, String fileName, String url) {
-        return e_2.j(manager.buildInfo(url, filePath, fileName));
+    public static ObservableSource<IDownloadInfo> toDownloadObservable(DownloadManager manager, String filePath, String fileName, String url) {
+        return Observable.just(manager.buildInfo(url, filePath, fileName));
     }
 
     public static IDownloadInfo fillProgress(DownloadManager manager, IDownloadInfo info) {
         return manager.checkLocalProgress(info);
     }
 
-    public static h_2<IDownloadInfo> createDownloadObservable(DownloadManager manager, IDownloadInfo info) {
-        return e_2.c(manager.new DownloadEmitter(info));
+    public static ObservableSource<IDownloadInfo> createDownloadObservable(DownloadManager manager, IDownloadInfo info) {
+        return Observable.create(manager.new DownloadEmitter(info));
     }
 
     @Override
-    public FileApi createApi() {
-        return baseRetrofit.create(FileApi.class);
+    public FileDownloadApi createApi() {
+        return retrofit.create(FileDownloadApi.class);
     }
 
     /**
@@ -238,15 +238,15 @@ public final class DownloadManager extends ApiRepository<FileApi> {
         }
 
         DownloadManager manager = this;
-        e_2.j(downloadUrl)
-                .e(v->isNotDownloading(manager,v))
-                .f(url->toDownloadObservable(manager,filePath,fileName,url))
-                .k(info->fillProgress(manager,info))
-                .f(info->createDownloadObservable(manager,info))
-                .o(a_2.b())
-                .r(a_2.b())
-                .l(b_2.c())
-                .a(new DownloadObserver(dowCallback));
+        Observable.just(downloadUrl)
+                .filter(v->isNotDownloading(manager,v))
+                .flatMap(url->toDownloadObservable(manager,filePath,fileName,url))
+                .map(info->fillProgress(manager,info))
+                .flatMap(info->createDownloadObservable(manager,info))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DownloadObserver(dowCallback));
     }
 
 
@@ -263,7 +263,7 @@ public final class DownloadManager extends ApiRepository<FileApi> {
         }
     }
 
-    public final class DownloadEmitter implements g_2<IDownloadInfo> {
+    public final class DownloadEmitter implements ObservableOnSubscribe<IDownloadInfo> {
 
         private final IDownloadInfo info;
 
@@ -272,7 +272,7 @@ public final class DownloadManager extends ApiRepository<FileApi> {
         }
 
         @Override
-        public void a(@NotNull f_2<IDownloadInfo> e) throws IOException {
+        public void subscribe(@NotNull ObservableEmitter<IDownloadInfo> e) throws IOException {
 
             final String urls = info.getUrl();
             long breakPoints = info.getProgress();

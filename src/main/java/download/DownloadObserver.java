@@ -6,11 +6,11 @@ import app.util2.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import nh.i_2;
+import io.reactivex.Observer;
 
-import oh.c_2;
+import io.reactivex.disposables.Disposable;
 
-public final class DownloadObserver implements i_2<IDownloadInfo> {
+public final class DownloadObserver implements Observer<IDownloadInfo> {
 
     public final String tag = "IDownloadObserver";
     public IDownloadInfo currentInfo;
@@ -55,7 +55,7 @@ public final class DownloadObserver implements i_2<IDownloadInfo> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         Intrinsics.checkNotNullParameter(d,"d");
         Logger.log(tag + " onSubscribe()");
         callback.onSubscribe(d);

@@ -1,5 +1,6 @@
 package interceptor;
 
+import java.io.IOException;
 import android.text.TextUtils;
 
 import app.util2.Logger;
@@ -17,7 +18,7 @@ public class AigcAuthInterceptor implements Interceptor {
      * Sends clientId and sign only when a sign is stored; otherwise the request passes unchanged.
      */
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         String sign = AppSettings.getInstance().getBdaigcSign();
         String clientId = AppSettings.getInstance().getBdaigcClientId();
         // The sign is masked in the log, but the client id is logged as it is.

@@ -1,5 +1,6 @@
 package interceptor;
 
+import java.io.IOException;
 import android.text.TextUtils;
 
 import app.util2.Logger;
@@ -16,7 +17,7 @@ import app.storage.AppSettings;
 public class AuthInterceptor implements Interceptor {
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         String token = AppSettings.getInstance().getChatGptToken();
         String clientId = AppSettings.getInstance().getChatGptClientId();
         String deviceId = AppSettings.getInstance().getChatGptDeviceId();

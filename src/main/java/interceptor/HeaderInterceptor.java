@@ -1,5 +1,6 @@
 package interceptor;
 
+import java.io.IOException;
 import net.ellazo.HttpClientManager;
 
 import app.util2.Logger;
@@ -40,7 +41,7 @@ public class HeaderInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         Request original = chain.request();
         Request.Builder request = original.newBuilder();
 

@@ -1,5 +1,6 @@
 package interceptor;
 
+import java.io.IOException;
 import android.text.TextUtils;
 
 import app.util2.Logger;
@@ -16,7 +17,7 @@ import app.storage.AppSettings;
 public class ImageAuthInterceptor implements Interceptor {
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         String sign = AppSettings.getInstance().getBdaigcImageSign();
         // With an empty sign, the request passes without these headers.
         if (!TextUtils.isEmpty(sign)) {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.xj.keeplive.entity.KeepLiveConfig;
 
-import f8.JsonSerializer;
+import json.JsonSerializer;
 import qi.ArgChecks;
 
 public final class KeepLiveUtilsKt {

@@ -10,7 +10,7 @@ import ble.callback2.StreamListener;
 
 import com.rd.rdnordic.platform.jieli.JieliRecordManager;
 
-import f8.e_2;
+import com.google.gson.Gson;
 
 import app.util2.Logger;
 
@@ -45,7 +45,7 @@ public class SpeechRecognizer implements StreamListener {
             public void onPartial(String content) {
                 Logger.log(TAG + " onRecognizeClosed content:" + content);
                 // Content that parses to null is logged and skipped.
-                ErrorResult  chatRecognizeBean = new e_2().i(content, ErrorResult .class);
+                ErrorResult  chatRecognizeBean = new Gson().fromJson(content, ErrorResult .class);
                 if (chatRecognizeBean == null) {
                     Logger.log(TAG + " chatRecognizeBean = null");
                     return;

@@ -9,7 +9,7 @@ import app.async.LookupCallback;
 import app.async.RxAsyncHelper;
 import app.task.TaskList;
 
-import f8.e_2;
+import com.google.gson.Gson;
 
 import app.util2.Logger;
 
@@ -80,9 +80,9 @@ public class TtsAudioManager {
      * this argument. So prepareLongText and setToken must come first.
      */
     public void synthesizeLongText(String json, String token) {
-        RxAsyncHelper.execute(new LookupCallback<String>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<String>() {
             @Override
-            public String doInBackground(String s) {
+            public String lookup(String s) {
                 RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
 
                 Request request = new Request.Builder()
@@ -99,8 +99,8 @@ public class TtsAudioManager {
                     // Only the first line of the body is parsed.
                     String responseBody = reader.readLine();
                     Logger.logDetail("longText2Audio getAudio content:" + responseBody);
-                    e_2 jsonParser = new e_2();
-                    TaskList mResponseBody = jsonParser.i(responseBody, TaskList.class);
+                    Gson jsonParser = new Gson();
+                    TaskList mResponseBody = jsonParser.fromJson(responseBody, TaskList.class);
                     if (mResponseBody.getTasks() != null && !mResponseBody.getTasks().isEmpty()) {
                         Logger.log(TAG + " getAudio isRunning():" + mResponseBody.getTasks().get(0).isRunning());
                         if (mResponseBody.getTasks().get(0).isRunning()) {
@@ -220,9 +220,9 @@ public class TtsAudioManager {
     public void synthesizeShortText(String tex, String token, String cuid) {
         Logger.log("shortText2Audio text:" + tex + " deviceId:" + cuid);
         this.startTime = System.currentTimeMillis();
-        RxAsyncHelper.execute(new LookupCallback<byte[]>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<byte[]>() {
             @Override
-            public byte[] doInBackground(String s) {
+            public byte[] lookup(String s) {
                 // Text, token and cuid are URL-encoded; the other form fields are the same for
                 // every request.
                 RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "tex="+Uri.encode(tex)+"&tok="+Uri.encode(token)+"&cuid=" +Uri.encode(cuid)+ "&ctp=1&lan=zh&spd=5&pit=5&vol=5&per=0&aue=6");

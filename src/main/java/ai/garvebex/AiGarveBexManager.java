@@ -55,7 +55,7 @@ import app.storage.AppSettings;
 import app.watchfile.api.WatchFileBridge;
 import ai.image.view.AiImageView;
 import nordic.command.NordicCommandSender;
-import dialoption.WatchDailOptionPresenter;
+import presenter.WatchDailOptionPresenter;
 import speech.SpeechRecognizer;
 import tts.TtsAudioManager;
 
@@ -319,7 +319,7 @@ public class AiGarveBexManager implements SpeechRecognizer.SpeechCallback, Watch
 
     }
 
-    public final void dismissLoading2() {
+    public final void dismissLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -413,7 +413,7 @@ public class AiGarveBexManager implements SpeechRecognizer.SpeechCallback, Watch
      */
     public final void sendChatMessage(String content) {
         if (voiceManager != null) {
-            voiceManager.speakText(content, AppSettings.getInstance().getBaiduAsrToken(), deviceId);
+            voiceManager.synthesizeText(content, AppSettings.getInstance().getBaiduAsrToken(), deviceId);
         }
     }
 
@@ -428,7 +428,7 @@ public class AiGarveBexManager implements SpeechRecognizer.SpeechCallback, Watch
             content = content.substring(0, maxLength);
         }
         Logger.i("WatchRecordManager_ pushChatGPTMessageToDevice content:" + content);
-        NordicCommandSender.sendChatGptMessage(type, deviceRecordType, content);
+        NordicCommandSender.pushAIChatGPTMessage(type, deviceRecordType, content);
     }
 
     public Bitmap loadBackgroundBitmap() {
@@ -443,13 +443,13 @@ public class AiGarveBexManager implements SpeechRecognizer.SpeechCallback, Watch
     @Override
     public void showLoading() {
         Logger.i("WatchRecordManager_ onCreateImageFail");
-        dismissLoading2();
+        dismissLoading();
     }
 
     @Override
     public void onError2() {
         Logger.i("WatchRecordManager_ getImageFail");
-        dismissLoading2();
+        dismissLoading();
     }
 
     @Override
@@ -492,7 +492,7 @@ public class AiGarveBexManager implements SpeechRecognizer.SpeechCallback, Watch
 
     @Override
     public void onPushStart() {
-        dismissLoading2();
+        dismissLoading();
         // The full-size source image joins the local list under the spoken name, which also
         // notifies pushListener.
         addLocalGarveBex(sourceImagePath, dialName);
@@ -504,7 +504,7 @@ public class AiGarveBexManager implements SpeechRecognizer.SpeechCallback, Watch
 
     @Override
     public void onPushFinish() {
-        dismissLoading2();
+        dismissLoading();
         imageGenerator.setViewState(5);
         pushing = false;
     }
@@ -523,20 +523,24 @@ public class AiGarveBexManager implements SpeechRecognizer.SpeechCallback, Watch
     }
 
     @Override
-    public void onError() {
+    public void onDownloadError() {
 
+    }
+
+    @Override
+    public void showLoading2() {
     }
 
     @Override
     public void hideLoading() {
         Logger.i("WatchRecordManager_ onSendFileSuccess");
-        dismissLoading2();
+        dismissLoading();
     }
 
     @Override
     public void onFinish() {
         Logger.i("WatchRecordManager_ onSendFileFail");
-        dismissLoading2();
+        dismissLoading();
     }
 
 
@@ -816,7 +820,7 @@ public class AiGarveBexManager implements SpeechRecognizer.SpeechCallback, Watch
      * 表盘列表结果，取第一个表盘作为推送数据
      */
     @Override
-    public void onDialPageResult(GarveBexPageRes garveBexPageRes) {
+    public void showDialPageResult(GarveBexPageRes garveBexPageRes) {
         ArrayList<DialData> data = garveBexPageRes.getData();
         // The first dial of the page is the template for the push. An empty page leaves dialData
         // and watchPushData as they were.
@@ -946,7 +950,7 @@ public class AiGarveBexManager implements SpeechRecognizer.SpeechCallback, Watch
         // Value 0 closes the dialog, 1 starts image generation with the spoken dialName and
         // current styleCode, 2 pushes the held image. Other values do nothing.
         if (aiGarveBexEvent.getValue() == 0) {
-            dismissLoading2();
+            dismissLoading();
         } else if (aiGarveBexEvent.getValue() == 1) {
             // The dialog is built on the application context and needs overlay permission. Without
             // it no dialog shows and no image is requested.

@@ -1,9 +1,9 @@
 package app.account;
 
 import app.ble.service.BleServiceLauncher;
-import app.json.JsonSerializer;
+import json.JsonSerializer;
 import app.mvp.BasePresenter;
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 import app.repository.FileUploader;
 import app.repository.UserRepository;
 import app.util2.Logger;
@@ -150,7 +150,7 @@ public class AccountPresenter extends BasePresenter<OperationCallback, AccountPr
     }
 
     public void cancelAccount(String code) {
-        UserBean user = view.getAppPrefs().getUser();
+        UserBean user = view.getDialManager().getUser();
         if (user != null) {
             AccountCancellationReq req = new AccountCancellationReq();
             req.setUserId(user.getUserId());
@@ -209,7 +209,7 @@ public class AccountPresenter extends BasePresenter<OperationCallback, AccountPr
                         if (!response.getData()) {  //未注册
                             sendVerifyCode(user);
                         } else { //已经注册
-                            view.onStart();
+                            view.onUserExists();
                         }
                     } else {
                         if (response.getData()) {  //已经注册
@@ -231,8 +231,8 @@ public class AccountPresenter extends BasePresenter<OperationCallback, AccountPr
     }
 
     public void refreshBleDevice() {
-        if (view.isBleConnected()) {
-            BleServiceLauncher.sendUnbind(view.getContext2(), view.getBleHelper().getBleBase());
+        if (view.getChangesDeviceEvent() != null && view.getChangesDeviceEvent().getBleStatus().isAuthenticated()) {
+            BleServiceLauncher.sendUnbind(view.getContext2(), view.getChangesDeviceEvent().getBleBase());
         }
     }
 
@@ -242,7 +242,7 @@ public class AccountPresenter extends BasePresenter<OperationCallback, AccountPr
      */
     public final void updateProfile(final UserBean user) {
         UserUpdateReq req = new UserUpdateReq();
-        req.setGender(user.getGradeId());
+        req.setGender(user.getSex());
         req.setGoalNum(user.getStep_goal());
         req.setHeight(user.getHeight());
         req.setNickname(user.getNickName());
@@ -311,14 +311,14 @@ public class AccountPresenter extends BasePresenter<OperationCallback, AccountPr
      * @param data 登录成功之后返回的用户相关数据
      */
     public final void saveLoginData(UserLoginData data) {
-        UserBean user = view.getAppPrefs().getUser();
+        UserBean user = view.getDialManager().getUser();
         user.setUserId(data.getUserId());
         user.setAccount(data.getUserName());
         user.setToken(data.getToken());
         user.setNickName(ValueUtils.isEmptyString(user.getNickName()) ? data.getNickname() : user.getNickName());
         user.setPlatform("0");
-        view.getAppPrefs().saveUser(user);
-        view.saveToken(user.getToken());
+        view.getDialManager().saveUser(user);
+        view.onWarning(user.getToken());
         uploadAvatar(user);
     }
 

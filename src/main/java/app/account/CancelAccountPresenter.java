@@ -2,7 +2,7 @@ package app.account;
 
 import app.data.AppPrefs;
 import app.mvp.BasePresenter;
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 import app.repository.UserRepository;
 
 import callback.FailCallback;
@@ -20,7 +20,7 @@ public class CancelAccountPresenter extends BasePresenter<FailCallback, CancelAc
     }
 
     public void deleteAccount() {
-        AppPrefs appPrefs = view.getAppPrefs();
+        AppPrefs appPrefs = view.getDialManager();
         if (appPrefs != null) {
             UserBean user = appPrefs.getUser();
             if (user != null) {
@@ -62,7 +62,7 @@ public class CancelAccountPresenter extends BasePresenter<FailCallback, CancelAc
     }
 
     public void logout() {
-        view.onLogout();
+        view.onNoData();
     }
 
     @Override

@@ -24,9 +24,9 @@ public class CountryListPresenter extends BasePresenter<ListCallback, CountryLis
     }
 
     public void loadCountryList() {
-        RxAsyncHelper.execute(new LookupCallback<List<Country>>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<List<Country>>() {
             @Override
-            public List<Country> doInBackground(String param) {
+            public List<Country> lookup(String param) {
                 //加载本地ASSET数据
                 List<Country> list = new ArrayList<>(1);
                 JSONArray ja = ValueUtils.readJsonArrayAsset("country/country.json", view.getContext2());

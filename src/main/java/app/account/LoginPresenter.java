@@ -1,7 +1,7 @@
 package app.account;
 
 import app.mvp.BasePresenter;
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 import app.repository.UserRepository;
 import app.util2.Md5Utils;
 

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.binding.SearchDeviceItemBinding;
-import app.listener.ItemClickListener2;
+import listener.ItemClickListener2;
 
 public class BleDeviceAdapter extends RecyclerView.Adapter<BleDeviceAdapter.BleViewHolder> {
     /**

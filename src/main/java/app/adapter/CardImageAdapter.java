@@ -114,7 +114,7 @@ public class CardImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ItemColorBinding itemBinding = ItemColorBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        return new CardImageHolder(itemBinding.getRootView());
+        return new CardImageHolder(itemBinding.getRoot());
     }
 
     public class CardImageHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -124,7 +124,7 @@ public class CardImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public CardImageHolder(View v) {
             super(v);
             binding = ItemColorBinding.bind(v);
-            binding.getRootView().setOnClickListener(this);
+            binding.getRoot().setOnClickListener(this);
             selectedMark=v.findViewById(R.id.iv_selected);
             image=v.findViewById(R.id.bg);
         }
@@ -136,7 +136,7 @@ public class CardImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             CardImageItem item = items.get(position);
             selectedMark.setVisibility(item.isSelected() ? View.VISIBLE : View.GONE);
             // Loads the preview, not the image path.
-            ImageLoader.showImage(context,item.getPreview(),image);
+            ImageLoader.loadImage(context,item.getPreview(),image);
         }
 
         @Override

@@ -16,7 +16,7 @@ import com.rd.tengfei.ui.base.BaseActivity;
 import java.util.Locale;
 
 import app.ble4.BleConfig;
-import ble.JLWatchOp;
+import app.ble.service.DeviceEventDispatcher;
 import app.binding.AdapterAlarmClockBinding;
 import app.binding.NoAlarmBinding;
 import app.device.PickerOptions;
@@ -73,9 +73,9 @@ public class ClockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (holder instanceof  AddClockHolder){
                 // The "no alarm" hint shows only when there are no clocks.
                 if (clockBean.getClocks().size()>0) {
-                    ((AddClockHolder) holder).binding.noAlarmText.setVisibility(View.GONE);
+                    ((AddClockHolder) holder).binding.tvNoAlarm.setVisibility(View.GONE);
                 }else {
-                    ((AddClockHolder) holder).binding.noAlarmText.setVisibility(View.VISIBLE);
+                    ((AddClockHolder) holder).binding.tvNoAlarm.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -114,7 +114,7 @@ public class ClockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         clock.setClockCheck(isChecked);
                         // The watch is updated first. Local storage is saved only if the send
                         // succeeds; otherwise the model and switch are reverted.
-                        if (JLWatchOp.sendClocks(activity, activity.getRdApplication().getChangesDeviceEvent(), clockBean)) {
+                        if (DeviceEventDispatcher.sendClocks(activity, activity.getRdApplication().getChangesDeviceEvent(), clockBean)) {
                             ToastUtils.showSuccess(R.string.save_success);
                             activity.getDataManager().saveWatchClock(clockBean);
                         } else {
@@ -140,7 +140,7 @@ public class ClockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         private void onMoreClick(View view){
             dismissMenu();
-            listener.onMoreClick(position);
+            listener.onItemLongClick(position);
         }
 
         public final void dismissMenu() {

@@ -63,7 +63,7 @@ public class IconListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ActionViewHolder(@NonNull View itemView) {
             super(itemView);
             binding = FunctionItemBinding.bind(itemView);
-            binding.contentLayout.setOnClickListener(v -> onActionClick(v));
+            binding.layoutContent.setOnClickListener(v -> onActionClick(v));
         }
 
         private void onActionClick(View v) {
@@ -143,13 +143,13 @@ public class IconListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (holder instanceof ActionViewHolder) {
             ActionViewHolder h = (ActionViewHolder) holder;
-            h.binding.titleText.setText(item.getTitle());
-            h.binding.iconImage.setImageResource(item.getIconRes());
-            h.binding.pointImage.setVisibility(item.isPointVisible() ? View.VISIBLE : View.GONE);
+            h.binding.tvTitle.setText(item.getTitle());
+            h.binding.ivIcon.setImageResource(item.getIconRes());
+            h.binding.ivPoint.setVisibility(item.isPointVisible() ? View.VISIBLE : View.GONE);
 
             // Only the last row hides its divider; this method never shows it again.
             if (pos == items.size() - 1) {
-                h.binding.lineView.setVisibility(View.GONE);
+                h.binding.vLine.setVisibility(View.GONE);
             }
         } else if (holder instanceof IconViewHolder) {
             IconViewHolder h = (IconViewHolder) holder;

@@ -4,11 +4,11 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class InfinitePagerAdapter extends n_2 {
+public class InfinitePagerAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragments;
 
@@ -29,7 +29,7 @@ public class InfinitePagerAdapter extends n_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

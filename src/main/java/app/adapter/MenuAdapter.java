@@ -13,7 +13,7 @@ import com.rd.maxtop.mtwear.R;
 import java.util.List;
 
 import app.binding.ItemLangBinding;
-import app.listener.ItemClickListener2;
+import listener.ItemClickListener2;
 import app.status.StatusHolder;
 import app.util2.ValueUtils;
 
@@ -102,7 +102,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
             if (emptyString) {
                 return;
             }
-            listener.onItemClicked(getAbsoluteAdapterPosition());
+            listener.onItemClick(getAbsoluteAdapterPosition());
         }
 
         // 绑定数据

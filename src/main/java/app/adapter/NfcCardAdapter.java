@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.binding.NfcAddItemBinding;
 import app.binding.NfcCardItemBinding;
-import app.listener.ItemClickListener2;
+import listener.ItemClickListener2;
 
 public class NfcCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -119,7 +119,7 @@ public class NfcCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @Override
         public void onClick(View v) {
             if (itemClickListener != null) {
-                itemClickListener.onItemClicked(position);
+                itemClickListener.onItemClick(position);
             }
         }
     }

@@ -14,7 +14,7 @@ import com.rd.rdbluetooth.bean.notification.AppNotificationListBean;
 import java.util.ArrayList;
 
 import app.binding.NotificationItemBinding;
-import app.listener.ItemClickListener2;
+import listener.ItemClickListener2;
 
 /**
  * Row order is every entry of appList, then one "other" row at index appList.size(), then one row

@@ -154,9 +154,9 @@ public class QrAppAdapter extends RecyclerView.Adapter<QrAppAdapter.QrViewHolder
                 if (index < 0 || index >= itemTable.length) {
                     return;
                 }
-                binding.name.setText(itemTable[index][0]);
+                binding.tvName.setText(itemTable[index][0]);
                 binding.image.setBackgroundResource(itemTable[index][1]);
-                binding.container.setOnClickListener(this);
+                binding.root.setOnClickListener(this);
             }
             // Only the last row carries a footer message, chosen by type: none for "0", business
             // card text for "1", collection text for "2". Every other row hides it, because
@@ -164,16 +164,16 @@ public class QrAppAdapter extends RecyclerView.Adapter<QrAppAdapter.QrViewHolder
             if (position == items.length - 1) {
                 //为最后一个
                 if (type.equals("0")) {
-                    binding.message.setVisibility(View.GONE);
+                    binding.tvBtMsg.setVisibility(View.GONE);
                 } else if (type.equals("1")) {
-                    binding.message.setVisibility(View.VISIBLE);
-                    binding.message.setText(R.string.qr_code_business_card);
+                    binding.tvBtMsg.setVisibility(View.VISIBLE);
+                    binding.tvBtMsg.setText(R.string.qr_code_business_card);
                 } else if (type.equals("2")) {
-                    binding.message.setVisibility(View.VISIBLE);
-                    binding.message.setText(R.string.qr_code_collection);
+                    binding.tvBtMsg.setVisibility(View.VISIBLE);
+                    binding.tvBtMsg.setText(R.string.qr_code_collection);
                 }
             } else {
-                binding.message.setVisibility(View.GONE);
+                binding.tvBtMsg.setVisibility(View.GONE);
             }
         }
 

@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
-public class TabPagerAdapter extends q_2 {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     //配置Fragment
     public ArrayList<Fragment> fragments;
@@ -26,7 +26,7 @@ public class TabPagerAdapter extends q_2 {
 
     @NonNull
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

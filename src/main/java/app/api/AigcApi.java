@@ -7,7 +7,7 @@ import com.rd.rdhttp.bean.http.chatgpt.BaiduJobDetailReq;
 import com.rd.rdhttp.bean.http.chatgpt.BaiduJobDetailResData;
 import com.rd.rdhttp.bean.http.chatgpt.BaiduResponse;
 
-import app.reactive.g_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -25,17 +25,17 @@ public interface AigcApi {
      * 生成图片和任务查询
      */
     @POST("/botwatch/api/operation/aigc/job_detail")
-    g_2<BaiduResponse<BaiduJobDetailResData>> getJobDetail(@Body BaiduJobDetailReq body);
+    Observable<BaiduResponse<BaiduJobDetailResData>> getJobDetail(@Body BaiduJobDetailReq body);
 
     /**
      * 图片生成任务创建
      */
     @POST("/botwatch/api/operation/aigc/create_job")
-    g_2<BaiduResponse<BaiduCreateJobResData>> createJob(@Body BaiduCreateJobReq body);
+    Observable<BaiduResponse<BaiduCreateJobResData>> createJob(@Body BaiduCreateJobReq body);
 
     /**
      * ChatGPT任务创建以及流式返回
      */
     @POST("/botwatch/api/operation/aigc/stream/dcschat")
-    g_2<ResponseBody> streamChat(@Body BaiduChatGPTReq body);
+    Observable<ResponseBody> streamChat(@Body BaiduChatGPTReq body);
 }

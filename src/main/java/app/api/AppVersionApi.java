@@ -3,7 +3,7 @@ package app.api;
 import com.rd.rdhttp.bean.Response;
 import com.rd.rdhttp.bean.http.app.AppVersionResBean;
 
-import app.reactive.g_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -17,5 +17,5 @@ public interface AppVersionApi {
      * 版本检测
      */
     @GET("/api/version/open/checkApp")
-    g_2<Response<AppVersionResBean>> checkAppVersion(@Query("type") int type, @Query("version") String version, @Query("app") String app);
+    Observable<Response<AppVersionResBean>> checkAppVersion(@Query("type") int type, @Query("version") String version, @Query("app") String app);
 }

@@ -2,7 +2,7 @@ package app.api;
 
 import com.rd.rdhttp.bean.Response;
 
-import app.reactive.g_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
@@ -23,7 +23,7 @@ public interface AvatarApi {
      */
     @Multipart
     @POST("/api/user/auth/avatar")
-    g_2<Response<String>> uploadAvatar(@Part MultipartBody.Part param);
+    Observable<Response<String>> uploadAvatar(@Part MultipartBody.Part param);
 
     @Streaming
     @GET

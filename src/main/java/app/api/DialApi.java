@@ -8,7 +8,7 @@ import com.rd.rdhttp.bean.http.garvebex.DialMarketListRes;
 import com.rd.rdhttp.bean.other.DialData;
 import com.rd.rdhttp.bean.other.DialPreviewData;
 
-import app.reactive.g_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -32,47 +32,47 @@ public interface DialApi {
      * 获取表盘列表数据
      */
     @GET("/api/dial/auth/getDialList")
-    g_2<Response<ArrayList<DialData>>> getDialList(@QueryMap Map<String, String> param);
+    Observable<Response<ArrayList<DialData>>> getDialList(@QueryMap Map<String, String> param);
 
     /**
      * 获取表盘分页数据
      */
     @GET("/api/dial/auth/page")
-    g_2<Response<List<DialData>>> getDialPage(@QueryMap Map<String, String> param);
+    Observable<Response<List<DialData>>> getDialPage(@QueryMap Map<String, String> param);
 
     /**
      * 获取表盘市场列表数据
      */
     @GET("/api/dial/auth/getDialMarketList")
-    g_2<Response<ArrayList<DialMarketListRes>>> getDialMarketList(@QueryMap Map<String, String> param);
+    Observable<Response<ArrayList<DialMarketListRes>>> getDialMarketList(@QueryMap Map<String, String> param);
 
     /**
      * 获取表盘Banner数据
      */
     @GET("/api/dial/auth/getDialBanner")
-    g_2<Response<ArrayList<DialBannerRes>>> getDialBanners(@Query("app") String app);
+    Observable<Response<ArrayList<DialBannerRes>>> getDialBanners(@Query("app") String app);
 
     /**
      * 获取表盘预览数据
      */
     @GET("/api/dial/auth/list")
-    g_2<Response<List<DialPreviewData>>> getDialPreview(@Query(value = "dialId",encoded = true) String dialId);
+    Observable<Response<List<DialPreviewData>>> getDialPreview(@Query(value = "dialId",encoded = true) String dialId);
 
     /**
      * 上报表盘下载统计
      */
     @POST("/api/dial/auth/downloadDial")
-    g_2<Response<String>> reportDialDownload(@Body DialDownloadStatisticsReq bean);
+    Observable<Response<String>> reportDialDownload(@Body DialDownloadStatisticsReq bean);
 
     /**
      * 查询默认表盘信息
      */
     @GET("/api/dial/auth/getDefaultDial")
-    g_2<Response<CustomDialDataRes>> getDefaultDial(@QueryMap Map<String, String> param);
+    Observable<Response<CustomDialDataRes>> getDefaultDial(@QueryMap Map<String, String> param);
 
     /**
      * 获取最新表盘数据
      */
     @GET("/api/dial/auth/new")
-    g_2<Response<ArrayList<DialData>>> getNewDials(@QueryMap Map<String, String> param);
+    Observable<Response<ArrayList<DialData>>> getNewDials(@QueryMap Map<String, String> param);
 }

@@ -15,7 +15,7 @@ import com.rd.rdhttp.bean.other.MetSettingData;
 import com.rd.rdhttp.bean.other.NfcCardImage;
 import com.rd.rdhttp.bean.other.WeatherData;
 
-import app.reactive.g_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -33,71 +33,71 @@ public interface MiscApi {
      * 获取Met设置
      */
     @GET("/api/system/open/getMet")
-    g_2<Response<List<MetSettingData>>> getMetSettings();
+    Observable<Response<List<MetSettingData>>> getMetSettings();
 
     /**
      * 天气查询
      */
     @POST("/api/weather/auth/3d")
-    g_2<Response<ArrayList<WeatherData>>> getWeather(@Body WeatherNowReq bean);
+    Observable<Response<ArrayList<WeatherData>>> getWeather(@Body WeatherNowReq bean);
 
     /**
      * 获取百度云的GPT对话Token
      */
     @POST("/api/dcschat/open/token")
-    g_2<Response<BaiduChatGPTTokenRes>> getChatGptToken(@Body BaiduChatGPTTokenReq bean);
+    Observable<Response<BaiduChatGPTTokenRes>> getChatGptToken(@Body BaiduChatGPTTokenReq bean);
 
     /**
      * 获取固件版本数据
      */
     @GET("/api/version/open/getFirmware")
-    g_2<Response<JLFirmwareRes>> getFirmware(@QueryMap Map<String, String> param);
+    Observable<Response<JLFirmwareRes>> getFirmware(@QueryMap Map<String, String> param);
 
     /**
      * 客户数据统计
      */
     @POST("/api/system/open/collect")
-    g_2<Response<String>> collectStatistics(@Body CustomerStatisticsBean bean);
+    Observable<Response<String>> collectStatistics(@Body CustomerStatisticsBean bean);
 
     /**
      * ALIPAY获取MAC地址
      */
     @GET("/api/system/open/getMac")
-    g_2<Response<AlipayMacBean>> getMacAddress(@QueryMap Map<String, String> param);
+    Observable<Response<AlipayMacBean>> getMacAddress(@QueryMap Map<String, String> param);
 
     /**
      * 获取设备NFC卡图片
      */
     @GET("/api/system/open/getDeviceImg")
-    g_2<Response<List<NfcCardImage>>> getDeviceImages(@QueryMap Map<String, String> param);
+    Observable<Response<List<NfcCardImage>>> getDeviceImages(@QueryMap Map<String, String> param);
 
     /**
      * 获取百度云的AI图像生成Sign数据
      */
     @POST("/api/dcschat/open/aiSign")
-    g_2<Response<BaiduAigcSignRes>> getAiSign();
+    Observable<Response<BaiduAigcSignRes>> getAiSign();
 
     /**
      * 检查是否有新版本
      */
     @GET("/api/version/open/updateVersion")
-    g_2<Response<FirmwareUpdateRes>> updateFirmwareVersion(@QueryMap Map<String, String> param);
+    Observable<Response<FirmwareUpdateRes>> updateFirmwareVersion(@QueryMap Map<String, String> param);
 
     /**
      * 获取百度云的语音识别Token
      */
     @POST("/api/dcschat/open/speechToken")
-    g_2<Response<BaiduChatGPTTokenRes>> getSpeechToken(@Body BaiduChatGPTTokenReq bean);
+    Observable<Response<BaiduChatGPTTokenRes>> getSpeechToken(@Body BaiduChatGPTTokenReq bean);
 
     /**
      * 获取设备信息
      */
     @GET("/api/system/open/deviceInfo")
-    g_2<Response<ConStateImageData>> getDeviceInfo(@Query("firmwareType") String firmwareType);
+    Observable<Response<ConStateImageData>> getDeviceInfo(@Query("firmwareType") String firmwareType);
 
     /**
      * 获取AI图生风格
      */
     @GET("/api/dial/auth/getAIStyle")
-    g_2<Response<List<AIImageStyleBean>>> getAiImageStyles(@QueryMap Map<String, String> param);
+    Observable<Response<List<AIImageStyleBean>>> getAiImageStyles(@QueryMap Map<String, String> param);
 }

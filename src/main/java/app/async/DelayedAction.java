@@ -2,7 +2,7 @@ package app.async;
 
 import java.util.concurrent.TimeUnit;
 
-import oh.c_2;
+import io.reactivex.disposables.Disposable;
 
 public class DelayedAction {
 
@@ -10,7 +10,7 @@ public class DelayedAction {
      * Set in onSubscribe, so calling scheduleDelayed again overwrites it and only the latest
      * subscription can be disposed.
      */
-    public c_2 disposable;
+    public Disposable disposable;
 
     /**
      * Does nothing when nothing was subscribed yet or it is already disposed.
@@ -22,11 +22,11 @@ public class DelayedAction {
     }
 
     public void scheduleDelayed(long taskDelay, final TickListener listener) {
-        nh.e_2.p(taskDelay, TimeUnit.MILLISECONDS)
-                .l(mh.b_2.c())
-                .a(new nh.i_2<Long>() {
+        io.reactivex.Observable.timer(taskDelay, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Long>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         DelayedAction.this.disposable = d;
                     }
 

@@ -2,8 +2,8 @@ package app.async;
 
 import app.util2.Logger;
 
-import nh.f_2;
-import nh.g_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * <br/>ClassName:RxAsyncHelper
@@ -18,8 +18,8 @@ public class RxAsyncHelper {
      * callback.onComplete is never called.
      */
     public static <T> void run(final ActionCallback callback) {
-        g_2 actionSource = f -> RxAsyncHelper.runAction(callback, f);
-        xh.a_2<T> subscriber = new xh.a_2<T>() {
+        ObservableOnSubscribe<T> actionSource = f -> RxAsyncHelper.runAction(callback, f);
+        io.reactivex.observers.DisposableObserver<T> subscriber = new io.reactivex.observers.DisposableObserver<T>() {
 
             @Override
             public void onNext(T t) {
@@ -36,14 +36,14 @@ public class RxAsyncHelper {
             }
         };
 
-        nh.e_2.c(actionSource).o(ai.a_2.b()).l(mh.b_2.c()).a(subscriber);
+        io.reactivex.Observable.create(actionSource).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     /**
      * The order matters: execute must finish before completion is signalled, or onComplete could
      * run before the work is done.
      */
-    public static void runAction(ActionCallback callback, f_2 f) {
+    public static void runAction(ActionCallback callback, ObservableEmitter<?> f) {
         callback.execute();
         f.onComplete();
     }
@@ -54,8 +54,8 @@ public class RxAsyncHelper {
      * itself does nothing.
      */
     public static <T, O> void getData(final TransformCallback<T, O> callback, final O data) {
-        g_2 actionSource = f -> RxAsyncHelper.transform(callback, data, f);
-        xh.a_2<T> subscriber = new xh.a_2<T>() {
+        ObservableOnSubscribe<T> actionSource = f -> RxAsyncHelper.transform(callback, data, f);
+        io.reactivex.observers.DisposableObserver<T> subscriber = new io.reactivex.observers.DisposableObserver<T>() {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
@@ -74,13 +74,13 @@ public class RxAsyncHelper {
 
         };
 
-        nh.e_2.c(actionSource).o(ai.a_2.b()).l(mh.b_2.c()).a(subscriber);
+        io.reactivex.Observable.create(actionSource).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     /**
      * Emits exactly one value, then completes.
      */
-    public static <T, O> void transform(TransformCallback<T, O> callback, O data, f_2 f) {
+    public static <T, O> void transform(TransformCallback<T, O> callback, O data, ObservableEmitter<T> f) {
         f.onNext(callback.transform(data));
         f.onComplete();
     }
@@ -90,8 +90,8 @@ public class RxAsyncHelper {
      * On error only a log entry is written, and callback.onComplete is not called.
      */
     public static <T> void getLookupData(final LookupCallback<T> callback, final String url) {
-        g_2 actionSource = f -> RxAsyncHelper.lookup(callback, url, f);
-        xh.a_2<T> subscriber = new xh.a_2<T>() {
+        ObservableOnSubscribe<T> actionSource = f -> RxAsyncHelper.lookup(callback, url, f);
+        io.reactivex.observers.DisposableObserver<T> subscriber = new io.reactivex.observers.DisposableObserver<T>() {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
@@ -109,10 +109,10 @@ public class RxAsyncHelper {
 
         };
 
-        nh.e_2.c(actionSource).o(ai.a_2.b()).l(mh.b_2.c()).a(subscriber);
+        io.reactivex.Observable.create(actionSource).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
-    public static <T> void lookup(LookupCallback<T> callback, String url, f_2 f) {
+    public static <T> void lookup(LookupCallback<T> callback, String url, ObservableEmitter<T> f) {
         f.onNext(callback.lookup(url));
         f.onComplete();
     }

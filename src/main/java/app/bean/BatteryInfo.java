@@ -16,8 +16,8 @@ import app.util2.ValueUtils;
 public class BatteryInfo extends BaseBean {
     public BatteryInfo(String[] cmd) {
         super(BeanType.Battery);
-        int value = ValueUtils.Int(cmd[2].split("\\|")[0]);
-        int errorCode = ValueUtils.Int(cmd[2].split("\\|")[1]);
+        int value = ValueUtils.parseIntSafe(cmd[2].split("\\|")[0]);
+        int errorCode = ValueUtils.parseIntSafe(cmd[2].split("\\|")[1]);
         setCharging(value);
         setStatus(errorCode);
         switch (value) {

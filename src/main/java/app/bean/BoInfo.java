@@ -23,7 +23,7 @@ public class BoInfo extends BaseBean {
         if (datas.length < 2)
             return;
         timestamp = DateUtils.parseDateTimeToMillis(datas[0]);
-        value = ValueUtils.Int(datas[1]);
+        value = ValueUtils.parseIntSafe(datas[1]);
     }
 
     public int getValue() {

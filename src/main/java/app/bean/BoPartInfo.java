@@ -26,7 +26,7 @@ public class BoPartInfo extends BaseBean {
                 return;
             BoPartItem item = new BoPartItem();
             item.setTimestamp(DateUtils.parseDateTimeToMillis(datas[0]));
-            item.setValue(ValueUtils.Int(datas[1]));
+            item.setValue(ValueUtils.parseIntSafe(datas[1]));
             items.add(item);
         }
     }

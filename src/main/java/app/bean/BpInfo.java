@@ -17,8 +17,8 @@ public class BpInfo extends BaseBean {
         if (datas.length < 3)
             return;
         timestamp = DateUtils.parseDateTimeToMillis(datas[0]);
-        systolic = ValueUtils.Int(datas[1]);
-        diastolic = ValueUtils.Int(datas[2]);
+        systolic = ValueUtils.parseIntSafe(datas[1]);
+        diastolic = ValueUtils.parseIntSafe(datas[2]);
     }
 
     public int getSystolic() {

@@ -26,8 +26,8 @@ public class BpPartInfo extends BaseBean {
                 return;
             BpPartItem item = new BpPartItem();
             item.setTimestamp(DateUtils.parseDateTimeToMillis(datas[0]));
-            item.setDiastolic(ValueUtils.Int(datas[1]));
-            item.setSystolic(ValueUtils.Int(datas[2]));
+            item.setDiastolic(ValueUtils.parseIntSafe(datas[1]));
+            item.setSystolic(ValueUtils.parseIntSafe(datas[2]));
             items.add(item);
         }
     }

@@ -9,7 +9,7 @@ import app.util2.ValueUtils;
 public class CameraInfo extends BaseBean {
     public CameraInfo(String[] cmd) {
         super(BeanType.Camera);
-        setState(ValueUtils.Int(cmd[2]));
+        setState(ValueUtils.parseIntSafe(cmd[2]));
     }
 
     public int getState() {

@@ -67,7 +67,7 @@ public class EcgPartInfo extends BaseBean {
                 }
                 for (int x = startIndex; x < split.length; ++x) {
                     if (x == startIndex) {
-                        int v = ValueUtils.Int(split[x]);
+                        int v = ValueUtils.parseIntSafe(split[x]);
                         sum += v;
                         samples.add(v);
                         if (max < v)
@@ -75,7 +75,7 @@ public class EcgPartInfo extends BaseBean {
                         if (min > v || min == 0)
                             min = v;
                     } else {
-                        int v = ValueUtils.Int(split[x]);
+                        int v = ValueUtils.parseIntSafe(split[x]);
                         extras.add(v);
                     }
                 }

@@ -12,9 +12,9 @@ public class EcgSendInfo extends BaseBean {
         String[] data = cmd[2].split("\\|");
         for (int i = 0; i < data.length; ++i) {
             if (i == 0)
-                sequence = ValueUtils.Int(data[i]);
+                sequence = ValueUtils.parseIntSafe(data[i]);
             else
-                samples.add(ValueUtils.Int(data[i]));
+                samples.add(ValueUtils.parseIntSafe(data[i]));
         }
     }
 

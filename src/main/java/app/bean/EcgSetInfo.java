@@ -7,7 +7,7 @@ public class EcgSetInfo extends BaseBean {
         super(BeanType.EcgSet);
         if (cmd.length < 3)
             return;
-        isEnabled = ValueUtils.Int(cmd[2]) == 1;
+        isEnabled = ValueUtils.parseIntSafe(cmd[2]) == 1;
     }
 
     public boolean isEnabled() {

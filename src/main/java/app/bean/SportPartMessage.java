@@ -1,7 +1,7 @@
 package app.bean;
 
 import app.util2.DateUtils;
-import util.LogUtils;
+import app.util2.Logger;
 import app.util2.TimeFormatUtils;
 import app.util2.ValueUtils;
 
@@ -35,7 +35,7 @@ public class SportPartMessage extends BaseBean {
     public SportPartMessage(String[] data) {
         super(BeanType.SportPart);
 
-        LogUtils.e("SportPart:" + Arrays.toString(data));
+        Logger.e("SportPart:" + Arrays.toString(data));
 
         // Fixed indexes up to 15 are read, so the array needs at least 16 items.
         sportId = ValueUtils.parseIntSafe(data[5]);

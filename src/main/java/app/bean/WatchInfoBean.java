@@ -19,16 +19,16 @@ public class WatchInfoBean extends BaseBean {
                 String[] users = cmd[9].split("\\|");
                 if (users.length > 3) {
                     user = new MtkUserBean(
-                            ValueUtils.Int(users[0]),
-                            ValueUtils.Int(users[1]),
-                            ValueUtils.Int(users[2]),
-                            ValueUtils.Int(users[3])
+                            ValueUtils.parseIntSafe(users[0]),
+                            ValueUtils.parseIntSafe(users[1]),
+                            ValueUtils.parseIntSafe(users[2]),
+                            ValueUtils.parseIntSafe(users[3])
                     );
                 }
             }
             if (cmd.length > 12) {
-                int value = ValueUtils.Int(cmd[12].split("\\|")[0]);
-                int errorCode = ValueUtils.Int(cmd[12].split("\\|")[1]);
+                int value = ValueUtils.parseIntSafe(cmd[12].split("\\|")[0]);
+                int errorCode = ValueUtils.parseIntSafe(cmd[12].split("\\|")[1]);
                 switch (value) {
                     case 0:
                         setBatteryLevel(0);
@@ -62,24 +62,24 @@ public class WatchInfoBean extends BaseBean {
                 if (dd.length >= 6) {
                     autoHeart = new MtkAutoHeartBean(
                             dd[0].equals("1"),
-                            ValueUtils.Int(dd[1]),
-                            ValueUtils.Int(dd[2]),
-                            ValueUtils.Int(dd[3]),
-                            ValueUtils.Int(dd[4]),
-                            ValueUtils.Int(dd[5])
+                            ValueUtils.parseIntSafe(dd[1]),
+                            ValueUtils.parseIntSafe(dd[2]),
+                            ValueUtils.parseIntSafe(dd[3]),
+                            ValueUtils.parseIntSafe(dd[4]),
+                            ValueUtils.parseIntSafe(dd[5])
                     );
                 } else {
                     autoHeart = new MtkAutoHeartBean(false, 9, 0, 11, 0, 0);
                 }
             }
             if (cmd.length > 6)
-                stepGoal = ValueUtils.Int(cmd[6].split("\\|")[1]);
+                stepGoal = ValueUtils.parseIntSafe(cmd[6].split("\\|")[1]);
             if (cmd.length > 7)
-                sleepGoal = ValueUtils.Int(cmd[7]);
+                sleepGoal = ValueUtils.parseIntSafe(cmd[7]);
             if (cmd.length > 15)
-                heartGoal = ValueUtils.Int(cmd[15]);
+                heartGoal = ValueUtils.parseIntSafe(cmd[15]);
             if (cmd.length > 16)
-                bpGoal = ValueUtils.Int(cmd[16]);
+                bpGoal = ValueUtils.parseIntSafe(cmd[16]);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -290,4 +290,22 @@ public class WatchInfoBean extends BaseBean {
     public boolean bpOn = true;
     public boolean ecgOn = false;
     public boolean boOn = false;
+
+    /** The MTK info string carries an auto heart-rate window when the watch has one. */
+    public boolean isAutoHeart() {
+        return autoHeart != null;
+    }
+
+    /** The MTK info string has no weather, QR-code or BLE-bond switch. */
+    public boolean isWeather() {
+        return false;
+    }
+
+    public boolean isQrCode() {
+        return false;
+    }
+
+    public boolean isBleBond() {
+        return false;
+    }
 }

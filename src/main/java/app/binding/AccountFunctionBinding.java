@@ -14,7 +14,7 @@ import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.CountrySelectView;
 import com.rd.tengfei.view.item.EditTextItem;
 import com.rd.tengfei.view.item.TitleBarItem;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All eight views of activity_account_function are required and kept. The title id comes from the

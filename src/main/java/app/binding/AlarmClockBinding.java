@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.item.TitleBarItem;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_alarm_clock. A built instance always has a non-null recyclerView and

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yalantis.ucrop.R;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The plain R here is the imported library R. Only R.id.image resolves through it; the other ids

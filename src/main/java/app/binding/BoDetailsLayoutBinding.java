@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.chart.SimpleDataView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_bo_details_layout. Only the three-argument inflate is offered, so callers

@@ -17,7 +17,7 @@ import com.rd.tengfei.view.DataSelectView;
 import com.rd.tengfei.view.DateSelectShowView;
 import com.rd.tengfei.view.TimeSelectView;
 import com.rd.tengfei.view.item.TitleBarItem;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_femalehealth_setting layout. Only the eight views the screen

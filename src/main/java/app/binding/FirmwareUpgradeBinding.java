@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.WaveView;
 import com.rd.tengfei.view.item.TitleBarItem;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_firmware_upgrade layout. The field names keep the layout's id

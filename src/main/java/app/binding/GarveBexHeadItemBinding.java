@@ -9,7 +9,7 @@ import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.DialTitleView;
 import com.stx.xhb.androidx.XBanner;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for watch_dial_head_item. Only the three-argument inflate exists, so callers always

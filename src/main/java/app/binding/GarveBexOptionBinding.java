@@ -13,7 +13,7 @@ import com.rd.tengfei.view.item.TitleBarItem;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_watch_dial_option, with a RelativeLayout root. Its refresh header and

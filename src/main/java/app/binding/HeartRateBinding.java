@@ -10,7 +10,7 @@ import com.rd.tengfei.view.DateSelectSwitchView;
 import com.rd.tengfei.view.ViewPager.ControlViewpager;
 import com.rd.tengfei.view.item.TitleBarItem;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_heart_rate. A HeartRateBinding built through bind always has every

@@ -11,7 +11,7 @@ import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.DateSelectView;
 import com.rd.tengfei.view.item.TitleBarItem;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_history_ecg. Its date_select_view is a DateSelectView, while the heart rate

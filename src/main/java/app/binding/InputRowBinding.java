@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.rd.maxtop.mtwear.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an input row. root is the bound root view itself, cast to LinearLayout, not a

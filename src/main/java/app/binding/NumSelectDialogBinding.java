@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.rd.maxtop.mtwear.R;
 import com.rd.rdutils.view.pickerview.LoopView;
 import com.rd.tengfei.view.item.DialogTitlebarItem;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of the dialog_num_select layout. Both are required and both are kept.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.item.MenuItem;
 import com.rd.tengfei.view.item.TitleBarItem;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_personal_data layout. All seven menu items and the title bar are

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.item.TitleBarItem;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_qr_code_set. bind succeeds only when all nine looked-up ids are present.

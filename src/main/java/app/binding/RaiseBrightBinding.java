@@ -10,7 +10,7 @@ import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.item.MenuItem;
 import com.rd.tengfei.view.item.TitleBarItem;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_raise_bright. bind needs eight child ids, and seven of them are exposed as

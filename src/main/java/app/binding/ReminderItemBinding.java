@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rd.maxtop.mtwear.R;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate and no getRoot. It binds an existing view, and the root is cast but never stored.

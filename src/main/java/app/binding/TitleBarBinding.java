@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.rd.maxtop.mtwear.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a title bar. No root reference or getRoot is kept, only the three child views.

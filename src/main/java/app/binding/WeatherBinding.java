@@ -9,7 +9,7 @@ import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.item.MenuItem;
 import com.rd.tengfei.view.item.TitleBarItem;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_weather. Its title bar is looked up by weather_title, not title_bar_item.

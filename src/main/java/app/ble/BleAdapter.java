@@ -18,10 +18,13 @@ import com.rd.rdbluetooth.event.OtherEvent;
 import com.rd.rdbluetooth.main.BluetoothLeService;
 import com.rd.rdlitepal.db.WatchSportDB;
 import com.rd.rdnordic.bean.other.NordicPhoneSettingBean;
+import com.rd.rdnordic.platform.jieli.JieliBleUuids;
 import com.rd.rdnordic.platform.jieli.JieliUpgradeManager;
 
 import app.ble.service.DeviceEventDispatcher;
 import app.ble2.BleHelper;
+import app.ble4.BleConfig;
+import app.dfu.UuidFilter;
 import app.data.AppPrefs;
 import app.data.BondStatusManager;
 import app.data.PlatformConfig;
@@ -442,6 +445,10 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
         }
 
         scanManager = BluetoothHelper.getInstance();
+        // The scan tells the watch chips apart by these advertised service UUIDs.
+        MtkDeviceIdentity.setServiceUuids(BleConfig.getInstance().getServiceUuids());
+        UuidFilter.setFilterUuids(BleConfig.getInstance().getPrimaryUuids());
+        JieliBleUuids.setServiceUuidStrings(BleConfig.getInstance().getSecondaryUuids());
         bindingStore = AppPrefs.getInstance();
         BleBase bindingDevice = bindingStore.getBindingDevice();
         connectController = new BleScanner(this);
@@ -663,7 +670,7 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
     }
 
     public void scheduleScanStop(boolean isMcuScan) {
-        if (deviceEvent != null && deviceEvent.getBleBase() != null && !mcuManager.isDeviceLinked(deviceEvent.getBleBase().getAddress())) {
+        if (deviceEvent != null && deviceEvent.getBleBase() != null && !mcuManager.isConnectedTo(deviceEvent.getBleBase().getAddress())) {
             if (isMcuScan) {
                 // Schedules one more settings request after 8 s if the device is still not linked
                 // by then.

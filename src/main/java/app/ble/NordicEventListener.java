@@ -146,7 +146,7 @@ import app.util2.DateUtils;
 import app.util2.Logger;
 import app.util2.ValueUtils;
 import ble.callback2.StatusListener;
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import device.WatchCommand;
 import json.JsonSerializer;
 import nordic.command.NordicCommandSender;
@@ -207,7 +207,7 @@ public class NordicEventListener implements StatusListener {
                 session.postDeviceEvent(session.deviceEvent);
                 break;
             case 0:
-                session.mcuManager.reportState(2000);
+                session.mcuManager.requestMtu(2000);
                 break;
             case 1:
                 // A link to a device other than the expected one is reported with a code. The
@@ -219,7 +219,7 @@ public class NordicEventListener implements StatusListener {
                 } else if (bleBase.isJieLiDevice() && JieliUpgradeManager.getInstance().isUpgrading()) {
                     Logger.info("MyNordicListener CONNECTING 杰里OTA回连设备！ deviceAddress:" + deviceAddress);
                 } else {
-                    session.mcuManager.reportState(2001);
+                    session.mcuManager.requestMtu(2001);
                 }
                 break;
             case 2:
@@ -232,7 +232,7 @@ public class NordicEventListener implements StatusListener {
                 } else if (bleBase.isJieLiDevice() && JieliUpgradeManager.getInstance().isUpgrading()) {
                     Logger.info("MyNordicListener CONNECTED 杰里OTA回连设备！ deviceAddress:" + deviceAddress);
                 } else {
-                    session.mcuManager.reportState(2002);
+                    session.mcuManager.requestMtu(2002);
                 }
                 break;
             case 3:
@@ -249,7 +249,7 @@ public class NordicEventListener implements StatusListener {
                 } else if (bleBase.isJieLiDevice() && JieliUpgradeManager.getInstance().isUpgrading()) {
                     Logger.info("MyNordicListener AUTHENTICATED 杰里OTA回连设备！ deviceAddress:" + deviceAddress);
                 } else {
-                    session.mcuManager.reportState(2003);
+                    session.mcuManager.requestMtu(2003);
                 }
                 break;
             default:
@@ -488,7 +488,7 @@ public class NordicEventListener implements StatusListener {
                 batteryEvent.setLowPower(batteryResponse.getLowPower());
                 // Marks the battery as received so the event is not taken for an empty default.
                 batteryEvent.setBatteryGetted(true);
-                session.postBatteryEvent(batteryEvent);
+                session.postDeviceEvent(batteryEvent);
                 break;
             case Step:
                 StepResponse stepBean = (StepResponse) nordicBean;
@@ -502,8 +502,8 @@ public class NordicEventListener implements StatusListener {
                 localStepBean.setAddress(deviceAddress);
                 localStepBean.setWatchDate(stepBean.getTimestamp());
                 localStepBean.setWatchStep(stepBean.getSteps());
-                localStepBean.setWatchDistance(stepBean.getCalories());
-                localStepBean.setWatchCalorie(stepBean.getDistance());
+                localStepBean.setWatchDistance(stepBean.getDistance());
+                localStepBean.setWatchCalorie(stepBean.getCalories());
                 localStepBean.saveToDate();
                 EventUtils.post(new MySqlEvent(1001));
                 break;
@@ -600,7 +600,7 @@ public class NordicEventListener implements StatusListener {
                 // The pushed entry index comes from secondValue. This and the watch music event go
                 // through MessageBus, not EventUtils.
                 event.setIndex(addressBookPushBean.getSecondValue());
-                MessageBus.getDefault().post(event);
+                EventBus.getDefault().post(event);
                 break;
 
             case StepPart:
@@ -620,8 +620,8 @@ public class NordicEventListener implements StatusListener {
                         localStepPartBean.setAddress(deviceAddress);
                         localStepPartBean.setWatchDate(nordicStepPartData.getTimestamp());
                         localStepPartBean.setWatchStep(nordicStepPartData.getSteps());
-                        localStepPartBean.setWatchDistance(nordicStepPartData.getCalories());
-                        localStepPartBean.setWatchCalorie(nordicStepPartData.getDistance());
+                        localStepPartBean.setWatchDistance(nordicStepPartData.getDistance());
+                        localStepPartBean.setWatchCalorie(nordicStepPartData.getCalories());
                         localStepPartBean.saveToDate();
                     }
                 }
@@ -825,10 +825,10 @@ public class NordicEventListener implements StatusListener {
             case WatchMusic:
                 WatchMusicBean watchMusicBean = (WatchMusicBean) nordicBean;
                 MusicEvent musicEvent = new MusicEvent();
-                musicEvent.setMusicId(watchMusicBean.getMusicId());
-                musicEvent.setControlMusicState(watchMusicBean.getControlMusicState());
+                musicEvent.setMusicId(watchMusicBean.getTrack());
+                musicEvent.setControlMusicState(watchMusicBean.getVolume());
                 musicEvent.setPlayState(watchMusicBean.getPlayState());
-                MessageBus.getDefault().post(musicEvent);
+                EventBus.getDefault().post(musicEvent);
                 break;
             case BreatheInfo:
                 BreatheInfoResponse breatheInfoBean = (BreatheInfoResponse) nordicBean;
@@ -1047,14 +1047,14 @@ public class NordicEventListener implements StatusListener {
                 BSAutoMonitorBean autoMonitorBean = (BSAutoMonitorBean) nordicBean;
                 // Nothing is saved when the packet carries no data, so the stored auto-monitor
                 // setting stays as it was.
-                if (autoMonitorBean.hasData()) {
+                if (autoMonitorBean.getValid()) {
                     AutoMonitorBsBean autoMonitorBsBean = new AutoMonitorBsBean();
-                    autoMonitorBsBean.setCheck(autoMonitorBean.getCheck());
-                    autoMonitorBsBean.setStart_h(autoMonitorBean.getStartHour());
-                    autoMonitorBsBean.setStart_m(autoMonitorBean.getStartMinute());
-                    autoMonitorBsBean.setEnd_h(autoMonitorBean.getEndHour());
-                    autoMonitorBsBean.setStart_m(autoMonitorBean.getEndMinute());
-                    autoMonitorBsBean.setTime(autoMonitorBean.getInterval());
+                    autoMonitorBsBean.setCheck(autoMonitorBean.getEnabled());
+                    autoMonitorBsBean.setStart_h(autoMonitorBean.getMinValue());
+                    autoMonitorBsBean.setStart_m(autoMonitorBean.getMaxValue());
+                    autoMonitorBsBean.setEnd_h(autoMonitorBean.getLowLimit());
+                    autoMonitorBsBean.setEnd_m(autoMonitorBean.getHighLimit());
+                    autoMonitorBsBean.setTime(autoMonitorBean.getStep());
                     localStore.saveAutoMonitorBs(autoMonitorBsBean);
                 }
                 break;

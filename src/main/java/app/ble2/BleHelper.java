@@ -24,7 +24,7 @@ public class BleHelper {
     public static volatile BleHelper instance;
     public StatusListener callback;
     public BLEManager bleManager;
-    public NordicProtocol protocol;
+    public NordicSyncParser protocol;
     public int platform;
 
     /**
@@ -36,7 +36,7 @@ public class BleHelper {
         public void onStatus(int state) {
             super.onStatus(state);
             if (callback != null) {
-                callback.onStatusChanged(state);
+                callback.onNordicSignal(state);
             }
         }
 
@@ -44,7 +44,7 @@ public class BleHelper {
         public void onDeviceFound(BluetoothDevice device, int deviceState) {
             super.onDeviceFound(device, deviceState);
             if (callback != null) {
-                callback.onDeviceState(deviceState);
+                callback.onConnectionStateChanged(deviceState);
             }
         }
 
@@ -53,7 +53,7 @@ public class BleHelper {
             super.onCharacteristicRead(device, characteristic, data);
             // Only reads from UUID_THREE are parsed, and only once init has created the protocol.
             if (callback != null && protocol != null && characteristic != null && characteristic.equals(UuidFilter.UUID_THREE)) {
-                callback.onData(protocol.parse(data));
+                callback.onReceive(protocol.onBleData(data));
             }
         }
     };
@@ -96,7 +96,7 @@ public class BleHelper {
         // Does nothing until init has created the protocol; the same holds for setStateListener,
         // startSync and stopSync.
         if (protocol != null) {
-            protocol.setPushListener(l);
+            protocol.setDataListener(l);
         }
     }
 
@@ -108,14 +108,14 @@ public class BleHelper {
      */
     public void setStateListener(WatchDataListener l) {
         if (protocol != null) {
-            protocol.setDataListener(l);
+            protocol.setPushListener(l);
         }
     }
 
 
     public void addCallback(BleCallback l) {
         if (bleManager != null) {
-            bleManager.addCallback(l);
+            bleManager.writePacket(l);
         }
     }
 
@@ -131,13 +131,13 @@ public class BleHelper {
 
     public void stopSync() {
         if (protocol != null) {
-            protocol.stop();
+            protocol.stopSync();
         }
     }
 
     public void startSync() {
         if (protocol != null) {
-            protocol.start();
+            protocol.startListenSync();
         }
     }
 
@@ -150,7 +150,7 @@ public class BleHelper {
             return false;
         }
         this.setPlatform(platform);
-        return bleManager.withCommand(206)
+        return bleManager.setMtu(206)
                 .setUuids(UuidFilter.UUID_ONE, UuidFilter.UUID_TWO)
                 .connect2(address, name);
     }
@@ -159,7 +159,7 @@ public class BleHelper {
      * Requires init to have supplied a listener.
      */
     public void setAutoReconnect(boolean auto) {
-        callback.setAutoReconnect(auto);
+        callback.onSyncEnabledChanged(auto);
     }
 
 
@@ -171,7 +171,7 @@ public class BleHelper {
 
     public void requestMtu(int mtu) {
         if (bleManager != null) {
-            bleManager.requestMtu(mtu);
+            bleManager.disconnect(mtu);
         }
     }
 
@@ -201,7 +201,7 @@ public class BleHelper {
 
     public void init(Context context, StatusListener listener) {
         this.callback = listener;
-        protocol = new NordicProtocol(context, callback);
+        protocol = new NordicSyncParser(context, callback);
     }
 
     /**
@@ -238,7 +238,7 @@ public class BleHelper {
      */
     public void release() {
         if (protocol != null) {
-            protocol.close();
+            protocol.release();
             protocol = null;
         }
         callback = null;
@@ -253,7 +253,7 @@ public class BleHelper {
 
     public void removeCallback(BleCallback l) {
         if (bleManager != null) {
-            bleManager.removeCallback(l);
+            bleManager.handlePacket(l);
         }
     }
 

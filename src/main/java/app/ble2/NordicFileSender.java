@@ -15,7 +15,7 @@ import app.util2.Logger;
 import ble.callback2.ProgressListener;
 import ble.callback2.WatchDataListener;
 
-import checksum.ChecksumUtils;
+import support.ChecksumUtils;
 
 import com.rd.rdnordic.bean.other.NordicFileEntryBean;
 import com.rd.rdnordic.bean.other.NordicWatchPushBean;
@@ -98,7 +98,7 @@ public class NordicFileSender {
 
     private void notifyErrorUi() {
         if (sender != null) {
-            sender.onError();
+            sender.onFinish();
         }
     }
 
@@ -110,7 +110,7 @@ public class NordicFileSender {
 
     private void notifyFinishedUi() {
         if (sender != null) {
-            sender.onFinished();
+            sender.onStart();
         }
     }
 
@@ -276,7 +276,7 @@ public class NordicFileSender {
                 return null;
             }
             String hex = ByteUtils.bytesToHex(compressedData);
-            byte[] fileData = RuGarveBexNative.a(hex, bean.getStarted(), bean.getAccepted());
+            byte[] fileData = RuGarveBexNative.imageToBmpSafe(hex, bean.getStarted(), bean.getAccepted());
             NordicFileEntryBean fileBean = new NordicFileEntryBean();
             fileBean.setFileName("");
             fileBean.setDataBytes(fileData);

@@ -2,7 +2,7 @@ package app.ble2;
 
 import android.content.Context;
 
-import app.device.reply.DeviceSupportBean;
+import app.device.reply.BleCallback;
 import app.util2.Logger;
 
 import com.rd.rdnordic.bean.other.NordicPhoneSettingBean;
@@ -37,7 +37,7 @@ public class NordicSyncHelper {
      * Silently does nothing until init has supplied a context and settings, and again once the
      * context has been collected.
      */
-    public void syncDeviceData(DeviceSupportBean callback) {
+    public void syncDeviceData(BleCallback callback) {
         if (contextRef == null || phoneSetting == null || callback == null) {
             return;
         }

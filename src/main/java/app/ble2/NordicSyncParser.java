@@ -128,7 +128,7 @@ public class NordicSyncParser {
                     //同步超时
                     syncActive = false;
                     if (NordicSyncParser.this.callback != null) {
-                        NordicSyncParser.this.callback.onSyncStatus(new SyncBean(2, 100));
+                        NordicSyncParser.this.callback.onReceive(new SyncBean(2, 100));
                     }
                     NordicSyncParser.this.stopSync();
                     break;
@@ -364,68 +364,68 @@ public class NordicSyncParser {
             // query.
             if (totalSize > 0) {
                 if (!stepStarted) {
-                    callback.onSyncStatus(new SyncBean(1, getSyncPro()));
-                    NordicCommandSender.sendStateOne();
+                    callback.onReceive(new SyncBean(1, getSyncPro()));
+                    NordicCommandSender.sendStateOne2();
                 } else if (stepSize < stepMax) {
-                    callback.onSyncStatus(new SyncBean(1, getSyncPro()));
+                    callback.onReceive(new SyncBean(1, getSyncPro()));
                     NordicCommandSender.setAlarmSwitch(stepSize++);
                 } else if (!sleepStarted) {
                     NordicCommandSender.sendStateTwo();
                 } else if (sleepSize < sleepMax) {
-                    callback.onSyncStatus(new SyncBean(1, getSyncPro()));
+                    callback.onReceive(new SyncBean(1, getSyncPro()));
                     NordicCommandSender.setBrightness(sleepSize++);
                 } else if (!sportStarted) {
                     NordicCommandSender.sendStateFour();
                 } else if (sportSize < sportMax) {
-                    callback.onSyncStatus(new SyncBean(1, getSyncPro()));
+                    callback.onReceive(new SyncBean(1, getSyncPro()));
                     NordicCommandSender.setWearMode(sportSize++);
                 } else if (!heartStarted) {
                     NordicCommandSender.sendStateThree();
                 } else if (heartSize < heartMax) {
-                    callback.onSyncStatus(new SyncBean(1, getSyncPro()));
+                    callback.onReceive(new SyncBean(1, getSyncPro()));
                     NordicCommandSender.setGestureSwitch(heartSize++);
                 } else if (isBpSupported && !bpStarted) {
                     NordicCommandSender.sendStateFive();
                 } else if (bpSize < bpMax) {
-                    callback.onSyncStatus(new SyncBean(1, getSyncPro()));
+                    callback.onReceive(new SyncBean(1, getSyncPro()));
                     NordicCommandSender.setCallAlert(bpSize++);
                 } else if (isBloodOxygenSupported && !boStarted) {
                     NordicCommandSender.sendStateSix();
                 } else if (boSize < boMax) {
-                    callback.onSyncStatus(new SyncBean(1, getSyncPro()));
+                    callback.onReceive(new SyncBean(1, getSyncPro()));
                     NordicCommandSender.setFindPhoneMode(boSize++);
                 } else if (isTempSupported && !tempStarted) {
                     NordicCommandSender.sendStateSeven();
                 } else if (tempSize < tempMax) {
-                    callback.onSyncStatus(new SyncBean(1, getSyncPro()));
+                    callback.onReceive(new SyncBean(1, getSyncPro()));
                     NordicCommandSender.setLiftWake(tempSize++);
                 } else if (isEcgSupported && !ecgStarted) {
                     NordicCommandSender.sendStateEight();
                 } else if (ecgSize < ecgMax) {
-                    callback.onSyncStatus(new SyncBean(1, getSyncPro()));
+                    callback.onReceive(new SyncBean(1, getSyncPro()));
                     NordicCommandSender.setHeartRateAlarm(ecgSize++);
                 } else if (isBreathSupported && !breatheStarted) {
                     NordicCommandSender.sendStateNine();
                 } else if (breatheSize < breatheMax) {
-                    callback.onSyncStatus(new SyncBean(1, getSyncPro()));
+                    callback.onReceive(new SyncBean(1, getSyncPro()));
                     NordicCommandSender.setSpo2Switch(breatheSize++);
                 } else if (isBsSupported && !bsStarted) {
                     NordicCommandSender.sendStateTen();
                 } else if (bsSize < bsMax) {
-                    callback.onSyncStatus(new SyncBean(1, getSyncPro()));
+                    callback.onReceive(new SyncBean(1, getSyncPro()));
                     NordicCommandSender.setSportReminder(bsSize++);
                 } else if (isMetSupported && !metStarted) {
-                    callback.onSyncStatus(new SyncBean(1, getSyncPro()));
+                    callback.onReceive(new SyncBean(1, getSyncPro()));
                     NordicCommandSender.sendStateEleven();
                 } else if (metSize < metMax) {
-                    callback.onSyncStatus(new SyncBean(1, getSyncPro()));
+                    callback.onReceive(new SyncBean(1, getSyncPro()));
                     NordicCommandSender.setWristSwitch(metSize++);
                 } else {
-                    callback.onSyncStatus(new SyncBean(2, 1));
+                    callback.onReceive(new SyncBean(2, 1));
                     stopSync();
                 }
             } else {
-                callback.onSyncStatus(new SyncBean(2, 1));
+                callback.onReceive(new SyncBean(2, 1));
                 stopSync();
             }
         } else {
@@ -519,7 +519,7 @@ public class NordicSyncParser {
                                         bean = new BTInfoBean(intDataArr);
                                         return bean;
                                     case 12:
-                                        bean = new RecordStatusBean(intDataArr);
+                                        bean = new RecordStatusBean(rawData);
                                         return bean;
                                     case 13:
                                         bean = new WriteMacResponse(intDataArr);
@@ -576,7 +576,7 @@ public class NordicSyncParser {
                                         bean = new TakeMedicineBean2(rawData);
                                         return bean;
                                     case 19:
-                                        bean = new BSAutoMonitorBean(intDataArr);
+                                        bean = new BSAutoMonitorBean(rawData);
                                         return bean;
                                     case 20:
                                         bean = new BreatheInfoResponse(intDataArr);
@@ -585,13 +585,13 @@ public class NordicSyncParser {
                                         bean = new BSCalibrationBean2(rawData);
                                         return bean;
                                     case 25:
-                                        bean = new EcgSetBean(rawData);
+                                        bean = new EcgSetBean(intDataArr);
                                         return bean;
                                     case 30:
                                         bean = new QrCodeAppListResponse(rawData);
                                         return bean;
                                     case 31:
-                                        bean = new WatchMusicBean(rawData);
+                                        bean = new WatchMusicBean(intDataArr);
                                         return bean;
                                     default:
                                         break;
@@ -613,7 +613,7 @@ public class NordicSyncParser {
                                         // gets the default response.
                                         if (dataListener != null) {
                                             NordicWatchPushBean bean1 = new NordicWatchPushBean(intDataArr);
-                                            dataListener.onWatchPush(bean1);
+                                            dataListener.onServiceEvent(bean1);
                                         }
                                         break;
                                     case 51:
@@ -623,13 +623,13 @@ public class NordicSyncParser {
                                     case 68:
                                         if (pushListener != null) {
                                             PushFileStartBean startBean = new PushFileStartBean(intDataArr);
-                                            pushListener.onPushFileStart(startBean);
+                                            pushListener.startBuild(startBean);
                                         }
                                         break;
                                     case 69:
                                         if (pushListener != null) {
                                             NordicWatchPushBean bean1 = new NordicWatchPushBean(intDataArr);
-                                            pushListener.onWatchPushData(bean1);
+                                            pushListener.onServiceEvent(bean1);
                                         }
                                         break;
                                     default:

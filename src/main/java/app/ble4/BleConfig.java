@@ -78,4 +78,19 @@ public class BleConfig {
     public boolean isNotifyEnabled() {
         return true;
     }
+
+    /** Accounts (sign-in, registration, profile) are offered. */
+    public boolean isAccountEnabled() {
+        return true;
+    }
+
+    /** The vendor server keeps the account and profile. */
+    public boolean isCloudEnabled() {
+        return true;
+    }
+
+    /** No usage analytics are reported. */
+    public boolean isAnalyticsEnabled() {
+        return false;
+    }
 }

@@ -18,9 +18,9 @@ import com.rd.rdpresenter.bean.StepStatisticsBean;
 
 import json.JsonSerializer;
 
-import collections.CollectionUtils;
-import collections.ListCopies;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.util2.ValueUtils;
 import app.util2.DateUtils;
@@ -32,7 +32,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds chart point lists and step totals from the watch history tables. The single shared
@@ -46,17 +46,17 @@ public final class WatchChartData {
      * an empty list if the day has no blood pressure readings.
      */
     public final List<List<LineChartPoint>> getDayBloodPressureCharts(String address, String date, float chartHeight) {
-        Preconditions.requireNonNullParam(address, "address");
-        Preconditions.requireNonNullParam(date, "date");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(date, "date");
         ArrayList<List<LineChartPoint>> charts = new ArrayList<>();
-        List highPoints = ListUtils.toMutableList(CollectionUtils.emptyList());
-        List lowPoints = ListUtils.toMutableList(CollectionUtils.emptyList());
+        List highPoints = CollectionsKt.toMutableList(CollectionsKt.emptyList());
+        List lowPoints = CollectionsKt.toMutableList(CollectionsKt.emptyList());
         List dayBP = WatchBpDB.getDayBP(address, date);
         if (dayBP == null) {
-            return CollectionUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
         if (dayBP.isEmpty()) {
-            return CollectionUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
         // The end of day is 23:59:59 plus one second, which is the start of the next day. Each
         // window is [windowEnd - 60000, windowEnd), so the first one covers 23:59:00.000 up to but
@@ -67,7 +67,7 @@ public final class WatchChartData {
         // slots, so each slot picks up the next earlier minute with data. That gives at most 24
         // points, latest minute first.
         while (slot < 25 && !dayBP.isEmpty()) {
-            List window = CollectionUtils.emptyList();
+            List window = CollectionsKt.emptyList();
             List remaining = dayBP;
             // step back one minute at a time until a minute containing readings is found
             while (window.isEmpty() && !remaining.isEmpty()) {
@@ -78,7 +78,7 @@ public final class WatchChartData {
                     // The index is only counted here. It goes negative only after an int overflow,
                     // and then throwIndexOverflow is called.
                     if (index < 0) {
-                        CollectionUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     BPBean bean = (BPBean) o;
                     if (bean.getWatchDate() < windowEnd && bean.getWatchDate() >= windowEnd - 60000) {
@@ -86,7 +86,7 @@ public final class WatchChartData {
                     }
                     index = nextIndex;
                 }
-                window = ListUtils.plus(window, inWindow);
+                window = CollectionsKt.plus(window, inWindow);
                 // windowEnd moves back a minute even after a window has been found. That way the
                 // next slot starts below the minute just used and never averages it twice.
                 windowEnd -= (long) 60000;
@@ -138,22 +138,22 @@ public final class WatchChartData {
             slot++;
             dayBP = nextDayBP;
         }
-        List highChart = ListCopies.copyList(highPoints);
+        List highChart = CollectionsKt.toList(highPoints);
         int highIndex = 0;
         for (Object o : highChart) {
             int nextIndex = highIndex + 1;
             if (highIndex < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             ((LineChartPoint) o).setX(highIndex);
             highIndex = nextIndex;
         }
-        List lowChart = ListCopies.copyList(lowPoints);
+        List lowChart = CollectionsKt.toList(lowPoints);
         int lowIndex = 0;
         for (Object o : lowChart) {
             int nextIndex = lowIndex + 1;
             if (lowIndex < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             ((LineChartPoint) o).setX(lowIndex);
             lowIndex = nextIndex;
@@ -202,20 +202,20 @@ public final class WatchChartData {
      * line. The result has 24 points, or is an empty list when the day has no readings.
      */
     public final List<LineChartPoint> getDayBloodOxygenChart(String address, String date, float chartHeight) {
-        Preconditions.requireNonNullParam(address, "address");
-        Preconditions.requireNonNullParam(date, "date");
-        List points = ListUtils.toMutableList(CollectionUtils.emptyList());
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(date, "date");
+        List points = CollectionsKt.toMutableList(CollectionsKt.emptyList());
         List dayBO = WatchBoDB.getDayBO(address, date);
         if (dayBO == null) {
-            return CollectionUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
         if (dayBO.isEmpty()) {
-            return CollectionUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
         long windowEnd = DateUtils.parseDateTimeToMillis(date + " 23:59:59") + 1000;
         int slot = 1;
         while (slot < 25 && !dayBO.isEmpty()) {
-            List window = CollectionUtils.emptyList();
+            List window = CollectionsKt.emptyList();
             List remaining = dayBO;
             // step back one minute at a time until a minute containing readings is found
             while (window.isEmpty() && !remaining.isEmpty()) {
@@ -224,7 +224,7 @@ public final class WatchChartData {
                 for (Object o : remaining) {
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        CollectionUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     BOBean bean = (BOBean) o;
                     if (bean.getWatchDate() < windowEnd && bean.getWatchDate() >= windowEnd - 60000) {
@@ -232,7 +232,7 @@ public final class WatchChartData {
                     }
                     index = nextIndex;
                 }
-                window = ListUtils.plus(window, inWindow);
+                window = CollectionsKt.plus(window, inWindow);
                 windowEnd -= (long) 60000;
                 // drop the leading readings that are not before the new window end
                 ArrayList rest = new ArrayList<>();
@@ -270,12 +270,12 @@ public final class WatchChartData {
             slot++;
             dayBO = nextDayBO;
         }
-        List chart = ListCopies.copyList(points);
+        List chart = CollectionsKt.toList(points);
         int index = 0;
         for (Object o : chart) {
             int nextIndex = index + 1;
             if (index < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             ((LineChartPoint) o).setX(index);
             index = nextIndex;
@@ -309,8 +309,8 @@ public final class WatchChartData {
      * yields null or the sample list is null or empty.
      */
     public final List<LineChartPoint> getEcgChart(String ecgData, float chartHeight) {
-        Preconditions.requireNonNullParam(ecgData, "ecgData");
-        List points = ListUtils.toMutableList(CollectionUtils.emptyList());
+        Intrinsics.checkNotNullParameter(ecgData, "ecgData");
+        List points = CollectionsKt.toMutableList(CollectionsKt.emptyList());
         EcgDataBean ecgDataBean = new JsonSerializer().fromJson(ecgData, EcgDataBean.class);
         if (ecgDataBean != null) {
             Collection ecgList = ecgDataBean.getEcgList();
@@ -344,18 +344,18 @@ public final class WatchChartData {
                 for (Object o : recentEcg) {
                     int nextIndex = pointIndex + 1;
                     if (pointIndex < 0) {
-                        CollectionUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     Integer value = (Integer) o;
                     points.add(new LineChartPoint(pointIndex, value.intValue() + offset + 50));
                     pointIndex = nextIndex;
                 }
-                List chart = ListCopies.copyList(points);
+                List chart = CollectionsKt.toList(points);
                 int index = 0;
                 for (Object o : chart) {
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        CollectionUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     ((LineChartPoint) o).setX(index);
                     index = nextIndex;
@@ -384,7 +384,7 @@ public final class WatchChartData {
                 return chart;
             }
         }
-        return CollectionUtils.emptyList();
+        return CollectionsKt.emptyList();
     }
 
     /**
@@ -393,15 +393,15 @@ public final class WatchChartData {
      * data.
      */
     public final List<LineChartPoint> getDayHeartRateChart(String address, String date, float chartHeight) {
-        Preconditions.requireNonNullParam(address, "address");
-        Preconditions.requireNonNullParam(date, "date");
-        List points = ListUtils.toMutableList(CollectionUtils.emptyList());
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(date, "date");
+        List points = CollectionsKt.toMutableList(CollectionsKt.emptyList());
         List<HeartRateBean> dayHeartRateList = WatchHeartDB.getDayHeartRateList(address, date);
         if (dayHeartRateList == null) {
-            return CollectionUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
         if (dayHeartRateList.isEmpty()) {
-            return CollectionUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
         long windowEnd = DateUtils.parseDateTimeToMillis(date + " 23:59:59") + 1000;
         // only readings with a positive heart rate are charted
@@ -410,7 +410,7 @@ public final class WatchChartData {
         for (Object o : dayHeartRateList) {
             int nextIndex = filterIndex + 1;
             if (filterIndex < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             if (((HeartRateBean) o).getWatchHeartRate() > 0) {
                 validRates.add(o);
@@ -420,7 +420,7 @@ public final class WatchChartData {
         // validRates shrinks each slot, so the loop ends early once every positive reading has
         // been consumed.
         for (int slot = 1; slot < 25 && !validRates.isEmpty(); slot++) {
-            List window = CollectionUtils.emptyList();
+            List window = CollectionsKt.emptyList();
             ArrayList remaining = validRates;
             // step back one minute at a time until a minute containing readings is found
             while (window.isEmpty() && !remaining.isEmpty()) {
@@ -429,7 +429,7 @@ public final class WatchChartData {
                 for (Object o : remaining) {
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        CollectionUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     HeartRateBean bean = (HeartRateBean) o;
                     if (bean.getWatchDate() < windowEnd && bean.getWatchDate() >= windowEnd - 60000) {
@@ -437,7 +437,7 @@ public final class WatchChartData {
                     }
                     index = nextIndex;
                 }
-                window = ListUtils.plus(window, inWindow);
+                window = CollectionsKt.plus(window, inWindow);
                 windowEnd -= (long) 60000;
                 // drop the leading readings that are not before the new window end
                 ArrayList rest = new ArrayList<>();
@@ -474,12 +474,12 @@ public final class WatchChartData {
             }
             validRates = nextRates;
         }
-        List chart = ListCopies.copyList(points);
+        List chart = CollectionsKt.toList(points);
         int index = 0;
         for (Object o : chart) {
             int nextIndex = index + 1;
             if (index < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             ((LineChartPoint) o).setX(index);
             index = nextIndex;
@@ -511,8 +511,8 @@ public final class WatchChartData {
      * come from whichever source has the larger max step.
      */
     public final StepStatisticsBean fillStepStatistics(String address, StepStatisticsBean stepStatisticsBean) {
-        Preconditions.requireNonNullParam(address, "address");
-        Preconditions.requireNonNullParam(stepStatisticsBean, "statisticsBean");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(stepStatisticsBean, "statisticsBean");
         StepBean stepMax = WatchStepDB.getStepMax(address);
         // The slot-based summary spans a fixed start date through today.
         StepPartDayBean dayStepPartOfSlotWithCompensation = WatchStepDB.getDayStepPartOfSlotWithCompensation(address, "2010-01-01", DateUtils.getToday());
@@ -553,19 +553,19 @@ public final class WatchChartData {
      * temperature readings.
      */
     public final List<LineChartPoint> getDayTempChart(String address, String date, float chartHeight) {
-        Preconditions.requireNonNullParam(address, "address");
-        Preconditions.requireNonNullParam(date, "date");
-        List points = ListUtils.toMutableList(CollectionUtils.emptyList());
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(date, "date");
+        List points = CollectionsKt.toMutableList(CollectionsKt.emptyList());
         List dayTempList = WatchTempDB.getDayTempList(address, date);
         if (dayTempList == null) {
-            return CollectionUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
         if (dayTempList.isEmpty()) {
-            return CollectionUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
         long windowEnd = DateUtils.parseDateTimeToMillis(date + " 23:59:59") + 1000;
         for (int slot = 1; slot < 25 && !dayTempList.isEmpty(); slot++) {
-            List window = CollectionUtils.emptyList();
+            List window = CollectionsKt.emptyList();
             List remaining = dayTempList;
             // step back one minute at a time until a minute containing readings is found
             while (window.isEmpty() && !remaining.isEmpty()) {
@@ -574,7 +574,7 @@ public final class WatchChartData {
                 for (Object o : remaining) {
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        CollectionUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     TempBean bean = (TempBean) o;
                     if (bean.getWatchDate() < windowEnd && bean.getWatchDate() >= windowEnd - 60000) {
@@ -582,7 +582,7 @@ public final class WatchChartData {
                     }
                     index = nextIndex;
                 }
-                window = ListUtils.plus(window, inWindow);
+                window = CollectionsKt.plus(window, inWindow);
                 windowEnd -= (long) 60000;
                 // drop the leading readings that are not before the new window end
                 ArrayList rest = new ArrayList<>();
@@ -621,12 +621,12 @@ public final class WatchChartData {
             }
             dayTempList = nextTempList;
         }
-        List chart = ListCopies.copyList(points);
+        List chart = CollectionsKt.toList(points);
         int index = 0;
         for (Object o : chart) {
             int nextIndex = index + 1;
             if (index < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             ((LineChartPoint) o).setX(index);
             index = nextIndex;

@@ -31,7 +31,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.science.SleepScienceItem;
+import model.SleepScienceItem;
 
 /**
  * Blood oxygen for one day: the chart card, average and range values, and a legend of SpO2 bands.

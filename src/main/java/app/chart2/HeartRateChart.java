@@ -8,7 +8,7 @@ import com.rd.rdlitepal.bean.table.HeartRateBean;
 
 import app.util2.DateUtils;
 
-import f0.ColorResolver;
+import compat.ColorResolver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,11 +16,11 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import jj.Axis;
-import jj.AxisValue;
-import jj.Line;
-import jj.LineChartData;
-import jj.PointValue;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
 
 import lecho.lib.hellocharts.gesture.ContainerScrollType;
 import lecho.lib.hellocharts.gesture.ZoomType;

@@ -12,7 +12,7 @@ import app.util2.DateUtils;
 import app.util2.DensityUtils;
 import app.util2.ValueUtils;
 
-import f0.ColorResolver;
+import compat.ColorResolver;
 
 import gj.ValueFormatter;
 
@@ -21,11 +21,11 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import jj.Axis;
-import jj.AxisValue;
-import jj.Line;
-import jj.LineChartData;
-import jj.PointValue;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
 
 import lecho.lib.hellocharts.gesture.ContainerScrollType;
 import lecho.lib.hellocharts.gesture.ZoomType;

@@ -171,7 +171,7 @@ public class AppPrefs {
     }
 
 
-    public boolean saveGarveBexRadius(int radius) {
+    public boolean saveDialRadius(int radius) {
         return prefs.putValue("SP_GarveBex_Radius", radius);
     }
 
@@ -274,7 +274,7 @@ public class AppPrefs {
     /**
      * A null list returns false and leaves the previously saved list in place.
      */
-    public boolean saveAIGarveBexPushedList(List<AIGarveBexBean> list) {
+    public boolean saveAIGarveBexList(List<AIGarveBexBean> list) {
         if (list == null) return false;
         return prefs.putValue("SP_AIGarveBexPushedList", gson.toJson(list));
     }
@@ -348,7 +348,7 @@ public class AppPrefs {
         return prefs.putValue("SP_Cache_Device_Mac", bleBase.getAddress());
     }
 
-    public List<AIGarveBexBean> getAIGarveBexPushedList() {
+    public List<AIGarveBexBean> getAIGarveBexList() {
         String json = prefs.getValue("SP_AIGarveBexPushedList", "");
         // An empty stored string, including the unset default, yields a new empty list.
         if (ValueUtils.isEmptyString(json)) {

@@ -14,7 +14,7 @@ import app.util2.Logger;
 import app.util2.ValueUtils;
 import ble.callback.ScanCallback2;
 import bluetooth.manager.BluetoothHelper;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import receiver.ReceiverManager;
 
 /**

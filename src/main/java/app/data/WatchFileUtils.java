@@ -22,7 +22,7 @@ import app.watchfile.WatchFileEntry;
 
 import ble.callback2.CompleteListener;
 
-import app.json.JsonSerializer;
+import json.JsonSerializer;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -292,7 +292,7 @@ public class WatchFileUtils {
                 // Conversion works on the extracted file path. The entry must already be on disk
                 // from extractAll, and PNGs with a date color have been overwritten in place
                 // before this call.
-                watchPushManager.convertPhoto2(imgPath, new CompleteListener() {
+                watchPushManager.convertPhoto(imgPath, new CompleteListener() {
                     @Override
                     public void onComplete(String jeliPath) {
                         byte[] bytes = null;

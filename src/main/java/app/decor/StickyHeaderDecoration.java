@@ -165,7 +165,7 @@ public class StickyHeaderDecoration<Group, Child> extends RecyclerView.ItemDecor
 
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
 
-            int position = params.a();
+            int position = params.getViewLayoutPosition();
 
             if (groupTitles.containsKey(position)) {
                 int top = view.getTop() - params.topMargin;
@@ -174,7 +174,7 @@ public class StickyHeaderDecoration<Group, Child> extends RecyclerView.ItemDecor
                 int bottom = top - headerHeight;
 
                 canvas.drawRect(left, bottom, right, top, backgroundPaint);
-                String groupTitle = groupTitles.get(params.a()).toString();
+                String groupTitle = groupTitles.get(params.getViewLayoutPosition()).toString();
 
                 canvas.drawText(groupTitle, centerTitle ? (parent.getMeasuredWidth() / 2 - getTextHalfWidth(groupTitle)) : textX, bottom + textBaseline, textPaint);
             }

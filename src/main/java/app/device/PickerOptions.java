@@ -239,7 +239,7 @@ public class PickerOptions {
         ArrayList<String> distinctValues = new ArrayList<>();
 
         for (String heartRate : heartRateOptions) {
-            int convertedValue = DensityUtils.convertValue(ValueUtils.toInt(heartRate));
+            int convertedValue = DensityUtils.convertValue(ValueUtils.parseIntSafe(heartRate));
             if (distinctValues.isEmpty()) {
                 distinctValues.add(convertedValue + "");
             } else {
@@ -339,7 +339,7 @@ public class PickerOptions {
 
         String cleanInput = stringGhost.replaceAll(" ", "");
         String numOnly = cleanInput.replaceAll(context.getResources().getString(R.string.second), "");
-        return ValueUtils.toInt(numOnly);
+        return ValueUtils.parseIntSafe(numOnly);
     }
 
     /**

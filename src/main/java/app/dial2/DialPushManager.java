@@ -21,7 +21,7 @@ import com.rd.tengfei.ui.base.BaseActivity;
 import com.rd.tengfei.ui.garvebex.EditGarveBexActivity;
 import com.rd.tengfei.ui.garvebex.WatchPushActivity;
 
-import app.json.JsonSerializer;
+import json.JsonSerializer;
 
 import app.data.AppPrefs;
 
@@ -32,7 +32,7 @@ import java.util.Map;
 
 import app.image.ImageLoader;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * 单例管理类，用于管理表盘推送操作.

@@ -28,7 +28,7 @@ import app.picker.ResultCallback;
 
 import callbacks.StringListener;
 
-import app.widget.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Bottom dialog that reads a QR code from the camera scanner or from a picked image.
@@ -71,7 +71,7 @@ public class QrScanDialog extends BaseBottomDialog implements ResultCallback, Vi
             ToastUtils.showShort(R.string.qr_code_not_recognized);
             return;
         }
-        RxAsyncHelper.runAsync(new TransformCallback<Result, String>() {
+        RxAsyncHelper.getData(new TransformCallback<Result, String>() {
             @Override
             public Result transform(String inputData) {
                 // The first attempt decodes within 1080 x 1920.

@@ -13,20 +13,20 @@ import com.rd.tengfei.ui.useraccount.UserAccountUnity;
 
 import app.ble4.BleConfig;
 
-import http.ErrorHandler;
+import auth.TokenProvider;
 
 import toast.ToastUtils;
 
 /**
  * 异常处理
  */
-public class LoginErrorHandler implements ErrorHandler {
+public class LoginErrorHandler implements TokenProvider {
     /**
      * Acts only when auto-connect is on and the code is one of the four login errors. Returns true
      * only after redirecting to login, so false leaves the code to other handling.
      */
     @Override
-    public boolean handleError(int code) {
+    public boolean isTokenError(int code) {
         //登录相关的错误
         if (BleConfig.getInstance().isAutoConnect()
                 && (code == ErrorCode.NOT_LOGIN_ERROR.getCode()

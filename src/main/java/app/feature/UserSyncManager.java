@@ -26,7 +26,7 @@ import dialogqueue.DialogQueue;
 
 import app.event.CountHolder;
 
-import http.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.location2.LocationArea;
 
@@ -219,7 +219,7 @@ public class UserSyncManager {
             UserBean userBean = RDApplication.getInstance2().getSettings().getUser();
 
             UserUpdateReq userUpdateReq = new UserUpdateReq();
-            userUpdateReq.setGender(userBean.getGradeId());
+            userUpdateReq.setGender(userBean.getSex());
             userUpdateReq.setGoalNum(userBean.getStep_goal());
             userUpdateReq.setHeight(userBean.getHeight());
             userUpdateReq.setNickname(userBean.getNickName());

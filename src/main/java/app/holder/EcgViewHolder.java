@@ -12,7 +12,7 @@ import com.rd.tengfei.view.chart.LineChartView;
 
 import app.binding.EcgItemBinding;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
 public class EcgViewHolder extends BaseViewHolder {
     public final TextView valueView;
@@ -28,7 +28,7 @@ public class EcgViewHolder extends BaseViewHolder {
     public static void openDetail(Context context, View view) {
         // Opens the screen only while the BLE status is authenticated. Otherwise it shows a
         // not-connected toast.
-        if (((BaseFragmentActivity)context).getRdApplication().getBleManager().getBleStatus().isAuthenticated())
+        if (((BaseFragmentActivity)context).getRdApplication().getChangesDeviceEvent().getBleStatus().isAuthenticated())
             ((BaseFragmentActivity) context).startActivityAndFinish(EcgActivity.class, false);
         else
             ToastUtils.show(R.string.not_connected);

@@ -8,7 +8,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 
 import app.util2.ValueUtils;
-import f0.ColorResolver;
+import compat.ColorResolver;
 
 public class PressureLocator {
     public LocationCallback listener;

@@ -1,12 +1,12 @@
 package app.location2;
 
-import functions.NoArgFunction;
-import runtime.ArityLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-arity factory that instanceLazy uses. Each invoke builds a new LocationArea.
  */
-public final class InstanceFactory extends ArityLambda<LocationArea> implements NoArgFunction<LocationArea> {
+public final class InstanceFactory extends Lambda<LocationArea> implements Function0<LocationArea> {
 
     public static final InstanceFactory INSTANCE = new InstanceFactory();
 

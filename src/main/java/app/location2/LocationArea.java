@@ -2,8 +2,8 @@ package app.location2;
 
 import android.content.Context;
 
-import lazy.Lazy;
-import lazy.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Lazily created singleton; reach it through companion.getInstance(). Each requestArea call
@@ -53,6 +53,6 @@ public final class LocationArea {
         return instanceLazy;
     }
 
-    public static final Lazy<LocationArea> instanceLazy = LazyFactory.create(InstanceFactory.INSTANCE);
+    public static final Lazy<LocationArea> instanceLazy = LazyKt.lazy(InstanceFactory.INSTANCE);
 
 }

@@ -19,6 +19,8 @@ import app.util2.Logger;
  * fresh instance passes both checks on its first call.
  */
 public class QuickLocation {
+    /** How long a fetched weather report is reused (BluetoothLeService). */
+    public static final long WEATHER_VALID_TIME = 30 * 60 * 1000L;
 
     public final Context context;
     public final LocationCache locationCache;

@@ -4,22 +4,22 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.facebook.AccessToken;
-import com.facebook.login.w_2;
-import com.facebook.login.x_2;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.rd.rdhttp.bean.other.OtherLoginBackData;
 
 import app.util2.Logger;
 
 import java.util.Collections;
 
-import u4.j_2;
-import u4.m_2;
-import u4.p_2;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 
 public class FacebookLogin {
     public final Activity activity;
 
-    public final j_2 callbackManager;
+    public final CallbackManager callbackManager;
     public LoginCallback callback;
 
     /**
@@ -28,12 +28,12 @@ public class FacebookLogin {
      */
     public FacebookLogin(Activity act) {
         activity = act;
-        callbackManager = j_2.b_2.a();
+        callbackManager = CallbackManager.Factory.create();
 
-        w_2.m().y(callbackManager, new m_2<x_2>() {
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(x_2 result) {
-                AccessToken accessToken = result.a();
+            public void onSuccess(LoginResult result) {
+                AccessToken accessToken = result.getAccessToken();
                 // callback stays null until login is called, so results before that are ignored.
                 if (callback != null) {
                     callback.onSuccess(toLoginData(accessToken));
@@ -41,7 +41,7 @@ public class FacebookLogin {
             }
 
             @Override
-            public void a(p_2 exception) {
+            public void onError(FacebookException exception) {
                 Logger.error("RDFacebookLogin  " + exception.toString());
                 if (callback != null) {
                     callback.onFailure();
@@ -62,7 +62,7 @@ public class FacebookLogin {
      * Only the user id is filled; nickname and avatar are empty strings.
      */
     public final OtherLoginBackData toLoginData(AccessToken account) {
-        String id = account.p();
+        String id = account.getUserId();
         OtherLoginBackData data = new OtherLoginBackData();
         data.setUserId(id);
         data.setNickname("");
@@ -74,7 +74,7 @@ public class FacebookLogin {
      * Must be called from the activity's onActivityResult, or the registered callback never fires.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -82,10 +82,10 @@ public class FacebookLogin {
      */
     public void login(LoginCallback cb) {
         callback = cb;
-        w_2.m().t(activity, Collections.singletonList("public_profile"));
+        LoginManager.getInstance().logInWithReadPermissions(activity, Collections.singletonList("public_profile"));
     }
 
     public void logout() {
-        w_2.m().u();
+        LoginManager.getInstance().logOut();
     }
 }

@@ -7,15 +7,15 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.a_2;
-import com.rd.rdhttp.R;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.rd.maxtop.mtwear.R;
 import com.rd.rdhttp.bean.other.OtherLoginBackData;
 
-import h7.d_2;
+import com.google.android.gms.tasks.Task;
 
 import app.util2.Logger;
 
@@ -23,7 +23,7 @@ import java.util.Locale;
 
 public class GoogleLogin {
     public Activity activity;
-    public d6.a_2 signInClient;
+    public com.google.android.gms.auth.api.signin.GoogleSignInClient signInClient;
     public LoginCallback callback;
     public String appName = "";
 
@@ -34,10 +34,10 @@ public class GoogleLogin {
     public GoogleLogin(Activity act, int appNameRes) {
         activity = act;
         appName = act.getResources().getString(appNameRes);
-        GoogleSignInOptions gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.r)
-                .d(act.getResources().getString(R.string.google_client_id))
-                .b().a();
-        signInClient = a_2.a(act, gso);
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(act.getResources().getString(R.string.google_client_id))
+                .requestEmail().build();
+        signInClient = GoogleSignIn.getClient(act, gso);
     }
 
     /**
@@ -45,12 +45,12 @@ public class GoogleLogin {
      * becomes the text "null".
      */
     public final OtherLoginBackData toLoginData(GoogleSignInAccount account) {
-        String personName = account.i();
-        String personGivenName = account.l();
-        String personFamilyName = account.k();
-        String personEmail = account.j();
-        String personId = account.s();
-        Uri personPhotoUrl = account.v();
+        String personName = account.getDisplayName();
+        String personGivenName = account.getGivenName();
+        String personFamilyName = account.getFamilyName();
+        String personEmail = account.getEmail();
+        String personId = account.getId();
+        Uri personPhotoUrl = account.getPhotoUrl();
 
         // The avatar is an empty string when the account has no photo, so it is never null.
         String url = "";
@@ -61,8 +61,8 @@ public class GoogleLogin {
                 ""+personFamilyName + "\n  personEmail:" + personEmail + "\n  personId:" + personId + "\n  url:" + url);
         OtherLoginBackData data = new OtherLoginBackData();
         data.setAvatar(url);
-        data.setNickname(account.l()+" " + account.k());
-        data.setUserId(account.s());
+        data.setNickname(account.getGivenName()+" " + account.getFamilyName());
+        data.setUserId(account.getId());
         return data;
     }
 
@@ -70,8 +70,8 @@ public class GoogleLogin {
      * On failure a dialog is shown and false is returned; sign-in must not start then.
      */
     public final boolean checkPlayServices() {
-        f6.b_2 checker = f6.b_2.k();
-        int result = checker.e(activity);
+        com.google.android.gms.common.GoogleApiAvailability checker = com.google.android.gms.common.GoogleApiAvailability.getInstance();
+        int result = checker.isGooglePlayServicesAvailable(activity);
         // 0: Google Play services available
         if (result == 0) {
             return true;
@@ -93,9 +93,9 @@ public class GoogleLogin {
         Resources resources = activity.getResources();
         // Formatted with Locale.ENGLISH, with appName as the format argument.
         String errorTips = String.format(Locale.ENGLISH, resources.getString(
-                com.google.android.gms.base.R.string.common_google_play_services_install_text), appName);
+                com.rd.maxtop.mtwear.R.string.common_google_play_services_install_text), appName);
         new AlertDialog.Builder(activity).setCancelable(false)
-                .setTitle(resources.getString(com.google.android.gms.base.R.string.common_google_play_services_install_title))
+                .setTitle(resources.getString(com.rd.maxtop.mtwear.R.string.common_google_play_services_install_title))
                 .setMessage(errorTips)
                 .setPositiveButton(resources.getString(com.rd.rdlanguage.R.string.app_sure), GoogleLogin::dismissDialog).show();
     }
@@ -103,21 +103,21 @@ public class GoogleLogin {
      * The callback is stored before the check. When Play services are unavailable it stays set,
      * but no result is ever delivered.
      */
-    public void login(b_2<Intent> launcher, LoginCallback cb) {
+    public void login(ActivityResultLauncher<Intent> launcher, LoginCallback cb) {
         callback = cb;
         if (checkPlayServices()) {
-            Intent signInIntent = signInClient.p();
-            launcher.b(signInIntent);
+            Intent signInIntent = signInClient.getSignInIntent();
+            launcher.launch(signInIntent);
         }
     }
 
-    public static void onResult(d_2 task) {
+    public static void onResult(Task task) {
 
     }
 
     public void signIn() {
-        d_2<Void> task = signInClient.r();
-        task.a(activity, GoogleLogin::onResult);
+        Task<Void> task = signInClient.signOut();
+        task.addOnCompleteListener(activity, GoogleLogin::onResult);
     }
 
     /**
@@ -129,10 +129,10 @@ public class GoogleLogin {
             // Stays null when data is null, which leads to failure below.
             GoogleSignInAccount account = null;
             if (data != null) {
-                d_2<GoogleSignInAccount> task = a_2.c(data);
+                Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 try {
-                    account = task.f(g6.a_2.class);
-                } catch (g6.a_2 e) {
+                    account = task.getResult(com.google.android.gms.common.api.ApiException.class);
+                } catch (com.google.android.gms.common.api.ApiException e) {
                     Logger.error("RDGoogleLogin  signInResult:failed code=" + e.getStatusCode());
 
                     if (callback != null) {

@@ -8,7 +8,7 @@ import com.mediatek.wearable.u_2;
 import com.mediatek.wearable.w_2;
 import com.mediatek.wearable.x_2;
 import com.rd.rdmtk.R;
-import com.rd.rdmtk.utils.RDDefaultAlerter;
+import app.proximity.DefaultAlerter;
 import com.rd.rdmtk.utils.ipc.IpcManager;
 
 import app.util2.Logger;
@@ -159,7 +159,7 @@ public class MtkWearableManager {
     getWearableService().f(ExcdController.getInstance(context));
     getWearableService().f(SosController.getInstance());
     registerSmsHandler();
-    BleServerRegistry.getInstance().setAlerter(new RDDefaultAlerter(context));
+    BleServerRegistry.getInstance().setAlerter(new DefaultAlerter(context));
     getWearableService().F(connectionCallback);
     DeviceModeSwitch.registerBatteryListener(batteryCallback);
   }

@@ -30,7 +30,7 @@ import download.DownloadCallback;
 import download.DownloadManager;
 import json.JsonSerializer;
 import event.listener.StateListener;
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -125,7 +125,7 @@ public class BasePushDialPresenter<V extends GarveBexPushView, P extends BasePus
         //判断有无本地文件
         File zipFile = FileUtils.getZipFile(this.view.getContext2(), watchPushData.getDialId());
         if (isFileAndSameMd5(zipFile, watchPushData.getMd5())) {
-            RxAsyncHelper.execute(new TransformCallback<RuWatchEntryBean, WatchPushData>() {
+            RxAsyncHelper.getData(new TransformCallback<RuWatchEntryBean, WatchPushData>() {
                 @Override
                 public RuWatchEntryBean transform(WatchPushData data) {
                     RuWatchEntryBean ruWatchEntryBean = new RuWatchEntryBean();
@@ -214,7 +214,7 @@ public class BasePushDialPresenter<V extends GarveBexPushView, P extends BasePus
         File zipFile = FileUtils.getZipFile(this.view.getContext2(), watchPushData.getDialId());
         if (isFileAndSameMd5(zipFile, watchPushData.getMd5())) {
 
-            RxAsyncHelper.execute(new TransformCallback<RuWatchEntryBean, WatchPushData>() {
+            RxAsyncHelper.getData(new TransformCallback<RuWatchEntryBean, WatchPushData>() {
                 @Override
                 public RuWatchEntryBean transform(WatchPushData data) {
                     RuWatchEntryBean ruWatchEntryBean;
@@ -253,7 +253,7 @@ public class BasePushDialPresenter<V extends GarveBexPushView, P extends BasePus
         File zipFile = FileUtils.getZipFile(this.view.getContext2(), watchPushData.getDialId());
         if (isFileAndSameMd5(zipFile, watchPushData.getMd5())) {
 
-            RxAsyncHelper.execute(new TransformCallback<List<WatchFileEntry>, WatchPushData>() {
+            RxAsyncHelper.getData(new TransformCallback<List<WatchFileEntry>, WatchPushData>() {
                 @Override
                 public List<WatchFileEntry> transform(WatchPushData data) {
                     Logger.e("BasePushDialPresenter MTK param:" + new JsonSerializer().toJson(data));
@@ -349,7 +349,7 @@ public class BasePushDialPresenter<V extends GarveBexPushView, P extends BasePus
             Logger.d("BasePushDialPresenter init() JieliDevice");
             jlWatchPushManager = JLWatchPushManager.getInstance();
             jlWatchPushManager.attach(activity);
-            jlWatchPushManager.setPushListener(new JieliPushListener(view));
+            jlWatchPushManager.setProgressListener(new JieliPushListener(view));
         }
     }
 

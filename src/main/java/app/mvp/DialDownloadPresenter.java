@@ -5,7 +5,7 @@ import com.rd.rdhttp.download.IDownloadInfo;
 import download.DownloadCallback;
 import download.DownloadManager;
 
-import oh.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter whose view receives download success, error and a percentage progress for a single
@@ -16,7 +16,7 @@ public abstract class DialDownloadPresenter<V extends PushDialView, P extends Di
         super(view);
     }
 
-    private c_2 downloadDisposable;
+    private Disposable downloadDisposable;
 
     public void downloadFile(String url, String dialPath, String dialId) {
         // Each call registers a fresh listener, and every status it reports is forwarded to the
@@ -46,7 +46,7 @@ public abstract class DialDownloadPresenter<V extends PushDialView, P extends Di
         }
 
         @Override
-        public void onSubscribe(c_2 disposable) {
+        public void onSubscribe(Disposable disposable) {
             // Stores the handle of the most recent download; an earlier handle is overwritten.
             downloadDisposable = disposable;
         }

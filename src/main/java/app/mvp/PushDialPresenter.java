@@ -30,7 +30,7 @@ import ble.callback2.FlowListener;
 import download.DownloadCallback;
 import download.DownloadManager;
 import event.listener.StateListener;
-import oh.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -45,7 +45,7 @@ public class PushDialPresenter<V extends GarveBexPushView, P extends PushDialPre
     protected RuWatchPushUtils ruWatchPushUtils;
     protected MtkGarveBexUtils mtkGarveBexUtils;
     protected JLAIWatchPushManager jieLiPushManager;
-    protected c_2 downloadDisposable;
+    protected Disposable downloadDisposable;
     /**
      * Counts download attempts across all dials and calls. It is reset only when the limit in
      * downloadDialFile is reached.
@@ -111,7 +111,7 @@ public class PushDialPresenter<V extends GarveBexPushView, P extends PushDialPre
         if (fileAndSameMD5) {
             // pushData is passed as the argument below, so watchPushData and pushData inside the
             // callback are the same object.
-            RxAsyncHelper.execute(new TransformCallback<RuWatchEntryBean, WatchPushData>() {
+            RxAsyncHelper.getData(new TransformCallback<RuWatchEntryBean, WatchPushData>() {
                 @Override
                 public RuWatchEntryBean transform(WatchPushData watchPushData) {
 
@@ -121,10 +121,10 @@ public class PushDialPresenter<V extends GarveBexPushView, P extends PushDialPre
                     // In that case only an empty entry bean is returned.
                     if (jieLiPushManager != null) {
                         //设置替换表盘的id
-                        jieLiPushManager.setDialIndex(watchPushData.getCheckId());
+                        jieLiPushManager.setFileId(watchPushData.getCheckId());
 
                         if (!TextUtils.isEmpty(watchPushData.getCheckWatchName())) {
-                            jieLiPushManager.setDialName(watchPushData.getCheckWatchName());
+                            jieLiPushManager.setDialFileName(watchPushData.getCheckWatchName());
                         }
 
                         GarveBexBean garveBex = AppPrefs.getInstance().getGarveBex();
@@ -143,7 +143,7 @@ public class PushDialPresenter<V extends GarveBexPushView, P extends PushDialPre
                                 } else {
                                     split = new String[]{nordicCustomWatchId};
                                 }
-                                jieLiPushManager.onFileNamesReceived(Arrays.asList(split));
+                                jieLiPushManager.setWatchFileNames(Arrays.asList(split));
                             }
                         }
 
@@ -183,7 +183,7 @@ public class PushDialPresenter<V extends GarveBexPushView, P extends PushDialPre
 
                             // Replace mode is set for every custom dial, independent of
                             // isReplaceGarveBex, which travels separately in the element bean.
-                            jieLiPushManager.setReplaceMode(true);
+                            jieLiPushManager.setReplace(true);
                             jieLiPushManager.startAnalysis(ruWatchEntryBean
                                     , watchPushData.getImageLocal(), watchPushData.getPreviewImgPath(), garveBexElementBean);
 
@@ -195,9 +195,9 @@ public class PushDialPresenter<V extends GarveBexPushView, P extends PushDialPre
                             if (strings != null && strings.size() > 0) {
                                 String s = strings.get(0);
                                 if (pushData.isReplaceGarveBex()) {
-                                    jieLiPushManager.queryWatchThenReplace(s);
+                                    jieLiPushManager.getWatchList(s);
                                 } else {
-                                    jieLiPushManager.startPush2(s);
+                                    jieLiPushManager.startPush(s);
                                 }
                             }
                         }
@@ -212,7 +212,7 @@ public class PushDialPresenter<V extends GarveBexPushView, P extends PushDialPre
 
                 @Override
                 public void onComplete(RuWatchEntryBean result) {
-                    List<String> rtdJsonString = null;
+                    List<?> rtdJsonString = null;
                     // Guards against a null result from unzipDialWithAi.
                     if (result != null) {
                         rtdJsonString = result.getList();
@@ -232,7 +232,7 @@ public class PushDialPresenter<V extends GarveBexPushView, P extends PushDialPre
 
         boolean fileAndSameMD5 = isFileSameMd5(file, pushData.getMd5());
         if (fileAndSameMD5) {
-            RxAsyncHelper.execute(new TransformCallback<RuWatchEntryBean, WatchPushData>() {
+            RxAsyncHelper.getData(new TransformCallback<RuWatchEntryBean, WatchPushData>() {
                 @Override
                 public RuWatchEntryBean transform(WatchPushData watchPushData) {
 
@@ -286,7 +286,7 @@ public class PushDialPresenter<V extends GarveBexPushView, P extends PushDialPre
 
                 @Override
                 public void onComplete(RuWatchEntryBean watchEntryBean) {
-                    List<String> rtdJsonString = watchEntryBean.getList();
+                    List<?> rtdJsonString = watchEntryBean.getList();
 
                     view.onPushList(rtdJsonString);
                 }
@@ -301,10 +301,10 @@ public class PushDialPresenter<V extends GarveBexPushView, P extends PushDialPre
 
         boolean fileAndSameMD5 = isFileSameMd5(file, watchPushData.getMd5());
         if (fileAndSameMD5) {
-            RxAsyncHelper.execute(new TransformCallback<List<WatchFileEntry>, WatchPushData>() {
+            RxAsyncHelper.getData(new TransformCallback<List<WatchFileEntry>, WatchPushData>() {
                 @Override
                 public List<WatchFileEntry> transform(WatchPushData pushData) {
-                    Logger.error("BasePushDialPresenter MTK param:" + new f8.e_2().s(pushData));
+                    Logger.error("BasePushDialPresenter MTK param:" + new com.google.gson.Gson().toJson(pushData));
 
                     MtkWatchPushData mtkGarveBexParams = new MtkWatchPushData();
                     mtkGarveBexParams.setNumber(pushData.getNumber());
@@ -370,7 +370,7 @@ public class PushDialPresenter<V extends GarveBexPushView, P extends PushDialPre
                 }
 
                 @Override
-                public void onSubscribe(c_2 disposable) {
+                public void onSubscribe(Disposable disposable) {
                     downloadDisposable = disposable;
                 }
             });
@@ -406,8 +406,8 @@ public class PushDialPresenter<V extends GarveBexPushView, P extends PushDialPre
 
             jieLiPushManager = JLAIWatchPushManager.getInstance();
 
-            jieLiPushManager.attach(fragmentActivity, isSquareWatch);
-            jieLiPushManager.setPushListener(new WeakDialCallback(view));
+            jieLiPushManager.init(fragmentActivity, isSquareWatch);
+            jieLiPushManager.setFlowListener(new WeakDialCallback(view));
 
         }
     }

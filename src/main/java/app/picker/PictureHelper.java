@@ -134,10 +134,10 @@ public class PictureHelper {
         // frame. Otherwise the frame is white and visible.
         fileCropOptions.setCircleDimmedLayer(circleCrop);
         if (circleCrop) {
-            fileCropOptions.setCircleStrokeColor(f0.b_2.b(context, R.color.ps_color_white));
+            fileCropOptions.setCircleStrokeColor(androidx.core.content.ContextCompat.getColor(context, R.color.ps_color_white));
             fileCropOptions.setShowCropFrame(false);
         } else {
-            fileCropOptions.setCropFrameColor(f0.b_2.b(context, R.color.ps_color_white));
+            fileCropOptions.setCropFrameColor(androidx.core.content.ContextCompat.getColor(context, R.color.ps_color_white));
             fileCropOptions.setShowCropFrame(true);
         }
         fileCropOptions.setShowCropGrid(false);
@@ -146,9 +146,9 @@ public class PictureHelper {
         fileCropOptions.isForbidCropGifWebp(true);
         fileCropOptions.setHideBottomControls(true);
         fileCropOptions.setFreeStyleCropEnabled(false);
-        fileCropOptions.setStatusBarColor(f0.b_2.b(context, R.color.ps_color_black));
-        fileCropOptions.setToolbarColor(f0.b_2.b(context, R.color.ps_color_black));
-        fileCropOptions.setToolbarWidgetColor(f0.b_2.b(context, R.color.ps_color_white));
+        fileCropOptions.setStatusBarColor(androidx.core.content.ContextCompat.getColor(context, R.color.ps_color_black));
+        fileCropOptions.setToolbarColor(androidx.core.content.ContextCompat.getColor(context, R.color.ps_color_black));
+        fileCropOptions.setToolbarWidgetColor(androidx.core.content.ContextCompat.getColor(context, R.color.ps_color_white));
         return fileCropOptions;
     }
 
@@ -282,34 +282,34 @@ public class PictureHelper {
      */
     public final PictureSelectorStyle buildSelectorStyle(Context context) {
         TitleBarStyle titleBarStyle = new TitleBarStyle();
-        titleBarStyle.setTitleBackgroundColor(f0.b_2.b(context, R.color.ps_color_white));
+        titleBarStyle.setTitleBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.ps_color_white));
         titleBarStyle.setTitleDrawableRightResource(R.drawable.ps_ic_grey_arrow);
         titleBarStyle.setTitleLeftBackResource(R.drawable.ps_ic_black_back);
-        titleBarStyle.setTitleTextColor(f0.b_2.b(context, R.color.ps_color_black));
-        titleBarStyle.setTitleCancelTextColor(f0.b_2.b(context, R.color.ps_color_53575e));
+        titleBarStyle.setTitleTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.ps_color_black));
+        titleBarStyle.setTitleCancelTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.ps_color_53575e));
         titleBarStyle.setDisplayTitleBarLine(true);
 
         BottomNavBarStyle bottomNavBarStyle = new BottomNavBarStyle();
-        bottomNavBarStyle.setBottomNarBarBackgroundColor(f0.b_2.b(context, R.color.ps_color_white));
-        bottomNavBarStyle.setBottomPreviewNarBarBackgroundColor(f0.b_2.b(context, R.color.ps_color_white));
-        bottomNavBarStyle.setBottomPreviewSelectTextColor(f0.b_2.b(context, R.color.ps_color_53575e));
-        bottomNavBarStyle.setBottomPreviewNormalTextColor(f0.b_2.b(context, R.color.ps_color_9b));
+        bottomNavBarStyle.setBottomNarBarBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.ps_color_white));
+        bottomNavBarStyle.setBottomPreviewNarBarBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.ps_color_white));
+        bottomNavBarStyle.setBottomPreviewSelectTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.ps_color_53575e));
+        bottomNavBarStyle.setBottomPreviewNormalTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.ps_color_9b));
         // Called after the grey setting above, so selected preview text ends up black.
-        bottomNavBarStyle.setBottomPreviewSelectTextColor(f0.b_2.b(context, R.color.ps_color_black));
+        bottomNavBarStyle.setBottomPreviewSelectTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.ps_color_black));
         bottomNavBarStyle.setCompleteCountTips(false);
-        bottomNavBarStyle.setBottomEditorTextColor(f0.b_2.b(context, R.color.ps_color_53575e));
-        bottomNavBarStyle.setBottomOriginalTextColor(f0.b_2.b(context, R.color.ps_color_53575e));
+        bottomNavBarStyle.setBottomEditorTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.ps_color_53575e));
+        bottomNavBarStyle.setBottomOriginalTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.ps_color_53575e));
 
         SelectMainStyle selectMainStyle = new SelectMainStyle();
-        selectMainStyle.setStatusBarColor(f0.b_2.b(context, R.color.ps_color_white));
-        selectMainStyle.setNavigationBarColor(f0.b_2.b(context, R.color.ps_color_white));
+        selectMainStyle.setStatusBarColor(androidx.core.content.ContextCompat.getColor(context, R.color.ps_color_white));
+        selectMainStyle.setNavigationBarColor(androidx.core.content.ContextCompat.getColor(context, R.color.ps_color_white));
         selectMainStyle.setDarkStatusBarBlack(true);
-        selectMainStyle.setSelectNormalTextColor(f0.b_2.b(context, R.color.ps_color_9b));
-        selectMainStyle.setSelectTextColor(f0.b_2.b(context, R.color.ps_color_black));
+        selectMainStyle.setSelectNormalTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.ps_color_9b));
+        selectMainStyle.setSelectTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.ps_color_black));
         selectMainStyle.setPreviewSelectBackground(R.drawable.ps_ic_preview_selected);
         selectMainStyle.setSelectBackground(R.drawable.ps_checkbox_selector);
         selectMainStyle.setSelectText(context.getResources().getString(R.string.ps_done_front_num));
-        selectMainStyle.setMainListBackgroundColor(f0.b_2.b(context, R.color.ps_color_white));
+        selectMainStyle.setMainListBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.ps_color_white));
 
         PictureWindowAnimationStyle windowAnimationStyle = new PictureWindowAnimationStyle();
         windowAnimationStyle.setActivityEnterAnimation(R.anim.ps_anim_up_in);

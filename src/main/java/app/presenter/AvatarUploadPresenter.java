@@ -6,9 +6,9 @@ import com.rd.rdhttp.bean.FailBean;
 import com.rd.rdhttp.bean.Response;
 
 import app.ble4.BleConfig;
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.device.view.SyncView;
-import app.json.JsonSerializer;
+import json.JsonSerializer;
 import app.mvp.BasePresenter;
 import app.repository.FileUploader;
 import app.util2.BitmapUtils;
@@ -62,7 +62,7 @@ public class AvatarUploadPresenter extends BasePresenter<SyncView, AvatarUploadP
             FileUploader fileUploader = new FileUploader();
             fileUploader.upload(new File(photoPath), new ResponseCallback<Response<String>>() {
                 @Override
-                public void onError(FailBean failBean) {
+                public void onFailure(FailBean failBean) {
                     // Results arriving after the view detaches are dropped.
                     if (isViewDetached())
                         return;
@@ -73,7 +73,7 @@ public class AvatarUploadPresenter extends BasePresenter<SyncView, AvatarUploadP
                 }
 
                 @Override
-                public void onResponse(Response<String> response) {
+                public void onSuccess(Response<String> response) {
                     if (isViewDetached())
                         return;
 

@@ -23,7 +23,7 @@ import app.ble.service.DeviceEventDispatcher;
 import app.ble2.BleHelper;
 import app.device.view.FirmwareView;
 import app.mvp.BasePresenter;
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 import app.repository.DeviceRepository;
 import app.util2.ByteUtils;
 import app.util2.Logger;
@@ -123,7 +123,7 @@ public class DevicePresenter extends BasePresenter<FirmwareView, DevicePresenter
         DeviceRepository repository = new DeviceRepository();
         repository.getJlFirmware(params, new ResponseCallback<Response<JLFirmwareRes>>() {
             @Override
-            public void onResponse(Response<JLFirmwareRes> response) {
+            public void onSuccess(Response<JLFirmwareRes> response) {
                 Logger.info("getJLFirmware onResponse " + response.getMessage());
                 // The response is logged before this check, so responses that arrive after the
                 // view is gone still show up in the log.
@@ -138,7 +138,7 @@ public class DevicePresenter extends BasePresenter<FirmwareView, DevicePresenter
             }
 
             @Override
-            public void onFail(FailBean failBean) {
+            public void onFailure(FailBean failBean) {
                 Logger.info("getJLFirmware onFail " + failBean.getMessage());
             }
         });
@@ -151,7 +151,7 @@ public class DevicePresenter extends BasePresenter<FirmwareView, DevicePresenter
         DeviceRepository repository = new DeviceRepository();
         repository.getAigcSign(params, new ResponseCallback<Response<BaiduAigcSignRes>>() {
             @Override
-            public void onResponse(Response<BaiduAigcSignRes> response) {
+            public void onSuccess(Response<BaiduAigcSignRes> response) {
                 if (isViewDetached()) {
                     return;
                 }
@@ -161,7 +161,7 @@ public class DevicePresenter extends BasePresenter<FirmwareView, DevicePresenter
             }
 
             @Override
-            public void onFail(FailBean failBean) {
+            public void onFailure(FailBean failBean) {
                 if (isViewDetached()) {
                     return;
                 }
@@ -178,7 +178,7 @@ public class DevicePresenter extends BasePresenter<FirmwareView, DevicePresenter
         DeviceRepository repository = new DeviceRepository();
         repository.getAsrToken(params, new ResponseCallback<Response<BaiduChatGPTTokenRes>>() {
             @Override
-            public void onResponse(Response<BaiduChatGPTTokenRes> response) {
+            public void onSuccess(Response<BaiduChatGPTTokenRes> response) {
                 if (isViewDetached()) {
                     return;
                 }
@@ -188,7 +188,7 @@ public class DevicePresenter extends BasePresenter<FirmwareView, DevicePresenter
             }
 
             @Override
-            public void onFail(FailBean failBean) {
+            public void onFailure(FailBean failBean) {
                 if (isViewDetached()) {
                     return;
                 }
@@ -204,7 +204,7 @@ public class DevicePresenter extends BasePresenter<FirmwareView, DevicePresenter
         DeviceRepository repository = new DeviceRepository();
         repository.getChatGptToken(params, new ResponseCallback<Response<BaiduChatGPTTokenRes>>() {
             @Override
-            public void onResponse(Response<BaiduChatGPTTokenRes> response) {
+            public void onSuccess(Response<BaiduChatGPTTokenRes> response) {
                 if (isViewDetached()) {
                     return;
                 }
@@ -214,7 +214,7 @@ public class DevicePresenter extends BasePresenter<FirmwareView, DevicePresenter
 
             }
             @Override
-            public void onFail(FailBean failBean) {
+            public void onFailure(FailBean failBean) {
                 if (isViewDetached()) {
                     return;
                 }
@@ -228,14 +228,14 @@ public class DevicePresenter extends BasePresenter<FirmwareView, DevicePresenter
         DeviceRepository repository = new DeviceRepository();
         repository.getMetSettings(new ResponseCallback<Response<List<MetSettingData>>>() {
             @Override
-            public void onResponse(Response<List<MetSettingData>> response) {
+            public void onSuccess(Response<List<MetSettingData>> response) {
                 Log.i("111111","size is " + response.getData().size());
                 view.showSettings(response.getData());
             }
 
             // Failures are dropped, with no log and no view call.
             @Override
-            public void onFail(FailBean failBean) {
+            public void onFailure(FailBean failBean) {
             }
 
         });

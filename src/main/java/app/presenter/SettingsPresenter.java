@@ -18,7 +18,7 @@ public class SettingsPresenter extends BasePresenter<StateView, SettingsPresente
     public void fetchDeviceCode() {
         LookupCallback<Integer> callback = new LookupCallback<Integer>() {
             @Override
-            public Integer doInBackground(String context) {
+            public Integer lookup(String context) {
                 String lang = AppPrefs.getInstance().getAppLang();
                 LocaleManager.INSTANCE.languageTypeToIndex(lang);
                 return LocaleManager.INSTANCE.languageTypeToIndex(lang);
@@ -28,31 +28,31 @@ public class SettingsPresenter extends BasePresenter<StateView, SettingsPresente
             public void onComplete(Integer code) {
                 // The view may be gone by the time the lookup finishes.
                 if (null!=SettingsPresenter.this.view){
-                    SettingsPresenter.this.view.showLanguageIndex(code);
+                    SettingsPresenter.this.view.onLanguageChanged(code);
                 }
             }
         };
-        RxAsyncHelper.execute(callback, "");
+        RxAsyncHelper.getLookupData(callback, "");
     }
 
     /**
-     * lang reaches doInBackground as its context argument. The callback always reports true once
+     * lang reaches lookup as its context argument. The callback always reports true once
      * the save returns.
      */
     public void saveSetting(String lang) {
         LookupCallback<Boolean> callback = new LookupCallback<Boolean>() {
             @Override
-            public Boolean doInBackground(String context) {
+            public Boolean lookup(String context) {
                 AppPrefs.getInstance().saveAppLang(context);
                 return true;
             }
 
             @Override
             public void onComplete(Boolean result) {
-                SettingsPresenter.this.view.onLanguageSaved();
+                SettingsPresenter.this.view.goToStart();
             }
         };
-        RxAsyncHelper.execute(callback, lang);
+        RxAsyncHelper.getLookupData(callback, lang);
     }
 
     @Override

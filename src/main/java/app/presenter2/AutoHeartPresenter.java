@@ -19,12 +19,12 @@ public class AutoHeartPresenter extends BasePresenter<AutoHeartCallback, AutoHea
      * Loads the stored auto heart settings for the view. The lookup argument "" is unused.
      */
     public void loadAutoHeart() {
-        RxAsyncHelper.runLookup(new LookupCallback<AutoHeartBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<AutoHeartBean>() {
             @Override
-            public AutoHeartBean load(String param) {
+            public AutoHeartBean lookup(String param) {
                 AutoHeartCallback view = (AutoHeartCallback) getViewRef(AutoHeartPresenter.this);
                 // Not null-checked; whatever this returns reaches onAutoHeartUpdate.
-                return view.getDialManager().getAutoHeartBean();
+                return view.getDialManager().getAutoHeart();
             }
             
             @Override
@@ -42,7 +42,7 @@ public class AutoHeartPresenter extends BasePresenter<AutoHeartCallback, AutoHea
      * Saves locally before sending, so the local copy changes even when the send returns false.
      */
     public boolean saveAutoHeart(AutoHeartBean bean) {
-        view.getDialManager().saveAutoHeartBean(bean);
+        view.getDialManager().saveAutoHeart(bean);
         return DeviceEventDispatcher.sendAutoHeart(view.getContext2(), view.getChangesDeviceEvent(), bean);
     }
     

@@ -23,11 +23,11 @@ public class ClockItemPresenter extends BasePresenter<SwitchCallback, ClockItemP
      * as a match.
      */
     public void checkClockExists(ClockBean.clock newClock) {
-        RxAsyncHelper.runTransform(new TransformCallback<Boolean, ClockBean.clock>() {
+        RxAsyncHelper.getData(new TransformCallback<Boolean, ClockBean.clock>() {
             @Override
-            public Boolean apply(ClockBean.clock clock) {
+            public Boolean transform(ClockBean.clock clock) {
                 SwitchCallback view = (SwitchCallback) getViewRef(ClockItemPresenter.this);
-                ArrayList<ClockBean.clock> clocks = view.getDialManager().getClockBean().getClocks();
+                ArrayList<ClockBean.clock> clocks = view.getDialManager().getWatchClock().getClocks();
                 
                 // An empty list means no match.
                 if (clocks.isEmpty()) {

@@ -19,11 +19,11 @@ public class ClockPresenter extends BasePresenter<ClockCallback, ClockPresenter>
      * Loads the stored clocks for the view. The lookup argument "" is unused.
      */
     public void loadClock() {
-        RxAsyncHelper.runLookup(new LookupCallback<ClockBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<ClockBean>() {
             @Override
-            public ClockBean load(String param) {
+            public ClockBean lookup(String param) {
                 ClockCallback view = (ClockCallback) getViewRef(ClockPresenter.this);
-                ClockBean bean = view.getDialManager().getClockBean();
+                ClockBean bean = view.getDialManager().getWatchClock();
                 // Falls back to an empty ClockBean, so onClockUpdate never receives null from this
                 // path.
                 return bean == null ? new ClockBean() : bean;

@@ -3,7 +3,7 @@ package app.presenter2;
 import app.async.RxAsyncHelper;
 import app.async.TransformCallback;
 import app.mvp.BasePushDialPresenter;
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 import app.repository.GarveBexRepository;
 import app.view.DataSyncCallback;
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
@@ -28,9 +28,9 @@ public class DialInfoPresenter extends BasePushDialPresenter<DataSyncCallback, D
      * Copies the dial into a DialInfoBean on a background task; the save result is ignored.
      */
     public void saveDialInfo(DialData dialData) {
-        RxAsyncHelper.runTransform(new TransformCallback<Boolean, DialData>() {
+        RxAsyncHelper.getData(new TransformCallback<Boolean, DialData>() {
             @Override
-            public Boolean doInBackground(DialData data) {
+            public Boolean transform(DialData data) {
                 DialInfoBean dial = new DialInfoBean();
                 dial.setDialDesc(data.getDialDesc());
                 dial.setDialId(data.getDialId());
@@ -75,7 +75,7 @@ public class DialInfoPresenter extends BasePushDialPresenter<DataSyncCallback, D
         dialDownloadStatisticsReq.setFirmwareType(deviceEvent.getBleBase().getFirmwareVersionInfo());
         dialClient.reportDialDownload(dialDownloadStatisticsReq, new ResponseCallback<Response<String>>() {
             @Override
-            public void onFail(FailBean failBean) {
+            public void onFailure(FailBean failBean) {
                 view.onSyncDone();
             }
 

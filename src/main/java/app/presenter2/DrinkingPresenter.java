@@ -19,12 +19,12 @@ public class DrinkingPresenter extends BasePresenter<DrinkingCallback, DrinkingP
      * Loads the stored drinking reminder for the view. The lookup argument "" is unused.
      */
     public void loadDrinking() {
-        RxAsyncHelper.runLookup(new LookupCallback<DrinkingBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<DrinkingBean>() {
             @Override
-            public DrinkingBean load(String param) {
+            public DrinkingBean lookup(String param) {
                 DrinkingCallback view = (DrinkingCallback) getViewRef(DrinkingPresenter.this);
                 // Not null-checked; whatever this returns reaches onDrinkingUpdate.
-                return view.getDialManager().getDrinkingBean();
+                return view.getDialManager().getDrinking();
             }
             
             @Override
@@ -42,7 +42,7 @@ public class DrinkingPresenter extends BasePresenter<DrinkingCallback, DrinkingP
      * Saves locally before sending, so the local copy changes even when the send returns false.
      */
     public boolean saveDrinking(DrinkingBean bean) {
-        view.getDialManager().saveDrinkingBean(bean);
+        view.getDialManager().saveDrinking(bean);
         return DeviceEventDispatcher.sendDrinkingReminder(view.getContext2(), view.getChangesDeviceEvent(), bean);
     }
     

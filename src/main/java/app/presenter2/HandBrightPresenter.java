@@ -19,12 +19,12 @@ public class HandBrightPresenter extends BasePresenter<HandBrightCallback, HandB
      * Loads the stored hand bright settings for the view. The lookup argument "" is unused.
      */
     public void loadHandBright() {
-        RxAsyncHelper.runLookup(new LookupCallback<HandBrightBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<HandBrightBean>() {
             @Override
-            public HandBrightBean load(String param) {
+            public HandBrightBean lookup(String param) {
                 HandBrightCallback view = (HandBrightCallback) getViewRef(HandBrightPresenter.this);
                 // Not null-checked; whatever this returns reaches onHandBrightUpdate.
-                return view.getDialManager().getHandBrightBean();
+                return view.getDialManager().getHandBright();
             }
             
             @Override
@@ -42,7 +42,7 @@ public class HandBrightPresenter extends BasePresenter<HandBrightCallback, HandB
      * Saves locally before sending, so the local copy changes even when the send returns false.
      */
     public boolean saveHandBright(HandBrightBean bean) {
-        view.getDialManager().saveHandBrightBean(bean);
+        view.getDialManager().saveHandBright(bean);
         return DeviceEventDispatcher.sendHandBright(view.getContext2(), view.getChangesDeviceEvent(), bean);
     }
     

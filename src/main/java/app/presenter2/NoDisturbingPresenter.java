@@ -19,12 +19,12 @@ public class NoDisturbingPresenter extends BasePresenter<NoDisturbingCallback, N
      * Loads the stored do-not-disturb settings for the view. The lookup argument "" is unused.
      */
     public void loadNoDisturbing() {
-        RxAsyncHelper.runLookup(new LookupCallback<NoDisturbingBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<NoDisturbingBean>() {
             @Override
-            public NoDisturbingBean load(String param) {
+            public NoDisturbingBean lookup(String param) {
                 NoDisturbingCallback view = (NoDisturbingCallback) getViewRef(NoDisturbingPresenter.this);
                 // Not null-checked; whatever this returns reaches onNoDisturbingUpdate.
-                return view.getDialManager().getNoDisturbingBean();
+                return view.getDialManager().getNoDisturbing();
             }
             
             @Override
@@ -39,7 +39,7 @@ public class NoDisturbingPresenter extends BasePresenter<NoDisturbingCallback, N
      * Saves locally before sending, so the local copy changes even when the send returns false.
      */
     public boolean saveNoDisturbing(NoDisturbingBean bean) {
-        view.getDialManager().saveNoDisturbingBean(bean);
+        view.getDialManager().saveNoDisturbing(bean);
         return DeviceEventDispatcher.sendNoDisturbing(view.getContext2(), view.getChangesDeviceEvent(), bean);
     }
     

@@ -41,9 +41,9 @@ public class NotificationPresenter extends BasePresenter<NotificationCallback, N
     
     public void loadAppSettings() {
         ensureManager();
-        RxAsyncHelper.runLookup(new LookupCallback<IconLoader>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<IconLoader>() {
             @Override
-            public IconLoader load(String param) {
+            public IconLoader lookup(String param) {
                 return getManager(NotificationPresenter.this).getIconLoader();
             }
             
@@ -64,9 +64,9 @@ public class NotificationPresenter extends BasePresenter<NotificationCallback, N
     
     public void loadNotificationList() {
         ensureManager();
-        RxAsyncHelper.runLookup(new LookupCallback<List<AppNotificationOtherBean>>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<List<AppNotificationOtherBean>>() {
             @Override
-            public List<AppNotificationOtherBean> load(String param) {
+            public List<AppNotificationOtherBean> lookup(String param) {
                 return getManager(NotificationPresenter.this).loadOtherNotifications().getList();
             }
             
@@ -100,9 +100,9 @@ public class NotificationPresenter extends BasePresenter<NotificationCallback, N
         }
         
         ensureManager();
-        RxAsyncHelper.runTransform(new TransformCallback<Boolean, List<AppNotificationOtherBean>>() {
+        RxAsyncHelper.getData(new TransformCallback<Boolean, List<AppNotificationOtherBean>>() {
             @Override
-            public Boolean apply(List<AppNotificationOtherBean> data) {
+            public Boolean transform(List<AppNotificationOtherBean> data) {
                 // The list given to saveNotificationList must be an ArrayList, or this cast throws
                 // ClassCastException.
                 getManager(NotificationPresenter.this).saveOtherNotifications((ArrayList<AppNotificationOtherBean>) data);
@@ -156,7 +156,7 @@ public class NotificationPresenter extends BasePresenter<NotificationCallback, N
         }
         
         @Override
-        public void itemClear() {
+        public void onComplete2() {
             // Forwards onNotificationReady only while the presenter is alive and its view is set.
             if (presenterRef.get() != null) {
                 NotificationCallback view = (NotificationCallback) getViewRefForClear(presenterRef.get());

@@ -43,9 +43,9 @@ public class NotificationPresenter2 extends BasePresenter<NotificationListCallba
      */
     public void loadNotifications() {
         initModel();
-        RxAsyncHelper.runLookup(new LookupCallback<AppNotificationListBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<AppNotificationListBean>() {
             @Override
-            public AppNotificationListBean doInBackground(String arg) {
+            public AppNotificationListBean lookup(String arg) {
                 return model.loadNotificationList();
             }
 
@@ -72,9 +72,9 @@ public class NotificationPresenter2 extends BasePresenter<NotificationListCallba
             return;
         }
         initModel();
-        RxAsyncHelper.runTransform(new TransformCallback<Boolean, List<AppNotificationBean>>() {
+        RxAsyncHelper.getData(new TransformCallback<Boolean, List<AppNotificationBean>>() {
             @Override
-            public Boolean doInBackground(List<AppNotificationBean> data) {
+            public Boolean transform(List<AppNotificationBean> data) {
                 // The cast requires the caller to pass an ArrayList; any other List type fails
                 // here.
                 model.saveNotificationList((ArrayList<AppNotificationBean>) data);

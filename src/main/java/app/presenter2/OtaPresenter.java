@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 import app.ble.service.BleServiceLauncher;
 import app.ble2.BleHelper;
 import app.ble4.WeakHandler;
-import app.callback.OtaListener;
+import ble.callback2.OtaListener;
 import app.data.AppPrefs;
 import app.dfu.UuidFilter;
 import app.firmware.FirmwareVersionBean;
@@ -284,7 +284,7 @@ public class OtaPresenter extends DialDownloadPresenter<OtaCallback, OtaPresente
         }
         
         @Override
-        public void onResult(int status, float percent) {
+        public void onProgressRate(int status, float percent) {
             int intPercent = (int) percent;
             // Shares lastPercent with onProgress, so a result with the same whole percent as the
             // last progress message is not posted.
@@ -295,7 +295,7 @@ public class OtaPresenter extends DialDownloadPresenter<OtaCallback, OtaPresente
         }
         
         @Override
-        public void onOtaStateChanged() {
+        public void onFinish() {
             sendToHandler(5, 0, 0, 0);
         }
         

@@ -24,12 +24,12 @@ public class SedentaryPresenter extends BasePresenter<SedentaryCallback, Sedenta
      * unused.
      */
     public void loadSedentary() {
-        RxAsyncHelper.runLookup(new LookupCallback<SedentaryBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<SedentaryBean>() {
             @Override
-            public SedentaryBean load(String param) {
+            public SedentaryBean lookup(String param) {
                 SedentaryCallback view = (SedentaryCallback) getViewRef(SedentaryPresenter.this);
                 // Not null-checked; whatever this returns reaches onSedentaryUpdate.
-                return view.getDialManager().getSedentaryBean();
+                return view.getDialManager().getSedentary();
             }
             
             @Override
@@ -47,7 +47,7 @@ public class SedentaryPresenter extends BasePresenter<SedentaryCallback, Sedenta
      * Saves locally before sending, so the local copy changes even when the send returns false.
      */
     public boolean saveSedentary(SedentaryBean bean) {
-        view.getDialManager().saveSedentaryBean(bean);
+        view.getDialManager().saveSedentary(bean);
         return DeviceEventDispatcher.sendSedentary(view.getContext2(), view.getChangesDeviceEvent(), bean);
     }
     

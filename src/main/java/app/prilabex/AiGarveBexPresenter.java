@@ -1,8 +1,7 @@
 package app.prilabex;
 
-import ak.b_2;
-import ak.d_2;
-import ak.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -37,9 +36,9 @@ import com.rd.rdhttp.bean.http.chatgpt.BaiduResponse;
 import com.rd.rdhttp.bean.http.device.AIImageStyleBean;
 import com.rd.rdhttp.bean.http.device.AIGarveBexStyleReq;
 
-import f8.e_2;
+import com.google.gson.Gson;
 
-import jb.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
@@ -94,7 +93,7 @@ public class AiGarveBexPresenter extends BasePresenter<AiImageView, AiGarveBexPr
         baiduCreateJobReq.setUserId(userId);
         baiduCreateJobReq.setParams(createJobParam);
         BaiduJobRepository baiduJobRepository = new BaiduJobRepository();
-        Logger.debug("getImageDetail baiduCreateJobReq:" + new e_2().s(baiduCreateJobReq));
+        Logger.debug("getImageDetail baiduCreateJobReq:" + new Gson().toJson(baiduCreateJobReq));
         baiduJobRepository.createJob(baiduCreateJobReq, new ResponseCallback<BaiduResponse<BaiduCreateJobResData>>() {
             @Override
             public void onFailure(FailBean failBean) {
@@ -107,7 +106,7 @@ public class AiGarveBexPresenter extends BasePresenter<AiImageView, AiGarveBexPr
             }
 
             @Override
-            public void onResponse(BaiduResponse<BaiduCreateJobResData> data) {
+            public void onSuccess(BaiduResponse<BaiduCreateJobResData> data) {
                 if (isViewDetached()) {
                     return;
                 }
@@ -152,7 +151,7 @@ public class AiGarveBexPresenter extends BasePresenter<AiImageView, AiGarveBexPr
             }
 
             @Override
-            public void onResponse(Response<List<AIImageStyleBean>> data) {
+            public void onSuccess(Response<List<AIImageStyleBean>> data) {
                 Logger.debug("getAIGarveBexStyle onResponse");
                 if (isViewDetached()) {
                     return;
@@ -185,12 +184,12 @@ public class AiGarveBexPresenter extends BasePresenter<AiImageView, AiGarveBexPr
         int index = url.indexOf("/", 8);
         Logger.debug("getImage index:" + index);
         DownloadClient fetchClient = new DownloadClient(url.substring(0, index));
-        b_2<ResponseBody> call = fetchClient.fetchContent(url.substring(index, url.length()));
-        call.b(new d_2<ResponseBody>() {
+        Call<ResponseBody> call = fetchClient.fetchContent(url.substring(index, url.length()));
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ResponseBody> call, t_2<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 Logger.debug("getImage onResponse");
-                InputStream inputStream = response.a().byteStream();
+                InputStream inputStream = response.body().byteStream();
 
                 // decodeStream returns null for data it cannot decode, and that null is still
                 // passed on.
@@ -203,7 +202,7 @@ public class AiGarveBexPresenter extends BasePresenter<AiImageView, AiGarveBexPr
             }
 
             @Override
-            public void b(b_2<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 view.onError2();
                 Logger.debug("getImage onFailure");
             }
@@ -228,7 +227,7 @@ public class AiGarveBexPresenter extends BasePresenter<AiImageView, AiGarveBexPr
             }
 
             @Override
-            public void onResponse(BaiduResponse<BaiduJobDetailResData> data) {
+            public void onSuccess(BaiduResponse<BaiduJobDetailResData> data) {
                 if (data == null) {
                     return;
                 }
@@ -242,12 +241,12 @@ public class AiGarveBexPresenter extends BasePresenter<AiImageView, AiGarveBexPr
                 Logger.debug("getImageDetail jobStatus:" + jobStatus);
                 if (jobStatus == 3) {
                     List<String> resultList = data.getData().getJobResult().getImages();
-                    Logger.debug("getImageDetail resizedImages:" + new e_2().s(data.getData().getJobResult().getResizedImages()));
+                    Logger.debug("getImageDetail resizedImages:" + new Gson().toJson(data.getData().getJobResult().getResizedImages()));
                     JSONObject jsonObject = null;
                     try {
                         // resizedImages is converted to JSON only to log its keys. A parse error
                         // is rethrown unchecked from the callback.
-                        jsonObject = new JSONObject(new e_2().s(data.getData().getJobResult().getResizedImages()));
+                        jsonObject = new JSONObject(new Gson().toJson(data.getData().getJobResult().getResizedImages()));
                         Iterator<String> iterator = jsonObject.keys();
                         while (iterator.hasNext()) {
                             Logger.debug("getImageDetail resizedImages key:" + iterator.next());
@@ -353,7 +352,7 @@ public class AiGarveBexPresenter extends BasePresenter<AiImageView, AiGarveBexPr
         // Busy is set before the transfer starts. Only onFinish or onComplete clear it, and only
         // while the view is set.
         setBusy(true);
-        imageEditor.setPlatformWithPreview2(2, picBitmap);
+        imageEditor.setPlatformWithPreview(2, picBitmap);
         return true;
     }
 
@@ -430,7 +429,7 @@ public class AiGarveBexPresenter extends BasePresenter<AiImageView, AiGarveBexPr
         }
 
         @Override
-        public void onComplete() {
+        public void onStart() {
             if (presenterRef.get() == null)return;
             // Like onFinish, this releases the busy flag, but it hides loading instead.
             if (presenterRef.get().view != null) {

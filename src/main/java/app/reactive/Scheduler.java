@@ -2,7 +2,7 @@ package app.reactive;
 
 import java.util.concurrent.TimeUnit;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import plugins.Hooks;
 import schedulers.ThreadWorker;
 

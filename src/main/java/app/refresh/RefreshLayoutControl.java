@@ -2,7 +2,7 @@ package app.refresh;
 
 import android.animation.ValueAnimator;
 
-import app.stage.SpinnerStyle;
+import app.stage.TimeMode;
 
 /**
  * 刷新控制器
@@ -16,7 +16,7 @@ public interface RefreshLayoutControl {
 
     ValueAnimator createAnimator(int expect);
 
-    RefreshLayoutControl setSpinnerStyle(SpinnerStyle style);
+    RefreshLayoutControl setSpinnerStyle(TimeMode style);
 
     RefreshLayoutControl resetState();
 

@@ -1,20 +1,20 @@
 package app.repository;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
 import com.rd.rdhttp.bean.ErrorCode;
 import com.rd.rdhttp.bean.FailBean;
 import com.rd.rdhttp.bean.Response;
 
-import app.reactive.Observable;
-import app.reactive.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import app.util2.JsonUtils;
 import app.util2.Logger;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import callback.ResponseCallback;
 import net.ellazo.HttpClientManager;
-import mainthread.MainScheduler;
-import disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 同一服务器的API请求管理，通用异步请求及回调
@@ -44,9 +44,9 @@ public abstract class ApiRepository<A> {
      */
     public <T> Disposable execute(Observable<T> observable, ResponseCallback<T> callback) {
         ResponseObserver<T> responseObserver = new ResponseObserver<>(callback);
-        observable.subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseObserver);
 
         return responseObserver.getDisposable();

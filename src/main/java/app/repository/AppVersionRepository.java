@@ -1,11 +1,11 @@
 package app.repository;
 
 import app.api.AppVersionApi;
-import app.reactive.Observable;
+import io.reactivex.Observable;
 import com.rd.rdhttp.bean.Response;
 import com.rd.rdhttp.bean.http.app.AppVersionResBean;
 import callback.ResponseCallback;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 检查版本

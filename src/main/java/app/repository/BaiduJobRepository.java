@@ -9,7 +9,7 @@ import com.rd.rdhttp.bean.http.chatgpt.BaiduResponse;
 import interceptor.AigcAuthInterceptor;
 import callback.ResponseCallback;
 import net.ellazo.RetrofitClient;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Unlike ApiRepository subclasses, this class builds its own Retrofit with AigcAuthInterceptor

@@ -6,7 +6,7 @@ import interceptor.AuthInterceptor;
 import callback.ResponseCallback;
 import net.ellazo.RetrofitClient;
 import okhttp3.ResponseBody;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * chatgpt请求管理，通用异步请求及回调

@@ -1,7 +1,7 @@
 package app.repository;
 
 import app.api.MiscApi;
-import app.reactive.Observable;
+import io.reactivex.Observable;
 import com.rd.rdhttp.bean.Response;
 import com.rd.rdhttp.bean.http.chatgpt.BaiduAigcSignRes;
 import com.rd.rdhttp.bean.http.chatgpt.BaiduChatGPTTokenReq;
@@ -27,7 +27,7 @@ import java.util.List;
 
 import callback.ResponseCallback;
 import net.ellazo.HttpClientManager;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 此类请求其它API请求，如客户统计，AI百度_token等。

@@ -1,11 +1,11 @@
 package app.repository;
 
-import retrofit.Retrofit;
-import retrofit.Call;
+import retrofit2.Retrofit;
+import retrofit2.Call;
 
 import app.api.FileDownloadApi;
-import adapter.RxJavaAdapterFactory;
-import converter.PlatformHelper;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import interceptor.HttpLogger;
 import interceptor.ImageAuthInterceptor;
 
@@ -35,8 +35,8 @@ public class DownloadClient {
     public static Retrofit buildRetrofit(String baseUrl, Interceptor interceptor) {
         Retrofit.Builder builder = new Retrofit.Builder();
         retrofit = builder.baseUrl(baseUrl)
-                .addConverterFactory(PlatformHelper.createConverterFactory())
-                .addCallAdapterFactory(RxJavaAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(buildHttpClient(interceptor))
                 .build();
         return retrofit;

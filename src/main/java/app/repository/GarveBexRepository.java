@@ -20,7 +20,7 @@ import java.util.List;
 import app.api.DialApi;
 import callback.ResponseCallback;
 import net.ellazo.HttpClientManager;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 用于表盘相关接口

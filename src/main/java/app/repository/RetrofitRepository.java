@@ -1,20 +1,20 @@
 package app.repository;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
 import com.rd.rdhttp.bean.ErrorCode;
 import com.rd.rdhttp.bean.FailBean;
 import com.rd.rdhttp.bean.Response;
 
-import app.reactive.Observable;
-import app.reactive.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import app.util2.JsonUtils;
 import app.util2.Logger;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import callback.ResponseCallback;
 import net.ellazo.HttpClientManager;
-import mainthread.MainScheduler;
-import disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Subclasses must set retrofit and then api in their own constructor. This class never assigns
@@ -30,9 +30,9 @@ public abstract class RetrofitRepository<A> {
      */
     public <T> Disposable execute(Observable<T> observable, ResponseCallback<T> callback) {
         ResponseObserver<T> responseObserver = new ResponseObserver<>(callback);
-        observable.subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseObserver);
 
         return responseObserver.getDisposable();

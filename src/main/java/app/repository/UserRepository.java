@@ -11,9 +11,9 @@ import com.rd.rdhttp.bean.http.user.UserUpdateReq;
 import com.rd.rdhttp.bean.other.UserLoginData;
 
 import app.api.UserApi;
-import app.reactive.Observable;
+import io.reactivex.Observable;
 import callback.ResponseCallback;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Each call runs on the IO scheduler, and its callback runs on the main thread. Any failure is

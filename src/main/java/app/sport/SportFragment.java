@@ -23,7 +23,7 @@ import app.ui.CellSelectionListener;
 import app.util2.GpsUtils;
 import app.util2.ValueUtils;
 
-import launcher.SportSettingManager;
+import sportsetting.SportSettingManager;
 
 /**
  * Sport start page. Shows a distance for the selected mode and opens the countdown or history
@@ -57,9 +57,9 @@ public class SportFragment extends BaseLoadingFragment<SportBestPresenter, Fragm
                     return;
                 }
                 // The countdown starts only when requireGps returns true.
-                if (GpsUtils.requireGps(getBaseActivity())) {
-                    SportSettingManager.start(getBaseActivity(), SportTheCountdownActivity.class, sportMode);
-                    getBaseActivity().overridePendingTransition(R.attr.nightModeSrc, R.attr.dayModeTextColor);
+                if (GpsUtils.requireGps(getHostActivity())) {
+                    SportSettingManager.start(getHostActivity(), SportTheCountdownActivity.class, sportMode);
+                    getHostActivity().overridePendingTransition(R.attr.nightModeSrc, R.attr.dayModeTextColor);
                 }
                 break;
         }
@@ -103,9 +103,9 @@ public class SportFragment extends BaseLoadingFragment<SportBestPresenter, Fragm
             if (actionListener == null) {
                 actionListener = new CellListener(this, 0);
             }
-            getBaseActivity().getPermissionHelper().request(actionListener);
+            getHostActivity().getPermissionHelper().request(actionListener);
         } else if (id == com.rd.maxtop.mtwear.R.id.tv_history) {
-            getBaseActivity().startActivityAndFinish(SportHistoryActivity1.class, false);
+            getHostActivity().startActivityAndFinish(SportHistoryActivity1.class, false);
         }
     }
 

@@ -28,15 +28,15 @@ import com.rd.tengfei.view.RoundAnimationView;
 import com.rd.tengfei.view.SlideUnlock;
 
 import app.binding.SportFragmentBinding;
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.sport.model.SportState;
 import app.sport.model.SportType;
 import app.sport.model.TargetType;
 import app.sport.presenter.SportSavePresenter;
-import app.sport.setting.SportSettingManager;
+import sportsetting.SportSettingManager;
 import app.sport.view.SportStateCallback;
 import app.ui.BaseLoadingFragment;
-import app.util.ToastUtils;
+import toast.ToastUtils;
 import app.util2.DateUtils;
 import app.util2.TimeFormatUtils;
 import app.util2.ValueUtils;
@@ -92,11 +92,11 @@ public class SportFragment2 extends BaseLoadingFragment<SportSavePresenter, Spor
     @Override
     public void initViews() {
         //end dialog
-        endDialog = new SelectDialog(getBaseActivity());
+        endDialog = new SelectDialog(getHostActivity());
         endDialog.setMessage(R.string.endSaveRunData);
         endDialog.setListener(this::onEndConfirmed);
         //save dialog
-        saveDialog = new SelectDialog(getBaseActivity());
+        saveDialog = new SelectDialog(getHostActivity());
         saveDialog.setMessage(R.string.saveRunData);
         saveDialog.setListener(this::onSaveConfirmed);
         //display
@@ -105,23 +105,23 @@ public class SportFragment2 extends BaseLoadingFragment<SportSavePresenter, Spor
 
     @Override
     public ChangesDeviceEvent getChangesDeviceEvent() {
-        return getBaseActivity().getRdApplication().getCurrentDeviceEvent();
+        return getHostActivity().getRdApplication().getChangesDeviceEvent();
     }
 
     @Override
     public void initListeners() {
         sportModel = (SportType) getArguments().getSerializable("KEY_VALUE_SPORT_MODEL");
         if (sportModel == null) {
-            getBaseActivity().finish();
+            getHostActivity().finish();
         }
-        unitSystem = getBaseActivity().getDataManager().getUnitType();
-        user = getBaseActivity().getDataManager().getUser();
+        unitSystem = getHostActivity().getDataManager().getUnitMeasure();
+        user = getHostActivity().getDataManager().getUser();
         // Pairs with the unregister in onReset. onEvent is delivered on the main thread.
         EventUtils.register(this);
         //sport config init
         SportSettingManager.init(getContext(), sportModel, user.getWeight(), user.getHeight());
         //vibrator
-        vibrator = (Vibrator) getBaseActivity().getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator = (Vibrator) getHostActivity().getSystemService(Context.VIBRATOR_SERVICE);
         initListeners2();
     }
 
@@ -167,7 +167,7 @@ public class SportFragment2 extends BaseLoadingFragment<SportSavePresenter, Spor
             presenter.saveSport(sportModel.value(), startTime, sportTime, sportData, pathPoints, finished);
         } else {
             if (finished) {
-                getBaseActivity().finish();
+                getHostActivity().finish();
             }
         }
     }
@@ -190,7 +190,7 @@ public class SportFragment2 extends BaseLoadingFragment<SportSavePresenter, Spor
         //finish view
         dismissLoading();
         openSportDetail(sportId);
-        getBaseActivity().finish();
+        getHostActivity().finish();
 
     }
 
@@ -198,7 +198,7 @@ public class SportFragment2 extends BaseLoadingFragment<SportSavePresenter, Spor
      * report sport status to the phone sport device
      */
     public final void reportSportStatus() {
-        ChangesDeviceEvent currentDeviceEvent = getBaseActivity().getRdApplication().getCurrentDeviceEvent();
+        ChangesDeviceEvent currentDeviceEvent = getHostActivity().getRdApplication().getChangesDeviceEvent();
         if (currentDeviceEvent == null) {
             return;
         }
@@ -293,7 +293,7 @@ public class SportFragment2 extends BaseLoadingFragment<SportSavePresenter, Spor
         SportStatusEvent statusEvent = new SportStatusEvent();
         statusEvent.setSportStatusEnum(this.status);
         statusEvent.setBefSportStatusEnum(prevStatus);
-        EventDispatcher.getInstance().post(statusEvent);
+        EventBus.getDefault().post(statusEvent);
         //report sport status
         reportSportStatus();
     }
@@ -431,7 +431,7 @@ public class SportFragment2 extends BaseLoadingFragment<SportSavePresenter, Spor
      * @param sportId
      */
     public final void openSportDetail(int sportId) {
-        ChangesDeviceEvent currentDeviceEvent = getBaseActivity().getRdApplication().getCurrentDeviceEvent();
+        ChangesDeviceEvent currentDeviceEvent = getHostActivity().getRdApplication().getChangesDeviceEvent();
         if (currentDeviceEvent == null) {
             return;
         }
@@ -466,7 +466,7 @@ public class SportFragment2 extends BaseLoadingFragment<SportSavePresenter, Spor
             //setting
             case R.id.bt_setting:
                 //go to setting activity
-                getBaseActivity().startActivityAndFinish(SportSettingActivity.class, false);
+                getHostActivity().startActivityAndFinish(SportSettingActivity.class, false);
                 break;
             //start
             case R.id.bt_sport_start:

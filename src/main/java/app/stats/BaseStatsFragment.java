@@ -69,8 +69,8 @@ public abstract class BaseStatsFragment
     public void initListeners() {
         // Goal and unit are read before the first load. The rendering below uses stepGoal and
         // unitSystem as they stand when the result arrives.
-        stepGoal = getHostActivity().getDialSettings().getUserInfo().getStep_goal();
-        unitSystem = getHostActivity().getDialSettings().getUnitType();
+        stepGoal = getHostActivity().getDataManager().getUserInfo().getStep_goal();
+        unitSystem = getHostActivity().getDataManager().getUnitMeasure();
         loadRecords();
     }
 

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.chart.StepStatisticsPresenter;
 
-import app.model.SleepScienceItem;
+import model.SleepScienceItem;
 
 import app.ui.BaseLoadingFragment;
 
@@ -158,7 +158,7 @@ public class DayStepFragment
         }
 
         //单位
-        UnitType unit = getDialManager().getUnitType();
+        UnitType unit = getDialManager().getUnitMeasure();
         // Float.compare is an exact test. Only a value of exactly 0.0 counts as empty, and -0.0
         // does not match.
         if (Float.compare(data.getMaxDistance(), 0) == 0) {

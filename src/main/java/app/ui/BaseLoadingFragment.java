@@ -54,7 +54,7 @@ public abstract class BaseLoadingFragment<P extends BasePresenter<? extends Base
 
     public void setProgress(int id) {
         if (loadingDialog == null)
-            loadingDialog = new WaitDialog(y());
+            loadingDialog = new WaitDialog(requireActivity());
         loadingDialog.showMessage(id);
     }
 
@@ -66,7 +66,7 @@ public abstract class BaseLoadingFragment<P extends BasePresenter<? extends Base
 
     public void showProgress(int resId, long delayMills) {
         if (loadingDialog == null)
-            loadingDialog = new WaitDialog(y());
+            loadingDialog = new WaitDialog(requireActivity());
         loadingDialog.showMessageWithTimeout(resId, delayMills);
     }
 
@@ -80,7 +80,7 @@ public abstract class BaseLoadingFragment<P extends BasePresenter<? extends Base
      */
     public void setProgressCancelable(int resId, boolean cancelable) {
         if (loadingDialog == null) {
-            loadingDialog = new WaitDialog(y());
+            loadingDialog = new WaitDialog(requireActivity());
             loadingDialog.setTouchOutsideCancelable(cancelable);
         } else {
             loadingDialog.setTouchOutsideCancelable(cancelable);
@@ -127,7 +127,7 @@ public abstract class BaseLoadingFragment<P extends BasePresenter<? extends Base
 
     public void showLoading() {
         if (loadingDialog == null)
-            loadingDialog = new WaitDialog(y());
+            loadingDialog = new WaitDialog(requireActivity());
         loadingDialog.show();
     }
 

@@ -30,10 +30,10 @@ public class DateUtils {
      * Shifts a "yyyy-MM-dd" date by the given months and days and formats it as "yyyy.MM";
      * falls back to the current month when the date is empty or cannot be parsed.
      */
-    public static String formatYearMonthOffset(String date, int months, int days) {
+    public static String formatYearMonthShifted(String date, int months, int days) {
         Locale locale = Locale.ENGLISH;
         SimpleDateFormat yearMonthFormat = new SimpleDateFormat("yyyy.MM", locale);
-        if (!ValueUtils.isEmpty(date)) {
+        if (!ValueUtils.isEmptyString(date)) {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", locale);
             try {
                 Calendar calendar = Calendar.getInstance();
@@ -56,9 +56,9 @@ public class DateUtils {
      * Shifts a "yyyy-MM-dd" date by the given months and days;
      * falls back to today when the date is empty or cannot be parsed.
      */
-    public static String offsetDate(String date, int months, int days) {
+    public static String shiftDate(String date, int months, int days) {
         // Empty input yields today's date instead of an offset.
-        if (ValueUtils.isEmpty(date)) {
+        if (ValueUtils.isEmptyString(date)) {
             return getToday();
         }
         try {
@@ -80,10 +80,10 @@ public class DateUtils {
      * Shifts a "yyyy-MM-dd" date by the given months and days and formats it as "MM.dd";
      * falls back to the current day when the date is empty or cannot be parsed.
      */
-    public static String formatMonthDayOffset(String date, int months, int days) {
+    public static String formatMonthDayShifted(String date, int months, int days) {
         Locale locale = Locale.ENGLISH;
         SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM.dd", locale);
-        if (!ValueUtils.isEmpty(date)) {
+        if (!ValueUtils.isEmptyString(date)) {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", locale);
             try {
                 Calendar calendar = Calendar.getInstance();
@@ -110,7 +110,7 @@ public class DateUtils {
         return simpleDateFormat.format(new Date(timeInMillis));
     }
 
-    public static String formatSlashDateTime(long timeInMillis) {
+    public static String formatDateMinute(long timeInMillis) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.ENGLISH);
         return simpleDateFormat.format(new Date(timeInMillis));
     }

@@ -169,6 +169,13 @@ public class RomUtils {
     }
 
     /**
+     * Services of the app run in its main process, so only that process starts them.
+     */
+    public static boolean canStartService(Context context) {
+        return isMainProcess(context);
+    }
+
+    /**
      * 华为
      */
     public static boolean isEmui() {

@@ -32,6 +32,6 @@ public class UiUtils {
 
     public static boolean isRtlLocale(Context context) {
         // 判断布局方向
-        return o0.f_2.b(context.getResources().getConfiguration().locale) == 1;
+        return androidx.core.text.TextUtilsCompat.getLayoutDirectionFromLocale(context.getResources().getConfiguration().locale) == 1;
     }
 }

@@ -344,7 +344,7 @@ public class ValueUtils {
         return String.format(Locale.ENGLISH, "%." + precision + "f", bigDecimal.setScale(precision, RoundingMode.HALF_UP).floatValue());
     }
 
-    public static String extractDigitsTrimmed(String str) {
+    public static String formatNumber(String str) {
         Pattern pattern = Pattern.compile("[^0-9]");
         Matcher m = pattern.matcher(str);
         return m.replaceAll("").trim();

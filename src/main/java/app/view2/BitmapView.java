@@ -8,5 +8,5 @@ import app.mvp.BaseView;
  * A single method that receives a Bitmap, added to the BaseView contract.
  */
 public interface BitmapView extends BaseView {
-    void showBitmap(Bitmap bitmap);
+    void showQrCode(Bitmap bitmap);
 }

@@ -6,15 +6,15 @@ import app.mvp.BaseView;
  * Six lifecycle and result callbacks, all abstract, added to BaseView.
  */
 public interface OperationCallback extends BaseView {
-    void onCancel();
+    void clearPhotoCache();
 
-    void onMessage(String message);
+    void onPhotoPicked(String message);
 
     void onError(int code);
 
     void onSuccess();
 
-    void onStart();
+    void onRequestStart();
 
-    void onFinish();
+    void onRequestFail();
 }

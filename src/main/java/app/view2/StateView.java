@@ -6,8 +6,8 @@ import app.mvp.BaseView;
  * Adds onRefresh and onStateChanged(int) on top of the BaseView contract.
  */
 public interface StateView extends BaseView {
-    void onRefresh();
+    void goToStart();
 
-    void onStateChanged(final int state);
+    void onLanguageChanged(final int state);
 
 }

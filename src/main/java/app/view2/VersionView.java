@@ -9,7 +9,7 @@ import app.mvp.BaseView;
  * Adds version success and failure callbacks to whatever BaseView requires.
  */
 public interface VersionView extends BaseView {
-    void onVersionLoaded(AppVersionResBean data);
+    void onVersionResult(AppVersionResBean data);
 
     void onVersionFailed(FailBean data);
 }

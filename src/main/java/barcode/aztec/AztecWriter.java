@@ -4,21 +4,19 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import app.util3.BarcodeFormat;
-import app.util3.BarcodeWriter;
-import app.util3.EncodeHintType;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.aztec.encoder.AztecCode;
+import com.google.zxing.aztec.encoder.Encoder;
+import com.google.zxing.common.BitMatrix;
 
-import aztecencoder.AztecCode;
-import aztecencoder.AztecEncoder;
-
-import common.BitMatrix;
-
-public final class AztecWriter implements BarcodeWriter {
+public final class AztecWriter implements Writer {
     public static BitMatrix encode(String str, BarcodeFormat barcodeFormat, int width, int height, Charset charset, int errorCorrection, int layers) {
         if (barcodeFormat != BarcodeFormat.AZTEC) {
             throw new IllegalArgumentException("Can only encode AZTEC, but got ".concat(String.valueOf(barcodeFormat)));
         }
-        return renderMatrix(AztecEncoder.encode(str.getBytes(charset), errorCorrection, layers), width, height);
+        return renderMatrix(Encoder.encode(str.getBytes(charset), errorCorrection, layers), width, height);
     }
 
     public static BitMatrix renderMatrix(AztecCode aztec, int width, int height) {
@@ -51,7 +49,12 @@ public final class AztecWriter implements BarcodeWriter {
         throw new IllegalStateException();
     }
 
-    @Override // app.util3.BarcodeWriter
+    @Override
+    public BitMatrix encode(String str, BarcodeFormat barcodeFormat, int width, int height) {
+        return encode(str, barcodeFormat, width, height, null);
+    }
+
+    @Override
     public BitMatrix encode(String str, BarcodeFormat barcodeFormat, int width, int height, Map<EncodeHintType, ?> map) {
         Charset charset = StandardCharsets.ISO_8859_1;
         int errorCorrection = 33;

@@ -1,10 +1,10 @@
 package ble.callback2;
 
 /**
- * onStart and onComplete each need an implementation; there are no defaults.
+ * onError and onComplete each need an implementation; there are no defaults.
  */
 public interface CompleteListener {
-    void onStart();
+    void onError();
 
     void onComplete(String message);
 }

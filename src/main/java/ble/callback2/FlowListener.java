@@ -1,12 +1,13 @@
 package ble.callback2;
 
 /**
- * onUpdate takes totalSize and updateSize as plain ints, with no defaults.
+ * onStart reports a finished push, onFinish a failed one; onProgress takes totalSize and updateSize
+ * as plain ints, with no defaults.
  */
 public interface FlowListener {
     void onStart();
 
-    void onUpdate(int totalSize, int updateSize);
+    void onProgress(int totalSize, int updateSize);
 
-    void onStop();
+    void onFinish();
 }

@@ -6,11 +6,11 @@ import app.device.reply.DeviceResponse;
  * Implementers must provide all four methods; none has a default body.
  */
 public interface StatusListener {
-    void onReply(DeviceResponse deviceResponse);
+    void onReceive(DeviceResponse deviceResponse);
 
-    void onStatus(int status);
+    void onNordicSignal(int status);
 
-    void onError(int status);
+    void onConnectionStateChanged(int status);
 
-    void onFlag(boolean flag);
+    void onSyncEnabledChanged(boolean flag);
 }

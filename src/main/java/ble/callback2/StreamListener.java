@@ -4,11 +4,11 @@ package ble.callback2;
  * All four stream callbacks are abstract and carry no default behaviour.
  */
 public interface StreamListener {
-    void onEnd();
+    void onDecodeStart();
 
     void onDecodeStream(byte[] data);
 
-    void onNotify(int index, String message);
+    void onDecodeComplete(int index, String message);
 
-    void onFault(int index, String message);
+    void onDecodeError(int index, String message);
 }

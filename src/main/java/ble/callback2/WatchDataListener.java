@@ -8,7 +8,7 @@ import com.rd.rdnordic.bean.other.NordicWatchPushBean;
  * Both methods are abstract; implementers handle the file start and the data.
  */
 public interface WatchDataListener {
-    void onFileStart(PushFileStartBean pushFileStartBean);
+    void startBuild(PushFileStartBean pushFileStartBean);
 
-    void onData(NordicWatchPushBean pushBean);
+    void onServiceEvent(NordicWatchPushBean pushBean);
 }

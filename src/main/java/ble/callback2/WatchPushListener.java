@@ -6,5 +6,5 @@ import com.rd.rdnordic.bean.other.NordicWatchPushBean;
  * Single abstract method, so a lambda can implement it.
  */
 public interface WatchPushListener {
-    void onPush(NordicWatchPushBean data);
+    void onServiceEvent(NordicWatchPushBean data);
 }

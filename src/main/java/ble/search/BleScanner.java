@@ -167,11 +167,11 @@ public class BleScanner implements StateCallback {
 
     /** 判断搜索暂停状态是否发生变化 */
     public final boolean isSuspendChanged(boolean isSuspendReConnect) {
-        Logger.debug("SCAN <RDScan>  isSuspendReConnectChange()  oldSuspendReConnect:" + oldSuspendReConnect + "  isSuspend:" + isSuspendReConnect);
+        Logger.debug("SCAN <RDScan>  isSuspendReConnectChange()  oldSuspendReconnect:" + oldSuspendReconnect + "  isSuspend:" + isSuspendReConnect);
         // Side effect: the new value is recorded, so a second call with the same argument returns
         // false.
-        if (isSuspendReConnect != oldSuspendReConnect) {
-            oldSuspendReConnect = isSuspendReConnect;
+        if (isSuspendReConnect != oldSuspendReconnect) {
+            oldSuspendReconnect = isSuspendReConnect;
             return true;
         }
         return false;

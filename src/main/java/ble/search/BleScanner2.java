@@ -46,7 +46,7 @@ public class BleScanner2 implements StateCallback {
      */
     public static volatile BleScanner2 instance;
 
-    public final f8.e_2 jsonParser = new f8.e_2();
+    public final com.google.gson.Gson jsonParser = new com.google.gson.Gson();
     public final ArrayList<BleResultCallback> listeners = new ArrayList<>();
 
     public boolean timerEnabled = true;
@@ -106,7 +106,7 @@ public class BleScanner2 implements StateCallback {
                             // The device travels as a string in the bundle and is rebuilt here on
                             // the main looper.
                             String mBle = msg.getData().getString("mBle");
-                            SearchBleBean bleBean = jsonParser.i(mBle, SearchBleBean.class);
+                            SearchBleBean bleBean = jsonParser.fromJson(mBle, SearchBleBean.class);
                             BleBase item = bleBean.getBleBase();
 
                             // 回调给所有监听者
@@ -366,7 +366,7 @@ public class BleScanner2 implements StateCallback {
         bleBean.setBleBase(ble);
         bleBean.setScanRecord(scanRd);
 
-        data.putString("mBle", jsonParser.s(bleBean));
+        data.putString("mBle", jsonParser.toJson(bleBean));
 
         Message message = new Message();
         message.setData(data);

@@ -40,7 +40,7 @@ public class CommandSender {
         // Every command in this class uses this framing: prefix, payload length, one space, then
         // the payload bytes. The length is the char count, which equals the byte count only while
         // the text is ASCII.
-        ExcdController.getInstance(context).sendCommand(CommandPrefix.buildCommandPrefix() + pairedKey.length() + " ",
+        ExcdController.getInstance(context).i(CommandPrefix.buildCommandPrefix() + pairedKey.length() + " ",
                 pairedKey.toString().getBytes(), true, false, 0);
     }
 
@@ -58,7 +58,7 @@ public class CommandSender {
         userInfo.append("|");
         userInfo.append(user.getWeight_kg());
 
-        ExcdController.getInstance(context).sendCommand(CommandPrefix.buildCommandPrefix() + userInfo.length() + " ",
+        ExcdController.getInstance(context).i(CommandPrefix.buildCommandPrefix() + userInfo.length() + " ",
                 userInfo.toString().getBytes(), true, false, 0);
     }
 
@@ -72,7 +72,7 @@ public class CommandSender {
         // count differ.
         weather.append(weatherData);
 
-        ExcdController.getInstance(context).sendCommand(CommandPrefix.buildCommandPrefix() + weather.length() + " ",
+        ExcdController.getInstance(context).i(CommandPrefix.buildCommandPrefix() + weather.length() + " ",
                 weather.toString().getBytes(), true, false, 0);
     }
 
@@ -95,7 +95,7 @@ public class CommandSender {
         heartInfo.append("|");
         heartInfo.append(heart.getTime());
 
-        ExcdController.getInstance(context).sendCommand(CommandPrefix.buildCommandPrefix() + heartInfo.length() + " ",
+        ExcdController.getInstance(context).i(CommandPrefix.buildCommandPrefix() + heartInfo.length() + " ",
                 heartInfo.toString().getBytes(), true, false, 0);
     }
 
@@ -104,7 +104,7 @@ public class CommandSender {
      */
     public static void setDeviceInfo(Context context) {
         String command = "SET,44,"+ LanguageCodeUtils.getLocaleCode();
-        ExcdController.getInstance(context).sendCommand(CommandPrefix.buildCommandPrefix() + command.length() + " ",
+        ExcdController.getInstance(context).i(CommandPrefix.buildCommandPrefix() + command.length() + " ",
                 command.getBytes(), true, false, 0);
     }
 
@@ -141,7 +141,7 @@ public class CommandSender {
     public static void setHourFormat(Context context) {
         // Always sends 0.
         String command = "SET,24,0";
-        ExcdController.getInstance(context).sendCommand(CommandPrefix.buildCommandPrefix() + command.length() + " ",
+        ExcdController.getInstance(context).i(CommandPrefix.buildCommandPrefix() + command.length() + " ",
                 command.getBytes(), true, false, 0);
     }
 
@@ -162,7 +162,7 @@ public class CommandSender {
      */
     public static void requestStatus52(Context context) {
         String command = "GET,52";
-        ExcdController.getInstance(context).sendCommand(CommandPrefix.buildCommandPrefix() + command.length() + " ",
+        ExcdController.getInstance(context).i(CommandPrefix.buildCommandPrefix() + command.length() + " ",
                 command.getBytes(), true, false, 0);
     }
 
@@ -172,7 +172,7 @@ public class CommandSender {
      */
     public static void requestStatus51(Context context) {
         String command = "GET,51";
-        ExcdController.getInstance(context).sendCommand(CommandPrefix.buildCommandPrefix() + command.length() + " ",
+        ExcdController.getInstance(context).i(CommandPrefix.buildCommandPrefix() + command.length() + " ",
                 command.getBytes(), true, false, 0);
     }
 
@@ -181,7 +181,7 @@ public class CommandSender {
      */
     public static void requestBatteryLevel(Context context) {
         String command = "GET,0";
-        ExcdController.getInstance(context).sendCommand(CommandPrefix.buildCommandPrefix() + command.length() + " ",
+        ExcdController.getInstance(context).i(CommandPrefix.buildCommandPrefix() + command.length() + " ",
                 command.getBytes(), true, false, 0);
     }
 
@@ -190,7 +190,7 @@ public class CommandSender {
      */
     public static void requestSettings20(Context context) {
         String command = "GET,20";
-        ExcdController.getInstance(context).sendCommand(CommandPrefix.buildCommandPrefix() + command.length() + " ",
+        ExcdController.getInstance(context).i(CommandPrefix.buildCommandPrefix() + command.length() + " ",
                 command.getBytes(), true, false, 0);
     }
 
@@ -199,7 +199,7 @@ public class CommandSender {
      */
     public static void requestSettings80(Context context) {
         String command = "GET,80";
-        ExcdController.getInstance(context).sendCommand(CommandPrefix.buildCommandPrefix() + command.length() + " ",
+        ExcdController.getInstance(context).i(CommandPrefix.buildCommandPrefix() + command.length() + " ",
                 command.getBytes(), true, false, 0);
     }
 
@@ -208,7 +208,7 @@ public class CommandSender {
      */
     public static void requestSettings30(Context context) {
         String command = "GET,30";
-        ExcdController.getInstance(context).sendCommand(CommandPrefix.buildCommandPrefix() + command.length() + " ",
+        ExcdController.getInstance(context).i(CommandPrefix.buildCommandPrefix() + command.length() + " ",
                 command.getBytes(), true, false, 0);
     }
 
@@ -217,7 +217,7 @@ public class CommandSender {
      */
     public static void requestSettings24(Context context) {
         String command = "GET,24";
-        ExcdController.getInstance(context).sendCommand(CommandPrefix.buildCommandPrefix() + command.length() + " ",
+        ExcdController.getInstance(context).i(CommandPrefix.buildCommandPrefix() + command.length() + " ",
                 command.getBytes(), true, false, 0);
     }
 
@@ -226,7 +226,7 @@ public class CommandSender {
      */
     public static void requestSettings85(Context context) {
         String command = "GET,85";
-        ExcdController.getInstance(context).sendCommand(CommandPrefix.buildCommandPrefix() + command.length() + " ",
+        ExcdController.getInstance(context).i(CommandPrefix.buildCommandPrefix() + command.length() + " ",
                 command.getBytes(), true, false, 0);
     }
 
@@ -235,7 +235,7 @@ public class CommandSender {
      */
     public static void requestSettings23(Context context) {
         String command = "GET,23";
-        ExcdController.getInstance(context).sendCommand(CommandPrefix.buildCommandPrefix() + command.length() + " ",
+        ExcdController.getInstance(context).i(CommandPrefix.buildCommandPrefix() + command.length() + " ",
                 command.getBytes(), true, false, 0);
     }
 
@@ -244,7 +244,7 @@ public class CommandSender {
      */
     public static void requestSettings17(Context context) {
         String command = "GET,17";
-        ExcdController.getInstance(context).sendCommand(CommandPrefix.buildCommandPrefix() + command.length() + " ",
+        ExcdController.getInstance(context).i(CommandPrefix.buildCommandPrefix() + command.length() + " ",
                 command.getBytes(), true, false, 0);
     }
 
@@ -253,7 +253,7 @@ public class CommandSender {
      */
     public static void requestSettings18(Context context, String data) {
         String command = "GET,18,"+ data;
-        ExcdController.getInstance(context).sendCommand(CommandPrefix.buildCommandPrefix() + command.length() + " ",
+        ExcdController.getInstance(context).i(CommandPrefix.buildCommandPrefix() + command.length() + " ",
                 command.getBytes(), true, false, 0);
     }
 
@@ -263,7 +263,7 @@ public class CommandSender {
      */
     public static void requestSettings21(Context context) {
         String command = "GET,21";
-        ExcdController.getInstance(context).sendCommand(CommandPrefix.buildCommandPrefix() + command.length() + " ",
+        ExcdController.getInstance(context).i(CommandPrefix.buildCommandPrefix() + command.length() + " ",
                 command.getBytes(), true, false, 0);
     }
 
@@ -272,7 +272,7 @@ public class CommandSender {
      */
     public static void requestSettings53(Context context) {
         String command = "GET,53";
-        ExcdController.getInstance(context).sendCommand(CommandPrefix.buildCommandPrefix() + command.length() + " ",
+        ExcdController.getInstance(context).i(CommandPrefix.buildCommandPrefix() + command.length() + " ",
                 command.getBytes(), true, false, 0);
     }
 
@@ -294,7 +294,7 @@ public class CommandSender {
         for (int i = 0; i < flag; i++) {
             command.append(",").append(data[i + 2]);
         }
-        ExcdController.getInstance(context).sendCommand(CommandPrefix.buildCommandPrefix() + command.length() + " ",
+        ExcdController.getInstance(context).i(CommandPrefix.buildCommandPrefix() + command.length() + " ",
                 command.toString().getBytes(), true, false, 0);
     }
 
@@ -312,7 +312,7 @@ public class CommandSender {
         // data must not be null; it is appended unchanged after the text.
         byte[] commandBytes = concatBytes(baseCommand.getBytes(), data);
 
-        ExcdController.getInstance(context).sendCommand(
+        ExcdController.getInstance(context).i(
                 prefix + (baseCommand.length() + data.length) + " ",
                 commandBytes, true, false, 0
         );
@@ -325,7 +325,7 @@ public class CommandSender {
         String command = "SET,82,"+ mediaState
                 + "," + volume + "," + maxVolume;
 
-        ExcdController.getInstance(context).sendCommand(
+        ExcdController.getInstance(context).i(
                 CommandPrefix.buildCommandPrefix() + command.length() + " ",
                 command.getBytes(), true, false, 0
         );
@@ -342,7 +342,7 @@ public class CommandSender {
                 .append(",").append(param3.getBytes(StandardCharsets.UTF_8).length).append("|").append(param3)
                 .toString().getBytes(StandardCharsets.UTF_8);
 
-        ExcdController.getInstance(context).sendCommand(
+        ExcdController.getInstance(context).i(
                 CommandPrefix.buildCommandPrefix() + bytes.length + " ",
                 bytes, true, false, 0
         );
@@ -355,7 +355,7 @@ public class CommandSender {
         String command = "SET,80,"+ param1
                 + "," + param2 + "," + param3 + "," + param4 + "," + param5 + "," + param6 + "," + param7;
 
-        ExcdController.getInstance(context).sendCommand(
+        ExcdController.getInstance(context).i(
                 CommandPrefix.buildCommandPrefix() + command.length() + " ",
                 command.getBytes(), true, false, 0
         );
@@ -394,7 +394,7 @@ public class CommandSender {
             }
         }
 
-        ExcdController.getInstance(context).sendCommand(CommandPrefix.buildCommandPrefix() + clock.length() + " ",
+        ExcdController.getInstance(context).i(CommandPrefix.buildCommandPrefix() + clock.length() + " ",
                 clock.toString().getBytes(), true, false, 0);
     }
 
@@ -406,7 +406,7 @@ public class CommandSender {
         display.append("SET,25,");
         display.append(isAlways ? 1 : 0);
 
-        ExcdController.getInstance(context).sendCommand(CommandPrefix.buildCommandPrefix() + display.length() + " ",
+        ExcdController.getInstance(context).i(CommandPrefix.buildCommandPrefix() + display.length() + " ",
                 display.toString().getBytes(), true, false, 0);
     }
 
@@ -418,7 +418,7 @@ public class CommandSender {
         notify.append("SET,26,");
         notify.append(open ? "1" : "0");
 
-        ExcdController.getInstance(context).sendCommand(CommandPrefix.buildCommandPrefix() + notify.length() + " ",
+        ExcdController.getInstance(context).i(CommandPrefix.buildCommandPrefix() + notify.length() + " ",
                 notify.toString().getBytes(), true, false, 0);
     }
 
@@ -430,7 +430,7 @@ public class CommandSender {
         // The offset must contain a "." with a field after it, or timeZone[1] throws.
         String[] timeZone = timeZoneOffset.split("\\.");
         String sign = timeZone[0];
-        int zoneValue = ValueUtils.getInt(timeZone[1]);
+        int zoneValue = ValueUtils.parseIntSafe(timeZone[1]);
         long currentTime = System.currentTimeMillis() / 1000;
 
         if (zoneValue > 0) {
@@ -456,7 +456,7 @@ public class CommandSender {
         // Seconds since the epoch, after the shift.
         time.append(currentTime);
 
-        ExcdController.getInstance(context).sendCommand(CommandPrefix.buildCommandPrefix() + time.length() + " ",
+        ExcdController.getInstance(context).i(CommandPrefix.buildCommandPrefix() + time.length() + " ",
                 time.toString().getBytes(), true, false, 0);
     }
 }

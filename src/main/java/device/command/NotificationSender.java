@@ -5,8 +5,8 @@ import android.content.Context;
 import app.util2.ValueUtils;
 import app.util2.Logger;
 
-import message.Message2;
-import message.MessageCenter;
+import mtk.message.Message2;
+import mtk.message.MessageCenter;
 
 public class NotificationSender {
 

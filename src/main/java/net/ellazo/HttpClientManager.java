@@ -1,12 +1,12 @@
 package net.ellazo;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
 import android.content.Context;
 
-import adapter.RxJavaAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import converter.PlatformHelper;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import json.JsonSerializer;
 
@@ -39,10 +39,10 @@ public class HttpClientManager {
         String baseUrl = getBaseUrl();
         if (retrofit == null || !baseUrl.equals(HttpClientManager.baseUrl)) {
             HttpClientManager.baseUrl = baseUrl;
-            retrofit = new Retrofit.RetrofitBuilder()
+            retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .addConverterFactory(PlatformHelper.create())
-                    .addCallAdapterFactory(RxJavaAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(getInstance()
                             .buildClient(baseUrl))
                     .build();
@@ -101,7 +101,11 @@ public class HttpClientManager {
         this.tokenProvider = tokenProvider;
     }
 
+    /**
+     * The system property "vendor.api.url" (e.g. http://localhost:8080) points the app at another
+     * server, such as the local stand-in; without it the vendor's host is used.
+     */
     public static String getBaseUrl(){
-        return "http://api.device-cloud.example";
+        return System.getProperty("vendor.api.url", "http://api.device-cloud.example");
     }
 }

@@ -1,10 +1,10 @@
 package net.ellazo;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
-import adapter.RxJavaAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import converter.PlatformHelper;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import json.JsonSerializer;
 
@@ -30,10 +30,10 @@ public class RetrofitClient {
         if (retrofit == null || !baseUrl.equals(RetrofitClient.baseUrl)||RetrofitClient.interceptor!=interceptor) {
             RetrofitClient.baseUrl = baseUrl;
             RetrofitClient.interceptor = interceptor;
-            retrofit = new Retrofit.RetrofitBuilder()
+            retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .addConverterFactory(PlatformHelper.create())
-                    .addCallAdapterFactory(RxJavaAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(getInstance()
                             .buildOkHttpClient(baseUrl,interceptor))
                     .build();
@@ -59,8 +59,12 @@ public class RetrofitClient {
         return builder.build();
     }
 
+    /**
+     * The system property "aigc.api.url" points the AI requests at another server, such as the
+     * local stand-in.
+     */
     public static String getBaseUrl(){
-        return "https://duer-kids.baidu.com";
+        return System.getProperty("aigc.api.url", "https://duer-kids.baidu.com");
     }
 
 

@@ -2,7 +2,7 @@ package net.ellazo;
 
 import android.content.Context;
 
-import com.rd.rdhttp.R;
+import com.rd.maxtop.mtwear.R;
 
 import app.util2.Logger;
 

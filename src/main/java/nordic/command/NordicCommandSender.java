@@ -508,7 +508,7 @@ public class NordicCommandSender {
     }
 
     public static void addListener(BleCallback listener) {
-        NordicSyncHelper.getInstance().addListener(listener);
+        NordicSyncHelper.getInstance().syncDeviceData(listener);
     }
 
     public static void clearContacts() {
@@ -536,7 +536,7 @@ public class NordicCommandSender {
     }
 
     public static void forwardPhoneSettings(Context context, NordicPhoneSettingBean bean) {
-        NordicSyncHelper.getInstance().syncPhoneSettings(context, bean);
+        NordicSyncHelper.getInstance().init(context, bean);
     }
 
     public static void setNoDisturb(NordicNoDisturbingBean bean) {
@@ -1022,7 +1022,7 @@ public class NordicCommandSender {
             baos.write(len % 256); // 低字节
             baos.write(payload);
 
-            BLEManager.getInstance().sendDefaultData(baos.toByteArray());
+            BLEManager.getInstance().sendData(baos.toByteArray());
             baos.close();
         } catch (Exception e) {
             e.printStackTrace();

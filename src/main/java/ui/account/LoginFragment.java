@@ -24,11 +24,10 @@ import com.rd.tengfei.ui.useraccount.UserAccountUnity;
 
 import app.account.LoginPresenter;
 import app.binding.FragmentLoginBinding;
-import app.callback.AccountLoginCallback;
 import app.login.FacebookLogin;
 import app.login.GoogleLogin;
 import app.login.LoginCallback;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.ui.BaseLoadingFragment;
 import app.util2.Logger;
 
@@ -38,7 +37,7 @@ import java.util.Locale;
  * 登录
  */
 public class LoginFragment extends BaseLoadingFragment<LoginPresenter, FragmentLoginBinding>
-        implements AccountLoginCallback, LoginCallback {
+        implements callback.LoginCallback, LoginCallback {
 
     public GoogleLogin googleLoginHelper;
     public FacebookLogin facebookLoginHelper;

@@ -17,12 +17,12 @@ import com.rd.tengfei.ui.useraccount.UserAccountUnity;
 
 import app.account.LoginPresenter2;
 import app.binding.RegisterBinding;
-import app.callback.RegisterCallback;
+import callback.UserLoginCallback;
 import app.event.CountHolder;
 import app.feature.UserSyncManager;
 import app.location2.LocationCache;
 import app.model.PermissionType;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.ui.BaseLoadingFragment;
 import app.ui.CellListener;
 import app.ui.CellSelectionListener;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 注册
  */
-public class RegisterFragment extends BaseLoadingFragment<LoginPresenter2, RegisterBinding> implements RegisterCallback, CellSelectionListener {
+public class RegisterFragment extends BaseLoadingFragment<LoginPresenter2, RegisterBinding> implements UserLoginCallback, CellSelectionListener {
 
     /**
      * Stops onResume from registering locationListener with the permission helper more than once.
@@ -187,7 +187,7 @@ public class RegisterFragment extends BaseLoadingFragment<LoginPresenter2, Regis
     }
 
     @Override
-    public void onRequestSuccess() {
+    public void onCancel() {
         dismissLoading();
         ToastUtils.showSuccess(R.string.request_successful);
         binding.verifyCodeInput.startCountdown();

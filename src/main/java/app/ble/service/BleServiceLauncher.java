@@ -70,7 +70,7 @@ public class BleServiceLauncher {
         startIntent(context, intent);
 
         // The listener starts even when startIntent dropped the start intent.
-        PhoneStateListenerUtils.getInstance().startListening(context, BleAdapter.getCurrent());
+        PhoneStateListenerUtils.getInstance().init(context, BleAdapter.getInstance());
     }
 
     public static void startIntent(Context context, Intent intent) {

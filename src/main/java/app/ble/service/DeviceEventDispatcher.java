@@ -389,7 +389,7 @@ public class DeviceEventDispatcher {
             // which command format the watch understands.
             if (event.getDevicePlatform().isNewVerWeather()) {
                 Logger.log("setNewVerWeather");
-                NordicCommandSender.sendLocationWeather(list);
+                NordicCommandSender.setNewVerWeather(list);
             } else {
                 NordicCommandSender.sendWeatherForecast(list);
             }
@@ -574,7 +574,7 @@ public class DeviceEventDispatcher {
         if (event.getBleBase().isMtkDevice()) {
             CommandSender.requestSettings24(context);
         } else if (event.getBleBase().isMcuAgmDevice()) {
-            NordicCommandSender.sendStateOne();
+            NordicCommandSender.sendStateOne2();
         }
         return true;
     }
@@ -615,7 +615,7 @@ public class DeviceEventDispatcher {
         if (!isDeviceReady(event)) return false;
 
         if (event.getBleBase().isMtkDevice()) {
-            CommandSender.requestHeartSettings(context);
+            CommandSender.requestSettings24(context);
         } else if (event.getBleBase().isMcuAgmDevice()) {
             NordicCommandSender.sendStateThree();
         }
@@ -707,7 +707,7 @@ public class DeviceEventDispatcher {
             return false;
 
         if (event.getBleBase().isMcuAgmDevice()) {
-            NordicCommandSender.sendDialName(value);
+            NordicCommandSender.setDialName(value);
         }
         return true;
     }

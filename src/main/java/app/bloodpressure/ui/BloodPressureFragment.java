@@ -37,7 +37,7 @@ import app.chart2.BloodPressureChart;
 
 import app.health.adapter.BloodPressureAdapter;
 
-import app.sleep.SleepScienceItem;
+import model.SleepScienceItem;
 
 /**
  * Shows one day's blood pressure: a chart card, the high and mid values, and fixed reference

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.util2.Logger;
 import device.WatchCommand;
-import feature.FeatureSupport;
+import support.FeatureSupport;
 
 /**
  * oo- 读手表设置数据

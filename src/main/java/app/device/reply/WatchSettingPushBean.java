@@ -11,7 +11,7 @@ import com.rd.rdnordic.bean.other.NordicUserBean;
 
 import app.util2.Logger;
 import device.WatchCommand;
-import feature.FeatureSupport;
+import support.FeatureSupport;
 
 /**
  * oo- Pushed watch settings; same layout as WatchSettingBean without the alarm clocks.

@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import f8.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.sql.Date;
@@ -57,7 +57,7 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
                 return new Date(date.getTime());
             }
         } catch (ParseException e) {
-            throw new s_2("Failed parsing '" + value + "' as SQL Date; at path "
+            throw new JsonSyntaxException("Failed parsing '" + value + "' as SQL Date; at path "
                     + in.getPreviousPath(), e);
         }
     }

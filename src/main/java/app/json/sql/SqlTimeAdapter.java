@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import f8.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.sql.Time;
@@ -55,7 +55,7 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
                 return new Time(date.getTime());
             }
         } catch (ParseException e) {
-            throw new s_2("Failed parsing '" + value + "' as SQL Time; at path "
+            throw new JsonSyntaxException("Failed parsing '" + value + "' as SQL Time; at path "
                     + in.getPreviousPath(), e);
         }
     }

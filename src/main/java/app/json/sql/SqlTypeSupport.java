@@ -12,8 +12,8 @@ import java.sql.Timestamp;
 public final class SqlTypeSupport {
 
     public static final boolean sqlAvailable;
-    public static i8.d_2.b_2<? extends java.util.Date> sqlDateFactory;
-    public static i8.d_2.b_2<? extends java.util.Date> sqlTimestampFactory;
+    public static com.google.gson.internal.bind.DefaultDateTypeAdapter.DateType<? extends java.util.Date> sqlDateFactory;
+    public static com.google.gson.internal.bind.DefaultDateTypeAdapter.DateType<? extends java.util.Date> sqlTimestampFactory;
     public static TypeAdapterFactory dateAdapterFactory;
     public static TypeAdapterFactory timeAdapterFactory;
     public static TypeAdapterFactory timestampAdapterFactory;
@@ -33,15 +33,15 @@ public final class SqlTypeSupport {
         if (sqlTypesSupported) {
             // Both factories convert by epoch millis only. The time-zone view of the value is
             // unchanged.
-            sqlDateFactory = new i8.d_2.b_2<Date>(Date.class) {
+            sqlDateFactory = new com.google.gson.internal.bind.DefaultDateTypeAdapter.DateType<Date>(Date.class) {
                 @Override
-                public Date d(java.util.Date value) {
+                protected Date deserialize(java.util.Date value) {
                     return new Date(value.getTime());
                 }
             };
-            sqlTimestampFactory = new i8.d_2.b_2<Timestamp>(Timestamp.class) {
+            sqlTimestampFactory = new com.google.gson.internal.bind.DefaultDateTypeAdapter.DateType<Timestamp>(Timestamp.class) {
                 @Override
-                public Timestamp d(java.util.Date value) {
+                protected Timestamp deserialize(java.util.Date value) {
                     return new Timestamp(value.getTime());
                 }
             };

@@ -174,7 +174,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
 
     @Override
     public boolean isSupported() {
-        return !getHostActivity().getRdApplication().isUnbound();
+        return !getHostActivity().getRdApplication().isBleDisconnected();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
      */
     @Override
     public void showStep(StepBean bean) {
-        UnitType unit = getDialManager().getUnitType();
+        UnitType unit = getDialManager().getUnitMeasure();
         String mile = ValueUtils.formatUnit(bean.getWatchDistance(), unit == UnitType.Imperial);
         float calorie = bean.getWatchCalorie();
         ((FragmentMainDeviceBinding) binding).deviceDataView.setStepData(bean.getWatchStep() + "", String.format(Locale.ENGLISH, "%.2f", calorie), mile);
@@ -569,7 +569,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
             return;
         }
 
-        if (BluetoothHelper.getInstance().isBluetoothEnabled() && !getHostActivity().getRdApplication().isBusy()) {
+        if (BluetoothHelper.getInstance().isBluetoothEnabled() && !getHostActivity().getRdApplication().isUnauthenticated()) {
             if (deviceEvent.getBleBase().isJieLiDevice()) {
                 // 是否正在响铃，拨号，打电话
                 boolean isCallIdle = getHostActivity().getDataManager().isCallIdle();
@@ -635,7 +635,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
             return;
         }
 
-        if (BluetoothHelper.getInstance().isBluetoothEnabled() && !getHostActivity().getRdApplication().isBusy()) {
+        if (BluetoothHelper.getInstance().isBluetoothEnabled() && !getHostActivity().getRdApplication().isUnauthenticated()) {
             if (deviceEvent.getBleBase().isJieLiDevice()) {
                 // 是否正在响铃，拨号，打电话
                 boolean isCallIdle = getHostActivity().getDataManager().isCallIdle();
@@ -782,7 +782,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
      * 1 and reused for later requests.
      */
     public final void sendForceUnbind() {
-        if (getHostActivity().getRdApplication().isUnbound()) {
+        if (getHostActivity().getRdApplication().isBleDisconnected()) {
             if (forceUnbindRequest == null) {
                 forceUnbindRequest = new CellListener(this, 1);
             }
@@ -795,7 +795,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
      * before unbinding.
      */
     public final void onUnbindClick() {
-        if (getHostActivity().getRdApplication().isUnbound()) {
+        if (getHostActivity().getRdApplication().isBleDisconnected()) {
             if (unbindRequest == null) {
                 unbindRequest = new CellListener(this, 0);
             }
@@ -810,7 +810,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
      * Nothing is shown while no device is bound.
      */
     public final void showUnbindMessage() {
-        if (getHostActivity().getRdApplication().isUnbound()) {
+        if (getHostActivity().getRdApplication().isBleDisconnected()) {
             return;
         }
         unbindDialog.setMessage(R.string.unbind_device_msg);

@@ -31,9 +31,9 @@ import app.binding.MainHomeBinding;
 import app.device.BitmapCapturer;
 import app.device.view.ChartView;
 import app.presenter.DeviceDataPresenter;
-import app.share.ShareDialog;
+import share.ShareDialog;
 import app.statusbar.StatusBarUtils;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.ui.BaseLoadingFragment;
 import app.util2.DateUtils;
 import app.util2.DensityUtils;
@@ -58,7 +58,7 @@ public class MainHomeFragment extends BaseLoadingFragment<DeviceDataPresenter, M
      * refreshes in onResume.
      */
     public boolean menuVisible = true;
-    public a9.e_2 immersionBar;
+    public statusbar.StatusBarHelper immersionBar;
 
     @Override
     public View getRootView() {
@@ -80,7 +80,7 @@ public class MainHomeFragment extends BaseLoadingFragment<DeviceDataPresenter, M
         initTitleBar();
         EventUtils.register(this);
         today = DateUtils.getToday();
-        adapter = new MainHomeAdapter(getBaseActivity());
+        adapter = new MainHomeAdapter(getHostActivity());
         GridLayoutManager layoutManager = new GridLayoutManager(getContext2(), 2);
         //第一项占满一行
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -106,7 +106,7 @@ public class MainHomeFragment extends BaseLoadingFragment<DeviceDataPresenter, M
             itemAnimator.setSupportsChangeAnimations(false);
         }
         // The device event can be null here; updateTitle treats null as not connected.
-        bleEvent = getBaseActivity().getRdApplication().getDeviceEvent();
+        bleEvent = getHostActivity().getRdApplication().getChangesDeviceEvent();
         if (adapter != null) {
             adapter.updateDevice(bleEvent);
             updateTitle();
@@ -131,12 +131,12 @@ public class MainHomeFragment extends BaseLoadingFragment<DeviceDataPresenter, M
      * 初始化标题栏
      */
     public final void initTitleBar() {
-        StatusBarUtils.postApplyHeightLinear(getBaseActivity(), binding.view);
-        immersionBar = a9.e_2.g0(this).K(R.color.act_color)
-                .N(false, 0.8f)
-                .Z(false, 0.8f);
-        immersionBar.F();
-        binding.homeTitle.initTitle(getBaseActivity(), R.string.ble_not_connected, false, false);
+        StatusBarUtils.postApplyHeightLinear(getHostActivity(), binding.view);
+        immersionBar = statusbar.StatusBarHelper.with(requireActivity()).statusBarColor(R.color.act_color)
+                .statusBarDarkFont(false, 0.8f)
+                .navigationBarDarkIcon(false, 0.8f);
+        immersionBar.init();
+        binding.homeTitle.initTitle(getHostActivity(), R.string.ble_not_connected, false, false);
         binding.homeTitle.setTitleNameTextColor(R.color.white);
         binding.homeTitle.setImageResources(R.mipmap.refresh_image, R.mipmap.share_iamge);
         // The first title image is the refresh icon and runs the connection check; the second is
@@ -149,11 +149,11 @@ public class MainHomeFragment extends BaseLoadingFragment<DeviceDataPresenter, M
     private void onSyncClick(View v) {
         // The loading dialog stays up until the share dialog calls back into dismissLoading.
         showLoading2(R.string.progress_dialog_message, false);
-        ShareDialog dialog = new ShareDialog(getBaseActivity());
-        dialog.setColor(R.color.act_color)
-                .setTargetView(binding.recyclerView)
+        ShareDialog dialog = new ShareDialog(getHostActivity());
+        dialog.setBackgroundColorRes(R.color.act_color)
+                .setShareView(binding.recyclerView)
                 .setCapturer(new BitmapCapturer())
-                .start(this::dismissLoading);
+                .share(this::dismissLoading);
     }
 
     //刷新图标

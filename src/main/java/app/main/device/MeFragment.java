@@ -25,7 +25,7 @@ import app.dialog.PhotoPickDialog;
 import app.model.PermissionType;
 import app.picker.PictureHelper;
 import app.presenter.AvatarUploadPresenter;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.ui.BaseLoadingFragment;
 import app.ui.CellListener;
 import app.ui.CellSelectionListener;
@@ -62,7 +62,7 @@ public class MeFragment extends BaseLoadingFragment<AvatarUploadPresenter, MeBin
 
     @Override
     public void clearImageCache() {
-        PictureHelper.getInstance().clearImageCache(getBaseActivity());
+        PictureHelper.getInstance().clearImageCache(getHostActivity());
     }
 
     /**
@@ -71,7 +71,7 @@ public class MeFragment extends BaseLoadingFragment<AvatarUploadPresenter, MeBin
      */
     @Override
     public String getImagePath() {
-        return PictureHelper.getInstance().renameCachedImage(getBaseActivity());
+        return PictureHelper.getInstance().renameCachedImage(getHostActivity());
     }
 
     /**
@@ -97,7 +97,7 @@ public class MeFragment extends BaseLoadingFragment<AvatarUploadPresenter, MeBin
      */
     @Override
     public void onProgress() {
-        UserAccountUnity.loadAvatar(getBaseActivity(), binding.avatar);
+        UserAccountUnity.loadAvatar(getHostActivity(), binding.avatar);
     }
 
     /**
@@ -111,23 +111,23 @@ public class MeFragment extends BaseLoadingFragment<AvatarUploadPresenter, MeBin
         switch (v.getId()) {
             // Personal Data
             case R.id.iv_avatar:
-                getBaseActivity().readyGo(PersonalDataActivity.class, Boolean.FALSE);
+                getHostActivity().startActivityAndFinish(PersonalDataActivity.class, Boolean.FALSE);
                 break;
             // QRCode
             case R.id.me_qr_code:
-                getBaseActivity().readyGo(MyQrCodeActivity.class, Boolean.FALSE);
+                getHostActivity().startActivityAndFinish(MyQrCodeActivity.class, Boolean.FALSE);
                 break;
             // Setting
             case R.id.mi_setting:
-                getBaseActivity().readyGo(SettingActivity.class, Boolean.FALSE);
+                getHostActivity().startActivityAndFinish(SettingActivity.class, Boolean.FALSE);
                 break;
             // Help
             case R.id.mi_user_help:
-                getBaseActivity().readyGo(UserHelpActivity.class, Boolean.FALSE);
+                getHostActivity().startActivityAndFinish(UserHelpActivity.class, Boolean.FALSE);
                 break;
             // About
             case R.id.mi_about:
-                getBaseActivity().readyGo(AboutActivity.class, Boolean.FALSE);
+                getHostActivity().startActivityAndFinish(AboutActivity.class, Boolean.FALSE);
                 break;
             default:
                 break;
@@ -144,7 +144,7 @@ public class MeFragment extends BaseLoadingFragment<AvatarUploadPresenter, MeBin
     public void initListeners() {
         // Replays the application's stored event through the same handler the bus uses. A null
         // event or one that is not an OtherEvent does nothing.
-        handleOtherEvent(getBaseActivity().getRdApplication().getDeviceEvent());
+        handleOtherEvent(getHostActivity().getRdApplication().getChangesDeviceEvent());
         refreshUserInfo();
         // This must run before onSelectionChanged can fire, because that method calls show on the
         // picker dialog created here.
@@ -206,7 +206,7 @@ public class MeFragment extends BaseLoadingFragment<AvatarUploadPresenter, MeBin
      * @param text 获取名字
      */
     private void saveNickname(String text) {
-        boolean isGuest = UserAccountUnity.isGuest(getBaseActivity());
+        boolean isGuest = UserAccountUnity.isGuest(getHostActivity());
         // The guest flag lets the presenter choose how to store the nickname for a guest.
         presenter.updateNickname(text, user, isGuest);
     }
@@ -223,7 +223,7 @@ public class MeFragment extends BaseLoadingFragment<AvatarUploadPresenter, MeBin
         binding.aboutItem.setOnClickListener(this);
         binding.avatar.setOnClickListener(this);
         // The nickname the dialog returns goes straight to saveNickname.
-        pickerDialog = new PhotoPickDialog(getBaseActivity(), text -> saveNickname(text));
+        pickerDialog = new PhotoPickDialog(getHostActivity(), text -> saveNickname(text));
         binding.qrCode.setOnClickListener(this);
     }
 
@@ -234,12 +234,12 @@ public class MeFragment extends BaseLoadingFragment<AvatarUploadPresenter, MeBin
     public final void refreshUserInfo() {
         // The user is read again on every refresh, and the nickname lines below call it without a
         // null check.
-        user = getBaseActivity().getDataManager().getUser();
+        user = getHostActivity().getDataManager().getUser();
         // When this flag is false, the logged-in layout and nickname are always shown, whatever
         // the account state.
         if (BleConfig.getInstance().isRetryOnFail()) {
             binding.userInfoLayout.setVisibility(View.VISIBLE);
-            if (UserAccountUnity.isLoggedIn(getBaseActivity())) {
+            if (UserAccountUnity.isLoggedIn(getHostActivity())) {
                 binding.loginOnLayout.setVisibility(View.VISIBLE);
                 binding.loginOffLayout.setVisibility(View.GONE);
                 binding.nickName.setText(user.getNickName());
@@ -263,10 +263,10 @@ public class MeFragment extends BaseLoadingFragment<AvatarUploadPresenter, MeBin
         // login instead of the picker.
         if (isSuccess) {
             if (BleConfig.getInstance().isRetryOnFail()) {
-                if (UserAccountUnity.isLoggedIn(getBaseActivity())) {
+                if (UserAccountUnity.isLoggedIn(getHostActivity())) {
                     pickerDialog.show();
                 } else {
-                    getBaseActivity().readyGo(LoginActivity.class, Boolean.FALSE);
+                    getHostActivity().startActivityAndFinish(LoginActivity.class, Boolean.FALSE);
                 }
             } else {
                 pickerDialog.show();

@@ -19,7 +19,7 @@ import app.binding.MainSportBinding;
 import app.sport.model.MapType;
 import app.sport.model.SportType;
 import app.sport.presenter.SportMapPresenter;
-import app.sport.setting.SportSettingManager;
+import sportsetting.SportSettingManager;
 import app.sport.view.SportCompleteCallback;
 import app.statusbar.StatusBarUtils;
 import app.ui.BaseLoadingFragment;
@@ -61,8 +61,8 @@ public class SportFragment extends BaseLoadingFragment<SportMapPresenter, MainSp
 
     @Override
     public void initViews() {
-        // Paired with the q(this) call in onComplete.
-        wj.c_2.c().o(this);
+        // Paired with the unregister call in onComplete.
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         initTitleBar();
         initViewPager();
 
@@ -78,7 +78,7 @@ public class SportFragment extends BaseLoadingFragment<SportMapPresenter, MainSp
     }
 
     public final void initTitleBar() {
-        StatusBarUtils.postApplyHeightLinear(getBaseActivity(), binding.contentView);
+        StatusBarUtils.postApplyHeightLinear(getHostActivity(), binding.contentView);
     }
 
 
@@ -154,25 +154,25 @@ public class SportFragment extends BaseLoadingFragment<SportMapPresenter, MainSp
                 binding.runIndicatorLayout.setVisibility(View.VISIBLE);
                 switchMapView(isOutdoorRun);
                 if (isOutdoorRun) {
-                    pagerAdapter.getRunFragment().setSportType(SportType.Run);
+                    pagerAdapter.getRunFragment().setSportMode(SportType.Run);
                 } else {
-                    pagerAdapter.getRunFragment().setSportType(SportType.IndoorRunning);
+                    pagerAdapter.getRunFragment().setSportMode(SportType.IndoorRunning);
                 }
                 break;
             case 1:
                 binding.runIndicatorLayout.setVisibility(View.GONE);
                 switchMapView(true);
-                pagerAdapter.getGoFragment().setSportType(SportType.Go);
+                pagerAdapter.getGoFragment().setSportMode(SportType.Go);
                 break;
             case 2:
                 binding.runIndicatorLayout.setVisibility(View.GONE);
                 switchMapView(true);
-                pagerAdapter.getCyclingFragment().setSportType(SportType.Cycling);
+                pagerAdapter.getCyclingFragment().setSportMode(SportType.Cycling);
                 break;
             case 3:
                 binding.runIndicatorLayout.setVisibility(View.GONE);
                 switchMapView(true);
-                pagerAdapter.getMountaineeringFragment().setSportType(SportType.Mountaineering);
+                pagerAdapter.getMountaineeringFragment().setSportMode(SportType.Mountaineering);
                 break;
             // Unknown tabs hide the run indicator and show the map image without changing any
             // sport type.
@@ -186,13 +186,13 @@ public class SportFragment extends BaseLoadingFragment<SportMapPresenter, MainSp
     private void onPageSelected(int index) {
         if (index == 0) {
             switchMapView(true);
-            pagerAdapter.getRunFragment().setSportType(SportType.Run);
+            pagerAdapter.getRunFragment().setSportMode(SportType.Run);
         } else {
             switchMapView(false);
-            pagerAdapter.getRunFragment().setSportType(SportType.IndoorRunning);
+            pagerAdapter.getRunFragment().setSportMode(SportType.IndoorRunning);
         }
         // Refresh runs after the sport type is set, so the run page reloads with the new type.
-        pagerAdapter.getRunFragment().refresh();
+        pagerAdapter.getRunFragment().refreshSportMode();
     }
 
 
@@ -218,7 +218,7 @@ public class SportFragment extends BaseLoadingFragment<SportMapPresenter, MainSp
 
     @Override
     public void onComplete() {
-        wj.c_2.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         if (fragmentManager != null) {
             fragmentManager.removeFragmentOnAttachListener(this);
         }

@@ -17,7 +17,7 @@ import app.async.TransformCallback;
 import app.ble2.NordicFileSender;
 import app.mvp.BasePresenter;
 import app.sport.view.SportRecordCallback;
-import app.ui.ColorResolver;
+import compat.ColorResolver;
 import app.util2.BitmapUtils;
 import app.util2.DensityUtils;
 import ble.callback2.ProgressListener;

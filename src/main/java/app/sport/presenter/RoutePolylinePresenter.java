@@ -12,7 +12,7 @@ import app.async.RxAsyncHelper;
 import app.async.TransformCallback;
 import app.mvp.BasePresenter;
 import app.sport.view.TrackMapCallback;
-import app.ui.ColorResolver;
+import compat.ColorResolver;
 import app.util.GeoUtils;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class RoutePolylinePresenter extends BasePresenter<TrackMapCallback, Rout
                 for (int i = 0; i < latLngs.size() - 1; i++) {
                     LatLng startPoint = latLngs.get(i);
                     LatLng endPoint = latLngs.get(i + 1);
-                    double distance = GeoUtils.distance(startPoint.h, startPoint.i, endPoint.h, endPoint.i);
+                    double distance = GeoUtils.distance(startPoint.latitude, startPoint.longitude, endPoint.latitude, endPoint.longitude);
                     PolylineOptions polylineOptions;
                     // Gaps over 100 between fixes are drawn dashed, so they read as jumps rather
                     // than a walked path.
@@ -75,8 +75,8 @@ public class RoutePolylinePresenter extends BasePresenter<TrackMapCallback, Rout
 
     private PolylineOptions buildGooglePolyline(boolean isDashed) {
         PolylineOptions polylineOptions = new PolylineOptions();
-        polylineOptions.S(15);
-        polylineOptions.k(ColorResolver.getColor(view.getContext2(), R.color.colorAccent));
+        polylineOptions.width(15);
+        polylineOptions.color(ColorResolver.getColor(view.getContext2(), R.color.colorAccent));
         if (isDashed) {
             // The dash pattern is 30 drawn, then 20 skipped.
             polylineOptions.pattern(Arrays.asList(new Dash(30), new Gap(20)));

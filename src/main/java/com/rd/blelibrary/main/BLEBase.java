@@ -228,7 +228,7 @@ public abstract class BLEBase extends BluetoothGattCallback {
      */
     public void writePacket(BleCallback pkt) {
         if (eventListener != null) {
-            eventListener.writePacket(pkt);
+            eventListener.addCallback(pkt);
         }
     }
 
@@ -339,7 +339,7 @@ public abstract class BLEBase extends BluetoothGattCallback {
             Logger.log("oo- connectState=" + connectState);
             this.connectState = connectState;
             if (eventListener != null) {
-                eventListener.connectStateChanged(device, connectState);
+                eventListener.onDeviceFound(device, connectState);
             }
         }
     }
@@ -358,7 +358,7 @@ public abstract class BLEBase extends BluetoothGattCallback {
      */
     public void handlePacket(BleCallback pkt) {
         if (eventListener != null) {
-            eventListener.handlePacket(pkt);
+            eventListener.removeCallback(pkt);
         }
     }
 
@@ -489,7 +489,7 @@ public abstract class BLEBase extends BluetoothGattCallback {
                 gatt = gattNew;
             }
             if (serviceDiscoverer != null) {
-                serviceDiscoverer.onDiscovered(gattNew, status);// 显示服务信息
+                serviceDiscoverer.onMtuChanged(gattNew, status);// 显示服务信息
             } else {
                 Logger.e("BluetoothBLE bleDiscoverServices = null");
             }
@@ -517,7 +517,7 @@ public abstract class BLEBase extends BluetoothGattCallback {
         boolean isNordic = (mtuManager != null && mtuManager.onReliableWrite(gatt, mtu, status));
         if (isNordic) {
             if (eventListener != null) {
-                eventListener.notifyMtuChanged(this.gatt, mtu, status);
+                eventListener.onRssiRead(this.gatt, mtu, status);
             }
         }
     }
@@ -564,7 +564,7 @@ public abstract class BLEBase extends BluetoothGattCallback {
      */
     public void notifyError(int status) {
         if (eventListener != null) {
-            eventListener.onError(status);
+            eventListener.onStatus(status);
         }
     }
 

@@ -101,7 +101,7 @@ final class BLESend {
                 advanceQueue(true);
                 return;
             }
-            if (currentBean.exceedsRetryLimit()) {
+            if (currentBean.isRetry()) {
                 advanceQueue(true);
                 return;
             }
@@ -184,11 +184,11 @@ final class BLESend {
             // Per-packet UUIDs are looked up on every write. A missing service throws, and the
             // exception is caught below as a failure.
             if (currentBean.isValid()) {
-                service = gatt.getService(currentBean.getServiceUuid());
-                characteristic = service.getCharacteristic(currentBean.getCharacteristicUuid());
+                service = gatt.getService(currentBean.getServiceUUID());
+                characteristic = service.getCharacteristic(currentBean.getCharacteristicUUID());
                 // 只有发送目标与缓存的特征值一致时才打印日志
                 BluetoothGattCharacteristic cachedHandle = gattCharacteristic;
-                if (cachedHandle != null && cachedHandle.getUuid().equals(currentBean.getCharacteristicUuid())) {
+                if (cachedHandle != null && cachedHandle.getUuid().equals(currentBean.getCharacteristicUUID())) {
                     canceled = true;
                 } else {
                     canceled = false;
@@ -273,8 +273,8 @@ final class BLESend {
         int maxLength = mtuSize > 128 ? mtuSize - 6 : mtuSize;
         if (dataLength <= maxLength) {
             BleSendBean bleSendBean = new BleSendBean();
-            bleSendBean.setServiceUuid(serviceUuid);
-            bleSendBean.setCharacteristicUuid(characteristicUuid);
+            bleSendBean.setServiceUUID(serviceUuid);
+            bleSendBean.setCharacteristicUUID(characteristicUuid);
             bleSendBean.setData(data);
             addData(bleSendBean);
 
@@ -287,8 +287,8 @@ final class BLESend {
                 byte[] dataBuffer = new byte[copyLength];
                 System.arraycopy(data, start, dataBuffer, 0, copyLength);
                 BleSendBean bleSendBean = new BleSendBean();
-                bleSendBean.setServiceUuid(serviceUuid);
-                bleSendBean.setCharacteristicUuid(characteristicUuid);
+                bleSendBean.setServiceUUID(serviceUuid);
+                bleSendBean.setCharacteristicUUID(characteristicUuid);
                 bleSendBean.setData(dataBuffer);
                 addData(bleSendBean);
                 start = end;

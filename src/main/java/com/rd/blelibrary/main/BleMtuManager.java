@@ -96,14 +96,14 @@ public final class BleMtuManager extends BleDescriptorCallback {
     public final void notifyMtuSuccess() {
         mtuDone = true;
         if (listener != null) {
-            listener.onSuccess();
+            listener.onComplete();
         }
     }
 
     public final void notifyMtuFailure(int errorCode) {
         mtuDone = true;
         if (listener != null) {
-            listener.onFailure(errorCode);
+            listener.onFail(errorCode);
         }
     }
 

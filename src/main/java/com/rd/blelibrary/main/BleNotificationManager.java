@@ -75,9 +75,9 @@ public final class BleNotificationManager extends BleDescriptorCallback {
     public void addNotification(UUID serviceUuid, UUID characteristicUuid) {
         BleBean bleNotificationBean = new BleBean();
         bleNotificationBean.setReady(false);
-        bleNotificationBean.setServiceUuid(serviceUuid);
-        bleNotificationBean.setCharacteristicUuid(characteristicUuid);
-        bleNotificationBean.setFlagged(false);
+        bleNotificationBean.setServiceUUID(serviceUuid);
+        bleNotificationBean.setCharacteristicUUID(characteristicUuid);
+        bleNotificationBean.setStart(false);
         // Entries are keyed by service and characteristic UUID. A duplicate is dropped and leaves
         // the delay unchanged.
         if (!containsNotification(bleNotificationBean)) {
@@ -118,7 +118,7 @@ public final class BleNotificationManager extends BleDescriptorCallback {
 
         boolean isNotification = false;
         // On a retry the local enable already succeeded, so only the descriptor write is repeated.
-        if (bleNotificationBean.isFlagged()) {
+        if (bleNotificationBean.isStart()) {
             Logger.i("enableNotification()  setCharacteristicNotification 已开启！");
             isNotification = true;
         } else {
@@ -142,7 +142,7 @@ public final class BleNotificationManager extends BleDescriptorCallback {
             Logger.c("enableNotification() setNotification before");
             // The flag is set before the write, so a failed write does not repeat
             // setCharacteristicNotification.
-            bleNotificationBean.setFlagged(true);
+            bleNotificationBean.setStart(true);
             if (writeNotifyDescriptor2(gatt, characteristic)) {
                 return MsgWhat.NOT_TYPE_SUCCESS;
             }
@@ -164,8 +164,8 @@ public final class BleNotificationManager extends BleDescriptorCallback {
             return null;
         }
 
-        UUID serUUID = bleNotificationBean.getServiceUuid();
-        UUID chaUUID = bleNotificationBean.getCharacteristicUuid();
+        UUID serUUID = bleNotificationBean.getServiceUUID();
+        UUID chaUUID = bleNotificationBean.getCharacteristicUUID();
         if (serUUID == null || chaUUID == null) {
             Logger.e("serUUID == null || chaUUID == null");
             return null;
@@ -220,7 +220,7 @@ public final class BleNotificationManager extends BleDescriptorCallback {
             }
 
             // The retry limit ends the process with code 1 and schedules nothing further.
-            if(bleNotificationBean.exceedsRetryLimit()) {
+            if(bleNotificationBean.isRetry()) {
                 notifyListenerFail(1);
             }else{
                 Logger.c("enableNotification");
@@ -271,7 +271,7 @@ public final class BleNotificationManager extends BleDescriptorCallback {
         if (notifyQueue.isEmpty()) return false;
 
         for (BleBean item : notifyQueue) {
-            if (item.getServiceUuid().equals(bleNotificationBean.getServiceUuid()) && item.getCharacteristicUuid().equals(bleNotificationBean.getCharacteristicUuid())) {
+            if (item.getServiceUUID().equals(bleNotificationBean.getServiceUUID()) && item.getCharacteristicUUID().equals(bleNotificationBean.getCharacteristicUUID())) {
                 return true;
             }
         }

@@ -209,7 +209,7 @@ public class BluetoothLeService extends Service {
 
                 break;
             case "SMS_PERMISSION_CHANGE":
-                connectManager.mtkManager.reset();
+                connectManager.mtkManager.registerSmsHandler();
                 smsObserver.updateObserverRegistration();
                 break;
             case "CONNECT_ACTION_WEATHER_SYNC":

@@ -271,15 +271,15 @@ public class PhoneStateListenerUtils extends PhoneStateListener {
             String packageName = MessagingPackages.getDefaultDialerPackage(context);
             // Without a number the notification is still sent, with an empty sender line.
             if (ValueUtils.isEmptyString(phoneNumber)) {
-                DeviceEventDispatcher.sendNotification(context, packageName, "", title);
+                DeviceEventDispatcher.sendNotify(context, packageName, "", title);
                 return;
             }
             try {
                 String contact_name = getContactName(context, phoneNumber);
                 if (ValueUtils.isEmptyString(contact_name)) {
-                    DeviceEventDispatcher.sendNotification(context, packageName, phoneNumber, title);
+                    DeviceEventDispatcher.sendNotify(context, packageName, phoneNumber, title);
                 } else {
-                    DeviceEventDispatcher.sendNotification(context, packageName, contact_name, title);
+                    DeviceEventDispatcher.sendNotify(context, packageName, contact_name, title);
                 }
                 Logger.debug(tag + " 未接来电通知: CALL IN RINGING :" + phoneNumber + "   NAME : " + contact_name);
             } catch (Exception e) {

@@ -169,7 +169,7 @@ public class SmsContentObserver extends ContentObserver {
             title = smsAddress;
         }
         String packageName = MessagingPackages.getDefaultSmsPackage(context);
-        DeviceEventDispatcher.sendNotification(context, packageName, title, smsBody);
+        DeviceEventDispatcher.sendNotify(context, packageName, title, smsBody);
     }
 
     private synchronized void handleNewSms() {

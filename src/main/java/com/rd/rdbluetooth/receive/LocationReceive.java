@@ -9,7 +9,7 @@ import com.rd.rdbluetooth.event.OtherEvent;
 
 import app.util2.Logger;
 
-import bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 系统语言切换广播
@@ -59,7 +59,7 @@ public class LocationReceive extends BroadcastReceiver {
         // ACTION_LOCALE_CHANGED is sent when the system language changes. The event is posted
         // through EventCenter.
         if (action.equals(Intent.ACTION_LOCALE_CHANGED)) {
-            EventCenter.getDefault().post(new OtherEvent(1061));
+            EventBus.getDefault().post(new OtherEvent(1061));
         }
     }
 }

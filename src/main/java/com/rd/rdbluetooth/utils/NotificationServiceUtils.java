@@ -355,6 +355,6 @@ public class NotificationServiceUtils {
         Logger.info("NotServiceUtils  发送的通知：" + new JsonSerializer().toJson(nowFilterBean));
 
         // Sends the package name as posted, not the normalized one.
-        DeviceEventDispatcher.sendNotification(context, posttedPkg, title, text);
+        DeviceEventDispatcher.sendNotify(context, posttedPkg, title, text);
     }
 }

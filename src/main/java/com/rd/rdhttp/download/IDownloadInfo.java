@@ -1,6 +1,6 @@
 package com.rd.rdhttp.download;
 
-import qi.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Download state for one url; progress and total both start at 0.
@@ -19,8 +19,8 @@ public final class IDownloadInfo {
 
 
     public IDownloadInfo(String urls) {
-        // The argument goes through m_2.f first; if that call throws, url is never assigned.
-        m_2.f(urls, "urls");
+        // The argument goes through Intrinsics.checkNotNullParameter first; if that call throws, url is never assigned.
+        Intrinsics.checkNotNullParameter(urls, "urls");
         this.url = urls;
     }
 
@@ -49,18 +49,18 @@ public final class IDownloadInfo {
     }
 
     public final void setDownloadStatus(String downloadStatus) {
-        // Same order in every String setter: if m_2.f throws, the field keeps its old value.
-        m_2.f(downloadStatus, "<set-?>");
+        // Same order in every String setter: if Intrinsics.checkNotNullParameter throws, the field keeps its old value.
+        Intrinsics.checkNotNullParameter(downloadStatus, "<set-?>");
         this.downloadStatus = downloadStatus;
     }
 
     public final void setFileName(String fileName) {
-        m_2.f(fileName, "<set-?>");
+        Intrinsics.checkNotNullParameter(fileName, "<set-?>");
         this.fileName = fileName;
     }
 
     public final void setPath(String path) {
-        m_2.f(path, "<set-?>");
+        Intrinsics.checkNotNullParameter(path, "<set-?>");
         this.path = path;
     }
 
@@ -73,7 +73,7 @@ public final class IDownloadInfo {
     }
 
     public final void setUrl(String url) {
-        m_2.f(url, "<set-?>");
+        Intrinsics.checkNotNullParameter(url, "<set-?>");
         this.url = url;
     }
 }

@@ -23,7 +23,7 @@ public class WatchMetDB {
      * reset, those parts are deleted. A blank address does nothing.
      */
     public static void checkDeviceReset(String address){
-        if (ValueUtils.isEmpty(address)) {
+        if (ValueUtils.isEmptyString(address)) {
             return;
         }
 

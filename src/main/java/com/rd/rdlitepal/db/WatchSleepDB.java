@@ -236,7 +236,7 @@ public class WatchSleepDB {
                 reportData.setSleepModel(mode);
                 reportData.setSleepTime(timeMin);
                 int hour = DateUtils.getHourOfDay(sleepBey.getWatchDate());
-                int minute = DateUtils.getMinuteOfHour(sleepBey.getWatchDate());
+                int minute = DateUtils.getMinute(sleepBey.getWatchDate());
                 if (hour >= 21) {
                     // Start time is minutes after 21:00 across the night. 22:30 gives 90, and
                     // 02:15 gives 135 + 180 = 315, so the window maps to 0..720.
@@ -446,7 +446,7 @@ public class WatchSleepDB {
                 reportData.setSleepModel(mode);
                 reportData.setSleepTime(timeMin);
                 int hour = DateUtils.getHourOfDay(sleepBey.getWatchDate());
-                int minute = DateUtils.getMinuteOfHour(sleepBey.getWatchDate());
+                int minute = DateUtils.getMinute(sleepBey.getWatchDate());
                 if (hour >= 21) {
                     int startTime1 = (hour * 60 + minute) - 21 * 60;
                     reportData.setStartTime(startTime1);

@@ -126,7 +126,7 @@ public class WatchSportDB {
         // The day window runs from 00:00:00 to 23:59:59 inclusive (between). The timestamps are
         // turned into strings because where() takes string arguments.
         return LitePal
-                .where("(address = ? or address = ?) and watchDate between ? and ?", address, PHONE_ADDRESS, DateUtils.parseDateTime(date + " 00:00:00") + "", DateUtils.parseDateTime(date + " 23:59:59") + "")
+                .where("(address = ? or address = ?) and watchDate between ? and ?", address, PHONE_ADDRESS, DateUtils.parseDateTimeToMillis(date + " 00:00:00") + "", DateUtils.parseDateTimeToMillis(date + " 23:59:59") + "")
                 .order("watchDate desc")
                 .find(SportBean.class, true);
     }
@@ -140,8 +140,8 @@ public class WatchSportDB {
      */
     public static SportBean getDaySportFirstByModel(String address, String date, int sportMode) {
         // Points are not loaded here (findFirst with false).
-        String startTime = DateUtils.parseDateTime(date + " 00:00:00") + "";
-        String endTime = DateUtils.parseDateTime(date + " 23:59:59") + "";
+        String startTime = DateUtils.parseDateTimeToMillis(date + " 00:00:00") + "";
+        String endTime = DateUtils.parseDateTimeToMillis(date + " 23:59:59") + "";
         // Because of the descending order, this returns the latest session of that mode on the
         // day, not the earliest.
         return LitePal
@@ -161,7 +161,7 @@ public class WatchSportDB {
     public static SportBean getDaySportFirst(String address, String date) {
         // "First" here means the latest session of the day, because of the descending order.
         return LitePal
-                .where("(address = ? or address = ?) and watchDate between ? and ?", address, PHONE_ADDRESS, DateUtils.parseDateTime(date + " 00:00:00") + "", DateUtils.parseDateTime(date + " 23:59:59") + "")
+                .where("(address = ? or address = ?) and watchDate between ? and ?", address, PHONE_ADDRESS, DateUtils.parseDateTimeToMillis(date + " 00:00:00") + "", DateUtils.parseDateTimeToMillis(date + " 23:59:59") + "")
                 .order("watchDate desc")
                 .findFirst(SportBean.class, false);
     }
@@ -178,7 +178,7 @@ public class WatchSportDB {
         // The window runs from the start of startTime's day to the end of endTime's day. The
         // result is the latest session in that range.
         return LitePal
-                .where("(address = ? or address = ?) and watchDate between ? and ?", address, PHONE_ADDRESS, DateUtils.parseDateTime(startTime + " 00:00:00") + "", DateUtils.parseDateTime(endTime + " 23:59:59") + "")
+                .where("(address = ? or address = ?) and watchDate between ? and ?", address, PHONE_ADDRESS, DateUtils.parseDateTimeToMillis(startTime + " 00:00:00") + "", DateUtils.parseDateTimeToMillis(endTime + " 23:59:59") + "")
                 .order("watchDate desc")
                 .findFirst(SportBean.class, false);
     }
@@ -193,7 +193,7 @@ public class WatchSportDB {
      */
     public static List<SportBean> getDayHistoryData(String address, String startTime, String endTime) {
         return LitePal
-                .where("(address = ? or address = ?) and watchDate between ? and ?", address, PHONE_ADDRESS, DateUtils.parseDateTime(startTime + " 00:00:00") + "", DateUtils.parseDateTime(endTime + " 23:59:59") + "")
+                .where("(address = ? or address = ?) and watchDate between ? and ?", address, PHONE_ADDRESS, DateUtils.parseDateTimeToMillis(startTime + " 00:00:00") + "", DateUtils.parseDateTimeToMillis(endTime + " 23:59:59") + "")
                 .order("watchDate desc")
                 .find(SportBean.class, true);
     }
@@ -210,7 +210,7 @@ public class WatchSportDB {
     public static List<SportBean> getDayHistoryPhoneSportData(String address, String startTime, String endTime) {
         // Only phone rows are returned; device rows never appear here.
         return LitePal
-                .where("address = ? and watchDate between ? and ?", PHONE_ADDRESS, DateUtils.parseDateTime(startTime + " 00:00:00") + "", DateUtils.parseDateTime(endTime + " 23:59:59") + "")
+                .where("address = ? and watchDate between ? and ?", PHONE_ADDRESS, DateUtils.parseDateTimeToMillis(startTime + " 00:00:00") + "", DateUtils.parseDateTimeToMillis(endTime + " 23:59:59") + "")
                 .order("watchDate desc")
                 .find(SportBean.class, true);
     }

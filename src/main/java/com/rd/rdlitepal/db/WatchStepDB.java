@@ -28,13 +28,13 @@ public class WatchStepDB {
         // A blank address does nothing. Otherwise, today's part steps are summed and compared with
         // the day's latest StepBean. For example, parts of 300 and 500 (total 800) against a
         // displayed 600 cause all of today's parts to be deleted.
-        if (ValueUtils.isEmpty(address)) {
+        if (ValueUtils.isEmptyString(address)) {
             return;
         }
-        String date = DateUtils.getTodayDate();
+        String date = DateUtils.getToday();
 
-        String startTime = DateUtils.parseDateTime(date + " 00:00:00") + "";
-        String endTime = DateUtils.parseDateTime(date + " 23:59:59") + "";
+        String startTime = DateUtils.parseDateTimeToMillis(date + " 00:00:00") + "";
+        String endTime = DateUtils.parseDateTimeToMillis(date + " 23:59:59") + "";
 
         List<StepPartBean> list = LitePal
                 .where("address = ? and watchDate between ? and ?", address, startTime, endTime)
@@ -85,7 +85,7 @@ public class WatchStepDB {
     public static StepBean getDayStepFirst(String address, String date) {
         // Returns the day's latest StepBean, or null when there is none.
         return LitePal
-                .where("address = ? and watchDate between ? and ?", address, DateUtils.parseDateTime(date + " 00:00:00") + "", DateUtils.parseDateTime(date + " 23:59:59") + "")
+                .where("address = ? and watchDate between ? and ?", address, DateUtils.parseDateTimeToMillis(date + " 00:00:00") + "", DateUtils.parseDateTimeToMillis(date + " 23:59:59") + "")
                 .order("watchDate desc")
                 .findFirst(StepBean.class);
     }
@@ -97,8 +97,8 @@ public class WatchStepDB {
      */
     public static StepPartDayBean getHourStepPartOfDay(String address, String date) {
 
-        String startTime = DateUtils.parseDateTime(date + " 00:00:00") + "";
-        String endTime = DateUtils.parseDateTime(date + " 23:59:59") + "";
+        String startTime = DateUtils.parseDateTimeToMillis(date + " 00:00:00") + "";
+        String endTime = DateUtils.parseDateTimeToMillis(date + " 23:59:59") + "";
 
         List<StepPartBean> list = LitePal
                 .where("address = ? and watchDate between ? and ?", address, startTime, endTime)
@@ -134,8 +134,8 @@ public class WatchStepDB {
             }
             // ----------------------------------------------------------------------------------------
             stepPartDayBean.setTotalStep(stepPartDayBean.getTotalStep() + partBean.getWatchStep());
-            stepPartDayBean.setTotalCalorie(ValueUtils.round((stepPartDayBean.getTotalCalorie() + partBean.getWatchCalorie()), 2));
-            stepPartDayBean.setTotalDistance(ValueUtils.round((stepPartDayBean.getTotalDistance() + partBean.getWatchDistance()), 2));
+            stepPartDayBean.setTotalCalorie(ValueUtils.roundFloat((stepPartDayBean.getTotalCalorie() + partBean.getWatchCalorie()), 2));
+            stepPartDayBean.setTotalDistance(ValueUtils.roundFloat((stepPartDayBean.getTotalDistance() + partBean.getWatchDistance()), 2));
         }
 
         // Only maxStep is set here; max distance and max calorie are left unchanged.
@@ -154,8 +154,8 @@ public class WatchStepDB {
      * range.
      */
     public static StepPartDayBean getDayStepPartOfSlot(String address, String startDate, String endDate) {
-        String startTime = DateUtils.parseDateTime(startDate + " 00:00:00") + "";
-        String endTime = DateUtils.parseDateTime(endDate + " 23:59:59") + "";
+        String startTime = DateUtils.parseDateTimeToMillis(startDate + " 00:00:00") + "";
+        String endTime = DateUtils.parseDateTimeToMillis(endDate + " 23:59:59") + "";
 
         List<StepPartBean> list = LitePal
                 .where("address = ? and watchDate between ? and ?", address, startTime, endTime)
@@ -187,8 +187,8 @@ public class WatchStepDB {
             }
             // ----------------------------------------------------------------------------------------
             stepPartDayBean.setTotalStep(stepPartDayBean.getTotalStep() + partBean.getWatchStep());
-            stepPartDayBean.setTotalCalorie(ValueUtils.round((stepPartDayBean.getTotalCalorie() + partBean.getWatchCalorie()), 2));
-            stepPartDayBean.setTotalDistance(ValueUtils.round((stepPartDayBean.getTotalDistance() + partBean.getWatchDistance()), 2));
+            stepPartDayBean.setTotalCalorie(ValueUtils.roundFloat((stepPartDayBean.getTotalCalorie() + partBean.getWatchCalorie()), 2));
+            stepPartDayBean.setTotalDistance(ValueUtils.roundFloat((stepPartDayBean.getTotalDistance() + partBean.getWatchDistance()), 2));
         }
 
         for (StepPartBean stepPartBean : stepPartDayBean.getList()) {
@@ -216,8 +216,8 @@ public class WatchStepDB {
     public static StepPartDayBean getDayStepPartOfSlotWithCompensation(String address, String startDate, String endDate) {
         // Same per-date folding as getDayStepPartOfSlot, plus a compensation step when the range
         // reaches today.
-        String startTime = DateUtils.parseDateTime(startDate + " 00:00:00") + "";
-        String endTime = DateUtils.parseDateTime(endDate + " 23:59:59") + "";
+        String startTime = DateUtils.parseDateTimeToMillis(startDate + " 00:00:00") + "";
+        String endTime = DateUtils.parseDateTimeToMillis(endDate + " 23:59:59") + "";
 
         List<StepPartBean> list = LitePal
                 .where("address = ? and watchDate between ? and ?", address, startTime, endTime)
@@ -248,17 +248,17 @@ public class WatchStepDB {
             }
             // 合并计算总数据
             dayHistoryBean.setTotalStep(dayHistoryBean.getTotalStep() + partBean.getWatchStep());
-            dayHistoryBean.setTotalCalorie(ValueUtils.round((dayHistoryBean.getTotalCalorie() + partBean.getWatchCalorie()), 2));
-            dayHistoryBean.setTotalDistance(ValueUtils.round((dayHistoryBean.getTotalDistance() + partBean.getWatchDistance()), 2));
+            dayHistoryBean.setTotalCalorie(ValueUtils.roundFloat((dayHistoryBean.getTotalCalorie() + partBean.getWatchCalorie()), 2));
+            dayHistoryBean.setTotalDistance(ValueUtils.roundFloat((dayHistoryBean.getTotalDistance() + partBean.getWatchDistance()), 2));
         }
 
 
-        String nowDate = DateUtils.getTodayDate();
+        String nowDate = DateUtils.getToday();
         // The comparison is done on parsed dates, so an endDate after today also triggers
         // compensation.
-        if (DateUtils.parseDate(endDate) >= DateUtils.parseDate(nowDate)) {
+        if (DateUtils.parseDateToMillis(endDate) >= DateUtils.parseDateToMillis(nowDate)) {
             // 查询的日期包含今天，则获取手机计步数据进行补偿
-            long time = DateUtils.getCurrentTime();
+            long time = System.currentTimeMillis();
             StepBean stepBean = WatchStepDB.getDayStepFirst(address, nowDate);
             // Compensation applies only when today's displayed step count is positive.
             if (stepBean != null && stepBean.getWatchStep() > 0) {
@@ -299,7 +299,7 @@ public class WatchStepDB {
      * @return StepPartBean
      */
     public static StepPartBean getStepStatistics(String address, String date) {
-        String lastDayDate = DateUtils.parseDateTime(date + " 00:00:00") + "";
+        String lastDayDate = DateUtils.parseDateTimeToMillis(date + " 00:00:00") + "";
         // Sums every part recorded before 00:00:00 of date, that is, all earlier days. Only the
         // address is bound as a parameter; the timestamp is concatenated into the SQL. With no
         // rows, SUM still returns one row whose values are NULL.

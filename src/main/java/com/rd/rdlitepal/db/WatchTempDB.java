@@ -37,7 +37,7 @@ public class WatchTempDB {
     public static TempBean getDayTempFirst(String address, String date) {
         // Returns the latest reading of that day, or null when there is none.
         return LitePal
-                .where("address = ? and watchDate between ? and ?", address, DateUtils.parseDateTime(date + " 00:00:00") + "", DateUtils.parseDateTime(date + " 23:59:59") + "")
+                .where("address = ? and watchDate between ? and ?", address, DateUtils.parseDateTimeToMillis(date + " 00:00:00") + "", DateUtils.parseDateTimeToMillis(date + " 23:59:59") + "")
                 .order("watchDate desc")
                 .findFirst(TempBean.class);
     }
@@ -51,7 +51,7 @@ public class WatchTempDB {
     public static List<TempBean>  getDayTempList(String address, String date) {
         // Returns all of the day's readings, newest first.
         return LitePal
-                .where("address = ? and watchDate between ? and ?", address, DateUtils.parseDateTime(date + " 00:00:00") + "", DateUtils.parseDateTime(date + " 23:59:59") + "")
+                .where("address = ? and watchDate between ? and ?", address, DateUtils.parseDateTimeToMillis(date + " 00:00:00") + "", DateUtils.parseDateTimeToMillis(date + " 23:59:59") + "")
                 .order("watchDate desc")
                 .find(TempBean.class);
     }

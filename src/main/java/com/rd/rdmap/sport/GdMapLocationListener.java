@@ -17,8 +17,8 @@ import app.util2.ValueUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import sportdata.CalorieCalculator;
-import sportdata.SportSettingManager;
+import calorie.CalorieCalculator;
+import sportsetting.SportSettingManager;
 
 /** 高德地图定位监听*/
 public class GdMapLocationListener extends LocationTrackerBase implements AMapLocationListener {
@@ -69,6 +69,7 @@ public class GdMapLocationListener extends LocationTrackerBase implements AMapLo
         }
     }
 
+    public double latitude, longitude;
     public ArrayList<LatLng> trackPoints2 = new ArrayList<LatLng>();
     public ArrayList<AMapLocation> trackLocations = new ArrayList<>();
     public List<AMapLocation> pendingLocations = new ArrayList<>();//候选集合

@@ -28,8 +28,8 @@ import app.sport.model.SportType;
 import compat.ColorResolver;
 import json.JsonSerializer;
 import config.LocationConfigProvider;
-import sportdata.SportSettingManager;
-import events.EventHub;
+import sportsetting.SportSettingManager;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -75,7 +75,7 @@ public class SportService extends Service {
         super.onCreate();
         Log.d(LOG_TAG, "SportService onCreate()");
 
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         startAlarm();
         initListeners();
         registerSensors();
@@ -122,7 +122,7 @@ public class SportService extends Service {
             amapClient.onDestroy();
         }
 
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         cancelAlarmAndWakeLock();
     }
 

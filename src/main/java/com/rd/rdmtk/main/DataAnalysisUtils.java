@@ -242,7 +242,7 @@ public class DataAnalysisUtils {
                             // Acknowledged with three arguments, then requestStatus17 is sent, so
                             // each 18 packet asks for 17 again.
                             CommandSender.sendReturnCommandWithArgs(context, dataArr1, 3);
-                            CommandSender.requestStatus17(context);
+                            CommandSender.requestSettings17(context);
                             return new SportPartMessage(dataArr1);
                         case "85":
                             return new QrCodeAppListMessage(dataArr1);

@@ -29,9 +29,9 @@ import app.util2.ValueUtils;
 import ble.callback2.FlowListener;
 import ble.callback2.WatchPushListener;
 
-import f8.e_2;
+import com.google.gson.Gson;
 
-import checksum.ChecksumUtils;
+import support.ChecksumUtils;
 
 import nordic.command.NordicCommandSender;
 
@@ -53,7 +53,7 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
     public static final String[] VALUE_TYPES = {"42", "45", "48", "52", "58", "55"};
     public static final String[] HAND_TYPES = {"97", "98", "99", "9A"};
     public static volatile RuWatchPushUtils instance;
-    public final e_2 json = new e_2();
+    public final Gson json = new Gson();
     public WeakReference<FragmentActivity> activityRef;
     public String bgFileName = "53.bmp";
     public FlowListener callback;
@@ -103,7 +103,7 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
 
     private void notifyAborted() {
         if (callback != null) {
-            callback.onPushFailed();
+            callback.onFinish();
         }
     }
 
@@ -115,7 +115,7 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
 
     private void notifyFinished() {
         if (callback != null) {
-            callback.onPushSuccess();
+            callback.onStart();
         }
     }
 
@@ -341,7 +341,7 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
         if (getActivity() != null) {
             getActivity().runOnUiThread(this::notifyAborted);
         } else if (callback != null) {
-            callback.onPushFailed();
+            callback.onFinish();
         }
     }
 
@@ -357,7 +357,7 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
         if (getActivity() != null) {
             getActivity().runOnUiThread(this::notifyFinished);
         } else if (callback != null) {
-            callback.onPushSuccess();
+            callback.onStart();
         }
     }
 
@@ -571,7 +571,7 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
 
         // Serializing here means the handler uses this string instead of serializing dialInfo
         // again.
-        entryBean.setJsonBean(json.s(dialInfo));
+        entryBean.setJsonBean(json.toJson(dialInfo));
         entryBean.setFileName("");
         return entryBean;
     }
@@ -912,7 +912,7 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
             if (owner == null) {
                 return;
             }
-            Logger.i("RuGarveBexUtilsonServiceEventMainThread -> : " + new e_2().s(bean));
+            Logger.i("RuGarveBexUtilsonServiceEventMainThread -> : " + new Gson().toJson(bean));
 
             // The device answers with a pair, index and receivedIndex. 65535/65533 restarts at
             // frame 0, 65535 with a value below frameCount acknowledges a frame, 65534/0 is a
@@ -1031,7 +1031,7 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
 
                 // An entry with empty JSON is serialized from dialInfo at this point. The native
                 // call turns the JSON into the binary sent to the watch.
-                nordicFileEntryBean.setDataBytes(CustomGarveBexNative.makeJsonToWatchBin(TextUtils.isEmpty(jsonBean) ? json.s(dialInfo) : jsonBean));
+                nordicFileEntryBean.setDataBytes(CustomGarveBexNative.makeJsonToWatchBin(TextUtils.isEmpty(jsonBean) ? json.toJson(dialInfo) : jsonBean));
                 // The JSON string is dropped once the binary exists.
                 nordicFileEntryBean.setJsonBean("");
 

@@ -20,10 +20,10 @@ import com.stx.xhb.androidx.XBanner;
 
 import app.data.AppPrefs;
 import app.util2.ValueUtils;
-import jb.ResponseCallback;
+import callback.ResponseCallback;
 import app.binding.CheckDialBinding;
 import app.repository.GarveBexRepository;
-import le.BaseDialog;
+import widget.BaseDialog;
 import app.image.ImageLoader;
 
 import java.util.ArrayList;

@@ -10,15 +10,14 @@ import androidx.annotation.NonNull;
 import com.rd.maxtop.mtwear.R;
 
 import app.util2.ValueUtils;
-import app.binding.DialogClockWeekBinding;
-import le.BaseDialog;
+import widget.BaseDialog;
 
 /**
  * Weekday picker. Row taps toggle checkboxes, and only Confirm reports the result.
  */
 public class ClockWeekDialog extends BaseDialog implements View.OnClickListener {
 
-    public DialogClockWeekBinding binding;
+    public app.binding.ClockWeekDialog binding;
     public Context context;
     public IndexCallback listener;
     public int selectedWeekDays;// 返回用户选择的天
@@ -31,8 +30,8 @@ public class ClockWeekDialog extends BaseDialog implements View.OnClickListener 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DialogClockWeekBinding.inflate(LayoutInflater.from(context));
-        setContentView(binding.getRoot());
+        binding = app.binding.ClockWeekDialog.inflate(LayoutInflater.from(context));
+        setContentView(binding.getRootView());
 
 
         binding.linSun.setOnClickListener(this);

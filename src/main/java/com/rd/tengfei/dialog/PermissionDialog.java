@@ -78,7 +78,7 @@ public class PermissionDialog extends BaseDialog {
         view.setGridViewColumn(Math.min(permissions.size(), 3));
         view.setTitle(resources.getString(R.string.dialog_permission_title));
         view.setMsg(msg);
-        view.prepare();
+        view.refreshView();
         adapter = new PermissionAdapter(permissions);
         view.setGridViewAdapter(adapter);
         view.setStyleId(R.style.permissionViewStyle);

@@ -21,7 +21,7 @@ import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.ui.setting.PrivacyPolicyActivity;
 import com.rd.tengfei.ui.setting.UserPolicyActivity;
 
-import le.BaseDialog;
+import widget.BaseDialog;
 
 /**
  * 用户隐私政策 展示 弹窗

@@ -11,7 +11,7 @@ import com.rd.tengfei.dialog.base.BaseBottomDialog;
 import java.util.List;
 
 import app.binding.DialogTowNumSelectBinding;
-import app.color.ColorResolver;
+import compat.ColorResolver;
 
 /**
  * Bottom picker with two wheels and an optional third. The third wheel is filled only if

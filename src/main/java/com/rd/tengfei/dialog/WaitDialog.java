@@ -18,7 +18,7 @@ import com.rd.maxtop.mtwear.R;
 
 import java.lang.ref.WeakReference;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * 等待对话框

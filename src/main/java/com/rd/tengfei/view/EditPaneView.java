@@ -52,7 +52,7 @@ public class EditPaneView extends LinearLayout {
             // index 1: hint text, index 2: max ems, index 0: action icon
             String hint = a.getString(1);
             // Only a non-empty hint replaces the hint already set in the layout.
-            if (!ValueUtils.isEmpty(hint)) {
+            if (!ValueUtils.isEmptyString(hint)) {
                 editText.setHint(hint);
             }
             // Falls back to 16 ems when the attribute is absent; none of this runs without attrs.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rd.maxtop.mtwear.R;
-import com.rd.tengfei.bdnotification.R$styleable;
+import com.rd.tengfei.bdnotification.R;
 
 import app.util2.ValueUtils;
 
@@ -51,7 +51,7 @@ public class MultiMenuItem extends ConstraintLayout {
         hintView = findViewById(R.id.tv_hint);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                    R$styleable.MultiMenuItem);
+                    R.styleable.MultiMenuItem);
             String name = typedArray.getString(0);
             if (!ValueUtils.isEmptyString(name)) {
                 nameView.setText(name);

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rd.maxtop.mtwear.R;
-import com.rd.tengfei.bdnotification.R$styleable;
 
 public class NFCTypeView extends LinearLayout {
 
@@ -40,7 +39,7 @@ public class NFCTypeView extends LinearLayout {
 
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                    R$styleable.NFCTypeView);
+                    R.styleable.NFCTypeView);
             type = typedArray.getInteger(0, 0);
             typedArray.recycle();
         }

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.rd.maxtop.mtwear.R;
-import com.rd.tengfei.bdnotification.R$styleable;
+import com.rd.tengfei.bdnotification.R;
 
 /**
  * Draws a filled circle centered in the view, not clamped to the view's size.
@@ -40,7 +40,7 @@ public class PointView extends View {
     public final void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                    R$styleable.PointView);
+                    R.styleable.PointView);
             color = typedArray.getColor(0, getResources().getColor(R.color.white));
             radius = typedArray.getDimension(1, 6f);
             typedArray.recycle();

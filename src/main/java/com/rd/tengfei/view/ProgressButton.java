@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.rd.tengfei.bdnotification.R$styleable;
+import com.rd.tengfei.bdnotification.R;
 
 /**
  * Rounded button whose fill grows left to right with progress. It shows the percentage while
@@ -63,7 +63,7 @@ public class ProgressButton extends View {
      */
     public final void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.ProgressButton);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressButton);
             backgroundColor = typedArray.getColor(0, Color.GRAY);
             progressColor = typedArray.getColor(1, Color.GREEN);
             textColor = typedArray.getColor(6, Color.WHITE);

@@ -15,7 +15,7 @@ import app.util2.DateUtils;
 import app.util2.ValueUtils;
 
 import com.rd.maxtop.mtwear.R;
-import com.rd.tengfei.bdnotification.R$styleable;
+import com.rd.tengfei.bdnotification.R;
 import com.rd.tengfei.dialog.ThreeWheelPickerDialog;
 
 import java.util.Locale;
@@ -70,7 +70,7 @@ public class TimeSelectView extends ConstraintLayout {
     public final void initView(Context context, AttributeSet attrs) {
         View view= LayoutInflater.from(context).inflate(R.layout.layout_data_select, this);
         binding=MenstruationItemBinding.bind(view);
-        TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.DataSelectView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.DataSelectView);
         String labelText = array.getString(1);
         if (!TextUtils.isEmpty(labelText)) {
             binding.tvName.setText(labelText);

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.util2.ValueUtils;
 
 import com.rd.maxtop.mtwear.R;
-import com.rd.tengfei.bdnotification.R$styleable;
+import com.rd.tengfei.bdnotification.R;
 
 /**
  * Four-tab header (run, walk, bike, climb) whose selection follows an attached ViewPager2. Tab 0
@@ -59,7 +59,7 @@ public class TitleIndicatorView extends LinearLayout implements View.OnClickList
         // Without attrs, the three colors stay 0, which is fully transparent, and bike/climb
         // visibility is whatever the layout sets.
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.TitleIndicatorView);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleIndicatorView);
             // Styleable indices: 0 indicator color, 1 unselected, 2 selected, 3–6 tab titles.
             selectedColor = array.getColor(2, getResources().getColor(R.color.color_main));
             unselectedColor = array.getColor(1, getResources().getColor(R.color.black));

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.util2.ValueUtils;
 
 import com.rd.maxtop.mtwear.R;
-import com.rd.tengfei.bdnotification.R$styleable;
+import com.rd.tengfei.bdnotification.R;
 
 /**
  * The same four-tab header as TitleIndicatorView, bound to a classic ViewPager instead of
@@ -61,7 +61,7 @@ public class TitleIndicatorView1 extends LinearLayout implements View.OnClickLis
         if (attrs != null) {
             // Reads the TitleIndicatorView attributes: 0 indicator, 1 unselected, 2 selected
             // color, 3–6 titles.
-            TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.TitleIndicatorView);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleIndicatorView);
             selectedColor = array.getColor(2, getResources().getColor(R.color.color_main));
             unselectedColor = array.getColor(1, getResources().getColor(R.color.black));
             indicatorColor = array.getColor(0, getResources().getColor(R.color.color_main));

@@ -183,19 +183,19 @@ public class DevicePlatform implements Cloneable, Parcelable {
     public void initPlatformMtk(WatchInfoBean anWatchInfoBean) {
         // anWatchInfoBean must not be null. These 15 flags come from the watch and every other
         // flag is fixed below, so all 50 are set.
-        step = anWatchInfoBean.isStep();
-        sports = anWatchInfoBean.isSports();
-        sleep = anWatchInfoBean.isSleep();
-        heart = anWatchInfoBean.isHeart();
-        bp = anWatchInfoBean.isBp();
-        bo = anWatchInfoBean.isBo();
+        step = anWatchInfoBean.isStepOn();
+        sports = anWatchInfoBean.isSportOn();
+        sleep = anWatchInfoBean.isSleepOn();
+        heart = anWatchInfoBean.isHeartOn();
+        bp = anWatchInfoBean.isBpOn();
+        bo = anWatchInfoBean.isBoOn();
         autoHeart = anWatchInfoBean.isAutoHeart();
-        ecg = anWatchInfoBean.isEcg();
-        temp = anWatchInfoBean.isTemp();
+        ecg = anWatchInfoBean.isEcgOn();
+        temp = anWatchInfoBean.isTempOn();
         Weather = anWatchInfoBean.isWeather();
-        alarmClock = anWatchInfoBean.isAlarmClock();
-        camera = anWatchInfoBean.isCamera();
-        dial = anWatchInfoBean.isDial();
+        alarmClock = anWatchInfoBean.isAlarmOn();
+        camera = anWatchInfoBean.isCameraOn();
+        dial = anWatchInfoBean.isDialOn();
         qrCode = anWatchInfoBean.isQrCode();
         bleBond = anWatchInfoBean.isBleBond();
 

@@ -5,7 +5,7 @@ import com.amap.api.maps.model.LatLng;
 import java.io.Serializable;
 import java.util.List;
 
-import sporttrack.SportSettingManager;
+import sportsetting.SportSettingManager;
 
 /**
  * Function：运动页信息类

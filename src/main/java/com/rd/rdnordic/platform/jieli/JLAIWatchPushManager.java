@@ -46,7 +46,7 @@ import java.util.Locale;
 
 import rallebex.RuDialFileUtil;
 
-public class JLAIWatchPushManager implements LifecycleEventObserver, JLWatchSystem.WatchSystemInitListener {
+public class JLAIWatchPushManager implements LifecycleEventObserver, JieliWatchSystemManager.WatchSystemInitListener {
 
     private static final String TAG = "JLWatchPushManager";
 
@@ -132,8 +132,8 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JLWatchSyst
         }
         // watchOp is captured once here. Without init(), startPush and replaceGarveBex return
         // early.
-        watchOp = JLWatchSystem.getInstance().getWatchOp();
-        JLWatchSystem.getInstance().setOnWatchSystemInitListener(this);
+        watchOp = JieliWatchSystemManager.getInstance().getWatchOp();
+        JieliWatchSystemManager.getInstance().setOnWatchSystemInitListener(this);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JLWatchSyst
             bmpConvert.release();
             bmpConvert = null;
         }
-        JLWatchSystem.getInstance().removeOnWatchSystemInitListener(this);
+        JieliWatchSystemManager.getInstance().removeOnWatchSystemInitListener(this);
         flowListener = null;
         isPushing = false;
         isReplace = false;
@@ -584,7 +584,7 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JLWatchSyst
 
     private void notifyFinish() {
         if (flowListener != null) {
-            flowListener.onFinish();
+            flowListener.onStart();
         }
     }
 
@@ -594,12 +594,12 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JLWatchSyst
                 notifyFinish();
             });
         } else if (flowListener != null) {
-            flowListener.onFinish();
+            flowListener.onStart();
         }
     }
 
     private void notifyCancel() {
-        flowListener.onCancel();
+        flowListener.onFinish();
     }
 
     //结束表盘
@@ -616,7 +616,7 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JLWatchSyst
                     notifyCancel();
                 });
             } else {
-                flowListener.onCancel();
+                flowListener.onFinish();
             }
         }
     }

@@ -39,7 +39,7 @@ final class JLOtaOp extends BluetoothOTAManager {
         @Override
         public void onDeviceFound(BluetoothDevice device, int status) {
             super.onDeviceFound(device, status);
-            if (null != bleAgmHelper && !bleAgmHelper.isOtaEnabled()) {
+            if (null != bleAgmHelper && !bleAgmHelper.isNordicPlatform()) {
                 return;
             }
             // The helper's status is mapped through JieliBleUuids.mapTypeCode before it is handed
@@ -63,7 +63,7 @@ final class JLOtaOp extends BluetoothOTAManager {
         @Override
         public void onRssiRead(BluetoothGatt gatt, int mtu, int status) {
             super.onRssiRead(gatt, mtu, status);
-            if (null != bleAgmHelper && !bleAgmHelper.isOtaEnabled()) {
+            if (null != bleAgmHelper && !bleAgmHelper.isNordicPlatform()) {
                 return;
             }
             // The int received here is passed to the library as the MTU.
@@ -79,7 +79,7 @@ final class JLOtaOp extends BluetoothOTAManager {
         @Override
         public void onCharacteristicRead(BluetoothDevice device, UUID uuid, byte[] data) {
             super.onCharacteristicRead(device, uuid, data);
-            if (null != bleAgmHelper && !bleAgmHelper.isOtaEnabled()) {
+            if (null != bleAgmHelper && !bleAgmHelper.isNordicPlatform()) {
                 return;
             }
             JL_Log.d("JL_OTA==>", "onReceiveData device:" + device.getAddress()

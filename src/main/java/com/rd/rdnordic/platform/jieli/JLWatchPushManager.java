@@ -29,7 +29,7 @@ import com.rd.rdnordic.garvebex.CustomGarveBexNative;
 import ble.callback2.CompleteListener;
 import ble.callback2.FlowListener;
 
-import json.JsonConverter;
+import json.JsonSerializer;
 
 import app.util2.BitmapUtils;
 import app.util2.ByteUtils;
@@ -109,7 +109,7 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
     public RuDialFormatBean dialFormat = null;
     public boolean errorReported = false;//推送错误标识，防抖
     public boolean pushing = false;//防止重复推送
-    public final JsonConverter dialJsonBuilder = new JsonConverter();//表盘自定义表盘json构造器
+    public final JsonSerializer dialJsonBuilder = new JsonSerializer();//表盘自定义表盘json构造器
     public int watchCode;
     public String dialName;
 
@@ -192,7 +192,7 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
      * 上报表盘推送错误
      */
     private void notifyError() {
-        pushListener.onPushError();
+        pushListener.onFinish();
     }
 
     /**
@@ -200,7 +200,7 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
      */
     private void notifyProgress(int total, int current) {
         if (pushListener != null) {
-            pushListener.onPushProgress(total, current);
+            pushListener.onProgress(total, current);
         }
     }
 
@@ -209,7 +209,7 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
      */
     private void notifyFinish() {
         if (pushListener != null) {
-            pushListener.onPushFinished();
+            pushListener.onStart();
         }
     }
     //endregion St 上报表盘推送状态
@@ -930,7 +930,7 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
                     // listener is called directly on the current thread.
                     getActivity().runOnUiThread(() -> notifyError());
                 } else {
-                    pushListener.onPushError();
+                    pushListener.onFinish();
                 }
             }
         }
@@ -948,7 +948,7 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
             getActivity().runOnUiThread(() -> notifyProgress(totalSize, currentSize));
         } else {
             if (pushListener != null) {
-                pushListener.onPushProgress(totalSize, currentSize);
+                pushListener.onProgress(totalSize, currentSize);
             }
         }
     }
@@ -961,7 +961,7 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
             getActivity().runOnUiThread(() -> notifyFinish());
         } else {
             if (pushListener != null) {
-                pushListener.onPushFinished();
+                pushListener.onStart();
             }
         }
     }
@@ -987,7 +987,7 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
     }
 
     @Override
-    public void onWatchSystemException() {
+    public void onMandatoryUpgrade() {
     }
 
     //endregion UI状态监听

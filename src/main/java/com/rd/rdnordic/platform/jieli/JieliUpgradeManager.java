@@ -33,7 +33,7 @@ import net.lingala.zip4j.model.FileHeader;
 /**
  * 管理节里手表(Watch)固件的 OTA 升级。
  */
-public class JieliUpgradeManager implements JLWatchSystem.WatchSystemInitListener {
+public class JieliUpgradeManager implements JieliWatchSystemManager.WatchSystemInitListener {
 
     private static final int MSG_RECONNECT = 0x00;
     private static final int MSG_TRY_RECONNECT = 0x01;
@@ -65,7 +65,7 @@ public class JieliUpgradeManager implements JLWatchSystem.WatchSystemInitListene
     public String firmwarePath;
     public OtaListener userCallback;
     public Context appContext;
-    public JLWatchOp watchResourceUpdater;
+    public JieliWatchOp watchResourceUpdater;
     public JLOtaOp otaOp;
     public UpgradeHandler handler;
     public MandatoryUpdateListener mandatoryListener;
@@ -198,13 +198,13 @@ public class JieliUpgradeManager implements JLWatchSystem.WatchSystemInitListene
 
         // Reset on every init. It becomes true only through onMandatoryUpgrade().
         mandatoryUpgrade = false;
-        this.watchResourceUpdater = JLWatchSystem.getInstance().getWatchOp();
+        this.watchResourceUpdater = JieliWatchSystemManager.getInstance().getWatchOp();
 
         if (watchResourceUpdater == null) {
-            JLWatchSystem.getInstance().init(context, null);
-            watchResourceUpdater = JLWatchSystem.getInstance().getWatchOp();
+            JieliWatchSystemManager.getInstance().init(context, null);
+            watchResourceUpdater = JieliWatchSystemManager.getInstance().getWatchOp();
         }
-        JLWatchSystem.getInstance().setOnWatchSystemInitListener(this);
+        JieliWatchSystemManager.getInstance().setOnWatchSystemInitListener(this);
     }
 
     //==================================================================================
@@ -260,7 +260,7 @@ public class JieliUpgradeManager implements JLWatchSystem.WatchSystemInitListene
                     if (fileHeaders.isEmpty()) {
                         Logger.e("JLUpgradeManager Error! zip null！");
                         if (listener != null)
-                            listener.onFailed(-1, "zip文件为空");
+                            listener.onError(-1, "zip文件为空");
                         return;
                     }
                     // Falls back to the first entry when no .ufw entry exists.
@@ -378,7 +378,7 @@ public class JieliUpgradeManager implements JLWatchSystem.WatchSystemInitListene
             public void onProgress(int type, float progress) {
                 OtaListener cb = userCallback;
                 if (cb != null) {
-                    cb.onProgress(type, progress);
+                    cb.onProgressRate(type, progress);
                 }
             }
 
@@ -388,7 +388,7 @@ public class JieliUpgradeManager implements JLWatchSystem.WatchSystemInitListene
                 upgrading = false;
                 OtaListener cb = userCallback;
                 if (cb != null) {
-                    cb.onComplete();
+                    cb.onFinish();
                 }
 
                 // A finished, cancelled or failed upgrade drops any queued reconnect check.
@@ -403,7 +403,7 @@ public class JieliUpgradeManager implements JLWatchSystem.WatchSystemInitListene
                 Logger.debug("JLUpgradeManager onCancelOTA");
                 OtaListener cb = userCallback;
                 if (cb != null) {
-                    cb.onFailed(-1, "OTA升级被取消");
+                    cb.onError(-1, "OTA升级被取消");
                 }
 
                 if (handler != null && handler.hasMessages(MSG_TRY_RECONNECT)) {
@@ -417,7 +417,7 @@ public class JieliUpgradeManager implements JLWatchSystem.WatchSystemInitListene
                 Logger.e("JLUpgradeManager baseError:" + error.toString());
                 OtaListener cb = userCallback;
                 if (cb != null) {
-                    cb.onFailed(error.getCode(), error.getMessage());
+                    cb.onError(error.getCode(), error.getMessage());
                 }
 
                 if (handler != null && handler.hasMessages(MSG_TRY_RECONNECT)) {
@@ -465,7 +465,7 @@ public class JieliUpgradeManager implements JLWatchSystem.WatchSystemInitListene
                 Logger.debug("JLUpgradeManager updateWatchResource onStart");
                 OtaListener cb = userCallback;
                 if (cb != null) {
-                    cb.onResourceStart(filePath, opCode);
+                    cb.onPrepared(filePath, opCode);
                 }
             }
 
@@ -480,7 +480,7 @@ public class JieliUpgradeManager implements JLWatchSystem.WatchSystemInitListene
                     upgrading = false;
                     OtaListener onUpdateResourceCallback = userCallback;
                     if (onUpdateResourceCallback != null) {
-                        onUpdateResourceCallback.onComplete();
+                        onUpdateResourceCallback.onFinish();
                     }
 
                     if (handler != null && handler.hasMessages(MSG_TRY_RECONNECT)) {
@@ -493,7 +493,7 @@ public class JieliUpgradeManager implements JLWatchSystem.WatchSystemInitListene
             public void onProgress(int progressType, String message, float progress) {
                 OtaListener cb = userCallback;
                 if (cb != null) {
-                    cb.onResourceProgress(progressType, message, progress);
+                    cb.onProgress(progressType, message, progress);
                 }
             }
 
@@ -504,7 +504,7 @@ public class JieliUpgradeManager implements JLWatchSystem.WatchSystemInitListene
 
                 OtaListener cb = userCallback;
                 if (cb != null) {
-                    cb.onFailed(code, message);
+                    cb.onError(code, message);
                 }
             }
         });
@@ -528,7 +528,7 @@ public class JieliUpgradeManager implements JLWatchSystem.WatchSystemInitListene
             otaOp.release();
             otaOp = null;
         }
-        JLWatchSystem.getInstance().removeOnWatchSystemInitListener(this);
+        JieliWatchSystemManager.getInstance().removeOnWatchSystemInitListener(this);
         userCallback = null;
     }
 }

@@ -1,5 +1,6 @@
 package com.rd.tengfei.ui.addressbook;
 
+import android.content.Context;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
@@ -29,7 +30,7 @@ import app.binding.ActivityAddressBookBinding;
 import app.data.AppPrefs;
 import app.model.PermissionType;
 import app.presenter2.AddressBookPresenter;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.ui.CellListener;
 import app.ui.CellSelectionListener;
 import app.ui.decor.DrawableDividerItemDecoration;
@@ -65,7 +66,7 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
 
     @Override
     public View getContentView() {
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
@@ -96,7 +97,7 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
                 // Deletions are written to storage at once, and the title button goes back to
                 // save.
                 bookStore.saveAddressBook(adapter.getAddressBook());
-                binding.titleBar.setRightText(R.string.button_save);
+                binding.titleBar.setTextRight(R.string.button_save);
                 updateEmptyView();
             }
 
@@ -156,8 +157,8 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
     }
 
     public final void setupTitleBar() {
-        binding.titleBar.initTitle(this, R.string.address_book, true);
-        binding.titleBar.setRightText(R.string.button_save);
+        binding.titleBar.setupTitleBar(this, R.string.address_book, true);
+        binding.titleBar.setTextRight(R.string.button_save);
         binding.titleBar.setTitleRightTextColor(getResources().getColor(R.color.color_FF7B38F4));
         binding.titleBar.setOnTitleTextClickListener(this::onTitleRightClick);
     }
@@ -171,7 +172,7 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
             adapter.setSelectionMode(false);
             binding.linEditOn.setVisibility(View.GONE);
             binding.linEditOff.setVisibility(View.VISIBLE);
-            binding.titleBar.setRightText(R.string.button_save);
+            binding.titleBar.setTextRight(R.string.button_save);
         }
     }
 
@@ -220,7 +221,7 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
 
     @Override
     public ChangesDeviceEvent getChangesDeviceEvent() {
-        return getRdApplication().getDeviceEvent();
+        return getRdApplication().getChangesDeviceEvent();
     }
 
     @Override
@@ -231,12 +232,12 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
             binding.checkBox.setChecked(false);
             binding.linEditOn.setVisibility(View.VISIBLE);
             binding.linEditOff.setVisibility(View.GONE);
-            binding.titleBar.setRightText(R.string.cancel);
+            binding.titleBar.setTextRight(R.string.cancel);
         } else if (id == R.id.lin_add) {
             if (addContactPopup == null) {
                 addContactPopup = new CellListener(this);
             }
-            getPermissionManager().request(addContactPopup);
+            getPermissionHelper().requestContactsPermissions(addContactPopup);
         } else if (id == R.id.checkBox) {
             adapter.toggleSelectAll();
         } else if (id == R.id.lin_select_all) {
@@ -263,7 +264,7 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
     }
 
     public final void startSaving() {
-        lastDeviceEvent = getRdApplication().getDeviceEvent();
+        lastDeviceEvent = getRdApplication().getChangesDeviceEvent();
         AddressBookBean book = bookStore.getAddressBook();
         // Reset before sending so that index reports are matched against this book's size.
         saveIndex = 0;
@@ -316,11 +317,11 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
             int numberIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
             String phoneName = cursor.getString(nameIndex);
             String phoneNumber = cursor.getString(numberIndex);
-            if (ValueUtils.isEmpty(phoneName)) {
+            if (ValueUtils.isEmptyString(phoneName)) {
                 phoneName = "";
             }
             // A contact without a number is dropped, while a missing name becomes "".
-            if (ValueUtils.isEmpty(phoneNumber)) {
+            if (ValueUtils.isEmptyString(phoneNumber)) {
                 Logger.e("Error! phoneNumber == null 或 .");
                 return;
             }
@@ -339,5 +340,10 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
 
             cursor.close();
         }
+    }
+
+    @Override
+    public Context getContext2() {
+        return this;
     }
 }

@@ -1,5 +1,7 @@
 package com.rd.tengfei.ui.addressbook;
 
+import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
+import android.content.Context;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
@@ -21,7 +23,7 @@ import com.rd.tengfei.ui.base.BasePresenterActivity;
 import app.binding.ActivityAddressBookEditBinding;
 import app.data.AppPrefs;
 import app.presenter2.FindDevicePresenter;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.util2.Logger;
 import app.util2.ValueUtils;
 import app.view.SportCallback;
@@ -48,7 +50,7 @@ public class AddressBookEditActivity extends BasePresenterActivity<FindDevicePre
 
     @Override
     public View getContentView() {
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
@@ -88,7 +90,7 @@ public class AddressBookEditActivity extends BasePresenterActivity<FindDevicePre
 
     @Override
     public void initViews() {
-        binding.titleBar.initTitle(this, R.string.device_contact_edit, true);
+        binding.titleBar.setupTitleBar(this, R.string.device_contact_edit, true);
         binding.contactName.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
         binding.contactPhone.setInputType(InputType.TYPE_CLASS_PHONE);
     }
@@ -106,7 +108,7 @@ public class AddressBookEditActivity extends BasePresenterActivity<FindDevicePre
             String contactName = binding.contactName.getEditText().getText().toString().trim();
             String contactPhone = binding.contactPhone.getEditText().getText().toString();
 
-            if (ValueUtils.isEmpty(contactName) || ValueUtils.isEmpty(contactPhone)) {
+            if (ValueUtils.isEmptyString(contactName) || ValueUtils.isEmptyString(contactPhone)) {
                 ToastUtils.showError(R.string.input_cannot_empty);
                 return;
             }
@@ -159,11 +161,11 @@ public class AddressBookEditActivity extends BasePresenterActivity<FindDevicePre
             int numberIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
             String phoneName = cursor.getString(nameIndex);
             String phoneNumber = cursor.getString(numberIndex);
-            if (ValueUtils.isEmpty(phoneName)) {
+            if (ValueUtils.isEmptyString(phoneName)) {
                 phoneName = "";
             }
             // If the picked contact has no number, both fields stay unchanged.
-            if (ValueUtils.isEmpty(phoneNumber)) {
+            if (ValueUtils.isEmptyString(phoneNumber)) {
                 Logger.e("Error! phoneNumber == null 或 .");
                 return;
             }
@@ -176,5 +178,15 @@ public class AddressBookEditActivity extends BasePresenterActivity<FindDevicePre
 
             cursor.close();
         }
+    }
+
+    @Override
+    public Context getContext2() {
+        return this;
+    }
+
+    @Override
+    public ChangesDeviceEvent getChangesDeviceEvent() {
+        return getRdApplication().getChangesDeviceEvent();
     }
 }

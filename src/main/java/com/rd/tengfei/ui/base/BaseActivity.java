@@ -30,7 +30,7 @@ public class BaseActivity extends BasePermissionsActivity implements View.OnClic
         // so resources resolve with the wrapped locale.
         if(BleConfig.getInstance().isDebugMode() || TextUtils.equals(LanguageUtils.getLanguageCode(), "ug")) {
             String localeStr = getDataManager().getAppLang();
-            super.attachBaseContext(LocaleManager.Companion.wrapContext(base, localeStr));
+            super.attachBaseContext(LocaleManager.INSTANCE.wrapContext(base, localeStr));
         } else {
             super.attachBaseContext(base);
         }

@@ -29,7 +29,7 @@ public class BaseFragmentActivity extends BaseFragmentPermissionsActivity implem
         // "ug" language code. Otherwise the base context is used as given.
         if (BleConfig.getInstance().isDebugMode() || TextUtils.equals(LanguageUtils.getLanguageCode(), "ug")) {
             String localeStr = getDataManager().getAppLang();
-            super.attachBaseContext(LocaleManager.Companion.wrapContext(base, localeStr));
+            super.attachBaseContext(LocaleManager.INSTANCE.wrapContext(base, localeStr));
         } else {
             super.attachBaseContext(base);
         }

@@ -38,7 +38,7 @@ public abstract class BasePresenterActivity<P extends BasePresenter<? extends Ba
             waitDialog = new WaitDialog(this);
         }
         waitDialog.setTouchOutsideCancelable(touchOutsideCancelable);
-        waitDialog.showMessageWithTimeoutReset(messageRes, timeout, cancelBtnVisibility);
+        waitDialog.showMessageWithTimeout(messageRes, timeout, true);
     }
 
     /**

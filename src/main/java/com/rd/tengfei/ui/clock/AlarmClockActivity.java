@@ -110,7 +110,7 @@ public class AlarmClockActivity extends BasePresenterActivity<ClockPresenter, Al
     }
 
     public final void init() {
-        binding.titleBarItem.initTitle(this,R.string.notify_alarm,true);
+        binding.titleBarItem.setupTitleBar(this,R.string.notify_alarm,true);
 
         adapter = new ClockAdapter(this);
 

@@ -257,7 +257,7 @@ public class EditAlarmClockActivity extends BasePresenterActivity<ClockItemPrese
 
     @Override
     public View getContentView() {
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     @Override
@@ -338,8 +338,8 @@ public class EditAlarmClockActivity extends BasePresenterActivity<ClockItemPrese
         // onWeekRepeat.
         EventUtils.register(this);
 
-        binding.titleBarItem.initTitle(this,R.string.device_alarm_setting,true);
-        binding.titleBarItem.setRightText(R.string.button_save);
+        binding.titleBarItem.setupTitleBar(this,R.string.device_alarm_setting,true);
+        binding.titleBarItem.setTextRight(R.string.button_save);
         binding.titleBarItem.setTitleRightTextColor(getResources().getColor(R.color.color_FF7B38F4));
         binding.titleBarItem.setOnTitleTextClickListener(this::onSaveClick);
         binding.menuWeeks.setOnClickListener(this::onRepeatClick);

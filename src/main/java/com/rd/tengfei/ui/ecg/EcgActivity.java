@@ -16,7 +16,7 @@ import com.rd.tengfei.ui.base.BasePresenterActivity;
 import app.binding.ActivityEcgBinding;
 import app.chart.SwitchPresenter;
 import app.image.ImageLoader;
-import util.ToastUtils;
+import toast.ToastUtils;
 import app.util2.DateUtils;
 
 import org.greenrobot.eventbus.Subscribe;

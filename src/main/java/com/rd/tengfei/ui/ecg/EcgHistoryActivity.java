@@ -78,7 +78,7 @@ public class EcgHistoryActivity extends BasePresenterActivity<EcgPresenter, Hist
     public final void loadRecords() {
         // If data is not yet synced, a loading dialog is shown and a measurement starts.
         // showEcgList closes the dialog.
-        if (getRdApplication().isDataSynced()) {
+        if (getRdApplication().isUnauthenticated()) {
             queryByDate(DateUtils.getToday());
         } else {
             showLoadingDialog();

@@ -11,7 +11,7 @@ import com.rd.tengfei.ui.base.BasePresenterActivity;
 
 import app.binding.EcgReportBinding;
 import app.chart.EcgReportPresenter;
-import color.ColorResolver;
+import compat.ColorResolver;
 import app.util2.DateUtils;
 import app.util2.DensityUtils;
 

@@ -7,7 +7,7 @@ import app.device.DeviceManager;
 import app.event.FirmwareItem;
 import app.presenter2.OtaPresenter;
 import app.view.OtaCallback;
-import util.ToastUtils;
+import toast.ToastUtils;
 import bluetooth.manager.BluetoothHelper;
 
 import android.annotation.SuppressLint;
@@ -159,7 +159,7 @@ public class JLFirmwareUpdateActivity extends BasePresenterActivity<OtaPresenter
 
     @Override
     public ChangesDeviceEvent getChangesDeviceEvent() {
-        return getApp().getChangesDevice();
+        return getRdApplication().getChangesDeviceEvent();
     }
 
     @Override
@@ -189,7 +189,7 @@ public class JLFirmwareUpdateActivity extends BasePresenterActivity<OtaPresenter
             return;
         }
         boolean isUpdating = AppPrefs.getInstance().isJLFirmwareUpdating();
-        if (!isUpdating && getApp().isConnected()) {
+        if (!isUpdating && getRdApplication().isUnauthenticated()) {
             ToastUtils.showWarning(R.string.not_connected);
             finishActivity();
             return;

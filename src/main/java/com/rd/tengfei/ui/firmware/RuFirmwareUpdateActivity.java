@@ -5,7 +5,7 @@ import app.binding.FirmwareUpgradeBinding;
 import app.device.DeviceManager;
 import app.event.FirmwareItem;
 import app.presenter2.FirmwareUpdatePresenter;
-import util.ToastUtils;
+import toast.ToastUtils;
 import app.view.DfuCallback;
 
 import android.annotation.SuppressLint;
@@ -97,7 +97,7 @@ public class RuFirmwareUpdateActivity extends BasePresenterActivity<FirmwareUpda
     public void onDfuPause() {
         //升级成功
         if (!TextUtils.isEmpty(firmwareVersion)) {
-            getApp().getChangesDevice().getBleBase().setFirmwareVersionInfo(firmwareVersion);
+            getRdApplication().getChangesDeviceEvent().getBleBase().setFirmwareVersionInfo(firmwareVersion);
             //通知更新状态
             EventUtils.post(new FirmwareItem(1, null));
         }
@@ -107,7 +107,7 @@ public class RuFirmwareUpdateActivity extends BasePresenterActivity<FirmwareUpda
 
     @Override
     public ChangesDeviceEvent getChangesDeviceEvent() {
-        return getApp().getChangesDevice();
+        return getRdApplication().getChangesDeviceEvent();
     }
 
     /**

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.ColorAdapter;
 import app.binding.CustomGarveBexBinding;
-import color.ColorResolver;
+import compat.ColorResolver;
 import app.dial.CustomDialView;
 import app.dial2.DialPushManager;
 import app.device.DeviceManager;
@@ -436,7 +436,7 @@ public class CustomWatchActivity extends BasePresenterActivity<CustomWatchPresen
             // Checks in order: connected, background chosen, battery not low at threshold 18,
             // device info present, dial data present. Any failing check returns without pushing.
             case R.id.progressButton:
-                if (getRdApplication().isDisconnected()) {
+                if (getRdApplication().isUnauthenticated()) {
                     ToastUtils.showSuccess(R.string.not_connected);
                     return;
                 }

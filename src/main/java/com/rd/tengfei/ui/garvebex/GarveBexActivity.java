@@ -27,7 +27,7 @@ import presenter.GarveBexPresenter;
 import app.dial.DialMarketView;
 import app.dial2.DialPushManager;
 import app.event.ToggleItem;
-import listener.DialActionListener;
+import app.listener.DialActionListener;
 
 import java.util.ArrayList;
 
@@ -87,7 +87,7 @@ public class GarveBexActivity extends BasePresenterActivity<GarveBexPresenter, A
         binding.recyclerView.setItemAnimator(null);
         marketAdapter.setActionListener(new DialActionListener() {
             @Override
-            public void openDialList(String dialTitle, String dialStyle) {
+            public void onTitleClick(String dialTitle, String dialStyle) {
                 // Opens the filtered list screen. That screen closes itself if DIAL_STYLE is
                 // empty.
                 Intent intent = new Intent(GarveBexActivity.this, WatchDailOptionActivity.class);
@@ -247,7 +247,7 @@ public class GarveBexActivity extends BasePresenterActivity<GarveBexPresenter, A
 
     @Override
     public ChangesDeviceEvent getChangesDeviceEvent() {
-        return getRdApplication().getDeviceEvent();
+        return getRdApplication().getChangesDeviceEvent();
     }
 
 

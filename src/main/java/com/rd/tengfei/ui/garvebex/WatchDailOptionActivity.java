@@ -119,7 +119,7 @@ public class WatchDailOptionActivity extends BasePresenterActivity<WatchDailOpti
 
     @Override
     public ChangesDeviceEvent getChangesDeviceEvent() {
-        return getRdApplication().getDeviceEvent();
+        return getRdApplication().getChangesDeviceEvent();
     }
 
 

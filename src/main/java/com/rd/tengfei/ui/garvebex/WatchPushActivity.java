@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.presenter2.DialDownloadPresenter;
 import app.device.DeviceManager;
 import toast.ToastUtils;
-import bus.EventPoster;
+import org.greenrobot.eventbus.EventBus;
 import app.dial2.DialPushManager;
 import app.event.ToggleItem;
 
@@ -60,7 +60,7 @@ public class WatchPushActivity extends BasePresenterActivity<DialDownloadPresent
 
     @Override
     public ChangesDeviceEvent getChangesDeviceEvent() {
-        return getRdApplication().getDeviceEvent();
+        return getRdApplication().getChangesDeviceEvent();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class WatchPushActivity extends BasePresenterActivity<DialDownloadPresent
     private void onPushClick(View v) {
         // The connection is checked first, then the battery, then dial ids. Each failed check
         // stops the push with a toast.
-        if (getRdApplication().isDisconnected()) {
+        if (getRdApplication().isUnauthenticated()) {
             ToastUtils.showShort(R.string.not_connected);
             return;
         }
@@ -217,7 +217,7 @@ public class WatchPushActivity extends BasePresenterActivity<DialDownloadPresent
         ToastUtils.showShort(R.string.dialpush_success);
         // Tells both list screens to raise this dial's download count. dialData must be non-null
         // here.
-        EventPoster.getInstance().post(new ToggleItem(true, dialData.getDialId()));
+        EventBus.getDefault().post(new ToggleItem(true, dialData.getDialId()));
         finish();
     }
 

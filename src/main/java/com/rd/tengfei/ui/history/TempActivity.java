@@ -161,7 +161,7 @@ public class TempActivity extends BasePresenterActivity<TempHistoryPresenter, Ac
     public void onEvent(MySqlEvent event) {
         // Only these two states reload. currentDate is empty until the first showDate call.
         if (event.getState() == 1013  || event.getState() == 1012) {
-            if (!ValueUtils.isEmpty(currentDate)) {
+            if (!ValueUtils.isEmptyString(currentDate)) {
                 showDate(currentDate);
             }
         }

@@ -124,9 +124,9 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
         if (pagerAdapter == null) {
             pagerAdapter = new MainPagerAdapter(this);
         }
-        binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.setUserInputEnabled(false);
-        binding.viewPager.setOffscreenPageLimit(pagerAdapter.getItemCount());
+        binding.mViewPager.setAdapter(pagerAdapter);
+        binding.mViewPager.setUserInputEnabled(false);
+        binding.mViewPager.setOffscreenPageLimit(pagerAdapter.getItemCount());
     }
 
     @Override
@@ -136,7 +136,8 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
     }
 
     @Override
-    public void releaseResources() {
+    public void onDestroy() {
+        super.onDestroy();
         Logger.info("MainActivity onDestroy()");
         if (statusBarHelper != null) {
             statusBarHelper.destroy();
@@ -150,7 +151,7 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
     }
 
     @Override
-    public void initData2() {
+    public void initData() {
         UserBean user = getDataManager().getUser();
         if (user != null && !ValueUtils.isEmptyString(user.getToken())) {
             getRdApplication().reportEvent("token", user.getToken());
@@ -171,7 +172,7 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
 
     @Override
     public void initViews() {
-        // Must stay paired with EventUtils.unregister in releaseResources.
+        // Must stay paired with EventUtils.unregister in onDestroy.
         EventUtils.register(this);
         // 创建处理器后再进行其他操作
         initHandlerAndPrivacy();
@@ -245,8 +246,8 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
         binding.tabSport.setCk(index == 1);
         binding.tabDevice.setCk(index == 2);
         binding.tabMe.setCk(index == 3);
-        if (index != binding.viewPager.getCurrentItem()) {
-            binding.viewPager.j(index, false);
+        if (index != binding.mViewPager.getCurrentItem()) {
+            binding.mViewPager.setCurrentItem(index, false);
         }
     }
 
@@ -421,7 +422,7 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
                         // Registered on every completed sync. An unfinished firmware or resource
                         // update is turned into OtherEvent 1051, which later shows the firmware
                         // dialog.
-                        JieliWatchSystemManager.getInstance().addFirmwareUpdateListener(this, new JieliWatchSystemManager.FirmwareUpdateListener() {
+                        JieliWatchSystemManager.getInstance().init(this, new JieliWatchSystemManager.FirmwareUpdateListener() {
                             @Override
                             public void onFirmwareUpdateUnfinished() {
                                 Logger.debug("MainActivity onFirmWareUpdateUnfinished");
@@ -503,7 +504,7 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
                 Logger.debug("OtherEvent STATE_FIRMWARE_NOT_COMPLETE");
                 getChangesDeviceEvent().getBleBase().setFirmwareComplete(false);
                 Logger.debug("setFirmwareComplete after");
-                JieliWatchSystemManager.getInstance().addFirmwareUpdateListener(this, new JieliWatchSystemManager.FirmwareUpdateListener() {
+                JieliWatchSystemManager.getInstance().init(this, new JieliWatchSystemManager.FirmwareUpdateListener() {
                     @Override
                     public void onFirmwareUpdateUnfinished() {
                     }
@@ -520,9 +521,9 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
                         // altitude/pressure tracking starts and fixes come back through
                         // uploadAltitudePressure.
                         if (!GpsUtils.requireGps(this)) {
-                            presenter.isSyncActive();
+                            presenter.disableAltitudePush();
                         } else {
-                            presenter.isDeviceReady();
+                            presenter.enableAltitudePush();
                             PressureLocator.getInstance().start(this, false, new AltitudePressureCallback(this));
                         }
                     }
@@ -700,7 +701,7 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
     }
 
     @Override
-    public boolean isLoadingVisible() {
+    public boolean isUpdating() {
         return isLoadingShowing();
     }
 
@@ -725,6 +726,11 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
 
     @Override
     public void onNeedFetch() {
+
+    }
+
+    @Override
+    public void onSuccess() {
 
     }
 
@@ -954,23 +960,23 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
     public void showVersion(String token) {
         Logger.debug("onAsrTokenResult token:" + token);
         // Stores the ASR token requested after the first sync.
-        getDeviceManager().setAsrToken(token);
+        getDeviceManager().setBaiduAsrToken(token);
     }
 
     @Override
     public void showError(String token, String clientId) {
         Logger.debug("onAigcTokenResult token:" + token + " clientId:" + clientId);
         // Stores the AIGC token and its client id.
-        getDeviceManager().setAigcToken(token);
-        getDeviceManager().setAigcClientId(clientId);
+        getDeviceManager().setBdaigcSign(token);
+        getDeviceManager().setBdaigcClientId(clientId);
     }
 
     @Override
-    public void showSettings(String token, String clientId) {
+    public void showUpdateInfo(String token, String clientId) {
         Logger.debug("getChatGPTToken token:" + token);
         // Stores the ChatGPT token, with the second value kept as its secret.
         getDeviceManager().setChatGptToken(token);
-        getDeviceManager().setChatGptSecret(clientId);
+        getDeviceManager().setChatGptClientId(clientId);
     }
 
 }

@@ -29,7 +29,7 @@ public class NfcBlankCardActivity extends BaseActivity {
         if (confirmed) {
             // the list screen is started only if it is not already in the stack, so no second copy
             // is opened
-            if (!getRdApplication().hasActivity(NfcCardListActivity.class)) {
+            if (!getRdApplication().containsActivity(NfcCardListActivity.class)) {
                 startActivityAndFinish(NfcCardListActivity.class, false);
             }
             getRdApplication().finishTopActivities(3);
@@ -68,7 +68,7 @@ public class NfcBlankCardActivity extends BaseActivity {
     }
 
     public final void initToolbar() {
-        binding.titleBar.initTitle(this, R.string.nfc_cards, true);
+        binding.titleBar.setupTitleBar(this, R.string.nfc_cards, true);
     }
 
     public final void startCountdown() {

@@ -73,6 +73,6 @@ public class NfcCardListActivity extends BaseActivity {
     }
 
     public final void initToolbar() {
-        binding.titleBarItem.initTitle(this, R.string.nfc_cards, true);
+        binding.titleBarItem.setupTitleBar(this, R.string.nfc_cards, true);
     }
 }

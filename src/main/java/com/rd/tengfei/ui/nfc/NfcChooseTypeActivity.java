@@ -39,6 +39,6 @@ public class NfcChooseTypeActivity extends BaseActivity {
     }
 
     public final void initToolbar() {
-        binding.titleBar.initTitle(this, R.string.nfc_cards, true);
+        binding.titleBarItem.setupTitleBar(this, R.string.nfc_cards, true);
     }
 }

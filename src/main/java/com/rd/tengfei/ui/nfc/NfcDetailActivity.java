@@ -136,9 +136,9 @@ public class NfcDetailActivity extends BaseNfcActivity implements MessageListene
         }
 
         this.colorAdapter = new ColorAdapter(colorItems, this::onColorSelected);
-        this.binding.cardColorView.setAdapter(colorAdapter);
-        this.binding.cardColorView.setLayoutManager(new GridLayoutManager(this, colors.length));
-        this.binding.cardColorView.setHasFixedSize(true);
+        this.binding.cardColor.setAdapter(colorAdapter);
+        this.binding.cardColor.setLayoutManager(new GridLayoutManager(this, colors.length));
+        this.binding.cardColor.setHasFixedSize(true);
     }
 
     public final void initImageList() {
@@ -146,9 +146,9 @@ public class NfcDetailActivity extends BaseNfcActivity implements MessageListene
         // data arrives
         this.images = AppPrefs.getInstance().getNfcCardList().getData();
         this.imageAdapter = new CardImageAdapter(this, images, this::onImageSelected);
-        this.binding.cardSpecialView.setAdapter(imageAdapter);
-        this.binding.cardSpecialView.setLayoutManager(new GridLayoutManager(this, 8));
-        this.binding.cardSpecialView.setHasFixedSize(true);
+        this.binding.cardSpecial.setAdapter(imageAdapter);
+        this.binding.cardSpecial.setLayoutManager(new GridLayoutManager(this, 8));
+        this.binding.cardSpecial.setHasFixedSize(true);
     }
 
     /**
@@ -170,8 +170,8 @@ public class NfcDetailActivity extends BaseNfcActivity implements MessageListene
         if (ValueUtils.isEmptyString(name)) {
             name = getString(R.string.nfc_card_name);
         }
-        this.binding.cardNameView.setText(name);
-        this.binding.carNameEdit.setText(name);
+        this.binding.cardName.setText(name);
+        this.binding.etCarName.setText(name);
         // type -1 uses a plain colour, with a colour of -1 falling back to the first palette
         // entry; type 0 uses a stored image; other types leave the background as it is
         if (this.card.getCardType() == -1) {
@@ -194,7 +194,7 @@ public class NfcDetailActivity extends BaseNfcActivity implements MessageListene
     }
 
     public final void initToolbar() {
-        this.binding.titleBar.initTitle(this, R.string.nfc_card_info, true);
+        this.binding.titleView.setupTitleBar(this, R.string.nfc_card_info, true);
     }
 
     public final void initDialogs() {
@@ -231,13 +231,13 @@ public class NfcDetailActivity extends BaseNfcActivity implements MessageListene
             case R.id.bt_edit:
                 // names that are blank after trimming are ignored; the UI changes only if the
                 // database update succeeds
-                String name = this.binding.carNameEdit.getText().toString().trim();
+                String name = this.binding.etCarName.getText().toString().trim();
                 if (ValueUtils.isEmptyString(name)) {
                     return;
                 }
                 if (NfcCardDB.setNfcCardNameById(this.card.getId(), name)) {
-                    this.binding.cardNameView.setText(name);
-                    UiUtils.hideKeyboard(RDApplication.getInstance2(), this.binding.carNameEdit);
+                    this.binding.cardName.setText(name);
+                    UiUtils.hideKeyboard(RDApplication.getInstance2(), this.binding.etCarName);
                     ToastUtils.showSuccess(R.string.successfully_modified);
                 }
                 break;

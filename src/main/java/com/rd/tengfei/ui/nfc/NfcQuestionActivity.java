@@ -15,7 +15,7 @@ import app.binding.PrivacyPolicyBinding;
 
 import app.language.LanguageUtils;
 
-import res.ColorResolver;
+import compat.ColorResolver;
 
 /**
  * Shows the NFC FAQ as a local HTML page chosen by the app's language setting.

@@ -12,7 +12,7 @@ import com.rd.rdlitepal.bean.table.NfcCardBean;
 import com.rd.rdlitepal.db.NfcCardDB;
 import com.rd.tengfei.ui.base.BaseNfcActivity;
 
-import res.ColorResolver;
+import compat.ColorResolver;
 
 import app.util2.ValueUtils;
 
@@ -104,7 +104,7 @@ public class NfcReadActivity extends BaseNfcActivity {
                 if(!getRdApplication().containsActivity(NfcCardListActivity.class)) {
                     startActivityAndFinish(NfcCardListActivity.class, false);
                 }
-                getRdApplication().finishActivities(3);
+                getRdApplication().finishTopActivities(3);
             }
         };
         countDownTimer.start(); // 启动倒计时
@@ -114,7 +114,7 @@ public class NfcReadActivity extends BaseNfcActivity {
         String tmp = nfcHelper.readCardData(intent);
         // An empty read result is replaced with the default card name, so the stored card data is
         // never empty.
-        if (ValueUtils.isEmpty(tmp)) {
+        if (ValueUtils.isEmptyString(tmp)) {
             tmp = getString(R.string.nfc_card_name);
         }
         NfcCardBean cardBean = new NfcCardBean();

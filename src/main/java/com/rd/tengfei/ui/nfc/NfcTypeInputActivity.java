@@ -66,7 +66,7 @@ public class NfcTypeInputActivity extends BaseActivity {
     private void onNextClick(View view) {
         // The checkbox must be ticked before moving on. Unticked gives a toast and stays on this
         // screen.
-        if (!binding.checkBox.isChecked()) {
+        if (!binding.checkbox.isChecked()) {
             ToastUtils.show(R.string.nfc_manual_toast);
             return;
         }
@@ -79,7 +79,7 @@ public class NfcTypeInputActivity extends BaseActivity {
 
     private void onManualClick(View v) {
         // Opening the manual counts as agreeing, so the box is ticked before leaving.
-        binding.checkBox.setChecked(true);
+        binding.checkbox.setChecked(true);
         startActivityAndFinish(NfcQuestionActivity.class, false);
     }
 }

@@ -1,5 +1,6 @@
 package com.rd.tengfei.ui.notifications;
 
+import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
 import app.view.NotificationListCallback;
 
 import android.content.Context;
@@ -39,8 +40,8 @@ import app.binding.NotificationsBinding;
 
 import app.presenter2.NotificationPresenter2;
 
+import app.ui.CellListener;
 import app.ui.CellSelectionListener;
-import permission.JLWatchOp;
 
 /**
  * Per-app notification switches, a master switch, and the entry to the notification-listener
@@ -55,7 +56,7 @@ public class NotificationsActivity extends BasePresenterActivity<NotificationPre
      * Permission guides are created lazily on first use, reused afterwards, and released in
      * onDestroy.
      */
-    public JLWatchOp mainGuide, appGuide, otherGuide, switchGuide;
+    public CellListener mainGuide, appGuide, otherGuide, switchGuide;
     public WatchBean watchBean;// 当前设备信息
 
     @Override
@@ -70,7 +71,7 @@ public class NotificationsActivity extends BasePresenterActivity<NotificationPre
 
     @Override
     public void initViews() {
-        watchBean = getWatchManager().getWatchBean();
+        watchBean = getDataManager().getWatch();
         // The master switch starts from the saved device state, not from the list contents.
         binding.miAll.setCheck(watchBean.isCheckApp());
         binding.titleBarItem.setupTitleBar(this, R.string.notifications, true);
@@ -108,9 +109,9 @@ public class NotificationsActivity extends BasePresenterActivity<NotificationPre
     private void onAccessClick(View view) {
         // The guide is built once, so later clicks reuse the same request object.
         if (mainGuide == null) {
-            mainGuide = new JLWatchOp(this, 0);
+            mainGuide = new CellListener(this, 0);
         }
-        getPermissionManager().request(mainGuide);
+        getPermissionHelper().requestPhoneCallPermissions(mainGuide);
     }
 
     // 第一项处理，电话
@@ -121,9 +122,9 @@ public class NotificationsActivity extends BasePresenterActivity<NotificationPre
         if (!bean.isCheck()) {
             if (null == appGuide) {
                 // The guide is built only once, so it keeps the position from the first click.
-                appGuide = new JLWatchOp(this, 1, position);
+                appGuide = new CellListener(this, 1, position);
             }
-            getPermissionManager().request(appGuide);
+            getPermissionHelper().requestPhoneCallPermissions(appGuide);
         } else {
             bean.setCheck(false);
             adapter.notifyItemChanged(position);
@@ -138,9 +139,9 @@ public class NotificationsActivity extends BasePresenterActivity<NotificationPre
         if (null == bean) return;
         if (!bean.isCheck()) {
             if (null == otherGuide) {
-                otherGuide = new JLWatchOp(this, 3, position);
+                otherGuide = new CellListener(this, 3, position);
             }
-            getPermissionManager().requestForResult(otherGuide);
+            getPermissionHelper().requestSmsPermissions(otherGuide);
         } else {
             bean.setCheck(false);
             adapter.notifyItemChanged(position);
@@ -178,16 +179,16 @@ public class NotificationsActivity extends BasePresenterActivity<NotificationPre
      * when every app is checked.
      */
     public final void refreshCheckState() {
-        if (binding.miAll.isCheck()) {
+        if (binding.miAll.isSwitchChecked()) {
             binding.miAll.setCheck(false);
-            watchBean.setCheckApp(binding.miAll.isCheck());
+            watchBean.setCheckApp(binding.miAll.isSwitchChecked());
         } else {
             boolean b = isAllChecked();
             binding.miAll.setCheck(b);
             watchBean.setCheckApp(b);
         }
         // Both the device flag and the app list are saved on every change.
-        getWatchManager().saveWatchBean(watchBean);
+        getDataManager().saveWatch(watchBean);
         presenter.saveNotifications(adapter.getAppList());
     }
 
@@ -206,7 +207,7 @@ public class NotificationsActivity extends BasePresenterActivity<NotificationPre
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 
@@ -257,17 +258,17 @@ public class NotificationsActivity extends BasePresenterActivity<NotificationPre
         if (cellType == 0) {
             if (isSelected) {
                 if (switchGuide == null) {
-                    switchGuide = new JLWatchOp(this, 2);
+                    switchGuide = new CellListener(this, 2);
                 }
-                getPermissionManager().requestForResult(switchGuide);
+                getPermissionHelper().requestSmsPermissions(switchGuide);
             }
         } else if (cellType == 2) {
             if (isSelected) {//总开关
-                binding.miAll.setCheck(!binding.miAll.isCheck());
-                adapter.setAllChecked(binding.miAll.isCheck());
+                binding.miAll.setCheck(!binding.miAll.isSwitchChecked());
+                adapter.setAllChecked(binding.miAll.isSwitchChecked());
                 presenter.saveNotifications(adapter.getAppList());
-                watchBean.setCheckApp(binding.miAll.isCheck());
-                getWatchManager().saveWatchBean(watchBean);
+                watchBean.setCheckApp(binding.miAll.isSwitchChecked());
+                getDataManager().saveWatch(watchBean);
             }
         } else if (cellType == 3) {
             // When the SMS guide returns selected, the service is told about the SMS permission
@@ -300,10 +301,14 @@ public class NotificationsActivity extends BasePresenterActivity<NotificationPre
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (null != mainGuide) mainGuide.release();
-        if (null != switchGuide) switchGuide.release();
-        if (null != appGuide) appGuide.release();
-        if (null != otherGuide) otherGuide.release();
+        if (null != mainGuide) mainGuide.clearCallback();
+        if (null != switchGuide) switchGuide.clearCallback();
+        if (null != appGuide) appGuide.clearCallback();
+        if (null != otherGuide) otherGuide.clearCallback();
     }
 
+    @Override
+    public ChangesDeviceEvent getChangesDeviceEvent() {
+        return getRdApplication().getChangesDeviceEvent();
+    }
 }

@@ -1,5 +1,6 @@
 package com.rd.tengfei.ui.notifications;
 
+import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
 import app.view.NotificationCallback;
 
 import android.content.Context;
@@ -47,7 +48,7 @@ public class NotificationsOtherActivity extends BasePresenterActivity<Notificati
 
     @Override
     public View getContentView() {
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     @Override
@@ -66,7 +67,7 @@ public class NotificationsOtherActivity extends BasePresenterActivity<Notificati
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 
@@ -98,4 +99,8 @@ public class NotificationsOtherActivity extends BasePresenterActivity<Notificati
         presenter.saveNotificationList(adapter.getOtherList());
     }
 
+    @Override
+    public ChangesDeviceEvent getChangesDeviceEvent() {
+        return getRdApplication().getChangesDeviceEvent();
+    }
 }

@@ -1,5 +1,7 @@
 package com.rd.tengfei.ui.qrcode;
 
+import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
+import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +52,7 @@ public class QrCodeActivity extends BasePresenterActivity<QrCodePresenter, Activ
     }
 
     public final void initList() {
-        adapter = new QrAppAdapter(qrType, getDataManager().getQrCodeConfig());
+        adapter = new QrAppAdapter(qrType, getDataManager().getQrAppList());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         // A 0 dp margin makes the divider span the full row width.
         int margin = DensityUtils.dpToPx(this, 0.0F);
@@ -72,7 +74,7 @@ public class QrCodeActivity extends BasePresenterActivity<QrCodePresenter, Activ
         } else if (qrType.equals("2")) {
             titleResId = R.string.qr_code_pay;
         }
-        binding.titleBar.setup(this, titleResId, true);
+        binding.titleBar.setupTitleBar(this, titleResId, true);
     }
 
     @Override
@@ -103,4 +105,13 @@ public class QrCodeActivity extends BasePresenterActivity<QrCodePresenter, Activ
 
     }
 
+    @Override
+    public Context getContext2() {
+        return this;
+    }
+
+    @Override
+    public ChangesDeviceEvent getChangesDeviceEvent() {
+        return getRdApplication().getChangesDeviceEvent();
+    }
 }

@@ -98,7 +98,7 @@ public class QrCodeSetActivity extends BasePresenterActivity<QrCodeSetPresenter,
             finish();
         }
         int qrRes = QrAppAdapter.itemTable[typeCode][0];
-        binding.titleBarItem.setup(this, qrRes, true);
+        binding.titleBarItem.setupTitleBar(this, qrRes, true);
         qrScanDialog = new QrScanDialog(this, this);
 
     }
@@ -107,7 +107,7 @@ public class QrCodeSetActivity extends BasePresenterActivity<QrCodeSetPresenter,
         // Empty content also returns true, so onStringReady rejects an empty scan the same way as
         // an over-long one.
         if (ValueUtils.isEmptyString(content)) return true;
-        int maxBytes = getDataManager().getQrCodeConfig().getMaxBytesLen();
+        int maxBytes = getDataManager().getQrAppList().getMaxBytesLen();
         // The limit is counted in UTF-8 bytes, not characters. For example, 100 Chinese characters
         // count as 300 bytes.
         int contentBytes = content.getBytes(StandardCharsets.UTF_8).length;
@@ -185,7 +185,7 @@ public class QrCodeSetActivity extends BasePresenterActivity<QrCodeSetPresenter,
                 if (replaceHelper == null) {
                     replaceHelper = new CellListener(this);
                 }
-                getPermissionHelper().request(replaceHelper);
+                getPermissionHelper().requestCameraAndStoragePermissions(replaceHelper);
                 break;
             case R.id.bt_save:
                 String name = binding.etName.getText().toString();
@@ -277,9 +277,9 @@ public class QrCodeSetActivity extends BasePresenterActivity<QrCodeSetPresenter,
         binding.llName.setOnClickListener(this);
         binding.etName.setOnClickListener(this);
         binding.ivCode.setOnClickListener(this);
-        binding.btnSave.setOnClickListener(this);
-        binding.btnClear.setOnClickListener(this);
-        binding.btnReplace.setOnClickListener(this);
+        binding.btSave.setOnClickListener(this);
+        binding.btClear.setOnClickListener(this);
+        binding.btReplace.setOnClickListener(this);
     }
 
     @Override

@@ -202,7 +202,7 @@ public class AutoHeartActivity extends BasePresenterActivity<AutoHeartPresenter,
         // what gets saved.
         String minStr = binding.miTimes.getHint();
         heartBean.setTime(ValueUtils.parseIntSafe(minStr));
-        heartBean.setCheck(binding.menuItem.isChecked());
+        heartBean.setCheck(binding.menuItem.isSwitchChecked());
         boolean success = presenter.saveAutoHeart(heartBean);
         if (success) {
             ToastUtils.showShort(R.string.save_success);
@@ -227,8 +227,8 @@ public class AutoHeartActivity extends BasePresenterActivity<AutoHeartPresenter,
 
         binding.menuItem.setOnClickListener(v -> {
             // The switch only changes the views. heartBean.check is set from it in saveSettings.
-            binding.menuItem.setCheck(!binding.menuItem.isChecked());
-            if (binding.menuItem.isChecked()) {
+            binding.menuItem.setCheck(!binding.menuItem.isSwitchChecked());
+            if (binding.menuItem.isSwitchChecked()) {
                 binding.llOpenDescribe.setVisibility(View.GONE);
                 binding.llSetting.setVisibility(View.VISIBLE);
             } else {
@@ -238,8 +238,8 @@ public class AutoHeartActivity extends BasePresenterActivity<AutoHeartPresenter,
         });
 
         //title_bar
-        binding.titleBarItem.setup(this, R.string.heart_check, true);
-        binding.titleBarItem.setRightText(R.string.button_save);
+        binding.titleBarItem.setupTitleBar(this, R.string.heart_check, true);
+        binding.titleBarItem.setTextRight(R.string.button_save);
         binding.titleBarItem.setTitleRightTextColor(getResources().getColor(R.color.color_FF7B38F4));
         binding.titleBarItem.setOnTitleTextClickListener(view -> saveSettings());
 

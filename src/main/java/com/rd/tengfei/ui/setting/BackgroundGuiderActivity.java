@@ -76,7 +76,7 @@ public class BackgroundGuiderActivity extends BasePresenterActivity<ModelPresent
         }
         // Used for any ROM not matched below.
         String phone = "samsung";
-        if (RomUtils.isHuawei()) {
+        if (RomUtils.isEmui()) {
             phone = "huawei";
         }
         if (RomUtils.isOppo()) {
@@ -85,7 +85,7 @@ public class BackgroundGuiderActivity extends BasePresenterActivity<ModelPresent
         if (RomUtils.isVivo()) {
             phone = "vivo";
         }
-        if (RomUtils.isXiaomi()) {
+        if (RomUtils.isMiui()) {
             phone = "xiaomi";
         }
         String baseUrl = HttpClientManager.getBaseUrl();

@@ -1,5 +1,7 @@
 package com.rd.tengfei.ui.setting;
 
+import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -56,12 +58,12 @@ public class BluetoothCallActivity extends BasePresenterActivity<TemperaturePres
 
     @Override
     public void initViews() {
-        binding.titleBar.initTitle(this, R.string.bluetooth_call, true);
+        binding.titleBarItem.setupTitleBar(this, R.string.bluetooth_call, true);
         pageImages.add(R.mipmap.btcall_page_1);
         pageImages.add(R.mipmap.btcall_page_2);
         pageImages.add(R.mipmap.btcall_page_3);
-        binding.carousel.setImages(pageImages);
-        binding.carousel.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.carouselView.setImages(pageImages);
+        binding.carouselView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -77,13 +79,13 @@ public class BluetoothCallActivity extends BasePresenterActivity<TemperaturePres
                     if (currentPage > position) {
                         switch (Math.abs(position - currentPage) % 3) {
                             case 0:
-                                binding.contentText.setText(R.string.bluetooth_call_guide1);
+                                binding.tvText.setText(R.string.bluetooth_call_guide1);
                                 break;
                             case 1:
-                                binding.contentText.setText(R.string.bluetooth_call_guide3);
+                                binding.tvText.setText(R.string.bluetooth_call_guide3);
                                 break;
                             case 2:
-                                binding.contentText.setText(R.string.bluetooth_call_guide2);
+                                binding.tvText.setText(R.string.bluetooth_call_guide2);
                                 break;
                         }
                     } else {
@@ -91,13 +93,13 @@ public class BluetoothCallActivity extends BasePresenterActivity<TemperaturePres
                         // guide2, page 2 shows guide3 and page 3 shows guide1 again.
                         switch (Math.abs(position - currentPage) % 3) {
                             case 0:
-                                binding.contentText.setText(R.string.bluetooth_call_guide1);
+                                binding.tvText.setText(R.string.bluetooth_call_guide1);
                                 break;
                             case 1:
-                                binding.contentText.setText(R.string.bluetooth_call_guide2);
+                                binding.tvText.setText(R.string.bluetooth_call_guide2);
                                 break;
                             case 2:
-                                binding.contentText.setText(R.string.bluetooth_call_guide3);
+                                binding.tvText.setText(R.string.bluetooth_call_guide3);
                                 break;
                         }
                     }
@@ -111,15 +113,25 @@ public class BluetoothCallActivity extends BasePresenterActivity<TemperaturePres
 
             }
         });
-        binding.goSettingText.setOnClickListener(this::openCallSettings);
-        binding.returnText.setOnClickListener(this::onBackClick);
+        binding.tvGoSetting.setOnClickListener(this::openCallSettings);
+        binding.tvReturn.setOnClickListener(this::onBackClick);
     }
 
     private void openCallSettings(View v) {
-        UiUtils.openSettings(this);
+        UiUtils.openBluetoothSettings(this);
     }
 
     private void onBackClick(View v) {
         onBackPressed();
+    }
+
+    @Override
+    public Context getContext2() {
+        return this;
+    }
+
+    @Override
+    public ChangesDeviceEvent getChangesDeviceEvent() {
+        return getRdApplication().getChangesDeviceEvent();
     }
 }

@@ -1,5 +1,7 @@
 package com.rd.tengfei.ui.setting;
 
+import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
+import android.content.Context;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -72,8 +74,8 @@ public class CalendarActivity extends BasePresenterActivity<StatePresenter, Cale
         // Today is the default value until the user clicks a day.
         selectedDate = DateUtils.toDateString(year, month, day);
         binding.calendarView.q(1997, 1, 1, year, month, day);
-        binding.year.setText(String.valueOf(year));
-        binding.month.setText(String.valueOf(month));
+        binding.tvYear.setText(String.valueOf(year));
+        binding.tvMonth.setText(String.valueOf(month));
     }
 
     public final void bindListeners() {
@@ -82,7 +84,7 @@ public class CalendarActivity extends BasePresenterActivity<StatePresenter, Cale
     }
 
     public final void initTitleBar() {
-        binding.titleBar.initTitle(this, R.string.choose_date, true);
+        binding.titleBar.setupTitleBar(this, R.string.choose_date, true);
     }
 
     @Override
@@ -110,8 +112,8 @@ public class CalendarActivity extends BasePresenterActivity<StatePresenter, Cale
 
     @Override
     public void onMonthChange(int year, int month) {
-        binding.year.setText(String.valueOf(year));
-        binding.month.setText(String.valueOf(month));
+        binding.tvYear.setText(String.valueOf(year));
+        binding.tvMonth.setText(String.valueOf(month));
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -125,5 +127,15 @@ public class CalendarActivity extends BasePresenterActivity<StatePresenter, Cale
                 binding.calendarView.o();
                 break;
         }
+    }
+
+    @Override
+    public Context getContext2() {
+        return this;
+    }
+
+    @Override
+    public ChangesDeviceEvent getChangesDeviceEvent() {
+        return getRdApplication().getChangesDeviceEvent();
     }
 }

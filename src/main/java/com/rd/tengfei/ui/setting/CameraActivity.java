@@ -102,7 +102,7 @@ public class CameraActivity extends BasePresenterActivity<DeviceSyncPresenter, C
 
     @Override
     public ChangesDeviceEvent getChangesDeviceEvent() {
-        return getRdApplication().getDeviceEvent();
+        return getRdApplication().getChangesDeviceEvent();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class CameraActivity extends BasePresenterActivity<DeviceSyncPresenter, C
             OtherEvent event = (OtherEvent) eventBean;
             switch (event.getState()) {
                 case 1011:
-                    activityHelper.exit(true);
+                    finish();
                     break;
                 // The device asks for a photo
                 case 1013:
@@ -172,7 +172,7 @@ public class CameraActivity extends BasePresenterActivity<DeviceSyncPresenter, C
         if (eventListener == null) {
             eventListener = new CellListener(this);
         }
-        getPermissionHelper().addListener(eventListener);
+        getPermissionHelper().requestCameraAndStoragePermissions(eventListener);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class CameraActivity extends BasePresenterActivity<DeviceSyncPresenter, C
         binding.takePhotoButton.setOnClickListener(this::onCaptureClick);
         binding.backButton.setOnClickListener(this::onCloseClick);
         binding.facingButton.setOnClickListener(this::onSwitchCameraClick);
-        deviceEvent = getRdApplication().getDeviceEvent();
+        deviceEvent = getRdApplication().getChangesDeviceEvent();
         // The page needs an authenticated device connection. Without a device event or
         // authentication it closes right away.
         if (deviceEvent == null

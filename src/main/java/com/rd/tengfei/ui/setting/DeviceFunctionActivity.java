@@ -68,8 +68,8 @@ public class DeviceFunctionActivity extends BasePresenterActivity<RemoteControlP
     }
 
     @Override
-    public void initData() {
-        deviceEvent = getRdApplication().getDeviceEvent();
+    public void initData2() {
+        deviceEvent = getRdApplication().getChangesDeviceEvent();
         updateFunctionVisibility(deviceEvent);
         handleDeviceChange(deviceEvent);
 
@@ -78,13 +78,13 @@ public class DeviceFunctionActivity extends BasePresenterActivity<RemoteControlP
     @Override
     public void initViews() {
         EventUtils.register(this);
-        binding.deviceFunction.initTitle(this, R.string.device_main_setting, true);
+        binding.deviceFunction.setupTitleBar(this, R.string.device_main_setting, true);
         items = new ArrayList<>(1);
         adapter = new IconListAdapter(items);
         buildItems();
         // Three columns. The lookup below gives full-width rows the whole span and every other
         // item one cell.
-        final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
+        final GridLayoutManager layoutManager = new GridLayoutManager(getContext2(), 3);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -95,7 +95,7 @@ public class DeviceFunctionActivity extends BasePresenterActivity<RemoteControlP
         });
         adapter.setOnItemClickListener((position) -> handleItemClick(position));
         binding.functionList.setLayoutManager(layoutManager);
-        ItemGridDecoration1 itemDecoration = new ItemGridDecoration1(getContext(), DensityUtils.dp2px(getContext(), 0),
+        ItemGridDecoration1 itemDecoration = new ItemGridDecoration1(getContext2(), DensityUtils.dp2px(getContext2(), 0),
             R.color.transparent);
         binding.functionList.addItemDecoration(itemDecoration);
         binding.functionList.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -135,7 +135,7 @@ public class DeviceFunctionActivity extends BasePresenterActivity<RemoteControlP
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 
@@ -299,7 +299,7 @@ public class DeviceFunctionActivity extends BasePresenterActivity<RemoteControlP
 
     @Override
     public ChangesDeviceEvent getChangesDeviceEvent() {
-        return getRdApplication().getDeviceEvent();
+        return getRdApplication().getChangesDeviceEvent();
     }
 
     @Override

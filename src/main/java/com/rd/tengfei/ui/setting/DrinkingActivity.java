@@ -61,9 +61,9 @@ public class DrinkingActivity extends BasePresenterActivity<DrinkingPresenter, A
      * and repeat taps while it is off.
      */
     private void onSwitchClick(View v) {
-        boolean check = !binding.menuItem.isCheck();
+        boolean check = !binding.menuItem.isSwitchChecked();
         binding.menuItem.setCheck(check);
-        bean.setCheck(binding.menuItem.isCheck());
+        bean.setCheck(binding.menuItem.isSwitchChecked());
 
     }
 
@@ -133,7 +133,7 @@ public class DrinkingActivity extends BasePresenterActivity<DrinkingPresenter, A
 
     @Override
     public void initViews() {
-        binding.titleBarItem.initTitleBar(this, R.string.drink_notify, true);
+        binding.titleBarItem.setupTitleBar(this, R.string.drink_notify, true);
         EventUtils.register(this);
         init();
     }
@@ -187,7 +187,7 @@ public class DrinkingActivity extends BasePresenterActivity<DrinkingPresenter, A
      * is what gets saved. The screen closes only on success.
      */
     public final void save() {
-        bean.setCheck(binding.menuItem.isCheck());
+        bean.setCheck(binding.menuItem.isSwitchChecked());
         String trim = binding.timesItem.getHint();
         bean.setTimeInterval(ValueUtils.parseIntSafe(trim));
 
@@ -215,7 +215,7 @@ public class DrinkingActivity extends BasePresenterActivity<DrinkingPresenter, A
     public final void init() {
         binding.menuItem.setOnClickListener(this::onSwitchClick);
         binding.repeatSetting.setOnClickListener(this::onRepeatClick);
-        binding.titleBarItem.setRightText(R.string.button_save);
+        binding.titleBarItem.setTextRight(R.string.button_save);
         binding.titleBarItem.setTitleRightTextColor(getResources().getColor(R.color.color_FF7B38F4));
         binding.titleBarItem.setOnTitleTextClickListener(this::onSaveClick);
 

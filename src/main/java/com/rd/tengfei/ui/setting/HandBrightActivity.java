@@ -69,8 +69,8 @@ public class HandBrightActivity
     }
 
     public final void init() {
-        binding.titleBarItem.setupTitle(this, R.string.raise_bright, true);
-        binding.titleBarItem.setTitleRightText(R.string.button_save);
+        binding.titleBarItem.setupTitleBar(this, R.string.raise_bright, true);
+        binding.titleBarItem.setTextRight(R.string.button_save);
         binding.titleBarItem.setTitleRightTextColor(getResources().getColor(R.color.color_FF7B38F4));
         binding.titleBarItem.setOnTitleTextClickListener(this::onSaveClick);
         // refreshTimeHints only writes a hint whose "%02d:%02d" text appears in this list.
@@ -88,8 +88,8 @@ public class HandBrightActivity
      * onHandBrightUpdate. Nothing is stored until save() copies the state into the bean.
      */
     private void toggleSwitch(View view) {
-        binding.menuItem.setCheck(!binding.menuItem.isCheck());
-        if (binding.menuItem.isCheck()) {
+        binding.menuItem.setCheck(!binding.menuItem.isSwitchChecked());
+        if (binding.menuItem.isSwitchChecked()) {
             binding.llOpenDescribe.setVisibility(View.GONE);
             binding.llSetting.setVisibility(View.VISIBLE);
         } else {
@@ -163,7 +163,7 @@ public class HandBrightActivity
 
     public void save() {
         // The switch state only reaches the bean here, on save.
-        handBright.setCheck(binding.menuItem.isCheck());
+        handBright.setCheck(binding.menuItem.isSwitchChecked());
         // False shows the not-connected toast and keeps the screen open; true closes it.
         if (presenter.saveHandBright(handBright)) {
             ToastUtils.show(R.string.save_success);

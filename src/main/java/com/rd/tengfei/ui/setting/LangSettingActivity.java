@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.amap.api.navi.R;
+import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.application.RDApplication;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
 import com.rd.tengfei.ui.start.StartActivity;
@@ -52,7 +52,7 @@ public class LangSettingActivity
 
     @Override
     public void goToStart() {
-        RDApplication.getInstance2().navigateTo(StartActivity.class);
+        RDApplication.getInstance2().restartApp(StartActivity.class);
     }
 
     /**
@@ -90,7 +90,7 @@ public class LangSettingActivity
     public final List<StatusHolder> buildLanguageList() {
         // One StatusHolder per array string, kept in array order.
         List<StatusHolder> list = new ArrayList<>(1);
-        String[] languageArray = getResources().getStringArray(R.layout.amap_navi_api_zoom_button_view);
+        String[] languageArray = getResources().getStringArray(R.array.language_list);
         for (String lang : languageArray) {
             StatusHolder item = new StatusHolder();
             item.setText(lang);

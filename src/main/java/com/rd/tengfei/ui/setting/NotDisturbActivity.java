@@ -47,7 +47,7 @@ public class NotDisturbActivity extends BasePresenterActivity<NoDisturbingPresen
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return this;
     }
 
@@ -59,8 +59,8 @@ public class NotDisturbActivity extends BasePresenterActivity<NoDisturbingPresen
 
     public final void init() {
         binding.menuItem.setOnClickListener(this::onSwitchClick);
-        binding.titleBarItem.initTitle(this, R.string.not_disturb, true);
-        binding.titleBarItem.setTitleRightText(R.string.button_save);
+        binding.titleBarItem.setupTitleBar(this, R.string.not_disturb, true);
+        binding.titleBarItem.setTextRight(R.string.button_save);
         binding.titleBarItem.setTitleRightTextColor(getResources().getColor(R.color.color_FF7B38F4));
         binding.titleBarItem.setOnTitleTextClickListener(this::onSaveClick);
 
@@ -71,7 +71,7 @@ public class NotDisturbActivity extends BasePresenterActivity<NoDisturbingPresen
         availableTimes.toArray(times);
         binding.miStartTime.setOnClickListener(this);
         binding.miEndTime.setOnClickListener(this);
-        initData();
+        initData2();
     }
 
     /**
@@ -79,8 +79,8 @@ public class NotDisturbActivity extends BasePresenterActivity<NoDisturbingPresen
      * only in save().
      */
     private void onSwitchClick(View view) {
-        binding.menuItem.setCheck(!binding.menuItem.isChecked());
-        if (binding.menuItem.isChecked()) {
+        binding.menuItem.setCheck(!binding.menuItem.isSwitchChecked());
+        if (binding.menuItem.isSwitchChecked()) {
             binding.llOpenDescribe.setVisibility(View.GONE);
             binding.llSetting.setVisibility(View.VISIBLE);
         } else {
@@ -147,7 +147,7 @@ public class NotDisturbActivity extends BasePresenterActivity<NoDisturbingPresen
             // Both states reload the stored window. All other states are ignored.
             case 2006:
             case 2005:
-                initData();
+                initData2();
                 break;
 
             default:
@@ -157,7 +157,7 @@ public class NotDisturbActivity extends BasePresenterActivity<NoDisturbingPresen
 
     @Override
     @SuppressLint("DefaultLocale")
-    public void initData() {
+    public void initData2() {
         presenter.loadNoDisturbing();
     }
 
@@ -191,7 +191,7 @@ public class NotDisturbActivity extends BasePresenterActivity<NoDisturbingPresen
             minList.add("00");
             minList.add("30");
 
-            timePickerDialog = new ThreeWheelPickerDialog(getViewContext(), getResources().getString(R.string.select_time), getResources().getString(R.string.hour),
+            timePickerDialog = new ThreeWheelPickerDialog(getContext2(), getResources().getString(R.string.select_time), getResources().getString(R.string.hour),
                     getResources().getString(R.string.minute), PickerOptions.getHourOptionsByFormat(this), minList, (wheelText, dateView) -> ignoreTimeSelection(wheelText, dateView));
 
             // The constructor callback does nothing, so picks are applied only through this
@@ -302,7 +302,7 @@ public class NotDisturbActivity extends BasePresenterActivity<NoDisturbingPresen
     public void save() {
         // The switch state is copied into the bean before sending. On failure a not-connected
         // message is shown and the screen stays open.
-        noDisturbing.setCheck(binding.menuItem.isChecked());
+        noDisturbing.setCheck(binding.menuItem.isSwitchChecked());
         if (presenter.saveNoDisturbing(noDisturbing)) {
             ToastUtils.showToast(R.string.save_success);
             onBackPressed();

@@ -34,20 +34,20 @@ public class NotifyModelActivity extends BasePresenterActivity<FeaturePresenter,
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return this;
     }
 
     @Override
     public void initViews() {
         EventUtils.register(this);
-        binding.titleBarItem.initTitle(this, R.string.notify_mode, true);
-        binding.titleBarItem.setTitleRightText(R.string.button_save);
-        binding.titleBarItem.setTitleRightTextColor(getResources().getColor(R.color.color_FF7B38F4));
-        binding.titleBarItem.setOnTitleTextClickListener(this::onSaveClick);
-        binding.screenLightView.setOnClickListener(this);
-        binding.vibrateView.setOnClickListener(this);
-        binding.vibrateBrightView.setOnClickListener(this);
+        binding.notifyModelTitle.setupTitleBar(this, R.string.notify_mode, true);
+        binding.notifyModelTitle.setTextRight(R.string.button_save);
+        binding.notifyModelTitle.setTitleRightTextColor(getResources().getColor(R.color.color_FF7B38F4));
+        binding.notifyModelTitle.setOnTitleTextClickListener(this::onSaveClick);
+        binding.ivScreenLight.setOnClickListener(this);
+        binding.ivVibrate.setOnClickListener(this);
+        binding.ivVibrateBright.setOnClickListener(this);
     }
 
     private void onSaveClick(View view) {
@@ -55,7 +55,7 @@ public class NotifyModelActivity extends BasePresenterActivity<FeaturePresenter,
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
         loadWatch();
 
         // The watch must be loaded before its mode is read. With isInit true, saveRemindModel
@@ -98,9 +98,9 @@ public class NotifyModelActivity extends BasePresenterActivity<FeaturePresenter,
      * kept.
      */
     public final void selectMode(int model) {
-        binding.screenLightView.setItemChecked(model == 0);
-        binding.vibrateView.setItemChecked(model == 1);
-        binding.vibrateBrightView.setItemChecked(model == 2);
+        binding.ivScreenLight.setItemChecked(model == 0);
+        binding.ivVibrate.setItemChecked(model == 1);
+        binding.ivVibrateBright.setItemChecked(model == 2);
         this.model = model;
     }
 
@@ -134,7 +134,7 @@ public class NotifyModelActivity extends BasePresenterActivity<FeaturePresenter,
     public void onDeviceChange(OtherEvent event) {
         // Only this state reloads the mode from the current watch.
         if (event.getState() == 2006) {
-            initData();
+            initData2();
         }
     }
 

@@ -31,7 +31,7 @@ public class PermissionsSettingActivity extends BasePresenterActivity<Permission
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return this;
     }
 
@@ -103,7 +103,7 @@ public class PermissionsSettingActivity extends BasePresenterActivity<Permission
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.util2.ValueUtils;
 import app.view2.OperationCallback;
 import app.model.PermissionType;
 import app.ble4.BleConfig;
-import photo.PhotoSelectCallback;
+import callbacks.ImagePathListener;
 import settings.PersonalDataPresenter;
 
 import android.annotation.SuppressLint;
@@ -99,7 +99,7 @@ public class PersonalDataActivity extends BasePresenterActivity<PersonalDataPres
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return this;
     }
 
@@ -127,7 +127,7 @@ public class PersonalDataActivity extends BasePresenterActivity<PersonalDataPres
             case R.id.mi_height:
                 // Height and weight are kept in cm and kg. The imperial pickers show converted
                 // values and convert back on apply.
-                if (getDataManager().getUnitType() == UnitType.Metric) {
+                if (getDataManager().getUnitMeasure() == UnitType.Metric) {
                     showHeightMetricPicker();
                     heightMetricPicker.showWithSelection(String.valueOf(user.getHeight()));
                 } else {
@@ -137,7 +137,7 @@ public class PersonalDataActivity extends BasePresenterActivity<PersonalDataPres
                 }
                 break;
             case R.id.mi_weight:
-                if (getDataManager().getUnitType() == UnitType.Metric) {
+                if (getDataManager().getUnitMeasure() == UnitType.Metric) {
                     showWeightMetricPicker();
                     weightMetricPicker.showWithSelection(String.valueOf(user.getWeight()));
                 } else {
@@ -218,7 +218,7 @@ public class PersonalDataActivity extends BasePresenterActivity<PersonalDataPres
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
         user = getDataManager().getUser();
         // The loaded user gets platform "-1" before any upload.
         user.setPlatform("-1");
@@ -274,7 +274,7 @@ public class PersonalDataActivity extends BasePresenterActivity<PersonalDataPres
         // The birthday must not be null. An empty one is shown as not set.
         binding.birthday.setHint(birthday.equals("") ? getResources().getString(R.string.not_set) : birthday);
         binding.movingTarget.setHint(user.getStep_goal() + " " + getResources().getString(R.string.step_title));
-        UnitType unitType = getDataManager().getUnitType();
+        UnitType unitType = getDataManager().getUnitMeasure();
         // A height or weight of 0 counts as not set, whatever the unit.
         if (user.getHeight() == 0) {
             binding.height.setHint(getResources().getString(R.string.not_set));
@@ -412,9 +412,9 @@ public class PersonalDataActivity extends BasePresenterActivity<PersonalDataPres
 
     public final void initAvatarDialog() {
         if (avatarDialog == null) {
-            avatarDialog = new PhotoPickDialog(this, new PhotoSelectCallback() {
+            avatarDialog = new PhotoPickDialog(this, new ImagePathListener() {
                 @Override
-                public void onPhotoSelected(String avatarP) {
+                public void onPicked(String avatarP) {
                     // The shown and uploaded path is the renamed cache file. Setting it switches
                     // save to the avatar upload.
                     avatarPath = PictureHelper.getInstance().renameCachedImage(PersonalDataActivity.this);

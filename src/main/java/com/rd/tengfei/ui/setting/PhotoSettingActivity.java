@@ -42,7 +42,7 @@ public class PhotoSettingActivity extends BasePresenterActivity<ActionPresenter,
     }
 
     public final void loadWatchBean() {
-        watchBean = getDataManager().getWatchBean();
+        watchBean = getDataManager().getWatch();
     }
 
     /**
@@ -51,7 +51,7 @@ public class PhotoSettingActivity extends BasePresenterActivity<ActionPresenter,
      */
     public final void refreshCameraSwitch(boolean initial) {
         if (initial) {
-            binding.takePhotoItem.setCheck(watchBean.isCamera());
+            binding.miTakePhoto.setCheck(watchBean.isCamera());
         } else {
             toggleCamera();
         }
@@ -66,7 +66,7 @@ public class PhotoSettingActivity extends BasePresenterActivity<ActionPresenter,
             ToastUtils.showWarning(R.string.not_connected);
             // Without an authenticated connection, the switch is put back to the stored value and
             // nothing is saved.
-            binding.takePhotoItem.setCheck(!newState);
+            binding.miTakePhoto.setCheck(!newState);
             return;
         }
         if (newState) {
@@ -76,12 +76,12 @@ public class PhotoSettingActivity extends BasePresenterActivity<ActionPresenter,
             }
             // Enabling is never saved here. It is saved only in onSelectionChanged, once the
             // permission request reports success.
-            getPermissionHelper().request(cameraReceiver);
+            getPermissionHelper().requestCameraAndStoragePermissions(cameraReceiver);
         } else {
             // Disabling needs no permission and is saved at once.
-            binding.takePhotoItem.setCheck(false);
+            binding.miTakePhoto.setCheck(false);
             watchBean.setCamera(false);
-            getDataManager().saveWatchBean(watchBean);
+            getDataManager().saveWatch(watchBean);
         }
     }
 
@@ -89,9 +89,9 @@ public class PhotoSettingActivity extends BasePresenterActivity<ActionPresenter,
     public void onSelectionChanged(PermissionType permission, boolean status,int rnd, int e) {
         // A failed result leaves the stored flag unchanged.
         if (status) {
-            binding.takePhotoItem.setCheck(true);
+            binding.miTakePhoto.setCheck(true);
             watchBean.setCamera(true);
-            getDataManager().saveWatchBean(watchBean);
+            getDataManager().saveWatch(watchBean);
         }
     }
 
@@ -104,7 +104,7 @@ public class PhotoSettingActivity extends BasePresenterActivity<ActionPresenter,
                 // The watch camera screen opens only after the flag has been enabled. Otherwise
                 // only a tip is shown.
                 if (watchBean.isCamera()) {
-                    deviceCommands.openCamera();
+                    presenter.sendReset();
                     startActivityAndFinish(CameraActivity.class, false);
                 } else ToastUtils.showTip(R.string.camera_is_close);
             } else {                                                                //遥拍
@@ -130,15 +130,15 @@ public class PhotoSettingActivity extends BasePresenterActivity<ActionPresenter,
 
     @Override
     public void initViews() {
-        binding.photoSettingItem.setupTitleBar(this,R.string.camera,true);
-        binding.openCameraItem.setOnClickListener(this);
-        binding.takePhotoItem.setOnClickListener(this);
+        binding.photoSetting.setupTitleBar(this,R.string.camera,true);
+        binding.miOpenCamera.setOnClickListener(this);
+        binding.miTakePhoto.setOnClickListener(this);
         ChangesDeviceEvent changesDeviceEvent = getChangesDeviceEvent();
         // With no current device event, the open-camera row stays hidden.
         if (changesDeviceEvent != null && changesDeviceEvent.getBleBase().isMcuAgmDevice()) {
-            binding.openCameraItem.setVisibility(View.VISIBLE);
+            binding.miOpenCamera.setVisibility(View.VISIBLE);
         } else {
-            binding.openCameraItem.setVisibility(View.GONE);
+            binding.miOpenCamera.setVisibility(View.GONE);
         }
     }
 
@@ -153,12 +153,11 @@ public class PhotoSettingActivity extends BasePresenterActivity<ActionPresenter,
 
     @Override
     public ChangesDeviceEvent getChangesDeviceEvent() {
-        return getRdApplication().getCurrentDeviceEvent();
+        return getRdApplication().getChangesDeviceEvent();
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return this;
     }
-
 }

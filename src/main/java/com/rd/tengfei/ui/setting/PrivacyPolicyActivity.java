@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
 
-import colors.ColorResolver;
+import compat.ColorResolver;
 
 import app.view2.PageViewG;
 

@@ -1,5 +1,7 @@
 package com.rd.tengfei.ui.setting;
 
+import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
+import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,44 +45,44 @@ public class RepeatSettingActivity extends BasePresenterActivity<EmptyPresenter,
         super.onClick(v);
         final int id = v.getId();
         if (id == R.id.week_sunday) {
-            binding.sundayCheck.setItemChecked(!binding.sundayCheck.isItemChecked());
+            binding.weekSunday.setItemChecked(!binding.weekSunday.isItemChecked());
         } else if (id == R.id.week_monday) {
-            binding.mondayCheck.setItemChecked(!binding.mondayCheck.isItemChecked());
+            binding.weekMonday.setItemChecked(!binding.weekMonday.isItemChecked());
         } else if (id == R.id.week_tue) {
-            binding.tuesdayCheck.setItemChecked(!binding.tuesdayCheck.isItemChecked());
+            binding.weekTue.setItemChecked(!binding.weekTue.isItemChecked());
         } else if (id == R.id.week_wed) {
-            binding.wednesdayCheck.setItemChecked(!binding.wednesdayCheck.isItemChecked());
+            binding.weekWed.setItemChecked(!binding.weekWed.isItemChecked());
         } else if (id == R.id.week_thu) {
-            binding.thursdayCheck.setItemChecked(!binding.thursdayCheck.isItemChecked());
+            binding.weekThu.setItemChecked(!binding.weekThu.isItemChecked());
         } else if (id == R.id.week_fri) {
-            binding.fridayCheck.setItemChecked(!binding.fridayCheck.isItemChecked());
+            binding.weekFri.setItemChecked(!binding.weekFri.isItemChecked());
         } else if (id == R.id.week_sat) {
-            binding.saturdayCheck.setItemChecked(!binding.saturdayCheck.isItemChecked());
+            binding.weekSat.setItemChecked(!binding.weekSat.isItemChecked());
         }
     }
 
     @Override
     public void initViews() {
-        binding.repeatSettingItem.setupTitleBar( RepeatSettingActivity.this,R.string.repeat_setting, true);
-        binding.repeatSettingItem.setTextRight(R.string.button_save);
-        binding.repeatSettingItem.setTitleRightTextColor(getResources().getColor(R.color.color_FF7B38F4));
+        binding.repeatSetting.setupTitleBar( RepeatSettingActivity.this,R.string.repeat_setting, true);
+        binding.repeatSetting.setTextRight(R.string.button_save);
+        binding.repeatSetting.setTitleRightTextColor(getResources().getColor(R.color.color_FF7B38F4));
         // Saving happens only from the title bar text. Back or swipe closes the screen without
         // posting.
-        binding.repeatSettingItem.setOnTitleTextClickListener(v -> saveRepeatSetting(v));
-        binding.sundayCheck.setOnClickListener(this);
-        binding.mondayCheck.setOnClickListener(this);
-        binding.tuesdayCheck.setOnClickListener(this);
-        binding.wednesdayCheck.setOnClickListener(this);
-        binding.thursdayCheck.setOnClickListener(this);
-        binding.fridayCheck.setOnClickListener(this);
-        binding.saturdayCheck.setOnClickListener(this);
+        binding.repeatSetting.setOnTitleTextClickListener(v -> saveRepeatSetting(v));
+        binding.weekSunday.setOnClickListener(this);
+        binding.weekMonday.setOnClickListener(this);
+        binding.weekTue.setOnClickListener(this);
+        binding.weekWed.setOnClickListener(this);
+        binding.weekThu.setOnClickListener(this);
+        binding.weekFri.setOnClickListener(this);
+        binding.weekSat.setOnClickListener(this);
     }
 
     private void saveRepeatSetting(View view) {
         // Arguments run Monday to Sunday, matching the bits read in initData2 (Monday bit 0 …
         // Sunday bit 6). The eighth bit is always false. With Monday and Sunday checked: 1 + 64 =
         // 65.
-        int repeatData = ValueUtils.packBits(binding.mondayCheck.isItemChecked(), binding.tuesdayCheck.isItemChecked(), binding.wednesdayCheck.isItemChecked(), binding.thursdayCheck.isItemChecked(), binding.fridayCheck.isItemChecked(), binding.saturdayCheck.isItemChecked(), binding.sundayCheck.isItemChecked(), false);
+        int repeatData = ValueUtils.packBits(binding.weekMonday.isItemChecked(), binding.weekTue.isItemChecked(), binding.weekWed.isItemChecked(), binding.weekThu.isItemChecked(), binding.weekFri.isItemChecked(), binding.weekSat.isItemChecked(), binding.weekSunday.isItemChecked(), false);
         EventUtils.post(new PositionHolder(repeatData));
         // The event is posted before finishing, so only a subscriber already registered receives
         // the mask.
@@ -97,13 +99,13 @@ public class RepeatSettingActivity extends BasePresenterActivity<EmptyPresenter,
         }
 
         // Bit 0 is Monday through bit 6 for Sunday
-        binding.sundayCheck.setItemChecked(ValueUtils.isBitSet(repeatData, 6));
-        binding.mondayCheck.setItemChecked(ValueUtils.isBitSet(repeatData, 0));
-        binding.tuesdayCheck.setItemChecked(ValueUtils.isBitSet(repeatData, 1));
-        binding.wednesdayCheck.setItemChecked(ValueUtils.isBitSet(repeatData, 2));
-        binding.thursdayCheck.setItemChecked(ValueUtils.isBitSet(repeatData, 3));
-        binding.fridayCheck.setItemChecked(ValueUtils.isBitSet(repeatData, 4));
-        binding.saturdayCheck.setItemChecked(ValueUtils.isBitSet(repeatData, 5));
+        binding.weekSunday.setItemChecked(ValueUtils.isBitSet(repeatData, 6));
+        binding.weekMonday.setItemChecked(ValueUtils.isBitSet(repeatData, 0));
+        binding.weekTue.setItemChecked(ValueUtils.isBitSet(repeatData, 1));
+        binding.weekWed.setItemChecked(ValueUtils.isBitSet(repeatData, 2));
+        binding.weekThu.setItemChecked(ValueUtils.isBitSet(repeatData, 3));
+        binding.weekFri.setItemChecked(ValueUtils.isBitSet(repeatData, 4));
+        binding.weekSat.setItemChecked(ValueUtils.isBitSet(repeatData, 5));
     }
 
     @Override
@@ -111,4 +113,13 @@ public class RepeatSettingActivity extends BasePresenterActivity<EmptyPresenter,
         return binding.getRoot();
     }
 
+    @Override
+    public Context getContext2() {
+        return this;
+    }
+
+    @Override
+    public ChangesDeviceEvent getChangesDeviceEvent() {
+        return getRdApplication().getChangesDeviceEvent();
+    }
 }

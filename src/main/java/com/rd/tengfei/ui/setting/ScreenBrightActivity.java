@@ -61,23 +61,23 @@ public class ScreenBrightActivity extends BasePresenterActivity<DeviceTogglePres
         int second = PickerOptions.parseSecondsOption(this, brightTimeStr);
         watchBean.setBrightTime(second);
         binding.miScreenTime.setHint(brightTimeStr);
-        if (deviceCommands.sendBrightTime(watchBean.getBrightTime())) {
+        if (presenter.isDeviceEnabled(watchBean.getBrightTime())) {
             ToastUtils.showSuccess(R.string.save_success);
-            getDataManager().saveWatchBean(watchBean);
+            getDataManager().saveWatch(watchBean);
         } else {
             ToastUtils.showWarning(R.string.not_connected);
         }
     }
 
     public final void loadWatchBean() {
-        watchBean = getDataManager().getWatchBean();
+        watchBean = getDataManager().getWatch();
     }
 
     public final void refreshBrightTime() {
         loadWatchBean();
         // Options depend on the device's brightness mode, so they must be loaded before the dialog
         // is first built.
-        brightTimes = PickerOptions.getSecondsOptions(this, getDataManager().getBrightTimeMode());
+        brightTimes = PickerOptions.getSecondsOptions(this, getDataManager().getBrightTimeList());
         final String selected = PickerOptions.formatSecondsOption(this, watchBean.getBrightTime());
         binding.miScreenTime.setHint(selected);
     }
@@ -128,12 +128,11 @@ public class ScreenBrightActivity extends BasePresenterActivity<DeviceTogglePres
 
     @Override
     public ChangesDeviceEvent getChangesDeviceEvent() {
-        return getRdApplication().getCurrentDeviceEvent();
+        return getRdApplication().getChangesDeviceEvent();
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return this;
     }
-
 }

@@ -147,7 +147,7 @@ public class SedentaryActivity extends BasePresenterActivity<SedentaryPresenter,
         binding.menuItem.setOnClickListener(this::onCheckClick);
         binding.repeatSetting.setOnClickListener(this::onRepeatClick);
 
-        binding.titleBarItem.setTitleRightText(R.string.button_save);
+        binding.titleBarItem.setTextRight(R.string.button_save);
         binding.titleBarItem.setTitleRightTextColor(getResources().getColor(R.color.color_FF7B38F4));
         binding.titleBarItem.setOnTitleTextClickListener(this::onTitleRightClick);
 
@@ -157,7 +157,7 @@ public class SedentaryActivity extends BasePresenterActivity<SedentaryPresenter,
         warnTimeOptions = PickerOptions.getIntervalOptions();
         String[] min = new String[warnTimeOptions.size()];
         warnTimeOptions.toArray(min);
-        stepOptions = PickerOptions.getStepGoalOptions();
+        stepOptions = PickerOptions.getStepOptions();
         String[] steps = new String[stepOptions.size()];
         stepOptions.toArray(steps);
 
@@ -172,8 +172,8 @@ public class SedentaryActivity extends BasePresenterActivity<SedentaryPresenter,
      * Flips the switch and mirrors the new state into the bean.
      */
     private void onCheckClick(View v) {
-        binding.menuItem.setCheck(!binding.menuItem.isCheck());
-        sedentary.setCheck(binding.menuItem.isCheck());
+        binding.menuItem.setCheck(!binding.menuItem.isSwitchChecked());
+        sedentary.setCheck(binding.menuItem.isSwitchChecked());
     }
 
     /**
@@ -265,16 +265,16 @@ public class SedentaryActivity extends BasePresenterActivity<SedentaryPresenter,
      * from DateUtils.to24Hour, given the third argument and the first argument as an int.
      */
     private void onTimeSelected(String amPm, String hour, String minute) {
-        int hourValue = ValueUtils.toInt(amPm);
+        int hourValue = ValueUtils.parseIntSafe(amPm);
 
         if (DateUtils.is24HourFormat(SedentaryActivity.this)) {
             // In 24-hour format
             if (selectingStart) {
                 binding.miStartTime.setHint(String.format(Locale.ENGLISH, "%s:00", amPm));
-                sedentary.setStartHours(ValueUtils.toInt(amPm));
+                sedentary.setStartHours(ValueUtils.parseIntSafe(amPm));
             } else {
                 binding.miEndTime.setHint(String.format(Locale.ENGLISH, "%s:00", amPm));
-                sedentary.setEndHours(ValueUtils.toInt(amPm));
+                sedentary.setEndHours(ValueUtils.parseIntSafe(amPm));
             }
         } else {
             // In 12-hour format
@@ -302,7 +302,7 @@ public class SedentaryActivity extends BasePresenterActivity<SedentaryPresenter,
                 @Override
                 public void onItemPicked(String item) {
                     binding.miTimes.setHint(item);
-                    sedentary.setWarnTime(ValueUtils.toInt(item));
+                    sedentary.setWarnTime(ValueUtils.parseIntSafe(item));
                 }
             });
         }
@@ -314,12 +314,12 @@ public class SedentaryActivity extends BasePresenterActivity<SedentaryPresenter,
     public final void showStepPicker() {
         if (stepDialog == null) {
             ArrayList<String> time = new ArrayList<>(1);
-            time.addAll(PickerOptions.getStepGoalOptions());
+            time.addAll(PickerOptions.getStepOptions());
             stepDialog = new WheelPickerDialog(this, time, "", getString(R.string.day_all_steps), new WheelPickerDialog.OnItemPickedListener() {
                 @Override
                 public void onItemPicked(String item) {
                     binding.miStep.setHint(item);
-                    sedentary.setWarnStep(ValueUtils.toInt(item));
+                    sedentary.setWarnStep(ValueUtils.parseIntSafe(item));
                 }
             });
         }
@@ -334,11 +334,11 @@ public class SedentaryActivity extends BasePresenterActivity<SedentaryPresenter,
      * success the screen closes; otherwise a not-connected toast shows and the screen stays open.
      */
     public final void saveSettings() {
-        sedentary.setCheck(binding.menuItem.isCheck());
+        sedentary.setCheck(binding.menuItem.isSwitchChecked());
         String time = binding.miTimes.getHint();
         String step = binding.miStep.getHint();
-        sedentary.setWarnTime(ValueUtils.toInt(time));
-        sedentary.setWarnStep(ValueUtils.toInt(step));
+        sedentary.setWarnTime(ValueUtils.parseIntSafe(time));
+        sedentary.setWarnStep(ValueUtils.parseIntSafe(step));
         if (presenter.saveSedentary(sedentary)) {
             ToastUtils.showShort(R.string.save_success);
             onBackPressed();
@@ -404,7 +404,7 @@ public class SedentaryActivity extends BasePresenterActivity<SedentaryPresenter,
 
     @Override
     public void initViews() {
-        binding.titleBarItem.initTitle(SedentaryActivity.this, R.string.sit_notify, true);
+        binding.titleBarItem.setupTitleBar(SedentaryActivity.this, R.string.sit_notify, true);
         // Registration comes before init, so events raised by the load that init starts are
         // received.
         EventUtils.register(this);

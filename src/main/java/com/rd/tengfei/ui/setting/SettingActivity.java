@@ -53,14 +53,14 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter, Set
         distanceUnit = getDataManager().getUnitMeasure();
         tempUnit = getDataManager().getUnitTemp();
         if (distanceUnit == UnitType.Metric) {
-            binding.unit.setHint(getResources().getString(R.string.metric_units));
+            binding.miUnit.setHint(getResources().getString(R.string.metric_units));
         } else {
-            binding.unit.setHint(getResources().getString(R.string.imperial_units));
+            binding.miUnit.setHint(getResources().getString(R.string.imperial_units));
         }
         if (tempUnit == UnitType.Celsius) {
-            binding.temperature.setHint(getResources().getString(R.string.celsius));
+            binding.miTemp.setHint(getResources().getString(R.string.celsius));
         } else {
-            binding.temperature.setHint(getResources().getString(R.string.fahrenheit));
+            binding.miTemp.setHint(getResources().getString(R.string.fahrenheit));
         }
     }
 
@@ -82,7 +82,7 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter, Set
     private void onDistanceSelected(String unit) {
         saveDistanceUnit(unit);
         if (presenter.saveUnits(distanceUnit, tempUnit)) {
-            binding.unit.setHint(unit);
+            binding.miUnit.setHint(unit);
             getDataManager().saveUnitMeasure(distanceUnit);
             ToastUtils.showShort(R.string.save_success);
         } else {
@@ -111,7 +111,7 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter, Set
         if (index < 2) {
             return getResources().getString(R.string.follow_system);
         }
-        String[] units = getResources().getStringArray(com.amap.api.navi.R.layout.amap_navi_api_zoom_button_view);
+        String[] units = getResources().getStringArray(R.array.language_list);
         index -= 2;
         if (index <= units.length - 1) {
             return units[index];
@@ -125,7 +125,7 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter, Set
     private void onTempSelected(String unit) {
         saveTempUnit(unit);
         if (presenter.saveUnits(distanceUnit, tempUnit)) {
-            binding.temperature.setHint(unit);
+            binding.miTemp.setHint(unit);
             getDataManager().saveUnitTemp(tempUnit);
             ToastUtils.showShort(R.string.save_success);
         } else {
@@ -209,9 +209,9 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter, Set
         // Checked on every resume so the account entry follows login changes made on other
         // screens.
         if (UserAccountUnity.isLoggedIn(this)) {
-            binding.accountAndSecurity.setVisibility(View.VISIBLE);
+            binding.miAccountAndSecurity.setVisibility(View.VISIBLE);
         } else {
-            binding.accountAndSecurity.setVisibility(View.GONE);
+            binding.miAccountAndSecurity.setVisibility(View.GONE);
         }
     }
 
@@ -227,7 +227,7 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter, Set
     @Override
     public void initViews() {
         EventUtils.register(this);
-        binding.titleBar.initTitle(SettingActivity.this, R.string.goto_settings, true);
+        binding.titleBarItem.setupTitleBar(SettingActivity.this, R.string.goto_settings, true);
         refreshUnits();
         // Both dialogs are created here because onClick uses them without a null check.
         unitDialog = new WheelPickerDialog(this, PickerOptions.getUnitSystems(this), "", "", this::onDistanceSelected);
@@ -235,9 +235,9 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter, Set
 
         // The language row only appears in debug mode.
         if (BleConfig.getInstance().isDebugMode()) {
-            binding.lang.setHint(getTempUnitName());
+            binding.miLang.setHint(getTempUnitName());
         } else {
-            binding.lang.setVisibility(View.GONE);
+            binding.miLang.setVisibility(View.GONE);
         }
     }
 

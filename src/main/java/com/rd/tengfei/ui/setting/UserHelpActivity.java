@@ -12,9 +12,9 @@ import android.webkit.WebViewClient;
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
 
-import f0.b_2;
+import androidx.core.content.ContextCompat;
 
-import pageview.UserHelpView;
+import app.view2.PageViewG;
 
 import app.binding.UserHelpBinding;
 
@@ -22,7 +22,7 @@ import settingpresenters.UserHelpPresenter;
 
 import app.language.LanguageUtils;
 
-public class UserHelpActivity extends BasePresenterActivity<UserHelpPresenter, UserHelpBinding> implements UserHelpView {
+public class UserHelpActivity extends BasePresenterActivity<UserHelpPresenter, UserHelpBinding> implements PageViewG {
 
     @Override
     public UserHelpBinding createBinding() {
@@ -47,7 +47,7 @@ public class UserHelpActivity extends BasePresenterActivity<UserHelpPresenter, U
     @Override
     public void initViews() {
         binding.titleBarItem.initColoredTitle(this, R.string.function_userhelp, true, true, R.color.act_color);
-        binding.webView.setBackgroundColor(b_2.b(this, R.color.act_color));
+        binding.webView.setBackgroundColor(ContextCompat.getColor(this, R.color.act_color));
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.setVisibility(View.GONE);
         binding.webView.setWebViewClient(new WebViewClient() {

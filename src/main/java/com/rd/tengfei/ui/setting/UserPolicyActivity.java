@@ -11,20 +11,20 @@ import android.webkit.WebViewClient;
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
 
-import f0.b_2;
+import androidx.core.content.ContextCompat;
 
-import pageview.UserPolicyView;
+import app.view2.PageViewG;
 
 import app.binding.PrivacyPolicyBinding;
 
-import settingpresenters.PrivacyPolicyPresenter;
+import privacy.PrivacyPolicyPresenter;
 
 import app.language.LanguageUtils;
 
 /**
  * Shows the user agreement from bundled asset files, chosen by app language.
  */
-public class UserPolicyActivity extends BasePresenterActivity<PrivacyPolicyPresenter, PrivacyPolicyBinding> implements UserPolicyView {
+public class UserPolicyActivity extends BasePresenterActivity<PrivacyPolicyPresenter, PrivacyPolicyBinding> implements PageViewG {
 
     @Override
     public PrivacyPolicyBinding createBinding() {
@@ -46,7 +46,7 @@ public class UserPolicyActivity extends BasePresenterActivity<PrivacyPolicyPrese
     public void initViews() {
         binding.titleBarItem.initColoredTitle(this, R.string.rd_user_agreement, true, true, R.color.act_color);
         // The background matches the title colour while the page is loading.
-        binding.webView.setBackgroundColor(b_2.b(this, R.color.act_color));
+        binding.webView.setBackgroundColor(ContextCompat.getColor(this, R.color.act_color));
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override

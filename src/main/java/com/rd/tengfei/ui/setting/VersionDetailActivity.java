@@ -91,7 +91,7 @@ public class VersionDetailActivity extends BasePresenterActivity<VersionDetailPr
         // RxAsyncHelper.
         binding.shareLogText.setOnClickListener(v->{
             ZipTask zipTask = new ZipTask(this,zipDirPath,path,logDir);
-            RxAsyncHelper.execute(zipTask);
+            RxAsyncHelper.run(zipTask);
         });
     }
 

@@ -51,7 +51,7 @@ public class WeatherActivity extends BasePresenterActivity<ScreenSwitchPresenter
 
     @Override
     public void initViews() {
-        binding.weatherTitle.initTitle(this, R.string.weather, true);
+        binding.weatherTitle.setupTitleBar(this, R.string.weather, true);
         binding.miWeather.setOnClickListener(this);
     }
 
@@ -74,7 +74,7 @@ public class WeatherActivity extends BasePresenterActivity<ScreenSwitchPresenter
      */
     public final void loadWatchBean() {
         if (watchBean == null) {
-            watchBean = getDialManager().getWatchBean();
+            watchBean = getDialManager().getWatch();
         }
     }
 
@@ -86,16 +86,16 @@ public class WeatherActivity extends BasePresenterActivity<ScreenSwitchPresenter
         if (isInit) {
             binding.miWeather.setCheck(watchBean.isWeather());
         } else {
-            binding.miWeather.setCheck(!binding.miWeather.isChecked());
+            binding.miWeather.setCheck(!binding.miWeather.isSwitchChecked());
 
             // state 3: connected
             if (getChangesDeviceEvent().getBleStatus().getState() == 3) {
-                presenter.sendWeatherSwitch(binding.miWeather.isChecked());
+                presenter.applySwitch(binding.miWeather.isSwitchChecked());
 
                 ToastUtils.show(R.string.save_success);
 
-                watchBean.setWeather(binding.miWeather.isChecked());
-                getDialManager().saveWatchBean(watchBean);
+                watchBean.setWeather(binding.miWeather.isSwitchChecked());
+                getDialManager().saveWatch(watchBean);
             } else {
                 ToastUtils.show(R.string.not_connected);
             }

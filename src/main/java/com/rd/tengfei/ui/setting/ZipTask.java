@@ -29,7 +29,7 @@ public class ZipTask implements ActionCallback {
     }
 
     @Override
-    public void prepareZip() {
+    public void execute() {
         String name = DateUtils.formatDateTime(System.currentTimeMillis());
         // The path is stored on the activity so onComplete can read it.
         VersionDetailActivity.setZipPath(activity, dirPath + File.separator + name + ".zip");

@@ -1,6 +1,6 @@
 package com.rd.tengfei.ui.sport;
 
-import statusbar.BarStyler;
+import statusbar.StatusBarHelper;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -60,7 +60,7 @@ public class GdMapActivity1 extends BasePresenterActivity<RoutePolylinePresenter
 
     public List<LatLng> pathPoints = new ArrayList<>();
 
-    public BarStyler statusBar;
+    public StatusBarHelper statusBar;
 
     /**
      * Zero means no position yet. setFollowMode skips following while either value is 0, so a real
@@ -101,30 +101,30 @@ public class GdMapActivity1 extends BasePresenterActivity<RoutePolylinePresenter
 
         binding.ivBack.setOnClickListener(this);
 
-        unitType = getDataManager().getUnitType();
+        unitType = getDataManager().getUnitMeasure();
         sportSetting = SportSettingManager.getSportSetting();
 
         // The value is -1 when the extra is missing. Any value other than indoor running shows the
         // maps.
         sportModel = getIntent().getIntExtra("SPORT_MODEL_KEY", -1);
         if (sportModel == SportType.IndoorRunning.value()) {
-            binding.indoorRunningInfoLl.setVisibility(View.VISIBLE);
+            binding.ivIndoor.setVisibility(View.VISIBLE);
 
-            binding.gdMapView.setVisibility(View.GONE);
-            binding.googleMapView.setVisibility(View.GONE);
+            binding.gdMap.setVisibility(View.GONE);
+            binding.glMap.setVisibility(View.GONE);
             binding.gpsView.setVisibility(View.GONE);
         } else {
-            binding.indoorRunningInfoLl.setVisibility(View.GONE);
+            binding.ivIndoor.setVisibility(View.GONE);
 
-            binding.gdMapView.setVisibility(View.VISIBLE);
-            binding.googleMapView.setVisibility(View.VISIBLE);
+            binding.gdMap.setVisibility(View.VISIBLE);
+            binding.glMap.setVisibility(View.VISIBLE);
             binding.gpsView.setVisibility(View.VISIBLE);
         }
 
     }
 
     public final void initStatusBar() {
-        statusBar = BarStyler
+        statusBar = StatusBarHelper
                 .with(this)
                 .transparentStatusBar()
                 .statusBarDarkFont(true, 0.2f)
@@ -145,9 +145,9 @@ public class GdMapActivity1 extends BasePresenterActivity<RoutePolylinePresenter
         }
 
         if (useDomesticMap) {
-            binding.gdMapView.onCreate(savedInstanceState, sportSetting, true);
+            binding.gdMap.initMap(savedInstanceState, sportSetting, true);
         } else {
-            binding.googleMapView.onCreate(savedInstanceState, sportSetting, true);
+            binding.glMap.initMap(savedInstanceState, sportSetting, true);
         }
     }
 
@@ -172,9 +172,9 @@ public class GdMapActivity1 extends BasePresenterActivity<RoutePolylinePresenter
             lastLatitude = tmp.latitude;
             lastLongitude = tmp.longitude;
             if (useDomesticMap) {
-                binding.gdMapView.updateLocation(lastLatitude, lastLongitude);
+                binding.gdMap.setLocation(lastLatitude, lastLongitude);
             } else {
-                binding.googleMapView.updateLocation(lastLatitude, lastLongitude);
+                binding.glMap.setLocation(lastLatitude, lastLongitude);
             }
             // The first display follows with animation; live updates in onEvent follow without it.
             setFollowMode(true);
@@ -183,7 +183,7 @@ public class GdMapActivity1 extends BasePresenterActivity<RoutePolylinePresenter
 
         sportTime = sportEvent.getSportTime();
         String time = DateUtils.formatDuration(sportTime);
-        binding.bottomInfolayout.tvTime.setText(time);
+        binding.carLayout.timeValue.setText(time);
         updateSportData(sportEvent.getSportEventData());
         updateSignal(sportEvent.getGpsSignal());
     }
@@ -204,7 +204,7 @@ public class GdMapActivity1 extends BasePresenterActivity<RoutePolylinePresenter
             case 4:
                 sportTime = sportEvent.getSportTime();
                 String time = DateUtils.formatDuration(sportTime);
-                binding.bottomInfolayout.tvTime.setText(time);
+                binding.carLayout.timeValue.setText(time);
                 break;
             case 5:
                 updateSignal(sportEvent.getGpsSignal());
@@ -221,9 +221,9 @@ public class GdMapActivity1 extends BasePresenterActivity<RoutePolylinePresenter
                 lastLongitude = tmp.longitude;
 
                 if (useDomesticMap) {
-                    binding.gdMapView.updateLocation(lastLatitude, lastLongitude);
+                    binding.gdMap.setLocation(lastLatitude, lastLongitude);
                 } else {
-                    binding.googleMapView.updateLocation(lastLatitude, lastLongitude);
+                    binding.glMap.setLocation(lastLatitude, lastLongitude);
                 }
                 setFollowMode(false);
                 // Only this event's points are drawn. The domestic branch of drawTrack also passes
@@ -246,27 +246,27 @@ public class GdMapActivity1 extends BasePresenterActivity<RoutePolylinePresenter
         // Imperial converts the pace and labels distance in miles. Otherwise distance is labelled
         // in km.
         if (unitType == UnitType.Imperial) {
-            pace = TimeFormatUtils.toImperialPace(pace);
-            binding.bottomInfolayout.tvSpeedValue.setText(ValueUtils.formatDistance(sportEventData.getMile(), true));
-            binding.bottomInfolayout.tvSpeedUnit.setText(R.string.mi_str);
-            binding.bottomInfolayout.tvSpeedDesc.setText(getString(R.string.realtime_pace));
+            pace = TimeFormatUtils.formatMileTime(pace);
+            binding.carLayout.company.setText(ValueUtils.formatUnit(sportEventData.getMile(), true));
+            binding.carLayout.companyUnit.setText(R.string.mi_str);
+            binding.carLayout.peisuUnit.setText(getString(R.string.realtime_pace));
         } else {
             float f = sportEventData.getMile() / 1000.f;
-            ValueUtils.round(f, 2);
-            binding.bottomInfolayout.tvSpeedValue.setText(ValueUtils.formatDistance(sportEventData.getMile(), false));
-            binding.bottomInfolayout.tvSpeedUnit.setText(R.string.km_str);
-            binding.bottomInfolayout.tvSpeedDesc.setText(R.string.realtime_minutes_km);
+            ValueUtils.roundFloat(f, 2);
+            binding.carLayout.company.setText(ValueUtils.formatUnit(sportEventData.getMile(), false));
+            binding.carLayout.companyUnit.setText(R.string.km_str);
+            binding.carLayout.peisuUnit.setText(R.string.realtime_minutes_km);
         }
 
         // An empty pace is shown as 0'00''.
         if (ValueUtils.isEmptyString(pace)) {
             pace = "0'00''";
         }
-        binding.bottomInfolayout.tvPace.setText(pace);
+        binding.carLayout.peisuValue.setText(pace);
 
         // Locale.ENGLISH keeps '.' as the decimal separator on any device. For example, 12.5
         // becomes "12.50".
-        binding.bottomInfolayout.tvCalorie
+        binding.carLayout.caloriesValue
                 .setText(String.format(Locale.ENGLISH, "%.2f", sportEventData.getCalorie()));
     }
 
@@ -276,7 +276,7 @@ public class GdMapActivity1 extends BasePresenterActivity<RoutePolylinePresenter
         super.onStart();
         // Only the Google view gets onStart; the domestic view is not started here.
         if (!useDomesticMap) {
-            binding.googleMapView.onStart();
+            binding.glMap.mapView.onStart();
         }
     }
 
@@ -287,9 +287,9 @@ public class GdMapActivity1 extends BasePresenterActivity<RoutePolylinePresenter
         // not shown.
         EventUtils.register(this);
         if (useDomesticMap) {
-            binding.gdMapView.onResume();
+            binding.gdMap.resumeMap();
         } else {
-            binding.googleMapView.onResume();
+            binding.glMap.resumeMap();
         }
     }
 
@@ -304,9 +304,9 @@ public class GdMapActivity1 extends BasePresenterActivity<RoutePolylinePresenter
         super.onPause();
         EventUtils.unregister(this);
         if (useDomesticMap) {
-            binding.gdMapView.onPause();
+            binding.gdMap.pauseMap();
         } else {
-            binding.googleMapView.onPause();
+            binding.glMap.pauseMap();
         }
     }
 
@@ -315,9 +315,9 @@ public class GdMapActivity1 extends BasePresenterActivity<RoutePolylinePresenter
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (useDomesticMap) {
-            binding.gdMapView.onSaveInstanceState(outState);
+            binding.gdMap.saveMapState(outState);
         } else {
-            binding.googleMapView.onSaveInstanceState(outState);
+            binding.glMap.saveMapState(outState);
         }
     }
 
@@ -331,7 +331,7 @@ public class GdMapActivity1 extends BasePresenterActivity<RoutePolylinePresenter
             return;
         }
         if (useDomesticMap) {
-            binding.gdMapView.addTrackPoints(trackPoints);
+            binding.gdMap.addStartMarker(trackPoints);
             presenter.updateRoute(pathPoints, trackPoints);
         } else {
             List<com.google.android.gms.maps.model.LatLng> googleTrackPoints = new ArrayList<>();
@@ -340,21 +340,21 @@ public class GdMapActivity1 extends BasePresenterActivity<RoutePolylinePresenter
                 googleTrackPoints.add(new com.google.android.gms.maps.model.LatLng(trackPoints.get(i).latitude,
                         trackPoints.get(i).longitude));
             }
-            binding.googleMapView.addTrackPoints(googleTrackPoints);
+            binding.glMap.updateTrackPoints(googleTrackPoints);
             presenter.drawRoute(googleTrackPoints);
         }
     }
 
     @Override
     public void drawGoogleTrackPolylines(List<com.google.android.gms.maps.model.PolylineOptions> polylineOptionsList) {
-        binding.googleMapView.drawPolylines(polylineOptionsList);
+        binding.glMap.addPolylines(polylineOptionsList);
     }
 
     @Override
     public void drawTrackPolylines(List<com.amap.api.maps.model.PolylineOptions> polylineOptionsList,
                                    LatLng latLng) {
         if (useDomesticMap) {
-            binding.gdMapView.drawPolylines(polylineOptionsList, latLng);
+            binding.gdMap.addPolylines(polylineOptionsList, latLng);
         }
     }
 
@@ -365,9 +365,9 @@ public class GdMapActivity1 extends BasePresenterActivity<RoutePolylinePresenter
     @Override
     public void clearTrack() {
         if (useDomesticMap) {
-            binding.gdMapView.onDestroy();
+            binding.gdMap.destroyMap();
         } else {
-            binding.googleMapView.onDestroy();
+            binding.glMap.destroyMap();
         }
         if (statusBar != null) {
             statusBar.destroy();
@@ -379,9 +379,9 @@ public class GdMapActivity1 extends BasePresenterActivity<RoutePolylinePresenter
             return;
         }
         if (useDomesticMap) {
-            binding.gdMapView.followLocation(anim);
+            binding.gdMap.moveToLocation(anim);
         } else {
-            binding.googleMapView.followLocation(anim);
+            binding.glMap.moveToLocation(anim);
         }
     }
 

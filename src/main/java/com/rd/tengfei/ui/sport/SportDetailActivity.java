@@ -44,7 +44,7 @@ import app.util2.Logger;
 import app.util2.TimeFormatUtils;
 import app.util2.ValueUtils;
 
-import settings.SportSettingManager;
+import sportsetting.SportSettingManager;
 import toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -395,7 +395,7 @@ public class SportDetailActivity extends BasePresenterActivity<DialSyncPresenter
      * screenshot. Without one, message 1 fires after 1 s to send the default image instead.
      */
     public final void startPushImage2() {
-        if (getRdApplication().isConnected()) {
+        if (getRdApplication().isUnauthenticated()) {
             ToastUtils.showWarning(R.string.not_connected);
             return;
         }
@@ -430,7 +430,7 @@ public class SportDetailActivity extends BasePresenterActivity<DialSyncPresenter
         }
         Logger.debug("MAP SportDetailActivity onRefreshSportData()");
         // 显示运动数据
-        unitType = getDataManager().getUnitType();
+        unitType = getDataManager().getUnitMeasure();
         dialBean = getDataManager().getDialBean();
         handler = new ActivityHandler(this);
 

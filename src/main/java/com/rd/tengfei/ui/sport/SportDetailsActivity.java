@@ -107,7 +107,7 @@ public class SportDetailsActivity extends BasePresenterActivity<DialSyncPresente
             return;
         }
         // 显示运动数据
-        unitType = getDataManager().getUnitType();
+        unitType = getDataManager().getUnitMeasure();
         showSportData();
     }
 

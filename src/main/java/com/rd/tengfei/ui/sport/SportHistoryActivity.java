@@ -80,7 +80,7 @@ public class SportHistoryActivity extends BasePresenterActivity<SportHistoryPres
         context = this;
         EventUtils.register(this);
         handler = new ActivityHandler(this);
-        unitType = getDataManager().getUnitType();
+        unitType = getDataManager().getUnitMeasure();
 
         initTitleBar();
 
@@ -149,7 +149,7 @@ public class SportHistoryActivity extends BasePresenterActivity<SportHistoryPres
      * records are loaded when it times out.
      */
     public final void refreshData(boolean delayed) {
-        if (getRdApplication().isConnected()) {
+        if (getRdApplication().isUnauthenticated()) {
             if (delayed) {
                 requestSportData();
             } else {
@@ -246,7 +246,7 @@ public class SportHistoryActivity extends BasePresenterActivity<SportHistoryPres
         } else if (msg.what == 1) {
             // Message 1 comes from scheduleScrollCheck and closes the refresh dialog.
             dismissLoading();
-            if (!getRdApplication().isConnected()) {
+            if (!getRdApplication().isUnauthenticated()) {
                 ToastUtils.showInfo(R.string.data_refreshed_msg);
             }
         }

@@ -78,7 +78,7 @@ public class SportHistoryActivity1 extends BasePreFragActivity<SportHistoryPrese
         initDate();
         handler = new ActivityHandler(this);
         sportList = new ArrayList<>();
-        unitType = getDataManager().getUnitType();
+        unitType = getDataManager().getUnitMeasure();
         sportAdapter = new SportHistoryAdapter(getContext2(), unitType, sportList);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(sportAdapter);
@@ -111,7 +111,7 @@ public class SportHistoryActivity1 extends BasePreFragActivity<SportHistoryPrese
 
     @Override
     public ChangesDeviceEvent getChangesDeviceEvent() {
-        return getRdApplication().getDeviceEvent();
+        return getRdApplication().getChangesDeviceEvent();
     }
 
     /**
@@ -219,7 +219,7 @@ public class SportHistoryActivity1 extends BasePreFragActivity<SportHistoryPrese
     public final void requestSportData(String dateStr) {
         // While the app is already syncing, no second sync is started. The pending flag is dropped
         // and only the day is read, with a 10 s loading timeout.
-        if (getRdApplication().isSyncing()) {
+        if (getRdApplication().isUnauthenticated()) {
             syncPending = false;
             showLoadingWithMessageCancelable(getString(R.string.refreshing_msg), 10000L, false);
             presenter.loadDaySport(dateStr);

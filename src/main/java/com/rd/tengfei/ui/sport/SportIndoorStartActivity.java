@@ -1,6 +1,6 @@
 package com.rd.tengfei.ui.sport;
 
-import bar.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -38,9 +38,9 @@ import com.rd.tengfei.dialog.SelectDialog;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
 import com.rd.tengfei.view.RoundAnimationView;
 
-import setting.SportSettingManager;
+import sportsetting.SportSettingManager;
 import toast.ToastUtils;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public class SportIndoorStartActivity extends BasePresenterActivity<SportSavePre
 
     @Override
     public ChangesDeviceEvent getChangesDeviceEvent() {
-        return getRdApplication().getDeviceEvent();
+        return getRdApplication().getChangesDeviceEvent();
     }
 
     @Override
@@ -139,9 +139,9 @@ public class SportIndoorStartActivity extends BasePresenterActivity<SportSavePre
 
     @Override
     public void initViews() {
-        unitType = getDataManager().getUnitType();
+        unitType = getDataManager().getUnitMeasure();
         sportType = SportSettingManager.getSportType(this);
-        user = getDataManager().getUserBean();
+        user = getDataManager().getUser();
         EventUtils.register(this);
         // Starts the sport engine with the user's weight and height; it is stopped in onReset.
         // user must be non-null here.
@@ -284,7 +284,7 @@ public class SportIndoorStartActivity extends BasePresenterActivity<SportSavePre
         event.setSportStatusEnum(status);
         event.setBefSportStatusEnum(befStatus);
         // The event is posted locally first, then sent to a phone-sport device.
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
         sendSportStatus();
     }
 
@@ -431,7 +431,7 @@ public class SportIndoorStartActivity extends BasePresenterActivity<SportSavePre
      * 打开详情页面
      */
     public final void openDetail(int id) {
-        ChangesDeviceEvent event = getRdApplication().getDeviceEvent();
+        ChangesDeviceEvent event = getRdApplication().getChangesDeviceEvent();
         if (event == null) {
             return;
         }
@@ -462,7 +462,7 @@ public class SportIndoorStartActivity extends BasePresenterActivity<SportSavePre
 
     /***发送运动状态数据*/
     public final void sendSportStatus() {
-        ChangesDeviceEvent event = getRdApplication().getDeviceEvent();
+        ChangesDeviceEvent event = getRdApplication().getChangesDeviceEvent();
         if (event == null) {
             return;
         }

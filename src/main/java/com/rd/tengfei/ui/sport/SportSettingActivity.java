@@ -73,7 +73,7 @@ public class SportSettingActivity extends BasePresenterActivity<SportReportPrese
 
             case DistanceTarget: {
 
-                if (getDataManager().getUnitType() == UnitType.Metric) {
+                if (getDataManager().getUnitMeasure() == UnitType.Metric) {
                     // Locale.ENGLISH keeps a dot as the decimal separator on every device, e.g.
                     // 5.0 shows as "5.0" plus the km label; the unit setting only swaps the label,
                     // not the number.

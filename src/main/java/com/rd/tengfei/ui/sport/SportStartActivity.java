@@ -1,6 +1,6 @@
 package com.rd.tengfei.ui.sport;
 
-import statusbar.StatusBarStyler;
+import statusbar.StatusBarHelper;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -73,7 +73,7 @@ public class SportStartActivity extends BasePreFragActivity<RoutePolylinePresent
 
     public BottomSheetBehavior<MapLinearLayout> bottomSheetBehavior;
 
-    public StatusBarStyler statusBar;
+    public StatusBarHelper statusBar;
 
     @Override
     public boolean isSwipeBackAllowed() {
@@ -98,7 +98,7 @@ public class SportStartActivity extends BasePreFragActivity<RoutePolylinePresent
     }
 
     public final void initStatusBar() {
-        statusBar = StatusBarStyler
+        statusBar = StatusBarHelper
                 .with(this)
                 .setStatusBarColor(R.color.white)
                 .setStatusBarDark(true, 0.2f)

@@ -47,9 +47,9 @@ import app.sport.model.TargetType;
 
 import app.sport.presenter.SportSavePresenter;
 
-import tb.SportSettingManager;
-import wd.ToastUtils;
-import wj.EventBus;
+import sportsetting.SportSettingManager;
+import toast.ToastUtils;
+import org.greenrobot.eventbus.EventBus;
 
 public class SportStartActivity1 extends BasePresenterActivity<SportSavePresenter, ActivitySportStart1Binding> implements SportStateCallback {
     public UnitType unitSystem;
@@ -93,7 +93,7 @@ public class SportStartActivity1 extends BasePresenterActivity<SportSavePresente
 
     @Override
     public void initViews() {
-        unitSystem = getDataManager().getUnitType();
+        unitSystem = getDataManager().getUnitMeasure();
         sportType = SportSettingManager.getSportType(this);
         user = getDataManager().getUser();
         EventUtils.register(this);
@@ -239,7 +239,7 @@ public class SportStartActivity1 extends BasePresenterActivity<SportSavePresente
 
     @Override
     public ChangesDeviceEvent getChangesDeviceEvent() {
-        return getRdApplication().getDeviceEvent();
+        return getRdApplication().getChangesDeviceEvent();
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -347,7 +347,7 @@ public class SportStartActivity1 extends BasePresenterActivity<SportSavePresente
      * running. Otherwise the activity simply finishes.
      */
     public final void openSportDetail(int sportId) {
-        ChangesDeviceEvent changedDeviceEvent = getRdApplication().getDeviceEvent();
+        ChangesDeviceEvent changedDeviceEvent = getRdApplication().getChangesDeviceEvent();
         if (changedDeviceEvent == null) {
             return;
         }
@@ -519,7 +519,7 @@ public class SportStartActivity1 extends BasePresenterActivity<SportSavePresente
      * every status change and every data update.
      */
     public final void saveSportRecord() {
-        ChangesDeviceEvent changedDeviceEvent = getRdApplication().getDeviceEvent();
+        ChangesDeviceEvent changedDeviceEvent = getRdApplication().getChangesDeviceEvent();
         if (changedDeviceEvent == null) {
             return;
         }

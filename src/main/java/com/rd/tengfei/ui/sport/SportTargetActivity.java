@@ -27,7 +27,7 @@ import app.sport.model.TargetType;
 
 import toast.ToastUtils;
 
-import manager.SportSettingManager;
+import sportsetting.SportSettingManager;
 
 /**
  * Lets the user pick one sport target: free running, distance, time or calories. Each pick saves
@@ -117,7 +117,7 @@ public class SportTargetActivity extends BasePresenterActivity<SportTargetPresen
 
     @Override
     public void initViews() {
-        unit = getDataManager().getUnitType();
+        unit = getDataManager().getUnitMeasure();
         initTitle();
 
     }

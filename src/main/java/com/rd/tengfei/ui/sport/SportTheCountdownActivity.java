@@ -24,7 +24,7 @@ import app.sport.presenter.SportSettingPresenter;
 
 import app.ui.ActivityHandler;
 
-import manager.SportSettingManager;
+import sportsetting.SportSettingManager;
 
 /**
  * Counts down from the stored zero count once per second, shows "GO", then opens the sport screen

@@ -59,7 +59,7 @@ public class StartActivity extends BaseActivity implements PrivacyPolicyDialog.O
         if (msg.what == 0) {
             if (BleConfig.getInstance().isRetryOnFail()) {
                 if (UserAccountUnity.isLoggedIn(this)) {
-                    UserBean bean = getDataManager().getUserBean();
+                    UserBean bean = getDataManager().getUser();
                     if (null != bean) {
                         RDApplication.getInstance2().reportEvent("token", bean.getToken());
                     }

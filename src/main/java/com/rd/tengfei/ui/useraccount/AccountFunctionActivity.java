@@ -92,13 +92,13 @@ public class AccountFunctionActivity extends BasePresenterActivity<AccountPresen
             binding.submitButton.setText(R.string.text_bind_agress);
         } else if (modelCode == 2) {
             binding.title.setup(this, R.string.change_the_password,true);
-            binding.account.setText(getDataManager().getUserBean().getAccount());
+            binding.account.setText(getDataManager().getUser().getAccount());
             binding.account.setEnabled(false);
         } else if (modelCode == 4) {
             binding.title.setup(this, R.string.account_cancellation,true);
             binding.password.setVisibility(View.GONE);
             binding.passwordAgain.setVisibility(View.GONE);
-            binding.account.setText(getDataManager().getUserBean().getAccount());
+            binding.account.setText(getDataManager().getUser().getAccount());
             binding.account.setEnabled(false);
         }
         binding.verifyCode.setTextColor(getResources().getColor(R.color.color_FF7B38F4));
@@ -122,7 +122,7 @@ public class AccountFunctionActivity extends BasePresenterActivity<AccountPresen
         }
         showProgress(R.string.text_loading);
         // The second flag is true only in bind mode.
-        presenter.requestVerifyCode(binding.account.getText(), modelCode == 3);
+        presenter.checkRegistered(binding.account.getText(), modelCode == 3);
     }
 
     @Override
@@ -162,13 +162,13 @@ public class AccountFunctionActivity extends BasePresenterActivity<AccountPresen
             } else if (modelCode == 3) {
                 // Guest users go through a separate bind call from logged-in users.
                 if (UserAccountUnity.isGuest(this)){
-                    presenter.bindGuestAccount(UserAccountUnity.isPhoneNumber(binding.account.getText()),
+                    presenter.loginByPassword(UserAccountUnity.isPhoneNumber(binding.account.getText()),
                             getDeviceManager().getSelectedCountry().code,
                             binding.account.getText(),
                             binding.passwordAgain.getText(),
                             binding.verifyCode.getText());
                 }else {
-                    presenter.bindAccount(UserAccountUnity.isPhoneNumber(binding.account.getText()),
+                    presenter.authenticate(UserAccountUnity.isPhoneNumber(binding.account.getText()),
                             getDeviceManager().getSelectedCountry().code,
                             binding.account.getText(),
                             binding.passwordAgain.getText(),
@@ -183,9 +183,9 @@ public class AccountFunctionActivity extends BasePresenterActivity<AccountPresen
     @Override
     public void onMessage(String msg) {
         // The received text is stored as the account on the saved user bean.
-        UserBean bean = getDialManager().getUserBean();
+        UserBean bean = getDialManager().getUser();
         bean.setAccount(msg);
-        getDialManager().saveUserBean(bean);
+        getDialManager().saveUser(bean);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class AccountFunctionActivity extends BasePresenterActivity<AccountPresen
             ToastUtils.showSuccess(R.string.save_success);
         } else if (modelCode == 3){
             ToastUtils.showSuccess(R.string.bind_successfully);
-            UserBean bean = getDialManager().getUserBean();
+            UserBean bean = getDialManager().getUser();
             if (null != bean && !ValueUtils.isEmptyString(bean.getUserId())) {
                 // The user id is bound to analytics only when it is non-empty.
                 bean.setPlatform("0");
@@ -244,11 +244,11 @@ public class AccountFunctionActivity extends BasePresenterActivity<AccountPresen
             startActivityAndFinish(LoginActivity.class,true);
             // Login state is cleared after the login screen is started. A password change forces a
             // fresh login.
-            presenter.clearLoginState();
+            presenter.refreshBleDevice();
         }else if (modelCode == 4){
             ToastUtils.showSuccess(R.string.cancel_account_success);
-            presenter.clearLoginState();
-            UserBean bean = getDialManager().getUserBean();
+            presenter.refreshBleDevice();
+            UserBean bean = getDialManager().getUser();
             if (null != bean && !ValueUtils.isEmptyString(bean.getUserId())) {
                 AnalyticsTracker.getInstance().unbindUser(bean.getUserId());
             }
@@ -315,7 +315,7 @@ public class AccountFunctionActivity extends BasePresenterActivity<AccountPresen
 
     @Override
     public ChangesDeviceEvent getChangesDeviceEvent(){
-        return getRdApplication().getCurrentDeviceEvent();
+        return getRdApplication().getChangesDeviceEvent();
     }
 
     @Override

@@ -145,7 +145,7 @@ public class AccountSecurityActivity extends BasePresenterActivity<CancelAccount
     }
 
     public final void init(){
-        userBean = getDataManager().getUserBean();
+        userBean = getDataManager().getUser();
         cancelDialog = new SelectDialog(this);
         cancelDialog.setMessage(R.string.account_cancellation_tip);
         cancelDialog.setTextColor(R.color.red);

@@ -134,7 +134,7 @@ public class GuestLoginActivity extends BasePresenterActivity<SettingsPresenter 
             user.setAvatar(path);
             // The bean is saved with the avatar before login. An empty renamed path leaves the
             // avatar unchanged.
-            getDataManager().saveUserBean(user);
+            getDataManager().saveUser(user);
         }
         // The avatar view is reloaded even when renaming yields no path.
         UserAccountUnity.loadAvatar(this, binding.avatar);

@@ -24,7 +24,7 @@ import com.rd.tengfei.ui.main.MainActivity;
 import com.rd.tengfei.ui.setting.PrivacyPolicyActivity;
 import com.rd.tengfei.ui.setting.UserPolicyActivity;
 
-import systembar.SystemBarStyler;
+import statusbar.StatusBarHelper;
 
 import app.account.LoginPresenter2;
 import app.binding.ActivityRegister1Binding;
@@ -52,7 +52,7 @@ import toast.ToastUtils;
  */
 public class RegisterActivity extends BasePresenterActivity<LoginPresenter2, ActivityRegister1Binding> implements  UserLoginCallback, CellSelectionListener {
 
-    public SystemBarStyler mImmersionBar;
+    public StatusBarHelper mImmersionBar;
     // 倒计时秒数
     public int mCountDown = 0;
     // 密码是否明文显示
@@ -78,7 +78,7 @@ public class RegisterActivity extends BasePresenterActivity<LoginPresenter2, Act
     public void initViews() {
         EventUtils.register(this);
 
-        mImmersionBar = SystemBarStyler.create(this);
+        mImmersionBar = StatusBarHelper.create(this);
         mImmersionBar.statusBarColor(R.color.white)
                 .statusBarDarkFont(true, 0.2f)
                 .navigationBarDarkFont(true, 0.2f)
@@ -265,7 +265,7 @@ public class RegisterActivity extends BasePresenterActivity<LoginPresenter2, Act
      * 发送验证码成功回调
      */
     @Override
-    public void onSendCodeSuccess() {
+    public void onCancel() {
         dismissLoading();
         ToastUtils.showSuccess(R.string.request_successful);
         startCountdown(); // 开始倒计时

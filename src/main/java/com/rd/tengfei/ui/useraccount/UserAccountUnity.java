@@ -52,7 +52,7 @@ public class UserAccountUnity {
     public static void checkPlatformAccount(BaseActivity activity) {
         // The platform value selects the action: "3" goes to GoogleLogin and "5" to FacebookLogin
         // logout. Empty or any other value does nothing.
-        String platform = activity.getDataManager().getUserBean().getPlatform();
+        String platform = activity.getDataManager().getUser().getPlatform();
         if (!ValueUtils.isEmptyString(platform)) {
             switch (platform) {
                 case "3":
@@ -67,7 +67,7 @@ public class UserAccountUnity {
     }
 
     public static void checkPlatformAccount(BaseFragmentActivity activity) {
-        String platform = activity.getDataManager().getUserBean().getPlatform();
+        String platform = activity.getDataManager().getUser().getPlatform();
         if (!ValueUtils.isEmptyString(platform)) {
             switch (platform) {
                 case "3":
@@ -82,7 +82,7 @@ public class UserAccountUnity {
     }
 
     public static void loginAsGuest(BaseActivity activity, String defaultName, String defaultAvatar, boolean isActivityFinish) {
-        UserBean userBean = activity.getDataManager().getUserBean();
+        UserBean userBean = activity.getDataManager().getUser();
         userBean.setUserId("");
         userBean.setAccount("");
         userBean.setNickName(defaultName);
@@ -91,7 +91,7 @@ public class UserAccountUnity {
         // through its guest branch. The token is left unchanged.
         userBean.setPlatform("-1");
 
-        activity.getDataManager().saveUserBean(userBean);
+        activity.getDataManager().saveUser(userBean);
         if (BleConfig.getInstance().isAnalyticsEnabled())
             AnalyticsTracker.getInstance().setUserId("");
         activity.startActivity(new Intent(activity, MainActivity.class));
@@ -110,7 +110,7 @@ public class UserAccountUnity {
         // This runs before the platform is overwritten with "0" below. If the order were reversed,
         // the switch would always see "0" and do nothing.
         checkPlatformAccount(activity);
-        UserBean userBean = activity.getDataManager().getUserBean();
+        UserBean userBean = activity.getDataManager().getUser();
         userBean.setNickName("");
         userBean.setUserId("");
         userBean.setToken("");
@@ -120,13 +120,13 @@ public class UserAccountUnity {
         // The cleared bean is persisted before the logout request, so isLoggedIn is already false
         // when it runs. Account and token-independent fields such as sex or height are left as
         // they were.
-        activity.getDataManager().saveUserBean(userBean);
+        activity.getDataManager().saveUser(userBean);
         if (BleConfig.getInstance().isCloudEnabled()) {
             activity.getRdApplication().requestLogout();
         }
         // The token is kept in two places, the user bean and this application value; saveLoginData
         // writes both, and logout must clear both.
-        activity.getRdApplication().removeValue("token");
+        activity.getRdApplication().logMessage("token");
 
         disconnectBle();
 
@@ -136,18 +136,18 @@ public class UserAccountUnity {
 
     public static void logoutUser(BaseActivity activity) {
         checkPlatformAccount(activity);
-        UserBean userBean = activity.getDataManager().getUserBean();
+        UserBean userBean = activity.getDataManager().getUser();
         userBean.setNickName("");
         userBean.setUserId("");
         userBean.setToken("");
         userBean.setAvatar("");
         userBean.setGradeId(1);
         userBean.setPlatform("0");
-        activity.getDataManager().saveUserBean(userBean);
+        activity.getDataManager().saveUser(userBean);
         if (BleConfig.getInstance().isCloudEnabled()) {
             activity.getRdApplication().requestLogout();
         }
-        activity.getRdApplication().removeValue("token");
+        activity.getRdApplication().logMessage("token");
 
         disconnectBle();
 
@@ -158,8 +158,8 @@ public class UserAccountUnity {
     public static void disconnectBle() {
         // Unbind is sent only when BLE is not already disconnected, so repeated logouts do not
         // issue repeated unbinds.
-        if (!RDApplication.getInstance().isBleDisconnected())
-            BleServiceLauncher.sendUnbind(RDApplication.getInstance(), RDApplication.getInstance().getBleHelper().getBleBase());
+        if (!RDApplication.getInstance2().isBleDisconnected())
+            BleServiceLauncher.sendUnbind(RDApplication.getInstance2(), RDApplication.getInstance2().getChangesDeviceEvent().getBleBase());
     }
 
     public static void bindLocalizedName(BaseActivity activity, EditTextItem editText, TextView textView) {
@@ -480,7 +480,7 @@ public class UserAccountUnity {
     }
 
     public static boolean isLoggedIn(Context context) {
-        UserBean userInfo = AppPrefs.getInstance().getUserBean();
+        UserBean userInfo = AppPrefs.getInstance().getUser();
         // The && binds tighter than the ||, so this reads: account feature enabled AND (token,
         // nickname and userId all non-empty OR guest). A guest therefore counts as logged in only
         // while the account feature is on. Each getter must return non-null, since equals is
@@ -490,14 +490,14 @@ public class UserAccountUnity {
     }
 
     public static boolean isGuest(Context context) {
-        String platform = AppPrefs.getInstance().getUserBean().getPlatform();
+        String platform = AppPrefs.getInstance().getUser().getPlatform();
         return "-1".equals(platform);
     }
 
     public static void saveLoginData(BaseActivity activity, UserLoginData userLoginData) {
         // Every listed field is overwritten from the server data, including platform. A guest
         // session ("-1") is replaced by whatever platform the login returned.
-        UserBean userBean = activity.getDataManager().getUserBean();
+        UserBean userBean = activity.getDataManager().getUser();
         userBean.setNickName(userLoginData.getNickname());
         userBean.setUserId(userLoginData.getUserId());
         userBean.setToken(userLoginData.getToken());
@@ -510,17 +510,17 @@ public class UserAccountUnity {
         userBean.setWeight(userLoginData.getWeight());
         userBean.setStep_goal(userLoginData.getGoalNum());
 
-        activity.getDataManager().saveUserBean(userBean);
+        activity.getDataManager().saveUser(userBean);
         // The token is stored here as well as in the bean; logoutUser removes this copy by the
         // same "token" key.
-        RDApplication.getInstance().putValue("token", userLoginData.getToken());
+        RDApplication.getInstance2().reportEvent("token", userLoginData.getToken());
 
         if (BleConfig.getInstance().isAnalyticsEnabled())
             AnalyticsTracker.getInstance().setUserId(userBean.getUserId());
     }
 
     public static void saveLoginData(BaseFragmentActivity activity, UserLoginData userLoginData) {
-        UserBean userBean = activity.getDataManager().getUserBean();
+        UserBean userBean = activity.getDataManager().getUser();
         userBean.setNickName(userLoginData.getNickname());
         userBean.setUserId(userLoginData.getUserId());
         userBean.setToken(userLoginData.getToken());
@@ -533,8 +533,8 @@ public class UserAccountUnity {
         userBean.setWeight(userLoginData.getWeight());
         userBean.setStep_goal(userLoginData.getGoalNum());
 
-        activity.getDataManager().saveUserBean(userBean);
-        RDApplication.getInstance().putValue("token", userLoginData.getToken());
+        activity.getDataManager().saveUser(userBean);
+        RDApplication.getInstance2().reportEvent("token", userLoginData.getToken());
 
         if (BleConfig.getInstance().isAnalyticsEnabled())
             AnalyticsTracker.getInstance().setUserId(userBean.getUserId());
@@ -542,7 +542,7 @@ public class UserAccountUnity {
 
     public static void loadAvatar(Context context, ImageView imageView) {
         AppPrefs appPrefs = AppPrefs.getInstance();
-        UserBean userBean = appPrefs.getUserBean();
+        UserBean userBean = appPrefs.getUser();
 
         String avatar = userBean.getAvatar();
         // An empty avatar shows the default head directly, without calling the loader. Otherwise

@@ -70,12 +70,12 @@ public class LayoutGoogleMapView extends RelativeLayout {
         public void onMapReady(GoogleMap googleMap) {
             LayoutGoogleMapView.this.googleMap = googleMap;
             // This reads sportSetting, which initMap assigns before requesting the map.
-            googleMap.f(sportSetting.getMapSetting() == MapType.SatelliteMap ? GoogleMap.MAP_TYPE_SATELLITE : GoogleMap.MAP_TYPE_NORMAL);
+            googleMap.setMapType(sportSetting.getMapSetting() == MapType.SatelliteMap ? GoogleMap.MAP_TYPE_SATELLITE : GoogleMap.MAP_TYPE_NORMAL);
 
-            googleMap.e().c(true);
-            googleMap.e().b(true);
-            googleMap.e().a(false);
-            googleMap.e().b(false);
+            googleMap.getUiSettings().setCompassEnabled(true);
+            googleMap.getUiSettings().setZoomControlsEnabled(true);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+            googleMap.getUiSettings().setZoomControlsEnabled(false);
 
             // The flag is cleared before drawing, so the stored track is drawn from here at most
             // once. Later points are not drawn here.
@@ -103,15 +103,15 @@ public class LayoutGoogleMapView extends RelativeLayout {
                 LatLng latLng = new LatLng(latitude, longitude);
                 CameraPosition cameraPosition = new CameraPosition.Builder()
                         .target(latLng)
-                        .e(16)
+                        .zoom(16)
                         .build();
-                googleMap.c(CameraUpdateFactory.newCameraPosition(cameraPosition));
+                googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                 if (showMyLocation) {
                     // There is one location marker. It is created once and moved after that.
                     if (locationMarker == null) {
                         MarkerOptions markerOptions = new MarkerOptions();
                         markerOptions.position(new LatLng(latitude, longitude))
-                                .S("My location")
+                                .title("My location")
                                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_start_image));
                         locationMarker = googleMap.addMarker(markerOptions);
                     } else {
@@ -152,15 +152,15 @@ public class LayoutGoogleMapView extends RelativeLayout {
         LatLng latLng = new LatLng(latitude, longitude);
         CameraPosition cameraPosition = new CameraPosition.Builder()
                 .target(latLng)
-                .e(16)
+                .zoom(16)
                 .build();
-        googleMap.c(CameraUpdateFactory.newCameraPosition(cameraPosition));
+        googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
         if (showMyLocation) {
             if (locationMarker == null) {
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(new LatLng(latitude, longitude))
-                        .S("My location")
+                        .title("My location")
                         .icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_start_image));
                 locationMarker = googleMap.addMarker(markerOptions);
             } else {
@@ -213,12 +213,12 @@ public class LayoutGoogleMapView extends RelativeLayout {
         rootView.setVisibility(View.VISIBLE);
 
         mapView = rootView.findViewById(R.id.googlemapview);
-        mapView.b(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
 
         mapView.getMapAsync(new MapReadyCallback());
         polylineOptions = new PolylineOptions();
-        polylineOptions.S(15);
-        polylineOptions.k(0xFF00C31C);
+        polylineOptions.width(15);
+        polylineOptions.color(0xFF00C31C);
     }
 
     /**
@@ -230,10 +230,10 @@ public class LayoutGoogleMapView extends RelativeLayout {
         MapType mapSetting = sportSetting.getMapSetting();
 
         if (mapSetting == MapType.SatelliteMap) {
-            googleMap.f(GoogleMap.MAP_TYPE_NORMAL);
+            googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
             sportSetting.setMapSetting(MapType.GeneralMap);
         } else {
-            googleMap.f(GoogleMap.MAP_TYPE_SATELLITE);
+            googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
             sportSetting.setMapSetting(MapType.SatelliteMap);
         }
     }
@@ -242,16 +242,16 @@ public class LayoutGoogleMapView extends RelativeLayout {
         if (mapView != null) {
             // the map may not be ready yet when the view is torn down
             if (googleMap != null) {
-                googleMap.d();
+                googleMap.clear();
             }
-            mapView.c();
+            mapView.onDestroy();
             mapView.removeAllViews();
         }
     }
 
     public void pauseMap() {
         if (mapView != null) {
-            mapView.d();
+            mapView.onPause();
         }
     }
 
@@ -269,19 +269,19 @@ public class LayoutGoogleMapView extends RelativeLayout {
 
     public void resumeMap() {
         if (mapView != null) {
-            mapView.e();
+            mapView.onResume();
         }
     }
 
     public void saveMapState(Bundle outState) {
         if (mapView != null) {
-            mapView.f(outState);
+            mapView.onSaveInstanceState(outState);
         }
     }
 
     public void handleLowMemory() {
         if (mapView != null) {
-            mapView.g();
+            mapView.onLowMemory();
         }
     }
 

@@ -1,0 +1,29 @@
+package app.device.reply;
+
+import app.util2.DateUtils;
+import device.WatchCommand;
+
+/**
+ * 呼吸测试回复: byte 2 the value. The time is the phone's at parse time.
+ */
+public class BreatheResponse extends DeviceResponse {
+    public long timestamp = 0;
+    public int value;
+
+    public BreatheResponse(int[] d) {
+        super(WatchCommand.Breathe);
+        if (d.length < 3) {
+            return;
+        }
+        value = d[2];
+        timestamp = DateUtils.getCurrentSecondStartMillis();
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public int getValue() {
+        return value;
+    }
+}

@@ -1,7 +1,0 @@
-package app.sport;
-
-/**
- * Adds nothing of its own; all behaviour comes from SportFragment.
- */
-public class SportPageF extends SportFragment {
-}

@@ -1,7 +1,0 @@
-package app.sport;
-
-/**
- * Declares no members; everything is inherited from SportFragment unchanged.
- */
-public class SportPageG extends SportFragment {
-}

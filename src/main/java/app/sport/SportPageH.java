@@ -1,7 +1,0 @@
-package app.sport;
-
-/**
- * Empty subclass that behaves exactly like SportFragment in every respect.
- */
-public class SportPageH extends SportFragment {
-}

@@ -1,7 +1,0 @@
-package app.sport;
-
-/**
- * Has no body of its own, so SportFragment supplies everything.
- */
-public class SportPageI extends SportFragment {
-}

@@ -1,0 +1,5 @@
+package app.ui.decor;
+
+/** Marks the screen that hosts a female-health calendar view. */
+public interface CalendarViewCallback {
+}

@@ -1,0 +1,4 @@
+package com.rd.rdhttp.bean.http.garvebex;
+
+public class DialListByStyleReq {
+}

@@ -1,0 +1,8 @@
+package mtk.battery;
+
+/**
+ * Battery level reports of an MTK watch.
+ */
+public interface BatteryListener {
+    void onBatteryValueChanged(int value, boolean isDeviceCharging);
+}

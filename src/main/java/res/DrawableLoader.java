@@ -1,0 +1,7 @@
+package res;
+
+import androidx.core.content.ContextCompat;
+
+/** The app's name for androidx ContextCompat. */
+public class DrawableLoader extends ContextCompat {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Alibaba agent SDK (com.alibaba.aliagentsdk), a cloud certification service: not the real SDK; called members only. */
+package com.alibaba.aliagentsdk.callback;
+
+public interface IFgsStateCheckCallback {
+    void onFgsCheckSuccess();
+
+    void onFgsCheckError(String errCode, int errCodeNum);
+}

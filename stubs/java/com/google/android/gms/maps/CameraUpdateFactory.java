@@ -1,0 +1,10 @@
+// Stand-in for Google Maps (play-services-maps, not served here): a renderer; not the real SDK, called members only.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+public final class CameraUpdateFactory {
+    public static CameraUpdate newCameraPosition(CameraPosition position) {
+        return new CameraUpdate(position);
+    }
+}

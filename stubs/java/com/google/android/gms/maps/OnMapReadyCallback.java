@@ -1,0 +1,6 @@
+// Stand-in for Google Maps (play-services-maps, not served here): a renderer; not the real SDK, called members only.
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Maps (play-services-maps, not served here): a renderer; not the real SDK, called members only.
+package com.google.android.gms.maps.model;
+
+public final class Dash extends PatternItem {
+    public Dash(float length) {
+        super(length);
+    }
+}

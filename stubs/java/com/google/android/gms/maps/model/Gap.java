@@ -1,0 +1,8 @@
+// Stand-in for Google Maps (play-services-maps, not served here): a renderer; not the real SDK, called members only.
+package com.google.android.gms.maps.model;
+
+public final class Gap extends PatternItem {
+    public Gap(float length) {
+        super(length);
+    }
+}

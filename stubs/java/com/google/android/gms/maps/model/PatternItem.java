@@ -1,0 +1,10 @@
+// Stand-in for Google Maps (play-services-maps, not served here): a renderer; not the real SDK, called members only.
+package com.google.android.gms.maps.model;
+
+public class PatternItem {
+    public final float length;
+
+    PatternItem(float length) {
+        this.length = length;
+    }
+}
