@@ -36,4 +36,21 @@ public class FirmwareVersionBean implements Serializable {
     public String getDate() {
         return date;
     }
+
+    /** The version and its date for display, e.g. "1.0.3 20240105". */
+    public String getVerNameAndDate() {
+        return version + " " + date;
+    }
+
+    /**
+     * The version's digits, at least four (left-padded with 0), as the watch takes them before a
+     * Jieli upgrade: "1.0.3" gives "0103".
+     */
+    public String getVersionBytes() {
+        StringBuilder digits = new StringBuilder(version.replaceAll("[^0-9]", ""));
+        while (digits.length() < 4) {
+            digits.insert(0, '0');
+        }
+        return digits.toString();
+    }
 }

@@ -30,9 +30,9 @@ public class ImageCompressor {
     public CompressListener listener;
 
     public final void compressFile(String file) {
-        RxAsyncHelper.execute(new LookupCallback<String>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<String>() {
             @Override
-            public String doInBackground(String file) {
+            public String lookup(String file) {
                 try {
                     Bitmap bitmap;
                     if (hasValidSize()) {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.xj.keeplive.entity.KeepLiveConfig;
 
 import json.JsonSerializer;
-import qi.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeepLiveUtilsKt {
     /**
@@ -14,7 +14,7 @@ public final class KeepLiveUtilsKt {
      * null.
      */
     public static final KeepLiveConfig loadKeepLiveConfig(Context context) {
-        ArgChecks.checkParam(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         KeepLiveConfig keepLiveConfig = JLWatchOp.getKeepLiveConfig();
         if (keepLiveConfig == null) {
             keepLiveConfig = readKeepLiveConfig(context);
@@ -27,15 +27,15 @@ public final class KeepLiveUtilsKt {
     }
 
     public static final KeepLiveConfig readKeepLiveConfig(Context context) {
-        ArgChecks.checkParam(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         String it = context.getSharedPreferences("keeplive", 0).getString("keepLiveConfig", null);
         // Returns null when no config has been saved yet.
         return it != null ? new JsonSerializer().fromJson(it, KeepLiveConfig.class) : null;
     }
 
     public static final void saveKeepLiveConfig(Context context, KeepLiveConfig keepLiveConfig) {
-        ArgChecks.checkParam(context, "<this>");
-        ArgChecks.checkParam(keepLiveConfig, "keepLiveConfig");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(keepLiveConfig, "keepLiveConfig");
         JLWatchOp.setKeepLiveConfig(keepLiveConfig);
         int serviceId = getServiceId2(context);
         // A stored positive serviceId overrides the config's own id, keeping one id across saves.
@@ -57,12 +57,12 @@ public final class KeepLiveUtilsKt {
     }
 
     public static final int getJobId(Context context) {
-        ArgChecks.checkParam(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         return context.getSharedPreferences("keeplive", 0).getInt("jobId", -1);
     }
 
     public static final void saveJobId(Context context, int jobId) {
-        ArgChecks.checkParam(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         context.getSharedPreferences("keeplive", 0).edit().putInt("jobId", jobId).apply();
     }
 }

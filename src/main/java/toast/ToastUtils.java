@@ -5,21 +5,21 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.rd.tengfei.application.RDApplication;
+import app.support.BaseContextHelper;
 
 /** The app's toast helper: shows a string or a string resource on the main thread. */
 public class ToastUtils {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
     private static void toast(int resId, int duration) {
-        Context context = RDApplication.getInstance2();
+        Context context = BaseContextHelper.getContext();
         if (context != null && resId != 0) {
             toast(context.getString(resId), duration);
         }
     }
 
     private static void toast(String text, int duration) {
-        Context context = RDApplication.getInstance2();
+        Context context = BaseContextHelper.getContext();
         if (context == null || text == null) {
             return;
         }

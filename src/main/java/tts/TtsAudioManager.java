@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import app.async.LookupCallback;
 import app.async.RxAsyncHelper;
+import app.task.TaskDetail;
 import app.task.TaskList;
 
 import com.google.gson.Gson;
@@ -110,7 +111,7 @@ public class TtsAudioManager {
                             handler.sendMessageDelayed(message, 100);
                         } else if (mResponseBody.getTasks().get(0).isSuccess()) {
                             if (longCallback != null) {
-                                String taskId = mResponseBody.getTasks().get(0).getDetail();
+                                TaskDetail taskId = mResponseBody.getTasks().get(0).getDetail();
                             }
                         }
                     }

@@ -24,10 +24,10 @@ import app.binding.DialMarketItemBinding;
 import app.binding.DialMarketTitleItemBinding;
 import app.binding.GarveBexHeadItemBinding;
 import app.data.AppPrefs;
-import app.display.DisplayItem;
+import com.stx.xhb.androidx.entity.BaseBannerInfo;
 import app.image.ImageLoader;
 import app.listener.DialActionListener;
-import app.page.PageTransformers;
+import com.stx.xhb.androidx.transformers.Transformer;
 import app.util2.DensityUtils;
 import app.util2.ScreenUtils;
 import app.util2.ValueUtils;
@@ -91,7 +91,7 @@ public class DialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         BannerItem model2 = (BannerItem) model;
         String imageUrl = model2.getImagePath().toString();
         ImageView imageView = view.findViewById(R.id.iv_dial_banner);
-        ImageLoader.loadImage(context, imageUrl, R.drawable.bg_dial, imageView);
+        ImageLoader.loadWithResId(context, imageUrl, R.drawable.bg_dial, imageView);
     }
 
     // RecyclerView核心方法
@@ -116,7 +116,7 @@ public class DialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_BANNER) {
-            GarveBexHeadItemBinding bannerBinding = GarveBexHeadItemBinding.inflateWithAttach(LayoutInflater.from(parent.getContext()), parent, false);
+            GarveBexHeadItemBinding bannerBinding = GarveBexHeadItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new BannerViewHolder(bannerBinding);
         } else if (viewType == TYPE_HEADER) {
             DialMarketTitleItemBinding headerBinding = DialMarketTitleItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
@@ -192,7 +192,7 @@ public class DialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public final void initBanner(GarveBexHeadItemBinding binding) {
-        binding.dialBanner.setPageTransformer(PageTransformers.Alpha);
+        binding.dialBanner.setPageTransformer(Transformer.Alpha);
         binding.dialBanner.loadImage(this::loadBannerImage);
 
         // An empty stored list keeps whatever banners were already loaded.
@@ -322,7 +322,7 @@ public class DialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public SectionHeader item = new SectionHeader();
 
         public TitleViewHolder(@NonNull DialMarketTitleItemBinding rootView) {
-            super(rootView.getRootView());
+            super(rootView.getRoot());
             binding = rootView;
             titleView = rootView.itemText;
         }
@@ -334,7 +334,7 @@ public class DialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             titleView.setText(item.getTitle());
 
-            binding.getRootView().setOnClickListener(this);
+            binding.getRoot().setOnClickListener(this);
         }
 
         @Override
@@ -370,7 +370,7 @@ public class DialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             adjustDialSize(dial);
             nameView.setText(dial.getDialName());
             String imageUrl = dial.getImagePath();
-            ImageLoader.loadImage(context,imageUrl, R.drawable.bg_dial, imageView);
+            ImageLoader.loadWithResId(context,imageUrl, R.drawable.bg_dial, imageView);
             // Only the preview image is clickable, not the name.
             imageView.setOnClickListener(this);
         }
@@ -455,7 +455,7 @@ public class DialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Banner轮播图数据模型
      */
-    public static final class BannerItem implements DisplayItem{
+    public static final class BannerItem implements BaseBannerInfo{
 
         /**
          * Defaults to "" so toString and the getters return non-null until a setter passes null.
@@ -487,7 +487,7 @@ public class DialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         @Override
-        public String getBannerTitle() {
+        public String getXBannerTitle() {
             return "";
         }
     }

@@ -241,7 +241,7 @@ public class DialListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (type.equals("1")) {
                 ImageLoader.loadCircleImage(context, url, previewView);
             } else {
-                ImageLoader.loadRectImage(context, url, previewView);
+                ImageLoader.loadImage(context, url, previewView);
             }
 
             editable = isEdit;

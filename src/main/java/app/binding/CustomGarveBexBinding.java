@@ -27,7 +27,7 @@ public final class CustomGarveBexBinding {
 
   public final CustomGarveBexView customGarveBexView;
 
-  public final LoadingViewBinding includeLoading;
+  public final ErrorLoadingBinding includeLoading;
 
   public final LinearLayout lin;
 
@@ -55,7 +55,7 @@ public final class CustomGarveBexBinding {
    * view.
    */
   public CustomGarveBexBinding(RelativeLayout rootView,
-      CustomGarveBexView customGarveBexView, LoadingViewBinding includeLoading,
+      CustomGarveBexView customGarveBexView, ErrorLoadingBinding includeLoading,
       LinearLayout lin, LinearLayout lrLoading,
       ChildClickableRelativeLayout lrMain,
       ConstraintLayout lrWatchBg, NestedScrollView nestedScrollView,
@@ -119,13 +119,13 @@ public final class CustomGarveBexBinding {
         break missingId;
       }
 
-      // The include is null-checked before LoadingViewBinding.bind wraps it.
+      // The include is null-checked before ErrorLoadingBinding.bind wraps it.
       id = R.id.include_loading;
       View includeLoading = ChildViews.find(rootView, id);
       if (includeLoading == null) {
         break missingId;
       }
-      LoadingViewBinding binding_includeLoading = LoadingViewBinding.bind(includeLoading);
+      ErrorLoadingBinding binding_includeLoading = ErrorLoadingBinding.bind(includeLoading);
 
       id = R.id.lin;
       LinearLayout lin = (LinearLayout) ChildViews.find(rootView, id);

@@ -495,10 +495,10 @@ public class NordicSyncParser {
                     byte[] rawData = new byte[lengthRead];
                     System.arraycopy(bytesReceived, 6, rawData, 0, lengthRead);
                     int[] intDataArr = ByteUtils.toIntArray(rawData);
-                    // Only frames for which PacketFlags.isBit6Set is true on byte 1 are
+                    // Only frames for which app.ble2.ByteUtils.isBit6Set is true on byte 1 are
                     // dispatched. Other frames return the default response, and rawBuffer has
                     // already been cleared.
-                    if (PacketFlags.isBit6Set(bytesReceived[1])) {
+                    if (app.ble2.ByteUtils.isBit6Set(bytesReceived[1])) {
                         // A payload shorter than two bytes throws here, and the catch below turns
                         // that into the default response.
                         switch (rawData[0]) {
@@ -648,7 +648,7 @@ public class NordicSyncParser {
                                         // Same multi-packet scheme as the sync parts, but no next
                                         // request is sent afterwards.
                                         hrvBuffer.write(bytesReceived, 8, bytesReceived.length - 8);
-                                        if (!PacketFlags.isBit7Set(bytesReceived[1])) {
+                                        if (!app.ble2.ByteUtils.isBit7Set(bytesReceived[1])) {
                                             bean = new SmsFastReplyBean(hrvBuffer.toByteArray());
                                             hrvBuffer.reset();
                                             return bean;
@@ -662,7 +662,7 @@ public class NordicSyncParser {
                                     case 6:
                                         // A camera frame is returned only when bit 5 of byte 1 is
                                         // clear; otherwise the default response is returned.
-                                        if (!PacketFlags.isBit5Set(bytesReceived[1])) {
+                                        if (!app.ble2.ByteUtils.isBit5Set(bytesReceived[1])) {
                                             bean = new CameraBean(intDataArr);
                                             return bean;
                                         }
@@ -702,11 +702,11 @@ public class NordicSyncParser {
                                     case 3:
                                         // Offset 8 skips the 6 header bytes and the two command
                                         // bytes, so only the part body is appended. While
-                                        // PacketFlags.isBit7Set is true on byte 1, more packets of
+                                        // app.ble2.ByteUtils.isBit7Set is true on byte 1, more packets of
                                         // the same part are expected and nothing is returned. The
                                         // last packet builds the part response.
                                         stepBuffer.write(bytesReceived, 8, bytesReceived.length - 8);
-                                        if (!PacketFlags.isBit7Set(bytesReceived[1])) {
+                                        if (!app.ble2.ByteUtils.isBit7Set(bytesReceived[1])) {
                                             StepPartResponse response = new StepPartResponse(stepBuffer.toByteArray());
                                             // Progress must be read before sendNextStep. That call
                                             // bumps stepSize for the next request, and if this was
@@ -726,7 +726,7 @@ public class NordicSyncParser {
                                         break;
                                     case 4:
                                         sleepBuffer.write(bytesReceived, 8, bytesReceived.length - 8);
-                                        if (!PacketFlags.isBit7Set(bytesReceived[1])) {
+                                        if (!app.ble2.ByteUtils.isBit7Set(bytesReceived[1])) {
                                             SleepResponse response = new SleepResponse(sleepBuffer.toByteArray());
                                             response.setPartProgress(sleepMax, sleepSize);
                                             sleepBuffer.reset();
@@ -736,7 +736,7 @@ public class NordicSyncParser {
                                         break;
                                     case 5:
                                         heartBuffer.write(bytesReceived, 8, bytesReceived.length - 8);
-                                        if (!PacketFlags.isBit7Set(bytesReceived[1])) {
+                                        if (!app.ble2.ByteUtils.isBit7Set(bytesReceived[1])) {
                                             HeartRatePartBean response = new HeartRatePartBean(heartBuffer.toByteArray());
                                             response.setPartProgress(heartMax, heartSize);
                                             heartBuffer.reset();
@@ -746,7 +746,7 @@ public class NordicSyncParser {
                                         break;
                                     case 7:
                                         bpBuffer.write(bytesReceived, 8, bytesReceived.length - 8);
-                                        if (!PacketFlags.isBit7Set(bytesReceived[1])) {
+                                        if (!app.ble2.ByteUtils.isBit7Set(bytesReceived[1])) {
                                             BpPartResponse response = new BpPartResponse(bpBuffer.toByteArray());
                                             response.setPartProgress(bpMax, bpSize);
                                             bpBuffer.reset();
@@ -756,7 +756,7 @@ public class NordicSyncParser {
                                         break;
                                     case 8:
                                         bloodOxygenBuffer.write(bytesReceived, 8, bytesReceived.length - 8);
-                                        if (!PacketFlags.isBit7Set(bytesReceived[1])) {
+                                        if (!app.ble2.ByteUtils.isBit7Set(bytesReceived[1])) {
                                             BoPartResponse response = new BoPartResponse(bloodOxygenBuffer.toByteArray());
                                             response.setPartProgress(boMax, boSize);
                                             bloodOxygenBuffer.reset();
@@ -778,7 +778,7 @@ public class NordicSyncParser {
                                         return bean;
                                     case 15:
                                         sportBuffer.write(bytesReceived, 8, bytesReceived.length - 8);
-                                        if (!PacketFlags.isBit7Set(bytesReceived[1])) {
+                                        if (!app.ble2.ByteUtils.isBit7Set(bytesReceived[1])) {
                                             SportPartResponse response = new SportPartResponse(sportBuffer.toByteArray());
                                             response.setPartProgress(sportMax, sportSize);
                                             sportBuffer.reset();
@@ -791,7 +791,7 @@ public class NordicSyncParser {
                                         return bean;
                                     case 17:
                                         temperatureBuffer.write(bytesReceived, 8, bytesReceived.length - 8);
-                                        if (!PacketFlags.isBit7Set(bytesReceived[1])) {
+                                        if (!app.ble2.ByteUtils.isBit7Set(bytesReceived[1])) {
                                             TempPartBean response = new TempPartBean(temperatureBuffer.toByteArray());
                                             response.setPartProgress(tempMax, tempSize);
                                             temperatureBuffer.reset();
@@ -804,7 +804,7 @@ public class NordicSyncParser {
                                         return bean;
                                     case 19:
                                         ecgBuffer.write(bytesReceived, 8, bytesReceived.length - 8);
-                                        if (!PacketFlags.isBit7Set(bytesReceived[1])) {
+                                        if (!app.ble2.ByteUtils.isBit7Set(bytesReceived[1])) {
                                             EcgPartBean response = new EcgPartBean(ecgBuffer.toByteArray());
                                             response.setPartProgress(ecgMax, ecgSize);
                                             ecgBuffer.reset();
@@ -814,7 +814,7 @@ public class NordicSyncParser {
                                         break;
                                     case 20:
                                         breatheBuffer.write(bytesReceived, 8, bytesReceived.length - 8);
-                                        if (!PacketFlags.isBit7Set(bytesReceived[1])) {
+                                        if (!app.ble2.ByteUtils.isBit7Set(bytesReceived[1])) {
                                             BreathePartResponse response = new BreathePartResponse(breatheBuffer.toByteArray());
                                             response.setPartProgress(breatheMax, breatheSize);
                                             breatheBuffer.reset();
@@ -830,7 +830,7 @@ public class NordicSyncParser {
                                         return bean;
                                     case 24:
                                         metBuffer.write(bytesReceived, 8, bytesReceived.length - 8);
-                                        if (!PacketFlags.isBit7Set(bytesReceived[1])) {
+                                        if (!app.ble2.ByteUtils.isBit7Set(bytesReceived[1])) {
                                             MetPartResponse response = new MetPartResponse(metBuffer.toByteArray());
                                             response.setPartProgress(metMax, metSize);
                                             metBuffer.reset();
@@ -843,7 +843,7 @@ public class NordicSyncParser {
                                         return bean;
                                     case 26:
                                         bsBuffer.write(bytesReceived, 8, bytesReceived.length - 8);
-                                        if (!PacketFlags.isBit7Set(bytesReceived[1])) {
+                                        if (!app.ble2.ByteUtils.isBit7Set(bytesReceived[1])) {
                                             BsPartBean response = new BsPartBean(bsBuffer.toByteArray());
                                             response.setPartProgress(bsMax, bsSize);
                                             bsBuffer.reset();
@@ -856,7 +856,7 @@ public class NordicSyncParser {
                                         return bean;
                                     case 29:
                                         pushBuffer.write(bytesReceived, 8, bytesReceived.length - 8);
-                                        if (!PacketFlags.isBit7Set(bytesReceived[1])) {
+                                        if (!app.ble2.ByteUtils.isBit7Set(bytesReceived[1])) {
                                             ZaltaVoBean agentBean = new ZaltaVoBean(pushBuffer.toByteArray(), true);
                                             pushBuffer.reset();
                                             return agentBean;

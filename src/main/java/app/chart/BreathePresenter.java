@@ -22,12 +22,12 @@ public class BreathePresenter extends BasePresenter<BreatheDataView, BreathePres
         if (ValueUtils.isEmptyString(day)) {
             return;
         }
-        RxAsyncHelper.run(new LookupCallback<BreatheBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<BreatheBean>() {
             @Override
-            public BreatheBean load(String value) {
+            public BreatheBean lookup(String value) {
                 // A missing record becomes an empty BreatheBean, so showBreathe never receives
                 // null.
-                BreatheBean bean = WatchBreatheDB.getDayBreathe(view.getDialManager().getMac(), value);
+                BreatheBean bean = WatchBreatheDB.getDayBreathe(view.getDialManager().getCacheDeviceMac(), value);
                 if (bean == null) {
                     bean = new BreatheBean();
                 }

@@ -28,9 +28,9 @@ public class BreathePresenter2 extends BasePresenter<MoreColumnarView, BreathePr
         if (ValueUtils.isEmptyString(startTime)) {
             return;
         }
-        RxAsyncHelper.execute(new LookupCallback<BreatheParentBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<BreatheParentBean>() {
             @Override
-            public BreatheParentBean load(String startTime) {
+            public BreatheParentBean lookup(String startTime) {
 
                 // Day count from one month before startTime up to startTime, inclusive; one column
                 // is built per day.
@@ -42,7 +42,7 @@ public class BreathePresenter2 extends BasePresenter<MoreColumnarView, BreathePr
                     String dayTime = DateUtils.shiftDate(startTime, 0, -i);
                     MoreColumnarData splidDayData = new MoreColumnarData();
                     splidDayData.setText(DateUtils.formatMonthDayShifted(startTime, 0, -i));
-                    BreatheBean breatheBean = WatchBreatheDB.getDayBreatheNotNull(view.getDialManager().getDeviceId(), dayTime);
+                    BreatheBean breatheBean = WatchBreatheDB.getDayBreatheNotNull(view.getDialManager().getCacheDeviceMac(), dayTime);
                     int value = breatheBean.getBreatheTime();
                     splidDayData.setValue(value);
                     listSplidData.add(splidDayData);
@@ -71,9 +71,9 @@ public class BreathePresenter2 extends BasePresenter<MoreColumnarView, BreathePr
         if (ValueUtils.isEmptyString(startTime)) {
             return;
         }
-        RxAsyncHelper.execute(new LookupCallback<BreatheParentBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<BreatheParentBean>() {
             @Override
-            public BreatheParentBean load(String startTime) {
+            public BreatheParentBean lookup(String startTime) {
                 // Day span from twelve months back up to startTime, inclusive, despite the month
                 // in its name.
                 int daysInMonth = DateUtils.countDaysInclusive(startTime, DateUtils.shiftDate(startTime, -12, 0));//计算区间内的某几个月
@@ -107,9 +107,9 @@ public class BreathePresenter2 extends BasePresenter<MoreColumnarView, BreathePr
         if (ValueUtils.isEmptyString(startTime)) {
             return;
         }
-        RxAsyncHelper.execute(new LookupCallback<BreatheParentBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<BreatheParentBean>() {
             @Override
-            public BreatheParentBean load(String startTime) {
+            public BreatheParentBean lookup(String startTime) {
 
                 int daysInMonth = DateUtils.countDaysInclusive(startTime, DateUtils.shiftDate(startTime, -6, 0));//计算区间内的某几个月
                 List<MoreColumnarData> listSplidData = new ArrayList<>(1);
@@ -136,9 +136,9 @@ public class BreathePresenter2 extends BasePresenter<MoreColumnarView, BreathePr
         if (ValueUtils.isEmptyString(startTime)) {
             return;
         }
-        RxAsyncHelper.execute(new LookupCallback<BreatheParentBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<BreatheParentBean>() {
             @Override
-            public BreatheParentBean load(String startTime) {
+            public BreatheParentBean lookup(String startTime) {
 
                 List<MoreColumnarData> listSplidData = new ArrayList<>(1);
                 int countValue = 0;
@@ -146,7 +146,7 @@ public class BreathePresenter2 extends BasePresenter<MoreColumnarView, BreathePr
                     String dayTime = DateUtils.shiftDate(startTime, 0, -i);
                     MoreColumnarData splidDayData = new MoreColumnarData();
                     splidDayData.setText(view.formatTitle(dayTime));
-                    BreatheBean breatheBean = WatchBreatheDB.getDayBreatheNotNull(view.getDialManager().getDeviceId(), dayTime);
+                    BreatheBean breatheBean = WatchBreatheDB.getDayBreatheNotNull(view.getDialManager().getCacheDeviceMac(), dayTime);
                     int value = breatheBean.getBreatheTime();
                     splidDayData.setValue(value);
                     listSplidData.add(splidDayData);
@@ -195,7 +195,7 @@ public class BreathePresenter2 extends BasePresenter<MoreColumnarView, BreathePr
         // 29 to 0, thirty lookups.
         for (int j = timesMonth - 1; j >= 0; j--) {//当月多少天
             String dayTime = DateUtils.shiftDate(startTime, -i, -j);
-            BreatheBean breatheBean = WatchBreatheDB.getDayBreatheNotNull(view.getDialManager().getDeviceId(), dayTime);
+            BreatheBean breatheBean = WatchBreatheDB.getDayBreatheNotNull(view.getDialManager().getCacheDeviceMac(), dayTime);
             // Rewritten on every pass; the label kept is the year-month of the last day walked, j
             // = 0.
             splidDayData.setText(DateUtils.formatYearMonth(DateUtils.parseDateToMillis(dayTime)));

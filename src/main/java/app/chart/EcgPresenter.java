@@ -26,11 +26,11 @@ public class EcgPresenter extends BasePresenter<EcgDataView, EcgPresenter> {
     }
 
     public void loadDayEcg(String day) {
-        RxAsyncHelper.run(new LookupCallback<List<EcgBean>>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<List<EcgBean>>() {
             @Override
-            public List<EcgBean> load(String value) {
+            public List<EcgBean> lookup(String value) {
                 // Null or empty results become an empty list, so showEcgList never receives null.
-                List<EcgBean> ecgBeans = WatchEcgDB.getDayEcgList(view.getDialManager().getMac(), value);
+                List<EcgBean> ecgBeans = WatchEcgDB.getDayEcgList(view.getDialManager().getCacheDeviceMac(), value);
                 if (ecgBeans == null || ecgBeans.isEmpty()) {
                     ecgBeans = new ArrayList<>(1);
                 }

@@ -21,11 +21,11 @@ public class EcgReportPresenter extends BasePresenter<EcgReportView, EcgReportPr
     }
 
     public void loadEcgReport(String date) {
-        RxAsyncHelper.run(new LookupCallback<EcgReportBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<EcgReportBean>() {
             @Override
-            public EcgReportBean load(String value) {
+            public EcgReportBean lookup(String value) {
                 EcgReportBean reportBean = new EcgReportBean();
-                String mac = view.getDialManager().getMac();
+                String mac = view.getDialManager().getCacheDeviceMac();
                 // With no record for the date, an empty report is returned, with neither bean nor
                 // points set.
                 EcgBean ecgBean = WatchEcgDB.getEcgToDate(mac, value);

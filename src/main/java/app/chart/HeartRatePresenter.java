@@ -26,10 +26,10 @@ public class HeartRatePresenter extends BasePresenter<HeartRateView, HeartRatePr
             Logger.info("oo- day isEmpty");
             return;
         }
-        RxAsyncHelper.run(new LookupCallback<HrDetailBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<HrDetailBean>() {
             @Override
-            public HrDetailBean load(String value) {
-                List<HeartRateBean> rList = WatchHeartDB.getDayHeartRateList(view.getDialManager().getMac(), value);
+            public HrDetailBean lookup(String value) {
+                List<HeartRateBean> rList = WatchHeartDB.getDayHeartRateList(view.getDialManager().getCacheDeviceMac(), value);
                 int max = 0;
                 int min = Integer.MAX_VALUE;
                 List<HeartRateBean> list = new ArrayList<>(1);
@@ -50,7 +50,7 @@ public class HeartRatePresenter extends BasePresenter<HeartRateView, HeartRatePr
                 HrDetailBean detailBean = new HrDetailBean();
                 // The current value is the day's first record, taken separately from the filtered
                 // list.
-                detailBean.setCurrentHr(WatchHeartDB.getDayHeartRateFirst(view.getDialManager().getMac(), value));
+                detailBean.setCurrentHr(WatchHeartDB.getDayHeartRateFirst(view.getDialManager().getCacheDeviceMac(), value));
                 detailBean.setDatas(list);
                 detailBean.setMaxHeartRate(max);
                 detailBean.setMinHeartRate(min);

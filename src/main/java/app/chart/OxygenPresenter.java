@@ -22,11 +22,11 @@ public class OxygenPresenter extends BasePresenter<BoDataView, OxygenPresenter> 
     }
 
     public void loadDayOxygen(String day) {
-        RxAsyncHelper.run(new LookupCallback<BODetailBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<BODetailBean>() {
 
             @Override
-            public BODetailBean load(String value) {
-                String mac = view.getDialManager().getMac();
+            public BODetailBean lookup(String value) {
+                String mac = view.getDialManager().getCacheDeviceMac();
                 List<BOBean> list = WatchBoDB.getDayBO(mac, value);
                 // The average comes from the view's countBoData and is computed only when there
                 // are records.

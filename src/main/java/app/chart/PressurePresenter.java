@@ -22,11 +22,11 @@ public class PressurePresenter extends BasePresenter<BloodPressureView, Pressure
     }
 
     public void loadDayPressure(String day) {
-        RxAsyncHelper.run(new LookupCallback<BPDetailBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<BPDetailBean>() {
 
             @Override
-            public BPDetailBean load(String value) {
-                String mac = view.getDialManager().getMac();
+            public BPDetailBean lookup(String value) {
+                String mac = view.getDialManager().getCacheDeviceMac();
                 // showBpList is called from inside load, before the detail bean is returned. It is
                 // skipped when the day is empty.
                 List<BPBean> list = WatchBpDB.getDayBP(mac, value);
@@ -39,7 +39,7 @@ public class PressurePresenter extends BasePresenter<BloodPressureView, Pressure
                 BPDetailBean detailBean = new BPDetailBean();
                 detailBean.setDatas(list);
                 // High and low come from the day's first record, or 0 and 0 when there is none.
-                BPBean userBp = WatchBpDB.getDayBPFirst(view.getDialManager().getMac(), value);
+                BPBean userBp = WatchBpDB.getDayBPFirst(view.getDialManager().getCacheDeviceMac(), value);
                 if (userBp != null) {
                     detailBean.setBpH(userBp.getWatchHp());
                     detailBean.setBpM(userBp.getWatchLp());

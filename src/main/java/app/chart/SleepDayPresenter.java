@@ -25,11 +25,11 @@ public class SleepDayPresenter extends BasePresenter<SleepDayView, SleepDayPrese
             Logger.e("oo- day isEmpty");
             return;
         }
-        RxAsyncHelper.runLookup(new LookupCallback<SleepDayBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<SleepDayBean>() {
             @Override
-            public SleepDayBean doLookup(String d) {
+            public SleepDayBean lookup(String d) {
                 // d is the day handed to runLookup.
-                return WatchSleepDB.getSleepOfDay(view.getDialManager().getUserId(), d);
+                return WatchSleepDB.getSleepOfDay(view.getDialManager().getUser().getUserId(), d);
             }
 
             @Override

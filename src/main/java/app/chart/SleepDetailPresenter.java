@@ -25,10 +25,10 @@ public class SleepDetailPresenter extends BasePresenter<SleepDayDataView, SleepD
             Logger.e("oo- day isEmpty");
             return;
         }
-        RxAsyncHelper.runLookup(new LookupCallback<SleepDayBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<SleepDayBean>() {
             @Override
-            public SleepDayBean doLookup(String d) {
-                return WatchSleepDB.getSleepOfDay(view.getDialManager().getUserId(), d);
+            public SleepDayBean lookup(String d) {
+                return WatchSleepDB.getSleepOfDay(view.getDialManager().getUser().getUserId(), d);
             }
 
             @Override

@@ -33,9 +33,9 @@ public class SleepPresenter  extends BasePresenter<ColumnarChartView, SleepPrese
         if (ValueUtils.isEmptyString(startTime)) {
             return;
         }
-        RxAsyncHelper.execute(new LookupCallback<SleepParentBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<SleepParentBean>() {
             @Override
-            public SleepParentBean load(String startTime) {
+            public SleepParentBean lookup(String startTime) {
                 List<MoreColumnarData> listSplidData = new ArrayList<>(1);//当月
                 int getDaysInMonth = DateUtils.countDaysInclusive(startTime, DateUtils.shiftDate(startTime, -1, 0));//当月总共多少天
                 // Month totals are float here, while the week keeps int; both go to the same
@@ -48,7 +48,7 @@ public class SleepPresenter  extends BasePresenter<ColumnarChartView, SleepPrese
                     MoreColumnarData splidDayData = new MoreColumnarData();
                     splidDayData.setText(DateUtils.formatMonthDayShifted(startTime, 0, -j));
 
-                    SleepDayBean sleepDay = WatchSleepDB.getSleepOfDay(view.getDialManager().getDeviceId(), dayTime);
+                    SleepDayBean sleepDay = WatchSleepDB.getSleepOfDay(view.getDialManager().getCacheDeviceMac(), dayTime);
                     // A day with no deep and no light sleep shows four zeros even if start and end
                     // are set; it adds nothing to the totals.
                     if (sleepDay.getTimeDeepSleep() == 0 && sleepDay.getTimeLightSleep() == 0) {
@@ -110,9 +110,9 @@ public class SleepPresenter  extends BasePresenter<ColumnarChartView, SleepPrese
         if (ValueUtils.isEmptyString(startTime)) {
             return;
         }
-        RxAsyncHelper.execute(new LookupCallback<SleepParentBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<SleepParentBean>() {
             @Override
-            public SleepParentBean load(String startTime) {
+            public SleepParentBean lookup(String startTime) {
 
 
                 // Day span from twelve months back up to startTime, inclusive, despite the month
@@ -152,9 +152,9 @@ public class SleepPresenter  extends BasePresenter<ColumnarChartView, SleepPrese
         if (ValueUtils.isEmptyString(startTime)) {
             return;
         }
-        RxAsyncHelper.execute(new LookupCallback<SleepParentBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<SleepParentBean>() {
             @Override
-            public SleepParentBean load(String startTime) {
+            public SleepParentBean lookup(String startTime) {
 
 
                 int getDaysInMonth = DateUtils.countDaysInclusive(startTime, DateUtils.shiftDate(startTime, -6, 0));
@@ -204,7 +204,7 @@ public class SleepPresenter  extends BasePresenter<ColumnarChartView, SleepPrese
         for (int j = timesMonth - 1; j >= 0; j--) {//当月多少天
             String dayTime = DateUtils.shiftDate(startTime, -i, -j);
 
-            SleepDayBean sleepDay = WatchSleepDB.getSleepOfDay(view.getDialManager().getDeviceId(), dayTime);
+            SleepDayBean sleepDay = WatchSleepDB.getSleepOfDay(view.getDialManager().getCacheDeviceMac(), dayTime);
             // Rewritten every day; the label kept is the year-month of the day walked last, j = 0.
             splidDayData.setText(DateUtils.formatYearMonth(DateUtils.parseDateToMillis(dayTime)));
 
@@ -245,9 +245,9 @@ public class SleepPresenter  extends BasePresenter<ColumnarChartView, SleepPrese
         if (ValueUtils.isEmptyString(startTime)) {
             return;
         }
-        RxAsyncHelper.execute(new LookupCallback<SleepParentBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<SleepParentBean>() {
             @Override
-            public SleepParentBean load(String startTime) {
+            public SleepParentBean lookup(String startTime) {
                 List<MoreColumnarData> listSplidData = new ArrayList<>();
                 int countDeepSleep = 0;
                 int countLightSleep = 0;
@@ -258,7 +258,7 @@ public class SleepPresenter  extends BasePresenter<ColumnarChartView, SleepPrese
                     MoreColumnarData splidDayData = new MoreColumnarData();
                     splidDayData.setText(view.formatTitle(dayTime));//每周的标题
 
-                    SleepDayBean sleepDay = WatchSleepDB.getSleepOfDay(view.getDialManager().getDeviceId(), dayTime);
+                    SleepDayBean sleepDay = WatchSleepDB.getSleepOfDay(view.getDialManager().getCacheDeviceMac(), dayTime);
                     if (sleepDay.getTimeDeepSleep() == 0 && sleepDay.getTimeLightSleep() == 0) {
                         splidDayData.setValue(0);
                         splidDayData.setValue1(0);

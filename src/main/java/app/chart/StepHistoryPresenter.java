@@ -33,9 +33,9 @@ public class StepHistoryPresenter extends BasePresenter<ColumnarAnimView, StepHi
         }
         // doLookup receives the date passed as the last argument to runLookup; its parameter hides
         // the outer one.
-        RxAsyncHelper.runLookup(new LookupCallback<StepPartParentBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<StepPartParentBean>() {
             @Override
-            public StepPartParentBean doLookup(String date) {
+            public StepPartParentBean lookup(String date) {
                 int moveSteps = 0;
                 int moveCalories = 0;
                 int moveDistance = 0;
@@ -56,7 +56,7 @@ public class StepHistoryPresenter extends BasePresenter<ColumnarAnimView, StepHi
                     moreColumnarDataList.add(moreColumnarData);
                 }
                 // The user id is read from the view inside the lookup, not captured before it.
-                String userId = view.getDialManager().getUserId();
+                String userId = view.getDialManager().getUser().getUserId();
                 StepPartDayBean stepPartDayBean = WatchStepDB.getDayStepPartOfSlot(userId, min, date);
                 // Must run before the list is read, since it can set the difference on the same
                 // bean.
@@ -108,9 +108,9 @@ public class StepHistoryPresenter extends BasePresenter<ColumnarAnimView, StepHi
         if (ValueUtils.isEmptyString(date)) {
             return;
         }
-        RxAsyncHelper.runLookup(new LookupCallback<StepPartParentBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<StepPartParentBean>() {
             @Override
-            public StepPartParentBean doLookup(String date) {
+            public StepPartParentBean lookup(String date) {
                 int moveSteps = 0;
                 int moveCalories = 0;
                 int moveDistance = 0;
@@ -127,7 +127,7 @@ public class StepHistoryPresenter extends BasePresenter<ColumnarAnimView, StepHi
                     moreColumnarData.setText(DateUtils.formatYearMonthShifted(date, -i, 0));
                     moreColumnarDataList.add(moreColumnarData);
                 }
-                String userId = view.getDialManager().getUserId();
+                String userId = view.getDialManager().getUser().getUserId();
                 StepPartDayBean stepPartDayBean = WatchStepDB.getDayStepPartOfSlot(userId, min, date);
                 fillFirstDayDifference(userId, date, stepPartDayBean);
                 List<StepPartBean> list = stepPartDayBean.getList();
@@ -172,9 +172,9 @@ public class StepHistoryPresenter extends BasePresenter<ColumnarAnimView, StepHi
         if (ValueUtils.isEmptyString(date)) {
             return;
         }
-        RxAsyncHelper.runLookup(new LookupCallback<StepPartParentBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<StepPartParentBean>() {
             @Override
-            public StepPartParentBean doLookup(String date) {
+            public StepPartParentBean lookup(String date) {
                 int size = -6;
                 String min = DateUtils.shiftDate(date, size, 0);
                 int day = DateUtils.countDaysInclusive(date, min);
@@ -185,7 +185,7 @@ public class StepHistoryPresenter extends BasePresenter<ColumnarAnimView, StepHi
                     moreColumnarData.setText(DateUtils.formatYearMonthShifted(date, -i, 0));
                     moreColumnarDataList.add(moreColumnarData);
                 }
-                String userId = view.getDialManager().getUserId();
+                String userId = view.getDialManager().getUser().getUserId();
                 StepPartDayBean stepPartDayBean = WatchStepDB.getDayStepPartOfSlot(userId, min, date);
                 fillFirstDayDifference(userId, date, stepPartDayBean);
                 List<StepPartBean> list = stepPartDayBean.getList();
@@ -245,9 +245,9 @@ public class StepHistoryPresenter extends BasePresenter<ColumnarAnimView, StepHi
         if (ValueUtils.isEmptyString(date)) {
             return;
         }
-        RxAsyncHelper.runLookup(new LookupCallback<StepPartParentBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<StepPartParentBean>() {
             @Override
-            public StepPartParentBean doLookup(String date) {
+            public StepPartParentBean lookup(String date) {
                 int moveSteps = 0;
                 int moveCalories = 0;
                 int moveDistance = 0;
@@ -266,7 +266,7 @@ public class StepHistoryPresenter extends BasePresenter<ColumnarAnimView, StepHi
                     moreColumnarData.setText(view.formatTitle(currentDate));
                     moreColumnarDataList.add(moreColumnarData);
                 }
-                String userId = view.getDialManager().getUserId();
+                String userId = view.getDialManager().getUser().getUserId();
                 StepPartDayBean stepPartDayBean = WatchStepDB.getDayStepPartOfSlot(userId, min, date);
                 fillFirstDayDifference(userId, date, stepPartDayBean);
                 List<StepPartBean> list = stepPartDayBean.getList();

@@ -38,16 +38,16 @@ public class StepStatisticsPresenter extends BasePresenter<StepStatisticsView, S
             Logger.e("oo- ymd isEmpty");
             return;
         }
-        RxAsyncHelper.runLookup(new LookupCallback<StepStatisticsBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<StepStatisticsBean>() {
             @Override
-            public StepStatisticsBean doLookup(String day) {
+            public StepStatisticsBean lookup(String day) {
                 StepStatisticsBean statisticsBean = new StepStatisticsBean();
-                StepPartDayBean stepPartDayBean = WatchStepDB.getHourStepPartOfDay(view.getDialManager().getUserId(), day);
+                StepPartDayBean stepPartDayBean = WatchStepDB.getHourStepPartOfDay(view.getDialManager().getUser().getUserId(), day);
                 // The first-step difference is filled only when the day asked for is today.
                 if (DateUtils.isToday(day)) {
-                    stepPartDayBean.setDifferenceHour(WatchStepDB.getDayStepFirst(view.getDialManager().getUserId(), day));
+                    stepPartDayBean.setDifferenceHour(WatchStepDB.getDayStepFirst(view.getDialManager().getUser().getUserId(), day));
                 }
-                int goal = view.getDialManager().getUserSettings().getStep_goal();
+                int goal = view.getDialManager().getUser().getStep_goal();
                 // Percent of the step goal, rounded down and capped at 100. For example, 7,500 of
                 // 10,000 gives 75, and 12,000 gives 120, shown as 100. goal must be non-zero: a
                 // zero goal gives Infinity or NaN, which BigDecimal.valueOf rejects with
@@ -60,7 +60,7 @@ public class StepStatisticsPresenter extends BasePresenter<StepStatisticsView, S
                 statisticsBean.setStepPartDayBean(stepPartDayBean);
                 WatchChartData appChartData = WatchChartData.INSTANCE;
                 // The result of fillStepStatistics is what reaches onComplete, which ignores null.
-                return appChartData.fillStepStatistics(view.getDialManager().getUserId(), statisticsBean);
+                return appChartData.fillStepStatistics(view.getDialManager().getUser().getUserId(), statisticsBean);
             }
 
             @Override

@@ -34,10 +34,10 @@ public class TempHistoryPresenter extends BasePresenter<TempDataView, TempHistor
         TempParam tempParam = new TempParam();
         tempParam.setDay(date);
         tempParam.setUnitEnum(unitEnum);
-        RxAsyncHelper.runTransform(new TransformCallback<TempParentBean, TempParam>() {
+        RxAsyncHelper.getData(new TransformCallback<TempParentBean, TempParam>() {
             @Override
-            public TempParentBean doTransform(TempParam param) {
-                List<TempBean> record = WatchTempDB.getDayTempList(view.getDialManager().getUserId(), param.getDay());
+            public TempParentBean transform(TempParam param) {
+                List<TempBean> record = WatchTempDB.getDayTempList(view.getDialManager().getUser().getUserId(), param.getDay());
                 // The list is shown to the view inside doTransform, before onComplete sends the
                 // same records to showTempHistory.
                 view.showTempList(record, param.getUnitEnum());

@@ -133,29 +133,29 @@ public class BloodOxygenChart {
 
             chartData.setLines(lines);
 
-            chartData.p(8);
-            chartData.q(0xFF737373);
+            chartData.setValueLabelTextSize(8);
+            chartData.setValueLabelsTextColor(0xFF737373);
 
-            chartData.o(false);
+            chartData.setValueLabelBackgroundEnabled(false);
 
             //x坐标
             Axis axisX = new Axis();
-            axisX.o(false);
-            axisX.q(0xFF737373);
-            axisX.r(10);//设置字体大小
-            axisX.n(true);
-            axisX.p(0xFFEBEBEB);//line颜色
+            axisX.setHasSeparationLine(false);
+            axisX.setTextColor(0xFF737373);
+            axisX.setTextSize(10);//设置字体大小
+            axisX.setHasLines(true);
+            axisX.setLineColor(0xFFEBEBEB);//line颜色
             axisX.setValues(mAxisValuesX);
-            chartData.m(axisX);
+            chartData.setAxisXBottom(axisX);
 
             //y轴
             Axis axisY = new Axis();
-            axisY.n(true);
-            axisY.r(10);
-            axisY.q(0xFF737373);
-            axisY.p(0xFFEBEBEB);//背景line
+            axisY.setHasLines(true);
+            axisY.setTextSize(10);
+            axisY.setTextColor(0xFF737373);
+            axisY.setLineColor(0xFFEBEBEB);//背景line
             axisY.setValues(axisValuesLeft);
-            chartData.n(axisY);
+            chartData.setAxisYLeft(axisY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -271,16 +271,16 @@ public class BloodOxygenChart {
         List<Line> lines = new ArrayList<>();
 
         //显示线
-        Line line = new Line(yValue).s(lineColor);
-        line.y(isCubic);
-        line.w(true);
-        line.t(false);
-        line.x(false);
+        Line line = new Line(yValue).setColor(lineColor);
+        line.setHasLines(isCubic);
+        line.setHasLabels(true);
+        line.setCubic(false);
+        line.setHasLabelsOnlyForSelected(false);
         line.setShape(ValueShape.CIRCLE); //折线点设置为圆形
-        line.z(true);
-        line.D(1);
-        line.A(2);
-        line.u(false);
+        line.setHasPoints(true);
+        line.setStrokeWidth(1);
+        line.setPointRadius(2);
+        line.setFilled(false);
 
         lines.add(line);
         return lines;
@@ -356,15 +356,15 @@ public class BloodOxygenChart {
         chartView.setVisibility(View.VISIBLE);
 
         Viewport v = new Viewport(chartView.getMaximumViewport());
-        v.k = minValue; //y坐标轴的最小值
-        v.i = maxValue; //y坐标轴的最大值
+        v.bottom = minValue; //y坐标轴的最小值
+        v.top = maxValue; //y坐标轴的最大值
         chartView.setMaximumViewport(v);//设置最大显示的坐标大小
 
         // With more than seven points, the view opens on the last seven. For example, 10 points
         // give x 3..9, and the rest are reached by scrolling.
         if (pointCount > 7) {
-            v.h = pointCount - 7; // x坐标轴的最小值
-            v.j = pointCount - 1; // x坐标轴的最大值
+            v.left = pointCount - 7; // x坐标轴的最小值
+            v.right = pointCount - 1; // x坐标轴的最大值
         }
         chartView.setCurrentViewport(v);
 

@@ -64,12 +64,12 @@ public class HeartRateChart {
             List<AxisValue> axisValues = new ArrayList<>();
             if(dataSet.size() == 1){
                 // A single entry is padded with an empty label and a zero point
-                String[] hmsArray = new String[]{dataSet.get(0).getTime(),""};
+                String[] hmsArray = new String[]{dataSet.get(0).getDate(),""};
                 int[] maxArray = new int[]{dataSet.get(0).getMax(), 0};
                 int[] avgArray = new int[]{dataSet.get(0).getAvg(), 0};
                 int[] minArray = new int[]{dataSet.get(0).getMin(), 0};
                 for (int idx=0;idx<hmsArray.length;idx++){
-                    axisValues.add(new AxisValue(idx).c(hmsArray[idx]));
+                    axisValues.add(new AxisValue(idx).setLabel(hmsArray[idx]));
                 }
                 for(float idx=0;idx<minArray.length;idx++){
                     minPoints.add(new PointValue(idx,(float) minArray[(int) idx]));
@@ -82,13 +82,13 @@ public class HeartRateChart {
                 int[] avgArray = new int[dataSet.size()];
                 int[] minArray = new int[dataSet.size()];
                 for (int idx = 0; idx < dataSet.size(); idx++) {
-                    hmsArray[idx] = dataSet.get(idx).getTime();
+                    hmsArray[idx] = dataSet.get(idx).getDate();
                     maxArray[idx] = dataSet.get(idx).getMax();
                     avgArray[idx] = dataSet.get(idx).getAvg();
                     minArray[idx] = dataSet.get(idx).getMin();
                 }
                 for (int idx = 0; idx < dataSet.size(); idx++) {
-                    axisValues.add(new AxisValue(idx).c(hmsArray[idx]));
+                    axisValues.add(new AxisValue(idx).setLabel(hmsArray[idx]));
                 }
                 for (float idx = 0; idx < dataSet.size(); idx++) {
                     minPoints.add(new PointValue(idx, (float) minArray[(int) idx]));
@@ -100,29 +100,29 @@ public class HeartRateChart {
             // Ticks run from axisMinVal to axisMaxVal inclusive, e.g. 16..162 with step 22 gives
             // 16, 38, …, 148. stepSize must be positive or the loop never ends.
             for (int idx=axisMinVal; idx<=axisMaxVal;idx+=stepSize){
-                axisTickValues.add(new AxisValue(idx).c(""+idx));
+                axisTickValues.add(new AxisValue(idx).setLabel(""+idx));
             }
            chartData = new LineChartData();
            // Point labels are only shown when there is more than one entry.
-           chartData.u(createLines(dataSet.size() > 1,lineCount,minPoints,avgPoints,maxPoints));
-           chartData.p(8);
-           chartData.q(0xFF737373);
-           chartData.o(false);
+           chartData.setLines(createLines(dataSet.size() > 1,lineCount,minPoints,avgPoints,maxPoints));
+           chartData.setValueLabelTextSize(8);
+           chartData.setValueLabelsTextColor(0xFF737373);
+           chartData.setValueLabelBackgroundEnabled(false);
            Axis bottomAxis = new Axis();
-           bottomAxis.o(false);
-           bottomAxis.q(0xFF737373);
-           bottomAxis.r(10);
-           bottomAxis.n(false);
-           bottomAxis.p(0xFFEBEBEB);
-           bottomAxis.s(axisValues);
-           chartData.m(bottomAxis);
+           bottomAxis.setHasSeparationLine(false);
+           bottomAxis.setTextColor(0xFF737373);
+           bottomAxis.setTextSize(10);
+           bottomAxis.setHasLines(false);
+           bottomAxis.setLineColor(0xFFEBEBEB);
+           bottomAxis.setValues(axisValues);
+           chartData.setAxisXBottom(bottomAxis);
            Axis leftAxis = new Axis();
-           leftAxis.n(true);
-           leftAxis.r(10);
-           leftAxis.q(0xFF737373);
-           leftAxis.p(0xFFEBEBEB);
-           leftAxis.s(axisTickValues);
-           chartData.n(leftAxis);
+           leftAxis.setHasLines(true);
+           leftAxis.setTextSize(10);
+           leftAxis.setTextColor(0xFF737373);
+           leftAxis.setLineColor(0xFFEBEBEB);
+           leftAxis.setValues(axisTickValues);
+           chartData.setAxisYLeft(leftAxis);
         }  
         catch (Exception e){
             e.printStackTrace();
@@ -183,14 +183,14 @@ public class HeartRateChart {
                 }
                 if (sameTimeGroup.size() < 2) {
                     DailyStats single = new DailyStats();
-                    single.time = DateUtils.formatHourMinute(sameTimeGroup.get(0).getWatchDate());
+                    single.date = DateUtils.formatHourMinute(sameTimeGroup.get(0).getWatchDate());
                     single.max = sameTimeGroup.get(0).getWatchHeartRate();
                     single.min = sameTimeGroup.get(0).getWatchHeartRate();
                     single.avg = sameTimeGroup.get(0).getWatchHeartRate();
                     aggregatedData.add(single);
                 } else {
                     DailyStats stats = new DailyStats();
-                    stats.time = DateUtils.formatHourMinute(sameTimeGroup.get(0).getWatchDate());
+                    stats.date = DateUtils.formatHourMinute(sameTimeGroup.get(0).getWatchDate());
                     // The average uses integer division and truncates, e.g. 70, 71 and 73 give 214
                     // / 3 = 71.
                     int maxHr = 0, minHr = 11110, totalHr = 0;
@@ -212,12 +212,12 @@ public class HeartRateChart {
         String lastHms = "";
         ArrayList<DailyStats> finalStats = new ArrayList<>();
         for (int i = 0; i < aggregatedData.size(); i++) {
-            if (!aggregatedData.get(i).getTime().equals(lastHms)) {
-                lastHms = aggregatedData.get(i).getTime();
+            if (!aggregatedData.get(i).getDate().equals(lastHms)) {
+                lastHms = aggregatedData.get(i).getDate();
                 if (finalStats.size() > 0) {
                     boolean exists = false;
                     for (DailyStats stats : finalStats) {
-                        if (stats.getTime().equals(aggregatedData.get(i).getTime())) {
+                        if (stats.getDate().equals(aggregatedData.get(i).getDate())) {
                             exists = true;
                             break;
                         }
@@ -254,23 +254,23 @@ public class HeartRateChart {
         for (int i = 0; i < lineCount; i++) {
             Line line;
             if (i == 0) {
-                line = new Line(points1).s(colorFirst);
-                line.w(true);
+                line = new Line(points1).setColor(colorFirst);
+                line.setHasLabels(true);
             } else if (1 == i) {
-                line = new Line(points2).s(colorSecond);
-                line.w(false);
+                line = new Line(points2).setColor(colorSecond);
+                line.setHasLabels(false);
             } else {
-                line = new Line(points3).s(colorThird);
-                line.w(false);
+                line = new Line(points3).setColor(colorThird);
+                line.setHasLabels(false);
             }
-            line.y(showPointLabels);
-            line.t(false);
-            line.x(false);
-            line.B(ValueShape.CIRCLE);
-            line.z(true);
-            line.D(1);
-            line.A(2);
-            line.u(false);
+            line.setHasLines(showPointLabels);
+            line.setCubic(false);
+            line.setHasLabelsOnlyForSelected(false);
+            line.setShape(ValueShape.CIRCLE);
+            line.setHasPoints(true);
+            line.setStrokeWidth(1);
+            line.setPointRadius(2);
+            line.setFilled(false);
             lines.add(line);
         }
         return lines;

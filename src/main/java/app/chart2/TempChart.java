@@ -14,7 +14,7 @@ import app.util2.ValueUtils;
 
 import compat.ColorResolver;
 
-import gj.ValueFormatter;
+import lecho.lib.hellocharts.formatter.SimpleLineChartValueFormatter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -84,7 +84,7 @@ public class TempChart {
                 String[] hmsArray = new String[]{data.get(0).getLabel(),""};
                 float[] finalTempsStemp = new float[]{data.get(0).getValue(),0};
                 for (int idx=0;idx<hmsArray.length;idx++){
-                    axisLabels.add(new AxisValue(idx).c(hmsArray[idx]));
+                    axisLabels.add(new AxisValue(idx).setLabel(hmsArray[idx]));
                 }
                 for(float idx=0;idx<finalTempsStemp.length;idx++){
                     points.add(new PointValue(idx,finalTempsStemp[(int) idx]));
@@ -97,7 +97,7 @@ public class TempChart {
                     finalTempsStemp[idx] = data.get(idx).getValue();
                 }
                 for (int idx = 0; idx < data.size(); idx++) {
-                    axisLabels.add(new AxisValue(idx).c(hmsArray[idx]));
+                    axisLabels.add(new AxisValue(idx).setLabel(hmsArray[idx]));
                 }
                 for (float idx = 0; idx < data.size(); idx++) {
                     points.add(new PointValue(idx, finalTempsStemp[(int) idx]));
@@ -105,28 +105,28 @@ public class TempChart {
             }
             List<AxisValue> yAxisValues = new ArrayList<>();
             for (int tick = (int) axisMinVal; tick <= (int) axisMaxVal; tick = (int) (tick + stepVal)) {
-                yAxisValues.add(new AxisValue(tick).c(""+tick));
+                yAxisValues.add(new AxisValue(tick).setLabel(""+tick));
             }
            chartData = new LineChartData();
-           chartData.u(createTempLines(data.size() > 1,points));
-           chartData.p(8);
-           chartData.q(0xFF737373);
-           chartData.o(false);
+           chartData.setLines(createTempLines(data.size() > 1,points));
+           chartData.setValueLabelTextSize(8);
+           chartData.setValueLabelsTextColor(0xFF737373);
+           chartData.setValueLabelBackgroundEnabled(false);
            Axis xAxis = new Axis();
-           xAxis.o(false);
-           xAxis.q(0xFF737373);
-           xAxis.r(10);
-           xAxis.n(true);
-           xAxis.p(0xFFEBEBEB);
-           xAxis.s(axisLabels);
-           chartData.m(xAxis);
+           xAxis.setHasSeparationLine(false);
+           xAxis.setTextColor(0xFF737373);
+           xAxis.setTextSize(10);
+           xAxis.setHasLines(true);
+           xAxis.setLineColor(0xFFEBEBEB);
+           xAxis.setValues(axisLabels);
+           chartData.setAxisXBottom(xAxis);
            Axis yAxis = new Axis();
-           yAxis.n(true);
-           yAxis.r(10);
-           yAxis.q(0xFF737373);
-           yAxis.p(0xFFEBEBEB);
-           yAxis.s(yAxisValues);
-           chartData.n(yAxis);
+           yAxis.setHasLines(true);
+           yAxis.setTextSize(10);
+           yAxis.setTextColor(0xFF737373);
+           yAxis.setLineColor(0xFFEBEBEB);
+           yAxis.setValues(yAxisValues);
+           chartData.setAxisYLeft(yAxis);
         }  
         catch (Exception e){
             e.printStackTrace();
@@ -243,17 +243,17 @@ public class TempChart {
 
     public final List<Line> createTempLines(boolean showLabels, List<PointValue> points) {
         List<Line> lines = new ArrayList<>();
-        Line line = new Line(points).s(lineColor);
-        line.y(showLabels);
-        line.w(true);
-        line.t(false);
-        line.x(false);
-        line.B(ValueShape.CIRCLE);
-        line.z(true);
-        line.D(1);
-        line.A(2);
-        line.u(false);
-        line.v(new ValueFormatter(1));
+        Line line = new Line(points).setColor(lineColor);
+        line.setHasLines(showLabels);
+        line.setHasLabels(true);
+        line.setCubic(false);
+        line.setHasLabelsOnlyForSelected(false);
+        line.setShape(ValueShape.CIRCLE);
+        line.setHasPoints(true);
+        line.setStrokeWidth(1);
+        line.setPointRadius(2);
+        line.setFilled(false);
+        line.setFormatter(new SimpleLineChartValueFormatter(1));
         lines.add(line);
         return lines;
     }

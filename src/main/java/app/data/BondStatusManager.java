@@ -55,7 +55,7 @@ public class BondStatusManager implements ScanCallback2 {
                             Logger.debug("SCAN <RDBondUtils>  changeBond() macAddress.isEmpty()");
                             return;
                         }
-                        if (getBondHelper().isBonded(macAddress)) {
+                        if (getBondHelper().isDeviceBonded(macAddress)) {
                             Logger.debug("SCAN <RDBondUtils>  changeBond() Device already bound. macAddress:" + macAddress);
 
                             return;
@@ -65,7 +65,7 @@ public class BondStatusManager implements ScanCallback2 {
                         // connection.
                         if (isAutoBond() && !getBtInfo().isBtConnect()) {
                             Logger.debug("SCAN <RDBondUtils>  createBtBond");
-                            getBondHelper().createBtBond(macAddress);
+                            getBondHelper().bondDevice(macAddress);
                         } else if (!isBondEnabled()) {
                             getBtInfo().isBtConnect();
                         }
@@ -78,7 +78,7 @@ public class BondStatusManager implements ScanCallback2 {
                             Logger.e("SCAN <RDBondUtils>  changeBond() macAddress.isEmpty()");
                             return;
                         }
-                        if (getBondHelper().isBonded(macAddress)) {
+                        if (getBondHelper().isDeviceBonded(macAddress)) {
                             Logger.debug("SCAN <RDBondUtils>  changeBond() Device already bound. macAddress:" + macAddress);
                             // An existing bond is posted as success before the enabled check, so
                             // this also happens after bonding was switched off.
@@ -86,7 +86,7 @@ public class BondStatusManager implements ScanCallback2 {
                             return;
                         }
                         if (isBondEnabled()) {
-                            getBondHelper().createBtBond(macAddress);
+                            getBondHelper().bondDevice(macAddress);
                         }
                     }
                     break;
@@ -97,15 +97,15 @@ public class BondStatusManager implements ScanCallback2 {
                             Logger.e("SCAN <RDBondUtils>  changeBond() macAddress.isEmpty()");
                             return;
                         }
-                        if (getBondHelper().isBonded(macAddress)) {
+                        if (getBondHelper().isDeviceBonded(macAddress)) {
                             Logger.debug("SCAN <RDBondUtils>  changeBond() Device already bound. macAddress:" + macAddress);
                             setBound(true);
                             return;
                         }
 
-                        // Goes through createBondOnConnect rather than createBtBond.
+                        // Goes through createBond2 rather than bondDevice.
                         if (isBondOnConnect()) {
-                            getBondHelper().createBondOnConnect(macAddress);
+                            getBondHelper().createBond2(macAddress);
                         }
 
                     }
@@ -120,7 +120,7 @@ public class BondStatusManager implements ScanCallback2 {
                         }
                         // Unlike codes 1 and 2, there is no check for an existing bond here.
                         if (isBondEnabled()) {
-                            getBondHelper().createBtBond(macAddress);
+                            getBondHelper().bondDevice(macAddress);
                         }
                     }
                     break;

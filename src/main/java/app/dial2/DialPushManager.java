@@ -143,19 +143,19 @@ public class DialPushManager {
         // set, non-square stored dials load rounded with radius 8.
         if (isRection) {
             if (isRound) {
-                ImageLoader.loadCircle(ctx, url, ivWatchBg);
+                ImageLoader.loadCircleImage(ctx, url, ivWatchBg);
             } else {
                 if (AppPrefs.getInstance().getGarveBex().isSquare()) {
-                    ImageLoader.loadSquare(ctx, url, ivWatchBg);
+                    ImageLoader.loadImage(ctx, url, ivWatchBg);
                 } else {
-                    ImageLoader.loadRounded(ctx, url, 8.0F, ivWatchBg);
+                    ImageLoader.loadImageWithListener(ctx, url, 8.0F, ivWatchBg);
                 }
             }
         } else {
             if (isRound) {
-                ImageLoader.loadCircle(ctx, url, ivWatchBg);
+                ImageLoader.loadCircleImage(ctx, url, ivWatchBg);
             } else {
-                ImageLoader.loadSquare(ctx, url, ivWatchBg);
+                ImageLoader.loadImage(ctx, url, ivWatchBg);
             }
         }
     }
@@ -294,7 +294,7 @@ public class DialPushManager {
 
         // Both branches follow the same decision order. Devices that support delete and sort use
         // the "1" variants of the bean queries.
-        boolean isSupport = app.getSettings().getFeatures().isSupportDeleteSort();
+        boolean isSupport = app.getSettings().getGarveBex().isSupportDeleteSort();
         if (isSupport) {  // 支持删除排序
             int updateId2;
             boolean isReplaceWatch = false;

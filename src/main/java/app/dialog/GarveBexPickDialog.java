@@ -125,8 +125,8 @@ public class GarveBexPickDialog extends BaseBottomDialog implements ResultCallba
         BitmapUtils.saveImage(croppedImage, dialDir.getPath(), savedImageName, true);
         // The cropped bitmap is recycled once saved and must not be used after this.
         croppedImage.recycle();
-        new ImageCompressor().maxSize(quality)
-                .size(width, height)
+        new ImageCompressor().setMaxBytes(quality)
+                .setSize(width, height)
                 .compress(savePath.getAbsolutePath(), this::notifyFileSaved);
     }
 

@@ -64,8 +64,8 @@ public class PhotoPickDialog extends BaseBottomDialog implements ResultCallback,
         // The picked image is cropped to a square first. It is then compressed with a limit of 200
         // * 1024 = 204800 and the width and height above.
         String realPath = PictureHelper.getInstance().cropToSquare(activity, path);
-        new ImageCompressor().maxSize(200 * 1024)
-                .size(width, height)
+        new ImageCompressor().setMaxBytes(200 * 1024)
+                .setSize(width, height)
                 .compress(realPath, this::notifyImagePicked);
     }
 

@@ -171,7 +171,7 @@ public class UserSyncManager {
     }
 
     public void requestLocation() {
-        LocationArea.Companion.getInstance().requestArea(RDApplication.getInstance2(), this::onLocationResult);
+        LocationArea.companion.getInstance().requestArea(RDApplication.getInstance2(), this::onLocationResult);
     }
 
     private void onLocationResult(RDMapLocation mapLocation) {
@@ -204,7 +204,7 @@ public class UserSyncManager {
             // userBean. Otherwise userBean is only saved locally.
             if (isLoginSuccess) {
                 //通知手表
-                DeviceEventDispatcher.sendUserData(RDApplication.getInstance2(), RDApplication.getInstance2().getChangesDeviceEvent(), RDApplication.getInstance2().getSettings().getUser());
+                DeviceEventDispatcher.sendUserProfile(RDApplication.getInstance2(), RDApplication.getInstance2().getChangesDeviceEvent(), RDApplication.getInstance2().getSettings().getUser());
             } else {
                 AppPrefs.getInstance().saveUser(userBean);
             }

@@ -28,8 +28,8 @@ public class SleepViewHolder extends BaseViewHolder {
 
     public SleepViewHolder(Context context, SleepItemBinding binding) {
         super(context, binding.getRoot());
-        this.hoursText = binding.sleepHourText;
-        this.minutesText = binding.sleepMinuteText;
+        this.hoursText = binding.tvSleepTimeHor;
+        this.minutesText = binding.tvSleepTimeMin;
         this.chart = binding.sleepChart;
         itemView.setOnClickListener(v -> openSleep(context, v));
     }

@@ -24,11 +24,11 @@ public class SportViewHolder extends BaseViewHolder {
 
     public SportViewHolder(Context context, MainHomeSportBinding binding) {
         super(context, binding.getRoot());
-        this.runItem = binding.runItem;
-        this.walkItem = binding.walkItem;
-        this.cyclingItem = binding.cyclingItem;
-        this.mountaineeringItem = binding.mountaineeringItem;
-        this.indoorRunningItem = binding.indoorRunningItem;
+        this.runItem = binding.motionRun;
+        this.walkItem = binding.motionWalk;
+        this.cyclingItem = binding.motionCycling;
+        this.mountaineeringItem = binding.motionMountaineering;
+        this.indoorRunningItem = binding.motionIndoorRunning;
         itemView.setOnClickListener(v -> onItemClick(v));
     }
 

@@ -48,8 +48,8 @@ public class StepViewHolder extends BaseViewHolder {
     public void bind(StepBean item) {
         // The goal must not be 0. Steps / 0 gives Infinity or NaN, which BigDecimal.valueOf
         // rejects with NumberFormatException.
-        int goal = ((BaseFragmentActivity) context).getDataManager().getGoalBean().getStep_goal();
-        UnitType unitType = ((BaseFragmentActivity) context).getDataManager().getDistanceUnit();
+        int goal = ((BaseFragmentActivity) context).getDataManager().getUser().getStep_goal();
+        UnitType unitType = ((BaseFragmentActivity) context).getDataManager().getUnitMeasure();
         // With no data, zeros are shown, but the unit label still follows the chosen distance
         // unit.
         if (item == null) {

@@ -42,7 +42,7 @@ public class TempViewHolder extends BaseViewHolder {
 
     public void bind(TempChartBean item) {
         // The context must be a BaseFragmentActivity. The unit is read on every bind.
-        UnitType unitType = ((BaseFragmentActivity) context).getDataManager().getTempUnit();
+        UnitType unitType = ((BaseFragmentActivity) context).getDataManager().getUnitTemp();
         // "-" is shown only when there is neither a reading nor chart points. The chart is then
         // left untouched.
         if (item == null || (item.getTempBean() == null && (item.getLineChartPoints() == null || item.getLineChartPoints().isEmpty()))) {

@@ -8,8 +8,8 @@ import com.luck.picture.lib.R;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 
-import p3.i_2;
-import p3.w_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Shared image engine handed to PictureSelector. It keeps no per-call state, so one instance
@@ -57,12 +57,12 @@ public class GlideImageEngine implements ImageEngine {
         }
         // Album covers are always requested at 180 by 180 with the picker's placeholder.
         Glide.with(context)
-                .j()
+                .asBitmap()
                 .load(url)
                 .override(180, 180)
-                .d0(0.5f)
-                .j0(new i_2(), new w_2(8))
-                .V(R.drawable.ps_image_placeholder)
+                .sizeMultiplier(0.5f)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(R.drawable.ps_image_placeholder)
                 .into(imageView);
     }
 
@@ -79,19 +79,19 @@ public class GlideImageEngine implements ImageEngine {
         Glide.with(context)
                 .load(url)
                 .override(200, 200)
-                .d()
-                .V(R.drawable.ps_image_placeholder)
+                .centerCrop()
+                .placeholder(R.drawable.ps_image_placeholder)
                 .into(imageView);
     }
 
     @Override
     public void pauseRequests(Context context) {
-        Glide.with(context).u();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
     public void resumeRequests(Context context) {
-        Glide.with(context).v();
+        Glide.with(context).resumeRequests();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class AvatarUploadPresenter extends BasePresenter<SyncView, AvatarUploadP
                     if (isViewDetached())
                         return;
 
-                    view.onStart();
+                    view.clearImageCache();
                     view.showLoading2();
                     view.onSuccess();
                 }
@@ -83,22 +83,22 @@ public class AvatarUploadPresenter extends BasePresenter<SyncView, AvatarUploadP
                         if (response.getCode() == ErrorCode.Ok.getCode()) {
                             updateAvatar(response.getData());
                             view.onProgress();
-                            view.onStart();
+                            view.clearImageCache();
                         } else {
                             view.onSuccess();
                         }
                         view.dismissLoading();
                     } else {
-                        // A null response runs onStart, dismissLoading and then onSuccess on the
+                        // A null response runs clearImageCache, dismissLoading and then onSuccess on the
                         // view.
-                        view.onStart();
+                        view.clearImageCache();
                         view.dismissLoading();
                         view.onSuccess();
                     }
                 }
             });
         } else {
-            updateAvatar(view.getSyncText());
+            updateAvatar(view.getImagePath());
             view.onProgress();
         }
     }

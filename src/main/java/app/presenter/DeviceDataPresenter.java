@@ -82,10 +82,10 @@ public class DeviceDataPresenter extends BasePresenter<ChartView, DeviceDataPres
      * never gets a null bean.
      */
     public void updateBoChart(String date) {
-        RxAsyncHelper.execute(new LookupCallback<BOChartBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<BOChartBean>() {
             @Override
-            public BOChartBean load(String param) {
-                BOBean dayBO = WatchBoDB.getDayBOFirst(view.getDialManager().getDeviceMac(), param);
+            public BOChartBean lookup(String param) {
+                BOBean dayBO = WatchBoDB.getDayBOFirst(view.getDialManager().getCacheDeviceMac(), param);
                 if (dayBO == null) {
                     dayBO = new BOBean();
                 }
@@ -93,7 +93,7 @@ public class DeviceDataPresenter extends BasePresenter<ChartView, DeviceDataPres
                 BOChartBean mBoChartBean = new BOChartBean();
                 mBoChartBean.setBoBean(dayBO);
                 // The chart width is 65 dp converted to pixels for the current screen density.
-                List<LineChartPoint> points = WatchChartData.INSTANCE.getDayBloodOxygenChart(view.getDialManager().getDeviceMac(), param, DensityUtils.dpToPx(view.getContext2(), 65.0F));
+                List<LineChartPoint> points = WatchChartData.INSTANCE.getDayBloodOxygenChart(view.getDialManager().getCacheDeviceMac(), param, DensityUtils.dpToPx(view.getContext2(), 65.0F));
                 Logger.debug("updateBo setLineChartPoints before dayBOFirst:" + dayBO.getWatchBO());
                 mBoChartBean.setLineChartPoints(points);
                 Logger.debug("updateBo setLineChartPoints after dayBOFirst:" + dayBO.getWatchBO());
@@ -113,16 +113,16 @@ public class DeviceDataPresenter extends BasePresenter<ChartView, DeviceDataPres
     }
 
     public void updateBpChart(String date) {
-        RxAsyncHelper.execute(new LookupCallback<BPChartBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<BPChartBean>() {
             @Override
-            public BPChartBean load(String param) {
-                BPBean dayBP = WatchBpDB.getDayBPFirst(view.getDialManager().getDeviceMac(), param);
+            public BPChartBean lookup(String param) {
+                BPBean dayBP = WatchBpDB.getDayBPFirst(view.getDialManager().getCacheDeviceMac(), param);
                 if (dayBP == null) {
                     dayBP = new BPBean();
                 }
                 BPChartBean mBPChartBean = new BPChartBean();
                 mBPChartBean.setBpBean(dayBP);
-                List<List<LineChartPoint>> listPoints = WatchChartData.INSTANCE.getDayBloodPressureCharts(view.getDialManager().getDeviceMac(),
+                List<List<LineChartPoint>> listPoints = WatchChartData.INSTANCE.getDayBloodPressureCharts(view.getDialManager().getCacheDeviceMac(),
                         param, DensityUtils.dpToPx(view.getContext2(), 65.0F));
                 // A non-empty result is read as two series: index 0 feeds the first line and index
                 // 1 the second. An empty result leaves both point lists unset.
@@ -143,12 +143,12 @@ public class DeviceDataPresenter extends BasePresenter<ChartView, DeviceDataPres
     }
 
     public void updateBreatheChart(String date) {
-        RxAsyncHelper.execute(new LookupCallback<BreatheBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<BreatheBean>() {
             @Override
-            public BreatheBean load(String param) {
+            public BreatheBean lookup(String param) {
                 // A missing record becomes an empty BreatheBean, so showBreathe always receives a
                 // value.
-                BreatheBean dayBP = WatchBreatheDB.getDayBreathe(view.getDialManager().getDeviceMac(), param);
+                BreatheBean dayBP = WatchBreatheDB.getDayBreathe(view.getDialManager().getCacheDeviceMac(), param);
                 if (dayBP == null) {
                     dayBP = new BreatheBean();
                 }
@@ -226,12 +226,12 @@ public class DeviceDataPresenter extends BasePresenter<ChartView, DeviceDataPres
     }
 
     public void updateEcgChart(String date) {
-        RxAsyncHelper.execute(new LookupCallback<EcgChartBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<EcgChartBean>() {
             @Override
-            public EcgChartBean load(String param) {
+            public EcgChartBean lookup(String param) {
                 // Only the first ECG record of the day is shown. The list must be non-null because
                 // isEmpty is called on it directly.
-                List<EcgBean> ecgBeans = WatchEcgDB.getDayEcgList(view.getDialManager().getDeviceMac(), param);
+                List<EcgBean> ecgBeans = WatchEcgDB.getDayEcgList(view.getDialManager().getCacheDeviceMac(), param);
                 EcgChartBean bean = new EcgChartBean();
                 if (!ecgBeans.isEmpty()) {
                     bean.setEcgBean(ecgBeans.get(0));
@@ -258,10 +258,10 @@ public class DeviceDataPresenter extends BasePresenter<ChartView, DeviceDataPres
      * Menstrual data is not tied to a day, so the lookup parameter is null.
      */
     public void updateMenstrualData() {
-        RxAsyncHelper.execute(new LookupCallback<MenstrualBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<MenstrualBean>() {
             @Override
-            public MenstrualBean load(String param) {
-                return view.getDialManager().getMenstrual();
+            public MenstrualBean lookup(String param) {
+                return view.getDialManager().getMenstrualBean();
             }
 
             @Override
@@ -331,18 +331,18 @@ public class DeviceDataPresenter extends BasePresenter<ChartView, DeviceDataPres
     }
 
     public void updateHeartRateChart(String date) {
-        RxAsyncHelper.execute(new LookupCallback<HeartRateChartBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<HeartRateChartBean>() {
             @Override
-            public HeartRateChartBean load(String param) {
+            public HeartRateChartBean lookup(String param) {
                 // A missing record becomes an empty HeartRateBean, and the chart points are still
                 // loaded for the day.
-                HeartRateBean heartRateBean = WatchHeartDB.getDayHeartRateFirst(view.getDialManager().getDeviceMac(), param);
+                HeartRateBean heartRateBean = WatchHeartDB.getDayHeartRateFirst(view.getDialManager().getCacheDeviceMac(), param);
                 if (heartRateBean == null) {
                     heartRateBean = new HeartRateBean();
                 }
 
                 List<LineChartPoint> mHeartPoints = WatchChartData.INSTANCE.getDayHeartRateChart(
-                        view.getDialManager().getDeviceMac(),
+                        view.getDialManager().getCacheDeviceMac(),
                         param, DensityUtils.dpToPx(view.getContext2(), 65.0F));
                 HeartRateChartBean heartRateChartBean = new HeartRateChartBean();
                 heartRateChartBean.setHeartRateBean(heartRateBean);
@@ -360,12 +360,12 @@ public class DeviceDataPresenter extends BasePresenter<ChartView, DeviceDataPres
     }
 
     public void updateSleepData(String date) {
-        RxAsyncHelper.execute(new LookupCallback<SleepDayBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<SleepDayBean>() {
             @Override
-            public SleepDayBean load(String param) {
+            public SleepDayBean lookup(String param) {
                 // The day's sleep bean is used without a null check; percentages are filled in
                 // only when it has entries.
-                SleepDayBean oneDaySleepBean = WatchSleepDB.getSleepOfDay(view.getDialManager().getDeviceMac(), param);
+                SleepDayBean oneDaySleepBean = WatchSleepDB.getSleepOfDay(view.getDialManager().getCacheDeviceMac(), param);
                 if (oneDaySleepBean.getList() != null && !oneDaySleepBean.getList().isEmpty()) {
                     // Each percent is that entry's sleep time divided by the day's total, as a
                     // fraction rather than times 100. For example, 120 of 480 gives 0.25.
@@ -388,21 +388,21 @@ public class DeviceDataPresenter extends BasePresenter<ChartView, DeviceDataPres
     }
 
     public void updateSportData(String date) {
-        RxAsyncHelper.execute(new LookupCallback<SportParentBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<SportParentBean>() {
             @Override
-            public SportParentBean load(String param) {
+            public SportParentBean lookup(String param) {
                 SportParentBean mChartBean = new SportParentBean();
                 // Only the first record of the day for each of these five sport types is loaded;
                 // other types are not shown.
-                mChartBean.setMotionRunBean(WatchSportDB.getDaySportFirstByModel(view.getDialManager().getDeviceMac(), param, SportType.Run.value()));
+                mChartBean.setMotionRunBean(WatchSportDB.getDaySportFirstByModel(view.getDialManager().getCacheDeviceMac(), param, SportType.Run.value()));
 
-                mChartBean.setMotionWalkBean(WatchSportDB.getDaySportFirstByModel(view.getDialManager().getDeviceMac(), param, SportType.Go.value()));
+                mChartBean.setMotionWalkBean(WatchSportDB.getDaySportFirstByModel(view.getDialManager().getCacheDeviceMac(), param, SportType.Go.value()));
 
-                mChartBean.setMotionCyclingBean(WatchSportDB.getDaySportFirstByModel(view.getDialManager().getDeviceMac(), param, SportType.Cycling.value()));
+                mChartBean.setMotionCyclingBean(WatchSportDB.getDaySportFirstByModel(view.getDialManager().getCacheDeviceMac(), param, SportType.Cycling.value()));
 
-                mChartBean.setMotionMountaineeringBean(WatchSportDB.getDaySportFirstByModel(view.getDialManager().getDeviceMac(), param, SportType.Mountaineering.value()));
+                mChartBean.setMotionMountaineeringBean(WatchSportDB.getDaySportFirstByModel(view.getDialManager().getCacheDeviceMac(), param, SportType.Mountaineering.value()));
 
-                mChartBean.setMotionIndoorRunningBean(WatchSportDB.getDaySportFirstByModel(view.getDialManager().getDeviceMac(), param, SportType.IndoorRunning.value()));
+                mChartBean.setMotionIndoorRunningBean(WatchSportDB.getDaySportFirstByModel(view.getDialManager().getCacheDeviceMac(), param, SportType.IndoorRunning.value()));
                 return mChartBean;
             }
 
@@ -416,11 +416,11 @@ public class DeviceDataPresenter extends BasePresenter<ChartView, DeviceDataPres
     }
 
     public void updateStepData(String date) {
-        RxAsyncHelper.execute(new LookupCallback<StepBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<StepBean>() {
             @Override
-            public StepBean load(String param) {
+            public StepBean lookup(String param) {
                 // A missing record becomes an empty StepBean, so showStep always receives a value.
-                StepBean step = WatchStepDB.getDayStepFirst(view.getDialManager().getDeviceMac(), param);
+                StepBean step = WatchStepDB.getDayStepFirst(view.getDialManager().getCacheDeviceMac(), param);
                 if (step == null) {
                     step = new StepBean();
                 }
@@ -437,19 +437,19 @@ public class DeviceDataPresenter extends BasePresenter<ChartView, DeviceDataPres
     }
 
     public void updateTempChart(String date) {
-        RxAsyncHelper.execute(new LookupCallback<TempChartBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<TempChartBean>() {
             @Override
-            public TempChartBean load(String param) {
+            public TempChartBean lookup(String param) {
                 // A missing record becomes an empty TempBean, and the chart points are still
                 // loaded for the day.
-                TempBean tempData = WatchTempDB.getDayTempFirst(view.getDialManager().getDeviceMac(), param);
+                TempBean tempData = WatchTempDB.getDayTempFirst(view.getDialManager().getCacheDeviceMac(), param);
                 if (tempData == null) {
                     tempData = new TempBean();
                 }
                 TempChartBean bean = new TempChartBean();
                 bean.setTempBean(tempData);
                 List<LineChartPoint> points = WatchChartData.INSTANCE.getDayTempChart(
-                        view.getDialManager().getDeviceMac(), param,
+                        view.getDialManager().getCacheDeviceMac(), param,
                         DensityUtils.dpToPx(view.getContext2(), 65.0F));
                 bean.setLineChartPoints(points);
                 return bean;

@@ -386,11 +386,11 @@ public class DeviceSyncPresenter extends BasePresenter<WatchFaceView, DeviceSync
     {
         // time is handed to lookup as its argument and then used as the query key with the dial
         // manager's address.
-        RxAsyncHelper.execute(new LookupCallback<StepBean>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<StepBean>() {
 
             @Override
             public StepBean lookup(String devicePlatform) {
-                StepBean stepBean = WatchStepDB.getDayStepFirst(view.getDialManager().getAddress(),devicePlatform);
+                StepBean stepBean = WatchStepDB.getDayStepFirst(view.getDialManager().getCacheDeviceMac(),devicePlatform);
                 // A missing row becomes an empty StepBean, so onComplete always gets a bean and
                 // the view is still updated.
                 return  stepBean ==null?new StepBean():stepBean;

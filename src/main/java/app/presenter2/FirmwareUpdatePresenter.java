@@ -5,8 +5,8 @@ import android.os.Message;
 import android.util.Log;
 
 import app.ble.service.BleServiceLauncher;
-import app.firmware.FirmwareVersionBean;
-import app.firmware.FirmwareVersionParser;
+import firmware.FirmwareVersionBean;
+import firmware.FirmwareVersionParser;
 import app.mvp.DialDownloadPresenter;
 import app.util2.FileUtils;
 import app.util2.ValueUtils;
@@ -520,7 +520,7 @@ public class FirmwareUpdatePresenter extends DialDownloadPresenter<DfuCallback, 
             Log.e("RuFirUpActivity", "onError type=" + type + " code=" + code);
             if (presenterRef.get() != null) {
                 // Errors are sent as message 5, the same one as completion.
-                presenterRef.get().handler.sendEmptyMessage(5);
+                presenterRef.get().taskHelper.sendEmptyMessage(5);
             }
         }
 
@@ -535,11 +535,11 @@ public class FirmwareUpdatePresenter extends DialDownloadPresenter<DfuCallback, 
             if (presenterRef.get() != null) {
                 // States 258 and 4096 both lead to connectDevice; 527 leads to initDfuConfig.
                 if (state == 258) {
-                    presenterRef.get().handler.sendEmptyMessage(0);
+                    presenterRef.get().taskHelper.sendEmptyMessage(0);
                 } else if (state == 527) {
-                    presenterRef.get().handler.sendEmptyMessage(1);
+                    presenterRef.get().taskHelper.sendEmptyMessage(1);
                 } else if (state == 4096) {
-                    presenterRef.get().handler.sendEmptyMessage(2);
+                    presenterRef.get().taskHelper.sendEmptyMessage(2);
                 }
             }
         }
@@ -551,9 +551,9 @@ public class FirmwareUpdatePresenter extends DialDownloadPresenter<DfuCallback, 
             if (presenterRef.get() != null) {
                 // Process states 258 and 260 map to pause and start; the rest are only logged.
                 if (state == 258) {
-                    presenterRef.get().handler.sendEmptyMessage(3);
+                    presenterRef.get().taskHelper.sendEmptyMessage(3);
                 } else if (state == 260) {
-                    presenterRef.get().handler.sendEmptyMessage(4);
+                    presenterRef.get().taskHelper.sendEmptyMessage(4);
                 }
             }
         }
@@ -564,10 +564,10 @@ public class FirmwareUpdatePresenter extends DialDownloadPresenter<DfuCallback, 
             if (presenterRef.get() != null) {
                 // Obtained from the same handler, so the progress object reaches handleMessage2 as
                 // msg.obj.
-                Message msg = presenterRef.get().handler.obtainMessage();
+                Message msg = presenterRef.get().taskHelper.obtainMessage();
                 msg.what = 6;
                 msg.obj = progressInfo;
-                presenterRef.get().handler.sendMessage(msg);
+                presenterRef.get().taskHelper.sendMessage(msg);
             }
         }
     }

@@ -103,7 +103,7 @@ public class SportFragment extends BaseLoadingFragment<SportBestPresenter, Fragm
             if (actionListener == null) {
                 actionListener = new CellListener(this, 0);
             }
-            getHostActivity().getPermissionHelper().request(actionListener);
+            getHostActivity().getPermissionHelper().requestSportPermissions(actionListener);
         } else if (id == com.rd.maxtop.mtwear.R.id.tv_history) {
             getHostActivity().startActivityAndFinish(SportHistoryActivity1.class, false);
         }

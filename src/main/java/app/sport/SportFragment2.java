@@ -552,7 +552,7 @@ public class SportFragment2 extends BaseLoadingFragment<SportSavePresenter, Spor
     }
 
     @Override
-    public View getRootView() {
+    public View getContentView() {
         return binding.getRoot();
     }
 

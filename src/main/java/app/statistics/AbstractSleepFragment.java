@@ -79,9 +79,9 @@ public abstract class AbstractSleepFragment extends BaseLoadingFragment<SleepPre
    */
   @SuppressLint({ "DefaultLocale", "SetTextI18n" }) public void showSleepTimes(float deep,
       float light) {
-    binding.deepSleepLengthText.setText(String.format(Locale.ENGLISH, "%02dH%02dM", (int) deep / 60,
+    binding.tvDeepSleepLength.setText(String.format(Locale.ENGLISH, "%02dH%02dM", (int) deep / 60,
         (int) deep % 60));
-    binding.lightSleepLengthText.setText(String.format(Locale.ENGLISH, "%02dH%02dM", (int) light / 60,
+    binding.tvLightSleepLength.setText(String.format(Locale.ENGLISH, "%02dH%02dM", (int) light / 60,
         (int) light % 60));
   }
 
@@ -91,11 +91,11 @@ public abstract class AbstractSleepFragment extends BaseLoadingFragment<SleepPre
    */
   @SuppressLint({ "SetTextI18n", "DefaultLocale" }) public void showDuration(float hour,
       int dateLength) {
-    binding.sleepHourText.setText(String.format(Locale.ENGLISH, "%02d", (int) (hour / 60)));
-    binding.sleepMinText.setText(String.format(Locale.ENGLISH, "%02d", (int) (hour % 60)));
+    binding.tvSleepHour.setText(String.format(Locale.ENGLISH, "%02d", (int) (hour / 60)));
+    binding.tvSleepMin.setText(String.format(Locale.ENGLISH, "%02d", (int) (hour % 60)));
 
     int avg = (int) (hour / dateLength);
-    binding.averageSleepText.setText(
+    binding.tvAverageSleep.setText(
         String.format(Locale.ENGLISH, "%02dH%02dM", avg / 60, avg % 60));
   }
 
@@ -107,18 +107,18 @@ public abstract class AbstractSleepFragment extends BaseLoadingFragment<SleepPre
     if (sum <= 0) {
       binding.clValue.setVisibility(View.GONE);
       binding.moreColumnarChartView.setVisibility(View.GONE);
-      binding.startTimeText.setVisibility(View.GONE);
-      binding.endTimeText.setVisibility(View.GONE);
-      binding.noDataText.setVisibility(View.VISIBLE);
+      binding.tvStartTime.setVisibility(View.GONE);
+      binding.tvEndTime.setVisibility(View.GONE);
+      binding.tvNotData.setVisibility(View.VISIBLE);
     } else {
       binding.clValue.setVisibility(View.VISIBLE);
       binding.moreColumnarChartView.setVisibility(View.VISIBLE);
-      binding.startTimeText.setVisibility(View.VISIBLE);
-      binding.endTimeText.setVisibility(View.VISIBLE);
-      binding.noDataText.setVisibility(View.GONE);
+      binding.tvStartTime.setVisibility(View.VISIBLE);
+      binding.tvEndTime.setVisibility(View.VISIBLE);
+      binding.tvNotData.setVisibility(View.GONE);
       setChartData(list);
       // The end label is the selected date itself, in slash form.
-      binding.endTimeText.setText(date.replace("-", "/"));
+      binding.tvEndTime.setText(date.replace("-", "/"));
     }
     showDuration(sum, dateLength);
     showSleepTimes(deep, light);
@@ -131,9 +131,9 @@ public abstract class AbstractSleepFragment extends BaseLoadingFragment<SleepPre
   public void hideSleepViews() {
     if (binding != null && binding.moreColumnarChartView != null) {
       binding.moreColumnarChartView.setVisibility(View.GONE);
-      binding.startTimeText.setVisibility(View.GONE);
-      binding.endTimeText.setVisibility(View.GONE);
-      binding.noDataText.setVisibility(View.VISIBLE);
+      binding.tvStartTime.setVisibility(View.GONE);
+      binding.tvEndTime.setVisibility(View.GONE);
+      binding.tvNotData.setVisibility(View.VISIBLE);
     }
   }
 
@@ -159,7 +159,7 @@ public abstract class AbstractSleepFragment extends BaseLoadingFragment<SleepPre
     Calendar cal = Calendar.getInstance();
     cal.setTimeInMillis(time);
     cal.set(Calendar.DAY_OF_MONTH, 1);
-    binding.startTimeText.setText(DateUtils.formatSlashDate(cal.getTimeInMillis()));
+    binding.tvStartTime.setText(DateUtils.formatSlashDate(cal.getTimeInMillis()));
   }
 
   /**
@@ -167,12 +167,12 @@ public abstract class AbstractSleepFragment extends BaseLoadingFragment<SleepPre
    */
   public void showWeekStart() {
     long time = DateUtils.getMillisSixDaysBefore(DateUtils.parseDateToMillis(date));
-    binding.startTimeText.setText(DateUtils.formatSlashDate(time));
+    binding.tvStartTime.setText(DateUtils.formatSlashDate(time));
   }
 
   public void showNextDay() {
     // Start label one month before date.
     long time = DateUtils.subtractMonths(DateUtils.parseDateToMillis(date), 1);
-    binding.startTimeText.setText(DateUtils.formatSlashDate(time));
+    binding.tvStartTime.setText(DateUtils.formatSlashDate(time));
   }
 }

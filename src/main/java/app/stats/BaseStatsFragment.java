@@ -69,7 +69,7 @@ public abstract class BaseStatsFragment
     public void initListeners() {
         // Goal and unit are read before the first load. The rendering below uses stepGoal and
         // unitSystem as they stand when the result arrives.
-        stepGoal = getHostActivity().getDataManager().getUserInfo().getStep_goal();
+        stepGoal = getHostActivity().getDataManager().getUser().getStep_goal();
         unitSystem = getHostActivity().getDataManager().getUnitMeasure();
         loadRecords();
     }

@@ -102,7 +102,7 @@ public class DayStepFragment
 
     @Override
     public ChangesDeviceEvent getChangesDeviceEvent() {
-        return getHostActivity().getDeviceManager().getCurrentDeviceEvent();
+        return getHostActivity().getRdApplication().getChangesDeviceEvent();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class StatisticsPagerFragment extends BaseLoadingFragment<IdlePresenter, 
     }
 
     @Override
-    public View getRootView() {
+    public View getContentView() {
         return binding.getRoot();
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,7 @@ import app.data.AppPrefs;
 import app.mvp.BasePresenter;
 import app.mvp.BaseView;
 
+import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
 import com.rd.tengfei.dialog.WaitDialog;
 
 /**
@@ -30,7 +32,7 @@ public abstract class BaseLoadingFragment<P extends BasePresenter<? extends Base
     public abstract B createBinding(LayoutInflater inflater, ViewGroup container);
 
     // 创建根视图
-    public abstract View createRootView();
+    public abstract View getContentView();
 
     // 初始化数据
     public void initData(Bundle savedInstanceState) {
@@ -74,6 +76,18 @@ public abstract class BaseLoadingFragment<P extends BasePresenter<? extends Base
         return AppPrefs.getInstance();
     }
 
+    public Context getContext2() {
+        return getContext();
+    }
+
+    public ChangesDeviceEvent getChangesDeviceEvent() {
+        return getHostActivity().getRdApplication().getChangesDeviceEvent();
+    }
+
+    public void showLoading2() {
+        showLoading();
+    }
+
     /**
      * The cancelable flag is applied on every call, to a new or an existing dialog, before the
      * dialog is shown.
@@ -91,7 +105,7 @@ public abstract class BaseLoadingFragment<P extends BasePresenter<? extends Base
 
     /**
      * The presenter comes first, then the binding, so initData, initViews and initListeners can
-     * use both. createRootView runs last and its view is returned.
+     * use both. getContentView runs last and its view is returned.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -107,7 +121,7 @@ public abstract class BaseLoadingFragment<P extends BasePresenter<? extends Base
         // 初始化监听器
         initListeners();
         // 返回根视图
-        return createRootView();
+        return getContentView();
     }
 
     /**

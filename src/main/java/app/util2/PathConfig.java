@@ -1,6 +1,8 @@
 package app.util2;
 
-import com.rd.tengfei.application.RDApplication;
+import android.content.Context;
+
+import app.support.BaseContextHelper;
 
 import java.io.File;
 
@@ -14,7 +16,7 @@ public class PathConfig {
 
     /** The folder of the app's log files, or "" before the application exists. */
     public String getLogPath() {
-        RDApplication app = RDApplication.getInstance2();
+        Context app = BaseContextHelper.getContext();
         if (app == null) {
             return "";
         }

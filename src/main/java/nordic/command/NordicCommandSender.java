@@ -121,8 +121,7 @@ public class NordicCommandSender {
     }
 
     public static void requestVersion() {
-        byte[] data = new byte[0];
-        sendPacket((byte) 0x01, (byte) 0x03, data);
+        sendTwoByteCommand((byte) 0x01, (byte) 0x03);
     }
 
     public static void requestBattery() {

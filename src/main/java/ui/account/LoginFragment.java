@@ -92,12 +92,12 @@ public class LoginFragment extends BaseLoadingFragment<LoginPresenter, FragmentL
 
     @Override
     public void initViews() {
-        UserAccountUnity.setPrivacyAgreementText(getHostActivity(), R.string.account_login_read, binding.tvOtherLogin);
+        UserAccountUnity.setPrivacyAgreementText(getHostActivity(), R.string.account_login_read, binding.tvPrivacyPolicy);
 
         //忘记密码
         binding.tvForgetPassword.setText(String.format(Locale.ENGLISH, "%s%s", getString(R.string.forget_the_password), "?"));
 
-        binding.etAccount.setEditEnabled(true);
+        binding.etAccount.setEnabled(true);
         binding.btSignIn.setOnClickListener(this);
         binding.ivGoogle.setOnClickListener(this);
         binding.ivFacebook.setOnClickListener(this);
@@ -127,8 +127,8 @@ public class LoginFragment extends BaseLoadingFragment<LoginPresenter, FragmentL
             return;
         }
 
-        showLoading(R.string.logging_in);
-        presenter.login(account, password, UserAccountUnity.isMainlandLocale(getHostActivity()), getHostActivity().getDeviceManager().getSelectedRegion().code);
+        setProgress(R.string.logging_in);
+        presenter.login(account, password, UserAccountUnity.isMainlandLocale(getHostActivity()), getHostActivity().getDeviceManager().getCountryRegion().code);
     }
 
     /**
@@ -136,7 +136,7 @@ public class LoginFragment extends BaseLoadingFragment<LoginPresenter, FragmentL
      * provider produced the data.
      */
     public final void submitOtherLogin(OtherLoginBackData data) {
-        showLoading(R.string.logging_in);
+        setProgress(R.string.logging_in);
         presenter.loginWithOtherAccount(data, loginType);
     }
 

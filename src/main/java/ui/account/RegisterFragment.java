@@ -70,9 +70,9 @@ public class RegisterFragment extends BaseLoadingFragment<LoginPresenter2, Regis
         // CountHolder events.
         EventUtils.register(this);
         Context context = getHostActivity();
-        UserAccountUnity.setPrivacyAgreementText(context, R.string.account_login_read, binding.privacyPolicyText);
+        UserAccountUnity.setPrivacyAgreementText(getHostActivity(), R.string.account_login_read, binding.privacyPolicyText);
 
-        binding.countrySelector.bindAccountInput(binding.accountInput);
+        binding.countrySelector.setEditTextItem(binding.accountInput);
         binding.verifyCodeInput.setEndOnClickListener(this::submitVerification);
         binding.signInButton.setOnClickListener(this);
         binding.countrySelector.setOnClickListener(this);
@@ -95,7 +95,7 @@ public class RegisterFragment extends BaseLoadingFragment<LoginPresenter2, Regis
             return;
         }
 
-        showLoading(R.string.text_loading);
+        setProgress(R.string.text_loading);
         presenter.checkAccount(binding.accountInput.getText());
     }
 
@@ -126,12 +126,12 @@ public class RegisterFragment extends BaseLoadingFragment<LoginPresenter2, Regis
             }
 
 
-            showLoading(R.string.text_loading);
+            setProgress(R.string.text_loading);
             // The repeat field is sent, and the check above made it equal to passwordInput. Unlike
             // LoginFragment, the passwords are not trimmed here.
             presenter.login(
                     UserAccountUnity.isPhoneNumber(binding.accountInput.getText()),
-                    getHostActivity().getDeviceManager().getSelectedRegion().code,
+                    getHostActivity().getDeviceManager().getCountryRegion().code,
                     binding.accountInput.getText(),
                     binding.passwordAgainInput.getText(),
                     binding.verifyCodeInput.getText());
@@ -176,7 +176,7 @@ public class RegisterFragment extends BaseLoadingFragment<LoginPresenter2, Regis
             if (locationListener == null) {
                 locationListener = new CellListener(this);
             }
-            getHostActivity().getPermissionHelper().registerCallback(locationListener);
+            getHostActivity().getPermissionHelper().requestLocationPermissions(locationListener);
             hasRegisteredListener = true;
         }
     }
@@ -218,14 +218,14 @@ public class RegisterFragment extends BaseLoadingFragment<LoginPresenter2, Regis
         // onUserLocation refreshes the region once a CountHolder event is posted.
         if (selected && LocationCache.getInstance().getLocation().isNotData()) {
             UserSyncManager.getInstance().requestLocation();
-            binding.countrySelector.startLocating();
+            binding.countrySelector.reset();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserLocation(CountHolder event) {
         if (event != null) {
-            binding.countrySelector.refreshRegion();
+            binding.countrySelector.refreshCountry();
         }
     }
 }

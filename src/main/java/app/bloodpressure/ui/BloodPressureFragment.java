@@ -68,7 +68,7 @@ public class BloodPressureFragment extends BaseLoadingFragment<PressurePresenter
     }
 
     @Override
-    public View getRoot() {
+    public View getContentView() {
         return binding.getRoot();
     }
 

@@ -39,7 +39,7 @@ public abstract class AbstractStatisticsFragment extends BaseLoadingFragment<Bre
     }
 
     @Override
-    public View getRootView() {
+    public View getContentView() {
         return binding.getRoot();
     }
 
@@ -64,8 +64,8 @@ public abstract class AbstractStatisticsFragment extends BaseLoadingFragment<Bre
         // Minutes are shown as hours and minutes: 135 gives "02H15M". Locale.ENGLISH keeps ASCII
         // digits. 6000 minutes or more gives three-digit hours.
         String start = String.format(Locale.ENGLISH, "%02dH%02dM", total / 60, total % 60);
-        binding.totalTimeView.setValue(start);
-        binding.avgTimeView.setValue(String.format(Locale.ENGLISH, "%02dH%02dM", total / 60, total % 60));
+        binding.totalTime.setValue(start);
+        binding.avgTime.setValue(String.format(Locale.ENGLISH, "%02dH%02dM", total / 60, total % 60));
     }
 
     @Override
@@ -73,19 +73,19 @@ public abstract class AbstractStatisticsFragment extends BaseLoadingFragment<Bre
 
         // A total of zero or below shows the no-data text and "--" for both values.
         if (total <= 0) {
-            binding.chartView.setVisibility(View.GONE);
-            binding.startTimeText.setVisibility(View.GONE);
-            binding.endTimeText.setVisibility(View.GONE);
-            binding.notDataText.setVisibility(View.VISIBLE);
-            binding.totalTimeView.setValue("--");
-            binding.avgTimeView.setValue("--");
+            binding.columnarChartView.setVisibility(View.GONE);
+            binding.tvStartTime.setVisibility(View.GONE);
+            binding.tvEndTime.setVisibility(View.GONE);
+            binding.tvNotData.setVisibility(View.VISIBLE);
+            binding.totalTime.setValue("--");
+            binding.avgTime.setValue("--");
         } else {
-            binding.chartView.setVisibility(View.VISIBLE);
+            binding.columnarChartView.setVisibility(View.VISIBLE);
             // The start and end labels stay hidden even with data, although the end text is still
             // updated.
-            binding.startTimeText.setVisibility(View.GONE);
-            binding.endTimeText.setVisibility(View.GONE);
-            binding.notDataText.setVisibility(View.GONE);
+            binding.tvStartTime.setVisibility(View.GONE);
+            binding.tvEndTime.setVisibility(View.GONE);
+            binding.tvNotData.setVisibility(View.GONE);
 
             // 更新图表
             showChart(list);
@@ -93,7 +93,7 @@ public abstract class AbstractStatisticsFragment extends BaseLoadingFragment<Bre
             showDuration(total, avg);
             // 更新日期文字
             String end = selectedDate.replace("-", "/");
-            binding.endTimeText.setText(end);
+            binding.tvEndTime.setText(end);
         }
     }
 
@@ -101,16 +101,16 @@ public abstract class AbstractStatisticsFragment extends BaseLoadingFragment<Bre
      * 更新图表：把 MoreColumnarData 集合绑到图表View
      */
     public void showChart(List<MoreColumnarData> datas) {
-        binding.chartView.setData(datas);
+        binding.columnarChartView.setData(datas);
     }
 
     public void showEmptyState() {
         // Skips when the view is not yet bound.
-        if (binding != null && binding.chartView != null) {
-            binding.chartView.setVisibility(View.GONE);
-            binding.startTimeText.setVisibility(View.GONE);
-            binding.endTimeText.setVisibility(View.GONE);
-            binding.notDataText.setVisibility(View.VISIBLE);
+        if (binding != null && binding.columnarChartView != null) {
+            binding.columnarChartView.setVisibility(View.GONE);
+            binding.tvStartTime.setVisibility(View.GONE);
+            binding.tvEndTime.setVisibility(View.GONE);
+            binding.tvNotData.setVisibility(View.VISIBLE);
         }
     }
 
@@ -123,7 +123,7 @@ public abstract class AbstractStatisticsFragment extends BaseLoadingFragment<Bre
         // The start label is one month before the selected date.
         long monthStart = DateUtils.subtractMonths(DateUtils.parseDateToMillis(selectedDate), 1);
         String st = DateUtils.formatSlashDate(monthStart);
-        binding.startTimeText.setText(st);
+        binding.tvStartTime.setText(st);
     }
 
     public void showWeekLabel() {
@@ -131,7 +131,7 @@ public abstract class AbstractStatisticsFragment extends BaseLoadingFragment<Bre
         // on it.
         long monday = DateUtils.getMillisSixDaysBefore(DateUtils.parseDateToMillis(selectedDate));
         String text = DateUtils.formatSlashDate(monday);
-        binding.startTimeText.setText(text);
+        binding.tvStartTime.setText(text);
     }
 
     public void showYearLabel() {
@@ -142,7 +142,7 @@ public abstract class AbstractStatisticsFragment extends BaseLoadingFragment<Bre
         cal.setTimeInMillis(anchor);
         cal.set(Calendar.DAY_OF_MONTH, 1);
         String st = DateUtils.formatSlashDate(cal.getTimeInMillis());
-        binding.startTimeText.setText(st);
+        binding.tvStartTime.setText(st);
     }
 
     public abstract void loadData();

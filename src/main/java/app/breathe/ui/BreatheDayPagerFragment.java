@@ -54,7 +54,7 @@ public class BreatheDayPagerFragment extends BaseLoadingFragment<IdlePresenter, 
     }
 
     @Override
-    public View getRoot() {
+    public View getContentView() {
         return binding.getRoot();
     }
 

@@ -76,7 +76,7 @@ public class BreatheTimeFragment extends BaseLoadingFragment<BreathePresenter, B
                 break;
         }
         // The picker opens preset to the clicked slot's currently displayed time.
-        BreatheTimeItem timeItem = binding.breatheItem.getTimeItem(selectedIndex);
+        BreatheTimeItem timeItem = binding.calendarBreatheViewItem.getTimeItem(selectedIndex);
         timePickerDialog.showTwoWheelsByValue(timeItem.getHour(), timeItem.getMinute());
     }
 
@@ -84,7 +84,7 @@ public class BreatheTimeFragment extends BaseLoadingFragment<BreathePresenter, B
         // An empty hour or minute is ignored, so the slot keeps its old time and nothing is saved.
         if (ValueUtils.isEmptyString(hour) || ValueUtils.isEmptyString(minute)) return;
 
-        BreatheTimeItem timeItem = binding.breatheItem.getTimeItem(selectedIndex);
+        BreatheTimeItem timeItem = binding.calendarBreatheViewItem.getTimeItem(selectedIndex);
         timeItem.setTime(hour, minute);
 
         // Slots are 1-based and list entries 0-based. For example, slot 3 with a list of size 3
@@ -116,11 +116,11 @@ public class BreatheTimeFragment extends BaseLoadingFragment<BreathePresenter, B
      */
     public final void loadBreatheData() {
         breatheSetBean = getDialManager().getBreatheSet();
-        binding.breatheItem.setSwitch(breatheSetBean.isCheck());
+        binding.calendarBreatheViewItem.setSwitch(breatheSetBean.isCheck());
         List<BreatheSetBean.Data> list = breatheSetBean.getList();
         if (list.isEmpty()) {
             for (int i = 0; i < 5; i++) {
-                BreatheTimeItem timeItem = binding.breatheItem.getTimeItem(i + 1);
+                BreatheTimeItem timeItem = binding.calendarBreatheViewItem.getTimeItem(i + 1);
                 BreatheSetBean.Data bean = new BreatheSetBean.Data();
                 bean.setHour(ValueUtils.parseIntSafe(timeItem.getHour()));
                 bean.setMinute(ValueUtils.parseIntSafe(timeItem.getMinute()));
@@ -140,7 +140,7 @@ public class BreatheTimeFragment extends BaseLoadingFragment<BreathePresenter, B
             if (anyInvalid) {
                 list = new ArrayList<>();
                 for (int i = 0; i < 5; i++) {
-                    BreatheTimeItem timeItem = binding.breatheItem.getTimeItem(i + 1);
+                    BreatheTimeItem timeItem = binding.calendarBreatheViewItem.getTimeItem(i + 1);
                     BreatheSetBean.Data bean = new BreatheSetBean.Data();
                     bean.setHour(ValueUtils.parseIntSafe(timeItem.getHour()));
                     bean.setMinute(ValueUtils.parseIntSafe(timeItem.getMinute()));
@@ -149,13 +149,13 @@ public class BreatheTimeFragment extends BaseLoadingFragment<BreathePresenter, B
             }
             // Entry i is shown on view item i + 1.
             for (int i = 0; i < list.size(); i++) {
-                BreatheTimeItem timeItem = binding.breatheItem.getTimeItem(i + 1);
+                BreatheTimeItem timeItem = binding.calendarBreatheViewItem.getTimeItem(i + 1);
                 BreatheSetBean.Data bean = list.get(i);
                 timeItem.setTime(String.valueOf(bean.getHour()), String.valueOf(bean.getMinute()));
             }
             if (list.size() < 5) {
                 for (int i = list.size() - 1; i < 5; i++) {
-                    BreatheTimeItem timeItem = binding.breatheItem.getTimeItem(i + 1);
+                    BreatheTimeItem timeItem = binding.calendarBreatheViewItem.getTimeItem(i + 1);
                     BreatheSetBean.Data bean = new BreatheSetBean.Data();
                     bean.setHour(ValueUtils.parseIntSafe(timeItem.getHour()));
                     bean.setMinute(ValueUtils.parseIntSafe(timeItem.getMinute()));
@@ -168,10 +168,10 @@ public class BreatheTimeFragment extends BaseLoadingFragment<BreathePresenter, B
     @SuppressLint("NonConstantResourceId")
     public final void initViews3() {
         breatheSetBean = getDialManager().getBreatheSet();
-        binding.breatheItem.setOnCalendarTitleBarItemListener(new BreatheTitleBarListener(this));
-        binding.breatheItem.setSwitchOnClickListener((buttonView, isChecked) ->
+        binding.calendarBreatheViewItem.setOnCalendarTitleBarItemListener(new BreatheTitleBarListener(this));
+        binding.calendarBreatheViewItem.setSwitchOnClickListener((buttonView, isChecked) ->
                 onSwitchChanged(buttonView, isChecked));
-        binding.breatheItem.setItemOnClickListener(view -> onItemClick(view));
+        binding.calendarBreatheViewItem.setItemOnClickListener(view -> onItemClick(view));
         timePickerDialog = new ThreeWheelPickerDialog(
                 getContext2(),
                 getResources().getString(R.string.select_time),
@@ -197,7 +197,7 @@ public class BreatheTimeFragment extends BaseLoadingFragment<BreathePresenter, B
         if (breatheSetBean == null) return;
         List<BreatheSetBean.Data> list = breatheSetBean.getList();
         for (int i = 0; i < 5; i++) {
-            BreatheTimeItem timeItem = binding.breatheItem.getTimeItem(i + 1);
+            BreatheTimeItem timeItem = binding.calendarBreatheViewItem.getTimeItem(i + 1);
             BreatheSetBean.Data bean = new BreatheSetBean.Data();
             bean.setHour(ValueUtils.parseIntSafe(timeItem.getHour()));
             bean.setMinute(ValueUtils.parseIntSafe(timeItem.getMinute()));
@@ -211,7 +211,7 @@ public class BreatheTimeFragment extends BaseLoadingFragment<BreathePresenter, B
     }
 
     @Override
-    public View getRoot() {
+    public View getContentView() {
         return binding.getRoot();
     }
 
@@ -246,13 +246,13 @@ public class BreatheTimeFragment extends BaseLoadingFragment<BreathePresenter, B
     @Override
     public void showBreathe(BreatheBean bean) {
         // Chart data is set first, then the time slots are reloaded from the device set.
-        binding.breatheItem.setBreatheData(bean);
+        binding.calendarBreatheViewItem.setBreatheData(bean);
         loadBreatheData();
     }
 
     @Override
     public ChangesDeviceEvent getChangesDeviceEvent() {
-        return getHostActivity().getDeviceManager().getDeviceEvent();
+        return getHostActivity().getRdApplication().getChangesDeviceEvent();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class PeriodPagerFragment extends BaseLoadingFragment<IdlePresenter, Frag
     }
 
     @Override
-    public View getRootView() {
+    public View getContentView() {
         return binding.getRoot();
     }
 

@@ -7,7 +7,7 @@ import app.mvp.BaseView;
  */
 public interface SyncView extends BaseView {
 
-    void onStart();
+    void clearImageCache();
 
     void onProgress();
 
@@ -15,6 +15,6 @@ public interface SyncView extends BaseView {
 
     void onFailure();
 
-    String getSyncText();
+    String getImagePath();
 
 }

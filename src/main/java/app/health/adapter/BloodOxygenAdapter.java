@@ -72,8 +72,8 @@ public class BloodOxygenAdapter extends RecyclerView.Adapter<BloodOxygenAdapter.
             this.position = position;
             BOBean boBean = items.get(position);
             // Shows only the time of day. The list does not show the date.
-            binding.dateText.setText(DateUtils.formatHourMinuteSecond(boBean.getWatchDate()));
-            binding.dataText.setText(String.valueOf(boBean.getWatchBO()));
+            binding.tvDate.setText(DateUtils.formatHourMinuteSecond(boBean.getWatchDate()));
+            binding.tvData.setText(String.valueOf(boBean.getWatchBO()));
         }
 
         @Override

@@ -73,9 +73,9 @@ public class BloodPressureAdapter extends RecyclerView.Adapter<BloodPressureAdap
         public void bind(int position) {
             this.position = position;
           BPBean  bpBean = items.get(position);
-            binding.dateText.setText(DateUtils.formatHourMinuteSecond(bpBean.getWatchDate()));
-            binding.dataHpText.setText(String.valueOf(bpBean.getWatchHp()));
-            binding.dataLpText.setText(String.valueOf(bpBean.getWatchLp()));
+            binding.tvDate.setText(DateUtils.formatHourMinuteSecond(bpBean.getWatchDate()));
+            binding.tvDataHp.setText(String.valueOf(bpBean.getWatchHp()));
+            binding.tvDataLp.setText(String.valueOf(bpBean.getWatchLp()));
 
         }
 

@@ -72,11 +72,11 @@ public class StepAdapter extends RecyclerView.Adapter<StepAdapter.StepViewHolder
             this.position = position;
            StepPartBean stepPartBean = items.get(position);
             // ":00" is added after the formatted hour, so each row reads as the start of its hour.
-            binding.dateText.setText(DateUtils.formatHour(stepPartBean.getWatchDate()) + ":00");
-            binding.stepText.setText(String.valueOf(stepPartBean.getWatchStep()));
+            binding.tvDate.setText(DateUtils.formatHour(stepPartBean.getWatchDate()) + ":00");
+            binding.tvDataStep.setText(String.valueOf(stepPartBean.getWatchStep()));
             // Locale.ENGLISH keeps "." as the decimal separator on every device. The value has two
             // decimals, so 3.456 shows as "3.46".
-            binding.calorieText.setText(String.format(Locale.ENGLISH, "%.2f", stepPartBean.getWatchCalorie()));
+            binding.tvDataCalorie.setText(String.format(Locale.ENGLISH, "%.2f", stepPartBean.getWatchCalorie()));
         }
 
 

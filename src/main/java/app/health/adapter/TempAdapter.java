@@ -76,9 +76,9 @@ public class TempAdapter extends RecyclerView.Adapter<TempAdapter.TempViewHolder
             super(itemView);
             binding = TempItemBinding.bind(itemView);
             binding.getRoot().setOnClickListener(this);
-            dateView = binding.dateText;
-            unitView = binding.unitText;
-            valueView = binding.tempText;
+            dateView = binding.tvDate;
+            unitView = binding.tvUnit;
+            valueView = binding.tvTemp;
         }
 
         @SuppressLint("DefaultLocale")

@@ -188,7 +188,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
     }
 
     @Override
-    public View getRootView() {
+    public View getContentView() {
         return binding.getRoot();
     }
 
@@ -377,12 +377,12 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
                 case 2004:
                     presenter.requestStateImage();
 
-                    garveBexBean = getHostActivity().getDataManager().getGarveBexBean();
+                    garveBexBean = getHostActivity().getDataManager().getGarveBex();
                     if (!garveBexBean.isHaveData()) {
                         return;
                     }
 
-                    presenter.loadDialList(getHostActivity().getDataManager().getGarveBexBean());
+                    presenter.loadDialList(getHostActivity().getDataManager().getGarveBex());
                     break;
                 case 2005:
                 case 2006:
@@ -572,7 +572,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
         if (BluetoothHelper.getInstance().isBluetoothEnabled() && !getHostActivity().getRdApplication().isUnauthenticated()) {
             if (deviceEvent.getBleBase().isJieLiDevice()) {
                 // 是否正在响铃，拨号，打电话
-                boolean isCallIdle = getHostActivity().getDataManager().isCallIdle();
+                boolean isCallIdle = getHostActivity().getDataManager().isPhoneStateIdle();
                 if (!isCallIdle) {
                     ToastUtils.showWarning(R.string.firmware_not_upgraded_when_ringing_dialing_talking);
                     return;
@@ -638,7 +638,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
         if (BluetoothHelper.getInstance().isBluetoothEnabled() && !getHostActivity().getRdApplication().isUnauthenticated()) {
             if (deviceEvent.getBleBase().isJieLiDevice()) {
                 // 是否正在响铃，拨号，打电话
-                boolean isCallIdle = getHostActivity().getDataManager().isCallIdle();
+                boolean isCallIdle = getHostActivity().getDataManager().isPhoneStateIdle();
                 if (!isCallIdle) {
                     updateDialog.setMessage(R.string.firmware_not_upgraded_when_ringing_dialing_talking);
                     updateDialog.showSafely();
@@ -672,7 +672,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
 
         // This repeats the call check because some callers reach here without going through the
         // confirm handlers.
-        if (deviceType == 4 && !getHostActivity().getDataManager().isCallIdle()) {// 是否正在响铃，拨号，打电话
+        if (deviceType == 4 && !getHostActivity().getDataManager().isPhoneStateIdle()) {// 是否正在响铃，拨号，打电话
             ToastUtils.showWarning(R.string.firmware_not_upgraded_when_ringing_dialing_talking);
             return;
         }
@@ -689,10 +689,10 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
                 FirmwareVersionBean oldFirmwareVersionBean = FirmwareVersionParser.parse(fm_version);
                 FirmwareVersionBean newFirmwareVersionBean = FirmwareVersionParser.parse(fmName);
                 if (oldFirmwareVersionBean != null) {
-                    intent.putExtra("OLD_FIRMWARE_VER_KEY", oldFirmwareVersionBean);
+                    intent.putExtra("OLD_FIRMWARE_VER_KEY", oldFirmwareVersionBean.getFirmwareVersionInfo());
                 }
                 if (newFirmwareVersionBean != null) {
-                    intent.putExtra("NEW_FIRMWARE_VER_KEY", newFirmwareVersionBean);
+                    intent.putExtra("NEW_FIRMWARE_VER_KEY", newFirmwareVersionBean.getFirmwareVersionInfo());
                 }
                 break;
 
@@ -786,7 +786,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
             if (forceUnbindRequest == null) {
                 forceUnbindRequest = new CellListener(this, 1);
             }
-            getHostActivity().getPermissionHelper().requestSearch(forceUnbindRequest);
+            getHostActivity().getPermissionHelper().requestBleSearchPermissions(forceUnbindRequest);
         }
     }
 
@@ -799,7 +799,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
             if (unbindRequest == null) {
                 unbindRequest = new CellListener(this, 0);
             }
-            getHostActivity().getPermissionHelper().requestScan(unbindRequest);
+            getHostActivity().getPermissionHelper().requestCameraAndSearchBlePermissions(unbindRequest);
         } else {
             unbindDialog.setMessage(R.string.issure_unbind_device);
             unbindDialog.show();
@@ -824,7 +824,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
     private void onUnbindConfirm(boolean confirmed) {
         if (confirmed) {
             // 解绑设备后需要清空所有设备数据
-            String address = getDialManager().getAddress();
+            String address = getDialManager().getCacheDeviceMac();
             if (BluetoothHelper.getInstance().isDeviceBonded(address)) {
                 Intent intent = new Intent(getContext2(), UnboundDeviceActivity.class);
                 startActivity(intent);
@@ -851,8 +851,8 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
         conStateImagePath = "";
         BleBase bleBase = getChangesDeviceEvent().getBleBase();
         bleBase.setAddress("");
-        getDialManager().setBleBase(bleBase);
-        getDialManager().setDeviceInfo(null);
+        getDialManager().saveBindingDevice(bleBase);
+        getDialManager().clearBtInfo();
     }
 
     /**

@@ -61,7 +61,7 @@ public class MainHomeFragment extends BaseLoadingFragment<DeviceDataPresenter, M
     public statusbar.StatusBarHelper immersionBar;
 
     @Override
-    public View getRootView() {
+    public View getContentView() {
         return binding.getRoot();
     }
 

@@ -51,7 +51,7 @@ public class MeFragment extends BaseLoadingFragment<AvatarUploadPresenter, MeBin
     }
 
     @Override
-    public View getRootView() {
+    public View getContentView() {
         return binding.getRoot();
     }
 
@@ -186,7 +186,7 @@ public class MeFragment extends BaseLoadingFragment<AvatarUploadPresenter, MeBin
         EventUtils.unregister(this);
         // Guarded because helper may never have been set.
         if (helper != null) {
-            helper.onDestroy();
+            helper.clearCallback();
         }
 
     }
@@ -208,7 +208,7 @@ public class MeFragment extends BaseLoadingFragment<AvatarUploadPresenter, MeBin
     private void saveNickname(String text) {
         boolean isGuest = UserAccountUnity.isGuest(getHostActivity());
         // The guest flag lets the presenter choose how to store the nickname for a guest.
-        presenter.updateNickname(text, user, isGuest);
+        presenter.uploadAvatar(text, user, isGuest);
     }
 
     /**

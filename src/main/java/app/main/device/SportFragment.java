@@ -39,7 +39,7 @@ public class SportFragment extends BaseLoadingFragment<SportMapPresenter, MainSp
     public boolean menuVisible = true;
 
     @Override
-    public View getRootView() {
+    public View getContentView() {
         return binding.getRoot();
     }
 
@@ -78,7 +78,7 @@ public class SportFragment extends BaseLoadingFragment<SportMapPresenter, MainSp
     }
 
     public final void initTitleBar() {
-        StatusBarUtils.postApplyHeightLinear(getHostActivity(), binding.contentView);
+        StatusBarUtils.postApplyHeightLinear(getHostActivity(), binding.view);
     }
 
 
@@ -100,7 +100,7 @@ public class SportFragment extends BaseLoadingFragment<SportMapPresenter, MainSp
         // pauses.
         if (menuVisible) {
             Logger.log("setMaskView");
-            ((MainActivity) getActivity()).setMaskView(binding.maskImage);
+            ((MainActivity) getActivity()).setMaskView(binding.ivMask);
         }
 
     }
@@ -114,8 +114,8 @@ public class SportFragment extends BaseLoadingFragment<SportMapPresenter, MainSp
         updateMapType();
         // Hides the local mask once the activity no longer reports its mask as shown.
         if (!((MainActivity) getActivity()).isMaskShown() &&
-                binding.maskImage.getVisibility() == View.VISIBLE) {
-            binding.maskImage.setVisibility(View.GONE);
+                binding.ivMask.getVisibility() == View.VISIBLE) {
+            binding.ivMask.setVisibility(View.GONE);
         }
     }
 
@@ -151,7 +151,7 @@ public class SportFragment extends BaseLoadingFragment<SportMapPresenter, MainSp
                 // Run indicator index 0 means outdoor, which shows the map image; any other index
                 // means indoor running.
                 boolean isOutdoorRun = binding.runIndicator.getSelected() == 0;
-                binding.runIndicatorLayout.setVisibility(View.VISIBLE);
+                binding.rlRunIndicator.setVisibility(View.VISIBLE);
                 switchMapView(isOutdoorRun);
                 if (isOutdoorRun) {
                     pagerAdapter.getRunFragment().setSportMode(SportType.Run);
@@ -160,24 +160,24 @@ public class SportFragment extends BaseLoadingFragment<SportMapPresenter, MainSp
                 }
                 break;
             case 1:
-                binding.runIndicatorLayout.setVisibility(View.GONE);
+                binding.rlRunIndicator.setVisibility(View.GONE);
                 switchMapView(true);
                 pagerAdapter.getGoFragment().setSportMode(SportType.Go);
                 break;
             case 2:
-                binding.runIndicatorLayout.setVisibility(View.GONE);
+                binding.rlRunIndicator.setVisibility(View.GONE);
                 switchMapView(true);
                 pagerAdapter.getCyclingFragment().setSportMode(SportType.Cycling);
                 break;
             case 3:
-                binding.runIndicatorLayout.setVisibility(View.GONE);
+                binding.rlRunIndicator.setVisibility(View.GONE);
                 switchMapView(true);
                 pagerAdapter.getMountaineeringFragment().setSportMode(SportType.Mountaineering);
                 break;
             // Unknown tabs hide the run indicator and show the map image without changing any
             // sport type.
             default:
-                binding.runIndicatorLayout.setVisibility(View.GONE);
+                binding.rlRunIndicator.setVisibility(View.GONE);
                 switchMapView(true);
                 break;
         }
@@ -201,11 +201,11 @@ public class SportFragment extends BaseLoadingFragment<SportMapPresenter, MainSp
      */
     public final void switchMapView(boolean isOutdoor) {
         if (isOutdoor) {
-            binding.recordFragment.setVisibility(View.GONE);
-            binding.sportImage.setVisibility(View.VISIBLE);
+            binding.viewMapTop.setVisibility(View.GONE);
+            binding.sportImageView.setVisibility(View.VISIBLE);
         } else {
-            binding.recordFragment.setVisibility(View.VISIBLE);
-            binding.sportImage.setVisibility(View.GONE);
+            binding.viewMapTop.setVisibility(View.VISIBLE);
+            binding.sportImageView.setVisibility(View.GONE);
         }
     }
 

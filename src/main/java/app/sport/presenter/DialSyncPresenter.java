@@ -55,9 +55,9 @@ public class DialSyncPresenter extends BasePresenter<SportRecordCallback, DialSy
      * 绘制轨迹
      */
     public void drawRoute(List<LatLng> latLngList) {
-        RxAsyncHelper.execute(new TransformCallback<List<PolylineOptions>, List<LatLng>>() {
+        RxAsyncHelper.getData(new TransformCallback<List<PolylineOptions>, List<LatLng>>() {
             @Override
-            public List<PolylineOptions> doInBackground(List<LatLng> latLngs) {
+            public List<PolylineOptions> transform(List<LatLng> latLngs) {
                 List<PolylineOptions> options = new ArrayList<>(1);
                 for (int i = 0; i < latLngs.size() - 1; i++) {
                     LatLng startPoint = latLngs.get(i);
@@ -97,9 +97,9 @@ public class DialSyncPresenter extends BasePresenter<SportRecordCallback, DialSy
      * The record is passed to the view even when the lookup returns null.
      */
     public void loadSportBeanById(int sportId) {
-        RxAsyncHelper.execute(new TransformCallback<SportBean, Integer>() {
+        RxAsyncHelper.getData(new TransformCallback<SportBean, Integer>() {
             @Override
-            public SportBean doInBackground(Integer integer) {
+            public SportBean transform(Integer integer) {
                 return WatchSportDB.getSportBeanForId(integer);
             }
 
@@ -163,10 +163,10 @@ public class DialSyncPresenter extends BasePresenter<SportRecordCallback, DialSy
         }
 
         @Override
-        public void onFinished() {
+        public void onStart() {
             if (ref.get() != null) {
                 if (ref.get().view != null) {
-                    ref.get().view.onSyncFinished();
+                    ref.get().view.onPause2();
                     // The syncing flag is reset only while both the presenter and its view still
                     // exist.
                     ref.get().setSyncing(false);
@@ -175,10 +175,10 @@ public class DialSyncPresenter extends BasePresenter<SportRecordCallback, DialSy
         }
 
         @Override
-        public void onFailed() {
+        public void onFinish() {
             if (ref.get() != null) {
                 if (ref.get().view != null) {
-                    ref.get().view.onSyncFailed();
+                    ref.get().view.onFinish();
                     ref.get().setSyncing(false);
                 }
             }
@@ -193,9 +193,9 @@ public class DialSyncPresenter extends BasePresenter<SportRecordCallback, DialSy
      * running.
      */
     public void syncDial(DialInfoBean infoBean) {
-        RxAsyncHelper.execute(new TransformCallback<Boolean, DialInfoBean>() {
+        RxAsyncHelper.getData(new TransformCallback<Boolean, DialInfoBean>() {
             @Override
-            public Boolean doInBackground(DialInfoBean dialInfoBean) {
+            public Boolean transform(DialInfoBean dialInfoBean) {
                 Bitmap saveBmp = BitmapUtils.scaleBitmap(dialInfoBean.getBitmap(),
                         ((int) (dialInfoBean.getDialBean().getWidth() * dialInfoBean.getScale())),
                         ((int) (dialInfoBean.getDialBean().getHeight() * dialInfoBean.getScale())));

@@ -28,7 +28,7 @@ public class RoutePolylinePresenter extends BasePresenter<TrackMapCallback, Rout
      */
     @Override
     public void onDestroy() {
-        view.release();
+        view.clearTrack();
     }
 
     public RoutePolylinePresenter(TrackMapCallback view) {
@@ -41,9 +41,9 @@ public class RoutePolylinePresenter extends BasePresenter<TrackMapCallback, Rout
      * view is called only if it still exists.
      */
     public void drawRoute(List<LatLng> latLngs) {
-        RxAsyncHelper.execute(new TransformCallback<List<PolylineOptions>, List<LatLng>>() {
+        RxAsyncHelper.getData(new TransformCallback<List<PolylineOptions>, List<LatLng>>() {
             @Override
-            public List<PolylineOptions> doInBackground(List<LatLng> latLngs) {
+            public List<PolylineOptions> transform(List<LatLng> latLngs) {
                 List<PolylineOptions> options = new ArrayList<>(1);
                 for (int i = 0; i < latLngs.size() - 1; i++) {
                     LatLng startPoint = latLngs.get(i);
@@ -93,9 +93,9 @@ public class RoutePolylinePresenter extends BasePresenter<TrackMapCallback, Rout
         LatLngParentBean bean = new LatLngParentBean();
         bean.setOldLatLngList(latLngs);
         bean.setNewLatLngList(newLatLngs);
-        RxAsyncHelper.execute(new TransformCallback<LatLngParentBean, LatLngParentBean>() {
+        RxAsyncHelper.getData(new TransformCallback<LatLngParentBean, LatLngParentBean>() {
             @Override
-            public LatLngParentBean doInBackground(LatLngParentBean latLngParentBean) {
+            public LatLngParentBean transform(LatLngParentBean latLngParentBean) {
                 List<com.amap.api.maps.model.LatLng> mergeLatLngs = mergeLatLngs(latLngParentBean.getOldLatLngList(), latLngParentBean.getNewLatLngList());
                 if (!mergeLatLngs.isEmpty()) {
                     latLngParentBean.setEndPoint(mergeLatLngs.get(mergeLatLngs.size() - 1));  // 0 1 2 3 4 5,length = 6,endpoint = 5

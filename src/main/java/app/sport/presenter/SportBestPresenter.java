@@ -26,9 +26,9 @@ public class SportBestPresenter extends BasePresenter<SportDetailCallback, Sport
      * leaves the view untouched.
      */
     public void loadBestSport(int sportModel) {
-        RxAsyncHelper.execute(new TransformCallback<SportBean, Integer>() {
+        RxAsyncHelper.getData(new TransformCallback<SportBean, Integer>() {
             @Override
-            public SportBean doInBackground(Integer integer) {
+            public SportBean transform(Integer integer) {
                 return WatchSportDB.getPhoneSportBestByModel(integer);
             }
 

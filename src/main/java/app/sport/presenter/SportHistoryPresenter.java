@@ -23,16 +23,16 @@ public class SportHistoryPresenter extends BasePresenter<SportListCallback, Spor
     }
 
     /**
-     * The empty string only satisfies executeLookup's input. A null result from the database
+     * The empty string only satisfies getLookupData's input. A null result from the database
      * becomes an empty list, so showSportList always receives a list.
      */
     public void loadHistory() {
-        RxAsyncHelper.executeLookup(new LookupCallback<List<SportBean>>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<List<SportBean>>() {
             @Override
-            public List<SportBean> doInBackground(String s) {
+            public List<SportBean> lookup(String s) {
 
                 // Reads the device address through the view on the background thread.
-                List<SportBean> beanList = WatchSportDB.getHistoryData(view.getDialManager().getDeviceAddress());
+                List<SportBean> beanList = WatchSportDB.getHistoryData(view.getDialManager().getCacheDeviceMac());
                 return beanList == null ? new ArrayList<>(1) : beanList;
             }
 
@@ -51,10 +51,10 @@ public class SportHistoryPresenter extends BasePresenter<SportListCallback, Spor
      * becomes an empty list.
      */
     public void loadDaySport(String date) {
-        RxAsyncHelper.executeLookup(new LookupCallback<List<SportBean>>() {
+        RxAsyncHelper.getLookupData(new LookupCallback<List<SportBean>>() {
             @Override
-            public List<SportBean> doInBackground(String s) {
-                List<SportBean> beanList = WatchSportDB.getDaySport(view.getDialManager().getDeviceAddress(), date);
+            public List<SportBean> lookup(String s) {
+                List<SportBean> beanList = WatchSportDB.getDaySport(view.getDialManager().getCacheDeviceMac(), date);
                 return beanList == null ? new ArrayList<>(1) : beanList;
             }
 
@@ -68,9 +68,9 @@ public class SportHistoryPresenter extends BasePresenter<SportListCallback, Spor
     }
 
     /**
-     * The result is whatever requestLocationIfNeeded reports for this context and BLE service.
+     * The result is whatever requestSportData reports for this context and BLE service.
      */
     public boolean hasLocationPermission() {
-        return DeviceEventDispatcher.requestLocationIfNeeded(view.getContext2(), view.getBleService());
+        return DeviceEventDispatcher.requestSportData(view.getContext2(), view.getChangesDeviceEvent());
     }
 }

@@ -13,7 +13,7 @@ public class SportMapPresenter extends BasePresenter<SportCompleteCallback, Spor
      */
     @Override
     public void onDestroy() {
-        view.release();
+        view.onComplete();
     }
 
     public SportMapPresenter(SportCompleteCallback view) {

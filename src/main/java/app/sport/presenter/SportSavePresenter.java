@@ -22,7 +22,7 @@ public class SportSavePresenter extends BasePresenter<SportStateCallback, SportS
 
     @Override
     public void onDestroy() {
-        view.release();
+        view.onReset();
     }
 
     public SportSavePresenter(SportStateCallback view) {
@@ -47,10 +47,10 @@ public class SportSavePresenter extends BasePresenter<SportStateCallback, SportS
         parentBean.setSportDataEvent(bean);
         parentBean.setLatLngList(latLngList);
         parentBean.setEndFin(isEndFin);
-        RxAsyncHelper.execute(new TransformCallback<SportSaveValueBean, SportSaveParentBean>() {
+        RxAsyncHelper.getData(new TransformCallback<SportSaveValueBean, SportSaveParentBean>() {
 
             @Override
-            public SportSaveValueBean doInBackground(SportSaveParentBean sportSaveParentBean) {
+            public SportSaveValueBean transform(SportSaveParentBean sportSaveParentBean) {
                 // If the view has stopped running, nothing is written and an empty value bean is
                 // returned instead.
                 if (!view.isRunning()) {
@@ -106,14 +106,14 @@ public class SportSavePresenter extends BasePresenter<SportStateCallback, SportS
     public void sendPhoneSport(int id, int index, PhoneSportBean bean) {
         // Sends one numbered packet of the phone sport record for package id over the view's BLE
         // service.
-        DeviceEventDispatcher.sendPhoneSportWithIndex(view.getContext2(), view.getBleService(), id, index, bean);
+        DeviceEventDispatcher.sendPhoneSportWithIndex(view.getContext2(), view.getChangesDeviceEvent(), id, index, bean);
     }
 
     /**
      * Sends the record under package id with a flag, over the same service.
      */
     public void sendPhoneSportFlagged(boolean flagged, int id, PhoneSportBean bean) {
-        DeviceEventDispatcher.sendPhoneSportWithFlag(view.getContext2(), view.getBleService(), flagged, id, bean);
+        DeviceEventDispatcher.sendPhoneSportWithFlag(view.getContext2(), view.getChangesDeviceEvent(), flagged, id, bean);
     }
 
 }

@@ -14,7 +14,7 @@ public interface SportRecordCallback extends BaseView {
      */
     void showRouteLines(List<PolylineOptions> polylines);
 
-    void onStart();
+    void release();
 
     void onPause2();
 

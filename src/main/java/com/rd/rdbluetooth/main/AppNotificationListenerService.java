@@ -19,7 +19,7 @@ import com.rd.rdbluetooth.event.OtherEvent;
 import com.rd.rdbluetooth.utils.NotificationServiceUtils;
 import com.rd.rdlanguage.R;
 
-import ble.BLEProfile;
+import androidx.core.app.NotificationManagerCompat;
 
 import notify.NotificationInitializer;
 
@@ -109,10 +109,10 @@ public class AppNotificationListenerService extends NotificationListenerService 
     }
 
     /**
-     * Enabled only when this app's package name is in the set returned by BLEProfile.
+     * Enabled only when this app's package name is in the set returned by NotificationManagerCompat.
      */
     public static boolean isNotificationListenerEnabled(Context context) {
-        Set<String> packageNames = BLEProfile.getNotificationListenerPackages(context);
+        Set<String> packageNames = NotificationManagerCompat.getEnabledListenerPackages(context);
         return packageNames.contains(context.getPackageName());
     }
 

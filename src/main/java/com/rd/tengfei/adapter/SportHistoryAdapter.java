@@ -321,16 +321,16 @@ public class SportHistoryAdapter extends GroupRecyclerAdapter<String, SportBean>
 
         public SportViewHolder(SportHistoryItemBinding binding) {
             super(binding.getRoot());
-            this.rootLayout = binding.contentLayout;
-            deviceIcon = binding.fatBurningImage;
-            modeText = binding.nameText;
-            dateText = binding.dateText;
-            weekText = binding.fromText;
-            distanceText = binding.mileText;
-            unitText = binding.unitText;
-            speedText = binding.speedText;
-            durationText = binding.timeText;
-            caloriesText = binding.caloriesText;
+            this.rootLayout = binding.root;
+            deviceIcon = binding.imgSportType;
+            modeText = binding.tvName;
+            dateText = binding.tvDate;
+            weekText = binding.tvFrom;
+            distanceText = binding.tvMile;
+            unitText = binding.tvDanWei;
+            speedText = binding.tvSpeed;
+            durationText = binding.tvTime;
+            caloriesText = binding.tvCalories;
         }
     }
 }

@@ -162,7 +162,7 @@ public class CheckDialDialog extends BaseDialog implements View.OnClickListener 
     }
 
     public final void setupBanner() {
-        binding.banner.setPageTransformer(ig.k_2.Alpha);
+        binding.banner.setPageTransformer(com.stx.xhb.androidx.transformers.Transformer.Alpha);
         binding.banner.loadImage(this::loadBannerImage);
 
         binding.banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -196,9 +196,9 @@ public class CheckDialDialog extends BaseDialog implements View.OnClickListener 
         ImageView iv_dial = view.findViewById(R.id.iv_dial);
         //是圆形
         if (garveBex.getShape() == 1) {
-            ImageLoader.showRoundImage(context, dialImagePath, R.mipmap.dial_market_def, iv_dial);
+            ImageLoader.loadCircleImageWithResId(context, dialImagePath, R.mipmap.dial_market_def, iv_dial);
         } else {
-            ImageLoader.showImage(context, dialImagePath, R.mipmap.dial_market_def, iv_dial);
+            ImageLoader.loadWithResId(context, dialImagePath, R.mipmap.dial_market_def, iv_dial);
         }
     }
 
@@ -243,7 +243,7 @@ public class CheckDialDialog extends BaseDialog implements View.OnClickListener 
     /**
      * 表盘Banner图数据信息
      */
-    public static class DialBannerInfo implements hg.a_2 {
+    public static class DialBannerInfo implements com.stx.xhb.androidx.entity.BaseBannerInfo {
         public String dialId;      // 表盘id
         public String imagePath;   // 图片路径
 
@@ -257,7 +257,7 @@ public class CheckDialDialog extends BaseDialog implements View.OnClickListener 
 
 
         @Override
-        public String a() {
+        public String getXBannerTitle() {
             return "";
         }
 

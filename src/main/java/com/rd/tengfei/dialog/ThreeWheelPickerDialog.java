@@ -169,11 +169,11 @@ public class ThreeWheelPickerDialog extends BaseBottomDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DialogTowNumSelectBinding.inflate(LayoutInflater.from(getContext()));
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         setupFirstWheel();
         setupSecondWheel();
         setupThirdWheel();
-        binding.titleItem.setup(title,this::onCancelClick,this::onConfirmClick);
+        binding.titleItem.setTitleBar(title,this::onCancelClick,this::onConfirmClick);
     }
 
     @Override

@@ -115,17 +115,17 @@ public class WheelPickerDialog extends BaseBottomDialog {
     }
 
     public final void setupWheel() {
-        binding.numberPicker.setItems(items);
-        binding.numberPicker.setCentreTextEnd(unit);
+        binding.npTarget.setItems(items);
+        binding.npTarget.setCentreTextEnd(unit);
         // 选中线不设置颜色
-        binding.numberPicker.setIndicatorTextColor(0);
+        binding.npTarget.setIndicatorTextColor(0);
         // 选中文字颜色
-        binding.numberPicker.setCenterTextColor(ColorResolver.getColor(context, R.color.color_FF333333));
+        binding.npTarget.setCenterTextColor(ColorResolver.getColor(context, R.color.color_FF333333));
         // 未选中文字颜色
-        binding.numberPicker.setOuterTextColor(ColorResolver.getColor(context, R.color.color_FFE5E5E5));
-        binding.numberPicker.setTextSize(14.0F);
+        binding.npTarget.setOuterTextColor(ColorResolver.getColor(context, R.color.color_FFE5E5E5));
+        binding.npTarget.setTextSize(14.0F);
         // Keeps selectedIndex and selectedItem in step with the wheel as it scrolls.
-        binding.numberPicker.setListener(this::selectIndex);
+        binding.npTarget.setListener(this::selectIndex);
     }
 
     @Override
@@ -134,13 +134,13 @@ public class WheelPickerDialog extends BaseBottomDialog {
         binding = NumSelectDialogBinding.inflate(LayoutInflater.from(getContext()));
         setContentView(binding.getRoot());
         setupWheel();
-        binding.titleItem.setup(title, this::onCancelClick, this::onConfirmClick);
+        binding.titleItem.setTitleBar(title, this::onCancelClick, this::onConfirmClick);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        binding.numberPicker.release();
+        binding.npTarget.stop();
     }
 
 
@@ -155,7 +155,7 @@ public class WheelPickerDialog extends BaseBottomDialog {
         if (index >= items.size()) index = 0;
         selectedIndex = index;
         selectedItem = items.get(index);
-        binding.numberPicker.setInitPosition(index);
+        binding.npTarget.setInitPosition(index);
     }
 
     public void showWithSelection(String selected) {
@@ -168,7 +168,7 @@ public class WheelPickerDialog extends BaseBottomDialog {
         }
         selectedIndex = index;
         selectedItem = items.get(index);
-        binding.numberPicker.setInitPosition(index);
+        binding.npTarget.setInitPosition(index);
     }
 
 

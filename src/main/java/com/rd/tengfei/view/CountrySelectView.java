@@ -60,7 +60,7 @@ public class CountrySelectView extends LinearLayout implements View.OnClickListe
        if (getContext() instanceof BaseActivity) {
            UserAccountUnity.bindLocalizedName((BaseActivity)getContext(),editTextItem,binding.crText);
        } else {
-           UserAccountUnity.bindLocalizedNameInFragment((BaseFragmentActivity)getContext(),editTextItem,binding.crText);
+           UserAccountUnity.bindLocalizedName((BaseFragmentActivity)getContext(),editTextItem,binding.crText);
        }
     }
 

@@ -69,11 +69,11 @@ public class DateSelectSwitchView extends ConstraintLayout implements View.OnCli
         binding.contentLayout.setBackgroundResource(R.drawable.bg_fff_top_7);
         // onClick ignores any id it does not list, so a tap with an unlisted id does nothing.
         binding.getRootView().setOnClickListener(this);
-        binding.historyMoreImage.setOnClickListener(this);
-        binding.secondText.setOnClickListener(this);
-        binding.firstText.setOnClickListener(this);
-        binding.leftIcon.setOnClickListener(this);
-        binding.rightIcon.setOnClickListener(this);
+        binding.historyMore.setOnClickListener(this);
+        binding.tvText2.setOnClickListener(this);
+        binding.tvText1.setOnClickListener(this);
+        binding.ivLeft.setOnClickListener(this);
+        binding.ivRight.setOnClickListener(this);
         // 初始化最小日期（1997年1月1日）
         initMinDate();
         selectedDate = Calendar.getInstance().getTime();
@@ -83,18 +83,18 @@ public class DateSelectSwitchView extends ConstraintLayout implements View.OnCli
 
 
     public boolean isCalendarIconVisible(){
-        return binding.rightIcon.getVisibility() == VISIBLE;
+        return binding.ivRight.getVisibility() == VISIBLE;
     }
     public void hideCalendarIcon(){
-        binding.rightIcon.setVisibility(GONE);
+        binding.ivRight.setVisibility(GONE);
     }
 
     public void hideDateText(){
-        binding.firstText.setVisibility(GONE);
+        binding.tvText1.setVisibility(GONE);
     }
 
     public void showCalendarIcon(){
-        binding.rightIcon.setVisibility(VISIBLE);
+        binding.ivRight.setVisibility(VISIBLE);
     }
 
     /**
@@ -104,7 +104,7 @@ public class DateSelectSwitchView extends ConstraintLayout implements View.OnCli
         if (TextUtils.isEmpty(date)) {
             return;
         }
-        binding.secondText.setText(date);
+        binding.tvText2.setText(date);
 
     }
 
@@ -183,9 +183,9 @@ public class DateSelectSwitchView extends ConstraintLayout implements View.OnCli
      */
     public void setDate(Date date) {
         selectedDate = date;
-        binding.firstText.setText(DateUtils.formatSlashDate(date.getTime()));
+        binding.tvText1.setText(DateUtils.formatSlashDate(date.getTime()));
         // The weekday resource is looked up from the formatted date string.
-        binding.secondText.setText(PickerOptions.getWeekdayResId(DateUtils.formatDate(date.getTime())));
+        binding.tvText2.setText(PickerOptions.getWeekdayResId(DateUtils.formatDate(date.getTime())));
         // 通知日期改变监听器
         if (dateChangeListener != null) {
             dateChangeListener.onDateChange(selectedDate);
@@ -214,7 +214,7 @@ public class DateSelectSwitchView extends ConstraintLayout implements View.OnCli
         // The language code is upper-cased before matching, so "en" and "en-GB" both take the
         // English branch.
         if(LanguageUtils.getLanguageCode().toUpperCase(Locale.ENGLISH).contains("EN")){
-            binding.secondText.setText(context.getString(PickerOptions.getMonthResId(DateUtils.formatIsoDate(date))));
+            binding.tvText2.setText(context.getString(PickerOptions.getMonthResId(DateUtils.formatIsoDate(date))));
         }else{
             // Example: 2024-03-05 splits into "2024", "03", "05", and the text becomes "03"
             // followed by the month string.
@@ -222,7 +222,7 @@ public class DateSelectSwitchView extends ConstraintLayout implements View.OnCli
             StringBuffer stringBuffer = new StringBuffer();
             stringBuffer.append(split[1]);
             stringBuffer.append(getResources().getString(R.string.month));
-            binding.secondText.setText(stringBuffer.toString());
+            binding.tvText2.setText(stringBuffer.toString());
         }
     }
     /**
@@ -230,8 +230,8 @@ public class DateSelectSwitchView extends ConstraintLayout implements View.OnCli
      */
     public void setDateWeek(Date date) {
         selectedDate = date;
-        binding.firstText.setText(DateUtils.formatSlashDate(date.getTime()));
-        binding.secondText.setText(PickerOptions.getWeekdayResId(DateUtils.formatDate(date.getTime())));
+        binding.tvText1.setText(DateUtils.formatSlashDate(date.getTime()));
+        binding.tvText2.setText(PickerOptions.getWeekdayResId(DateUtils.formatDate(date.getTime())));
     }
 
     public void setTitleBarBackground(int bg){

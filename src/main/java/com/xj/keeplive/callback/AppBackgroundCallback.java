@@ -9,7 +9,7 @@ import android.os.Handler;
 
 import com.xj.keeplive.pix.OnePixActivity;
 
-import ei.UnitResult;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 
@@ -17,10 +17,10 @@ import kg.BroadcastActions;
 
 import keeplive.JLWatchOp;
 
-import pi.LocaleProvider;
+import kotlin.jvm.functions.Function1;
 
-import qi.ParamChecks;
-import qi.WeatherCodes;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 监听app前后台状态切换，切换后发出广播并回调监听器（参数为true表示切换到后台）
@@ -42,7 +42,7 @@ public final class AppBackgroundCallback implements Application.ActivityLifecycl
      */
     public boolean stateSent;
     public Context appContext;
-    public LocaleProvider<? super Boolean, UnitResult> backgroundListener;
+    public Function1<? super Boolean, Unit> backgroundListener;
     /**
      * Stays true until a delayed runnable has run, so every notification posted before then is
      * also delayed.
@@ -51,12 +51,12 @@ public final class AppBackgroundCallback implements Application.ActivityLifecycl
     public boolean enabled;
 
     static {
-        new Companion((WeatherCodes) null);
+        new Companion((DefaultConstructorMarker) null);
     }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        ParamChecks.checkParam(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // OnePixActivity never becomes the context used for broadcasts.
         if (!(activity instanceof OnePixActivity)) {
             this.activityRef = new WeakReference(activity);
@@ -66,7 +66,7 @@ public final class AppBackgroundCallback implements Application.ActivityLifecycl
 
     @Override
     public void onActivityStarted(Activity activity) {
-        ParamChecks.checkParam(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Starting OnePixActivity must not count as coming to the foreground.
         if (!(activity instanceof OnePixActivity)) {
             this.startedCount = this.startedCount + 1;
@@ -77,17 +77,17 @@ public final class AppBackgroundCallback implements Application.ActivityLifecycl
 
     @Override
     public void onActivityResumed(Activity activity) {
-        ParamChecks.checkParam(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        ParamChecks.checkParam(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        ParamChecks.checkParam(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (!(activity instanceof OnePixActivity)) {
             --this.startedCount;
             notifyStateChange();
@@ -97,13 +97,13 @@ public final class AppBackgroundCallback implements Application.ActivityLifecycl
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        ParamChecks.checkParam(activity, "activity");
-        ParamChecks.checkParam(outState, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        ParamChecks.checkParam(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     public final void notifyStateChange() {
@@ -121,7 +121,7 @@ public final class AppBackgroundCallback implements Application.ActivityLifecycl
                     handler.postDelayed(new Runnable() {
                         public final void run() {
                             ctx.sendBroadcast((new Intent()).setAction(BroadcastActions.ACTION_BACKGROUND));
-                            LocaleProvider listener = backgroundListener;
+                            Function1 listener = backgroundListener;
                             if (listener != null) {
                                 listener.invoke(true);
                             }
@@ -132,7 +132,7 @@ public final class AppBackgroundCallback implements Application.ActivityLifecycl
                     }, 1000L);
                 } else {
                     ctx.sendBroadcast((new Intent()).setAction(BroadcastActions.ACTION_BACKGROUND));
-                    LocaleProvider listener = this.backgroundListener;
+                    Function1 listener = this.backgroundListener;
                     if (listener != null) {
                         listener.invoke(true);
                     }
@@ -146,7 +146,7 @@ public final class AppBackgroundCallback implements Application.ActivityLifecycl
                     handler.postDelayed(new Runnable() {
                         public final void run() {
                             ctx.sendBroadcast((new Intent()).setAction(BroadcastActions.ACTION_FOREGROUND));
-                            LocaleProvider listener = backgroundListener;
+                            Function1 listener = backgroundListener;
                             if (listener != null) {
                                 listener.invoke(false);
                             }
@@ -155,7 +155,7 @@ public final class AppBackgroundCallback implements Application.ActivityLifecycl
                     }, 1000L);
                 } else {
                     ctx.sendBroadcast((new Intent()).setAction(BroadcastActions.ACTION_FOREGROUND));
-                    LocaleProvider listener = this.backgroundListener;
+                    Function1 listener = this.backgroundListener;
                     if (listener != null) {
                         listener.invoke(false);
                     }
@@ -167,7 +167,7 @@ public final class AppBackgroundCallback implements Application.ActivityLifecycl
     }
 
     public static final void onDelayedCheck(AppBackgroundCallback this$0) {
-        ParamChecks.checkParam(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Runs 1 second after construction. If useDelay is still true, the background report waits
         // another second.
         if (this$0.startedCount == 0) {
@@ -181,7 +181,7 @@ public final class AppBackgroundCallback implements Application.ActivityLifecycl
         this.enabled = value;
     }
 
-    public AppBackgroundCallback(Context appContext, LocaleProvider<? super Boolean, UnitResult> backgroundListener) {
+    public AppBackgroundCallback(Context appContext, Function1<? super Boolean, Unit> backgroundListener) {
         super();
         this.appContext = appContext;
         this.backgroundListener = backgroundListener;
@@ -193,7 +193,7 @@ public final class AppBackgroundCallback implements Application.ActivityLifecycl
         }, 1000L);
     }
 
-    public static final LocaleProvider getBackgroundListener(AppBackgroundCallback $this) {
+    public static final Function1 getBackgroundListener(AppBackgroundCallback $this) {
         return $this.backgroundListener;
     }
 
@@ -201,24 +201,24 @@ public final class AppBackgroundCallback implements Application.ActivityLifecycl
         $this.useDelay = value;
     }
 
-    public AppBackgroundCallback(Context context, LocaleProvider listener, int mask, WeatherCodes marker) {
+    public AppBackgroundCallback(Context context, Function1 listener, int mask, DefaultConstructorMarker marker) {
         // Bit 1 of mask drops the context and bit 2 drops the listener. Mask 3 drops both.
         this((mask & 1) != 0 ? null : context, (mask & 2) != 0 ? null : listener);
     }
 
     public AppBackgroundCallback() {
-        this((Context) null, (LocaleProvider) null, 3, (WeatherCodes) null);
+        this((Context) null, (Function1) null, 3, (DefaultConstructorMarker) null);
     }
 
     public AppBackgroundCallback(Context context) {
-        this(context, (LocaleProvider) null, 2, (WeatherCodes) null);
+        this(context, (Function1) null, 2, (DefaultConstructorMarker) null);
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(WeatherCodes $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -50,4 +50,11 @@ public class NordicClockBean {
     public void setWeeks(int weeks) {
         this.weeks = weeks;
     }
+
+    /**
+     * An unused alarm slot of the watch: its time is not a valid hour and minute.
+     */
+    public boolean isFilter() {
+        return hours < 0 || hours > 23 || minutes < 0 || minutes > 59;
+    }
 }

@@ -116,6 +116,12 @@ public class LoopView extends View {
         return selected;
     }
 
+    /** Drops a drag in progress, so the wheel stays on its selected item. */
+    public void stop() {
+        offsetY = 0;
+        invalidate();
+    }
+
     private float itemHeight() {
         return paint.getTextSize() * 2f;
     }

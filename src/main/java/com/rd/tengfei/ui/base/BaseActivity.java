@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.rd.baeslibrary.baseui.BasePermissionsActivity;
 import com.rd.maxtop.mtwear.R;
+import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
 import com.rd.tengfei.application.RDApplication;
 
 import app.ble4.BleConfig;
@@ -79,6 +80,14 @@ public class BaseActivity extends BasePermissionsActivity implements View.OnClic
         return AppSettings.getInstance();
     }
 
+    public Context getContext2() {
+        return this;
+    }
+
+    public ChangesDeviceEvent getChangesDeviceEvent() {
+        return getRdApplication().getChangesDeviceEvent();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -98,5 +107,12 @@ public class BaseActivity extends BasePermissionsActivity implements View.OnClic
     @Override
     public boolean isSwipeBackAllowed() {
         return true;
+    }
+
+    /** Whether a swipe from the edge may close this screen now (off while a dial is pushed). */
+    public boolean swipeBackEnabled = true;
+
+    public void setSwipeBackEnabled(boolean enabled) {
+        swipeBackEnabled = enabled;
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.rd.baeslibrary.baseui.BaseFragmentPermissionsActivity;
 import com.rd.maxtop.mtwear.R;
+import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
 import com.rd.tengfei.application.RDApplication;
 
 import app.ble4.BleConfig;
@@ -66,6 +67,14 @@ public class BaseFragmentActivity extends BaseFragmentPermissionsActivity implem
 
     public AppSettings getDeviceManager() {
         return AppSettings.getInstance();
+    }
+
+    public Context getContext2() {
+        return this;
+    }
+
+    public ChangesDeviceEvent getChangesDeviceEvent() {
+        return getRdApplication().getChangesDeviceEvent();
     }
 
     @Override

@@ -164,7 +164,7 @@ public class EcgActivity extends BasePresenterActivity<SwitchPresenter, Activity
         // This one value is both the stored record's time and the report key, so it must be set
         // before saving.
         checkTime = DateUtils.getCurrentSecondStartMillis();
-        WatchEcgDB.saveEcgData(getDataManager().getCurrentId(), heartRates,
+        WatchEcgDB.saveEcgData(getDataManager().getCacheDeviceMac(), heartRates,
             ecgValues, checkTime, ecgSpeed, ecgGain, ecgRate, ecgDimension);
         binding.ecgView.stop();
         binding.ecgView.setVisibility(View.VISIBLE);

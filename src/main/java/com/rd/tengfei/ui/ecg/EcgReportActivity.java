@@ -71,10 +71,10 @@ public class EcgReportActivity extends BasePresenterActivity<EcgReportPresenter,
         if (ecgReportBean == null || ecgReportBean.getBean() == null) {
             return;
         }
-        binding.bottomLayout.speedText.setText(
+        binding.bottomLayout.tvSpeed.setText(
             String.valueOf(ecgReportBean.getBean().getEcgSpeed()));
-        binding.bottomLayout.gainText.setText(String.valueOf(ecgReportBean.getBean().getEcgGain()));
-        binding.bottomLayout.dateText.setText(
+        binding.bottomLayout.tvGain.setText(String.valueOf(ecgReportBean.getBean().getEcgGain()));
+        binding.bottomLayout.tvTime.setText(
             DateUtils.formatDate(ecgReportBean.getBean().getWatchDate()).replace("-", "/"));
         // Old rows are cleared first so a repeated report does not stack new traces under the old
         // ones.

@@ -1,6 +1,6 @@
 package com.rd.tengfei.ui.firmware;
 
-import bean.FirmwareVersionBean;
+import firmware.FirmwareVersionBean;
 import app.binding.FirmwareUpgradeBinding;
 import app.device.DeviceManager;
 import app.event.FirmwareItem;

@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * push without one.
  */
 public class CustomWatchActivity extends BasePresenterActivity<CustomWatchPresenter, CustomGarveBexBinding> implements
-        FlowListener, CustomDialView {
+        CustomDialView {
     public JsonSerializer jsonHelper = new JsonSerializer();
     public GarveBexBean garveBex;
     public CustomDialDataRes customDialData;
@@ -120,7 +120,7 @@ public class CustomWatchActivity extends BasePresenterActivity<CustomWatchPresen
     public void initViews() {
         EventUtils.register(this);
         binding.titleBarItem.setupTitleBar(this, R.string.custom_watch, true);
-        presenter.attachView(this);
+        presenter.init2(this);
         garveBex = getDataManager().getGarveBex();
         // Must run after garveBex is read, since the picker takes its size from it.
         initBackgroundPicker();
@@ -131,7 +131,7 @@ public class CustomWatchActivity extends BasePresenterActivity<CustomWatchPresen
         exitDialog.setListener(this::onExitConfirmed);
         // Starts in the idle state: panels clickable and fully opaque, progress button stopped.
         setPushingState(false);
-        binding.includeLoading.retryButton.setOnClickListener(this);
+        binding.includeLoading.btUpdate.setOnClickListener(this);
         binding.tvPicture.setOnClickListener(this);
         binding.tvDefault.setOnClickListener(this);
         binding.progressButton.setOnClickListener(this);
@@ -182,7 +182,7 @@ public class CustomWatchActivity extends BasePresenterActivity<CustomWatchPresen
 
     public final void initLocationList() {
         locationAdapter = new CustomDialLocationAdapter(this);
-        locationAdapter.setLocationListener(this::applyDateImage);
+        locationAdapter.setListener(this::applyDateImage);
         binding.recyclerViewLoc.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.recyclerViewLoc.setAdapter(locationAdapter);
     }
@@ -240,16 +240,16 @@ public class CustomWatchActivity extends BasePresenterActivity<CustomWatchPresen
                 binding.nestedScrollView.setVisibility(View.GONE);
                 binding.progressButton.setVisibility(View.GONE);
                 binding.lrLoading.setVisibility(View.VISIBLE);
-                binding.includeLoading.loadingView.setVisibility(View.VISIBLE);
-                binding.includeLoading.errorView.setVisibility(View.GONE);
+                binding.includeLoading.linLoading.setVisibility(View.VISIBLE);
+                binding.includeLoading.linError.setVisibility(View.GONE);
                 break;
             case STATE_ERROR:
             default:
                 binding.nestedScrollView.setVisibility(View.GONE);
                 binding.progressButton.setVisibility(View.GONE);
                 binding.lrLoading.setVisibility(View.VISIBLE);
-                binding.includeLoading.loadingView.setVisibility(View.GONE);
-                binding.includeLoading.errorView.setVisibility(View.VISIBLE);
+                binding.includeLoading.linLoading.setVisibility(View.GONE);
+                binding.includeLoading.linError.setVisibility(View.VISIBLE);
                 break;
         }
     }
@@ -292,7 +292,7 @@ public class CustomWatchActivity extends BasePresenterActivity<CustomWatchPresen
             binding.lin.setAlpha(1f);
             binding.timeColor.setAlpha(1f);
             binding.recyclerViewLoc.setAlpha(1f);
-            binding.progressButton.stop();
+            binding.progressButton.complete();
             pushing = false;
             setSwipeBackEnabled(true);
         }
@@ -355,7 +355,7 @@ public class CustomWatchActivity extends BasePresenterActivity<CustomWatchPresen
                     setLoadState(STATE_CONTENT);
                     locationAdapter.setData(dataList);
                     CustomDialDataRes.Date date = dataList.get(0);
-                    binding.customGarveBexView.showDial(date.getImagePath(), ValueUtils.parseIntSafe(date.getLocation()), colorPalette[1]);
+                    binding.customGarveBexView.setDateImageWithColor(date.getImagePath(), ValueUtils.parseIntSafe(date.getLocation()), colorPalette[1]);
                 }
             }
         } else {
@@ -469,7 +469,7 @@ public class CustomWatchActivity extends BasePresenterActivity<CustomWatchPresen
                         }
                     } else {
                         if (garveBex.haveCustomDialIds()) {
-                            DialPushManager.getInstance().chooseDialId(this, dialId -> onDialIdSelected(bleBase, dialId));
+                            DialPushManager.getInstance().showCheckDialog(this, dialId -> onDialIdSelected(bleBase, dialId));
                             return;
                         } else {
                             if (bleBase.isJieLiDevice()) {
@@ -501,10 +501,10 @@ public class CustomWatchActivity extends BasePresenterActivity<CustomWatchPresen
                 }
                 break;
             case R.id.tv_picture:
-                getPermissionHelper().requestPermission(this::onPictureChosen);
+                getPermissionHelper().requestCameraAndStoragePermissions(this::onPictureChosen);
                 break;
             case R.id.tv_default:
-                binding.customGarveBexView.resetToDefault();
+                binding.customGarveBexView.showShapeBg();
                 break;
             default:
                 break;
@@ -546,9 +546,9 @@ public class CustomWatchActivity extends BasePresenterActivity<CustomWatchPresen
         if (bleBase.isJieLiDevice()) {
             // JieLi devices get a rendered preview image and a background clipped to the screen shape
             ConstraintLayout.LayoutParams paramsChild = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-            paramsChild.t = R.id.lr_watch_bg;
-            paramsChild.v = R.id.lr_watch_bg;
-            paramsChild.i = R.id.lr_watch_bg;
+            paramsChild.topToTop = R.id.lr_watch_bg;
+            paramsChild.startToStart = R.id.lr_watch_bg;
+            paramsChild.endToEnd = R.id.lr_watch_bg;
             paramsChild.topMargin = (int) getResources().getDimension(R.dimen.dp_36);
             // Snapshot of the dial view used as the preview, saved under a timestamp name in the
             // custom watch directory.

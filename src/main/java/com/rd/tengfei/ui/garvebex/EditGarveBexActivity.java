@@ -43,7 +43,7 @@ public class EditGarveBexActivity extends BasePresenterActivity<UnitPresenter, E
     @NonNull
     @Override
     public View getContentView() {
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     @Override
@@ -78,13 +78,13 @@ public class EditGarveBexActivity extends BasePresenterActivity<UnitPresenter, E
                 finish();
             }
         }
-        binding.customDialView.setDialFormat(dialData.getDialFormat());
+        binding.editGarveBexView.setDialFormat(dialData.getDialFormat());
         showTimePosition(pushData.getTimePosition());
         binding.lrDate1.setOnClickListener(this);
         binding.lrDate2.setOnClickListener(this);
         binding.lrDate3.setOnClickListener(this);
         binding.lrDate4.setOnClickListener(this);
-        binding.customDialView.setDateImage(dialData.getImagePath(), ValueUtils.parseIntSafe(dialData.getScreenType()), false);
+        binding.editGarveBexView.setDateImage(dialData.getImagePath(), ValueUtils.parseIntSafe(dialData.getScreenType()), false);
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -96,22 +96,22 @@ public class EditGarveBexActivity extends BasePresenterActivity<UnitPresenter, E
             // three stay in step.
             case R.id.lr_date1:
                 showTimePosition(0);
-                binding.customDialView.setDateNum(0);
+                binding.editGarveBexView.setDateNum(0);
                 pushData.setAllPosition(0);
                 break;
             case R.id.lr_date2:
                 showTimePosition(1);
-                binding.customDialView.setDateNum(1);
+                binding.editGarveBexView.setDateNum(1);
                 pushData.setAllPosition(1);
                 break;
             case R.id.lr_date3:
                 showTimePosition(2);
-                binding.customDialView.setDateNum(2);
+                binding.editGarveBexView.setDateNum(2);
                 pushData.setAllPosition(2);
                 break;
             case R.id.lr_date4:
                 showTimePosition(3);
-                binding.customDialView.setDateNum(3);
+                binding.editGarveBexView.setDateNum(3);
                 pushData.setAllPosition(3);
                 break;
             default:

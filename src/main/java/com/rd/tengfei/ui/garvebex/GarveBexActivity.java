@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.refresh.ContentHolder;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
@@ -61,7 +61,7 @@ public class GarveBexActivity extends BasePresenterActivity<GarveBexPresenter, A
     @Override
     public void initViews() {
         EventUtils.register(this);
-        binding.titleBar.init(this, R.string.pushdial, true);
+        binding.titleBar.setupTitleBar(this, R.string.pushdial, true);
         initMarketAdapter();
         initRefreshLayout();
     }
@@ -149,7 +149,7 @@ public class GarveBexActivity extends BasePresenterActivity<GarveBexPresenter, A
     }
 
     public final void initRefreshLayout() {
-        binding.classicsHeader.setHeaderHeight(0);
+        binding.refreshLayout.setHeaderHeight(0);
         binding.refreshLayout.setEnableAutoLoadMore(false);
         binding.refreshLayout.setOnRefreshListener(contentHolder -> {
             reloadFirstPage(contentHolder);
@@ -162,7 +162,7 @@ public class GarveBexActivity extends BasePresenterActivity<GarveBexPresenter, A
     /**
      * 重新加载
      */
-    private void reloadFirstPage(ContentHolder contentHolder) {
+    private void reloadFirstPage(RefreshLayout contentHolder) {
         // Items are reset before page 0 is requested, so a refresh rebuilds the list from scratch.
         marketAdapter.resetItems();
         pageIndex = 0;
@@ -178,7 +178,7 @@ public class GarveBexActivity extends BasePresenterActivity<GarveBexPresenter, A
     /**
      * 加载下一页
      */
-    private void loadNextPage(ContentHolder contentHolder) {
+    private void loadNextPage(RefreshLayout contentHolder) {
         // When nothing is listed yet, a pull-up asks for page 0 again instead of moving past it.
         if (marketAdapter.isItemsEmpty()) {
             pageIndex = 0;
@@ -204,7 +204,7 @@ public class GarveBexActivity extends BasePresenterActivity<GarveBexPresenter, A
         Logger.info("JAYKEN===> data==null:" + (list == null) + "  isNextPage:" + isNextPage);
         // A non-null list is appended. isNextPage false closes pull-up with "no more data".
         if (list != null) {
-            binding.tvNotDataRefresh.setVisibility(View.GONE);
+            binding.notDataRefreshText.setVisibility(View.GONE);
             marketAdapter.appendMarketList(list);
             if (isNextPage) {
                 binding.refreshLayout.finishLoadMore(true);
@@ -214,12 +214,12 @@ public class GarveBexActivity extends BasePresenterActivity<GarveBexPresenter, A
         } else {
             // When the list is null, the empty hint appears only if the adapter holds no items.
             if (marketAdapter.isItemsEmpty()) {
-                binding.tvNotDataRefresh.setVisibility(View.VISIBLE);
+                binding.notDataRefreshText.setVisibility(View.VISIBLE);
             } else {
-                binding.tvNotDataRefresh.setVisibility(View.GONE);
+                binding.notDataRefreshText.setVisibility(View.GONE);
             }
             if (binding.refreshLayout.isLoading()) {
-                binding.refreshLayout.finishLoading();
+                binding.refreshLayout.finishLoadMore();
             }
         }
         // Runs on every path, so a pending refresh always ends.

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.refresh.ContentHolder;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
@@ -23,7 +23,7 @@ import app.adapter.DialListAdapter;
 import app.util2.Logger;
 import app.util2.ValueUtils;
 
-import binding.WatchDailOptionBinding;
+import app.binding.GarveBexOptionBinding;
 import presenter.WatchDailOptionPresenter;
 import app.dial.GarveBexView;
 import app.dial2.DialPushManager;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 表盘列表
  */
-public class WatchDailOptionActivity extends BasePresenterActivity<WatchDailOptionPresenter, WatchDailOptionBinding> implements GarveBexView {
+public class WatchDailOptionActivity extends BasePresenterActivity<WatchDailOptionPresenter, GarveBexOptionBinding> implements GarveBexView {
 
     /**
      * Adapter and the filter this list was opened with. The title and style come from the intent
@@ -57,8 +57,8 @@ public class WatchDailOptionActivity extends BasePresenterActivity<WatchDailOpti
     }
 
     @Override
-    public WatchDailOptionBinding createBinding() {
-        return WatchDailOptionBinding.inflate(LayoutInflater.from(this));
+    public GarveBexOptionBinding createBinding() {
+        return GarveBexOptionBinding.inflate(LayoutInflater.from(this));
     }
 
     @Override
@@ -82,7 +82,7 @@ public class WatchDailOptionActivity extends BasePresenterActivity<WatchDailOpti
         if (ValueUtils.isEmptyString(dialStyle)) {
             finish();
         }
-        binding.titleBarItem.init(this, R.string.pushdial, true);
+        binding.titleBarItem.setupTitleBar(this, R.string.pushdial, true);
         binding.titleBarItem.setTitleNameText(dialTitle);
 
         initRecyclerView();
@@ -100,7 +100,7 @@ public class WatchDailOptionActivity extends BasePresenterActivity<WatchDailOpti
         binding.recyclerView.setAdapter(adapter);
         // With no item animator, appended pages and download-count updates redraw in place.
         binding.recyclerView.setItemAnimator(null);
-        binding.classicsHeader.setHeaderHeight(0);
+        binding.refreshLayout.setHeaderHeight(0);
         // The next page loads only when the user pulls up.
         binding.refreshLayout.setEnableAutoLoadMore(false);
         binding.refreshLayout.setOnRefreshListener(contentHolder -> {
@@ -136,7 +136,7 @@ public class WatchDailOptionActivity extends BasePresenterActivity<WatchDailOpti
     /**
      * 重新加载
      */
-    private void reloadFirstPage(ContentHolder contentHolder) {
+    private void reloadFirstPage(RefreshLayout contentHolder) {
         // The old list is cleared before page 1 is requested, so stale dials never mix with the
         // new first page.
         adapter.clearDials();
@@ -147,7 +147,7 @@ public class WatchDailOptionActivity extends BasePresenterActivity<WatchDailOpti
     /**
      * 加载下一页
      */
-    private void loadNextPage(ContentHolder contentHolder) {
+    private void loadNextPage(RefreshLayout contentHolder) {
         // When nothing is listed yet, for example after a failed first load, a pull-up asks for
         // page 1 again instead of moving past it.
         if (adapter.getDialList().isEmpty()) {
@@ -183,7 +183,7 @@ public class WatchDailOptionActivity extends BasePresenterActivity<WatchDailOpti
                 binding.tvNotDataRefresh.setVisibility(View.GONE);
             }
             if (binding.refreshLayout.isLoading()) {
-                binding.refreshLayout.finishLoading();
+                binding.refreshLayout.finishLoadMore();
             }
         }
         // Runs on every path, so a pending refresh always ends.

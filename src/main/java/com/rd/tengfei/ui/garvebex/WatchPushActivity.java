@@ -30,7 +30,7 @@ import app.binding.GarveBexDownloadBinding;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.presenter2.DialDownloadPresenter;
+import app.presenter2.DialInfoPresenter;
 import app.device.DeviceManager;
 import toast.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
@@ -41,7 +41,7 @@ import app.event.ToggleItem;
  * 表盘推送界面
  *
  */
-public class WatchPushActivity extends BasePresenterActivity<DialDownloadPresenter, GarveBexDownloadBinding> implements DataSyncCallback {
+public class WatchPushActivity extends BasePresenterActivity<DialInfoPresenter, GarveBexDownloadBinding> implements DataSyncCallback {
 
     /**
      * isPushing becomes true in showPushing and is never cleared here. From then on, back press
@@ -88,7 +88,7 @@ public class WatchPushActivity extends BasePresenterActivity<DialDownloadPresent
                 imageLocal = dialData.getImagePath();
             }
         }
-        DialPushManager.getInstance().initWatchShape(this, binding.watchBackground, binding.garveBexImage, isCircleWatch);
+        DialPushManager.getInstance().adjustPreviewSize(this, binding.watchBackground, binding.garveBexImage, isCircleWatch);
         DialPushManager.getInstance().loadDialImage(this, imageLocal, isCustomWatch, isCircleWatch, binding.garveBexImage);
         //表盘详细信息
         if (dialData != null) {
@@ -109,15 +109,15 @@ public class WatchPushActivity extends BasePresenterActivity<DialDownloadPresent
     public void initViews() {
         initTitleBar();
         EventUtils.register(this);
-        presenter.attachView(this);
+        presenter.init2(this);
         // The device dial state is read once here and used by all the push decisions below.
-        garveBexBean = getDialManager().getGarveBexBean();
+        garveBexBean = getDialManager().getGarveBex();
         exitDialog = new SelectDialog(this);
         exitDialog.setMessage(R.string.dial_push_exit);
         exitDialog.setListener(exit -> {
             onExitConfirmed(exit);
         });
-        binding.progressButton.reset();
+        binding.progressButton.complete();
         binding.progressButton.setOnClickListener(v -> onPushClick(v));
     }
 
@@ -128,7 +128,7 @@ public class WatchPushActivity extends BasePresenterActivity<DialDownloadPresent
     private void onExitConfirmed(boolean exit) {
         if (exit) {
             //退出表盘传输
-            presenter.cancelPush();
+            presenter.stopPush();
             finish();
         }
     }
@@ -165,7 +165,7 @@ public class WatchPushActivity extends BasePresenterActivity<DialDownloadPresent
             //不是相同id 判断是否有自定义表盘 展示是否替换
             if (garveBexBean.haveCustomDialIds()) {
                 DialPushManager manager = DialPushManager.getInstance();
-                manager.showReplaceDialog(this, customWatchId -> {
+                manager.showCheckDialog(this, customWatchId -> {
                     onCustomIdSelected(customWatchId);
                 });
                 return;
@@ -209,7 +209,7 @@ public class WatchPushActivity extends BasePresenterActivity<DialDownloadPresent
 
 
     public final void initTitleBar() {
-        binding.titleBar.initWithColor(this, R.string.dial_details, true, true, R.color.white);
+        binding.titleBar.setupTitleBarWithColor(this, R.string.dial_details, true, true, R.color.white);
     }
 
     @Override
@@ -227,9 +227,9 @@ public class WatchPushActivity extends BasePresenterActivity<DialDownloadPresent
      */
     public final void savePreviewAndFinish(String watchId) {
         if (TextUtils.isEmpty(watchPushData.getImageLocal())) {
-            DialPushManager.getInstance().savePreviewImage(watchId, watchPushData.getPreviewImgPath());
+            DialPushManager.getInstance().putCustomWatchImgPath(watchId, watchPushData.getPreviewImgPath());
         } else {
-            DialPushManager.getInstance().savePreviewImage(watchId, watchPushData.getImageLocal());
+            DialPushManager.getInstance().putCustomWatchImgPath(watchId, watchPushData.getImageLocal());
         }
         showPushSuccess();
     }
@@ -247,20 +247,20 @@ public class WatchPushActivity extends BasePresenterActivity<DialDownloadPresent
     public final void showPushing() {
         isPushing = true;
         setSwipeBackEnabled(false);
-        binding.progressButton.startLoading();
-        presenter.pushDial(watchPushData);
+        binding.progressButton.start();
+        presenter.downloadAndPush3(watchPushData);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
     public void onPushStart() {
         // Records which slot, the check id, now holds which dial id.
-        DialPushManager.getInstance().saveDialId(watchPushData.getCheckId(), ValueUtils.parseIntSafe(watchPushData.getDialId()));
+        DialPushManager.getInstance().replaceCustomWatchId(watchPushData.getCheckId(), ValueUtils.parseIntSafe(watchPushData.getDialId()));
         binding.progressButton.setProgress(100);
         // Without dial data there is nothing to save or count, so the screen closes with success.
         if (dialData != null) {
-            presenter.saveDial(dialData);
-            presenter.addDownloadCount(dialData.getDialId());
+            presenter.saveDialInfo(dialData);
+            presenter.requestDownloadStatistics(dialData.getDialId());
         } else {
             ToastUtils.showShort(R.string.dialpush_success);
             finish();
@@ -269,7 +269,7 @@ public class WatchPushActivity extends BasePresenterActivity<DialDownloadPresent
 
     @Override
     public void onPushFinish() {
-        binding.progressButton.reset();
+        binding.progressButton.complete();
         ToastUtils.showFail(R.string.dialpush_fail);
         finish();
     }
@@ -340,7 +340,7 @@ public class WatchPushActivity extends BasePresenterActivity<DialDownloadPresent
                 case 2028:
                     SingleGarveBexBean singleGarveBexBean = getDataManager().getSingleGarveBex();
                     watchPushData.setCheckWatchName(singleGarveBexBean.getGarveBexName());
-                    presenter.pushDial(watchPushData);
+                    presenter.downloadAndPush3(watchPushData);
                     break;
             }
         }
@@ -364,12 +364,12 @@ public class WatchPushActivity extends BasePresenterActivity<DialDownloadPresent
     @Override
     public void onDownloadComplete() {
         // After the file download, the push starts.
-        presenter.pushDial(watchPushData);
+        presenter.downloadAndPush3(watchPushData);
     }
 
     @Override
-    public DialDownloadPresenter createPresenter() {
-        return new DialDownloadPresenter(this);
+    public DialInfoPresenter createPresenter() {
+        return new DialInfoPresenter(this);
     }
 
     @Override

@@ -282,8 +282,8 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
         if (savedInstanceState != null) {
             tabIndex = savedInstanceState.getInt("KEY_TAB_ID");
         }
-        // Any restored index outside 0..2 falls back to tab 0.
-        if (tabIndex < 0 || tabIndex > 2) {
+        // Any restored index outside the four tabs 0..3 falls back to tab 0.
+        if (tabIndex < 0 || tabIndex > 3) {
             tabIndex = 0;
         }
     }
@@ -635,11 +635,11 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
         }
         String nVersion = newBean.getVersion();
         Logger.info("FirmwareUtils newBean:" + nVersion);
-        // The same upgrade type is set on the store fragment and passed to startUpgrade, so the
+        // The same upgrade type is set on the store fragment and passed to startFirmwareUpgrade, so the
         // two must match.
         int upgradeType = 4;
         pagerAdapter.getStoreFragment().setUpgradeType(upgradeType);
-        pagerAdapter.getStoreFragment().startUpgrade(upgradeType, newBean.getFilePath(), nVersion, null);
+        pagerAdapter.getStoreFragment().startFirmwareUpgrade(upgradeType, newBean.getFilePath(), nVersion, null, false);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class AboutActivity extends BasePresenterActivity<AboutPresenter, AboutBi
         // show while loading.
         binding.miVersion.setPoint(false);
         binding.miVersion.setHint("");
-        binding.miVersion.startLoading(10_000L);
+        binding.miVersion.showLoadingDelayed(10_000L);
         requestVersionCheck();
     }
 
@@ -164,7 +164,7 @@ public class AboutActivity extends BasePresenterActivity<AboutPresenter, AboutBi
 
     @Override
     public void initViews() {
-        binding.titleBarItem.setup(this, R.string.about, true);
+        binding.titleBarItem.setupTitleBar(this, R.string.about, true);
         binding.miVersion.setPoint(false);
         binding.tvVersion.setText("2.0.9");
 

@@ -54,7 +54,7 @@ public class BackgroundGuiderActivity extends BasePresenterActivity<ModelPresent
     @Override
     @SuppressLint("SetJavaScriptEnabled")
     public void initViews() {
-        binding.titleBarItem.initColoredTitle(this, R.string.background_protection_guide, true, true, R.color.act_color);
+        binding.titleBarItem.setupTitleBarWithColor(this, R.string.background_protection_guide, true, true, R.color.act_color);
         binding.webView.setBackgroundColor(ColorResolver.getColor(this, R.color.act_color));
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.setWebViewClient(new WebViewClient() {
@@ -65,7 +65,7 @@ public class BackgroundGuiderActivity extends BasePresenterActivity<ModelPresent
         });
         // Only zh-CN and zh-TW get their own codes; every other language, including an empty one,
         // falls back to "en".
-        String language = LanguageUtils.getLanguage();
+        String language = LanguageUtils.getLanguageCode();
         String lang = "";
         if ("zh-CN".equals(language)) {
             lang = "zh";

@@ -121,8 +121,8 @@ public class LangSettingActivity
 
     @Override
     public void initViews() {
-        binding.titleBarItem.setupTitle(this, com.rd.maxtop.mtwear.R.string.multi_language, true);
-        binding.titleBarItem.setImageView1Resource(com.rd.maxtop.mtwear.R.mipmap.ic_check_black);
+        binding.titleBarItem.setupTitleBar(this, com.rd.maxtop.mtwear.R.string.multi_language, true);
+        binding.titleBarItem.setImageRight(com.rd.maxtop.mtwear.R.mipmap.ic_check_black);
         binding.titleBarItem.setImageView1Visible(false);
 
         languages = new ArrayList<>(1);

@@ -53,7 +53,7 @@ public class MyQrCodeActivity
         showProgressOnly(R.string.progress_dialog_message, false);
         new ShareDialog(this)
                 .setBackgroundColorRes(R.color.act_color)
-                .setShareView(binding.my)
+                .setShareView(binding.lrMy)
                 .setShareType(1)
                 .share(this::hideLoading);
     }
@@ -80,8 +80,8 @@ public class MyQrCodeActivity
     }
 
     public final void initTitle() {
-        binding.titleBar.setupTitle(this, R.string.my_qc_code, true);
-        binding.titleBar.setImageView1Resource(R.mipmap.share_iamge_black);
+        binding.titleBar.setupTitleBar(this, R.string.my_qc_code, true);
+        binding.titleBar.setImageRight(R.mipmap.share_iamge_black);
         binding.titleBar.setOnImageView1ClickListener(this::onShareClick);
     }
 
@@ -90,18 +90,18 @@ public class MyQrCodeActivity
         user = getDataManager().getUser();
         // The nickname is set whether or not the user is logged in. The account row is hidden
         // afterwards in both cases.
-        if (UserAccountUnity.isLogin(this)) {
-            binding.loginOn.setVisibility(View.VISIBLE);
-            binding.nickName.setText(user.getNickName());
+        if (UserAccountUnity.isLoggedIn(this)) {
+            binding.lrLoginOn.setVisibility(View.VISIBLE);
+            binding.tvNickName.setText(user.getNickName());
             String account = user.getAccount();
             if (ValueUtils.isEmptyString(account)) {
-                binding.account.setText(getString(R.string.not_set));
+                binding.tvAccount.setText(getString(R.string.not_set));
             } else {
-                binding.account.setText(account);
+                binding.tvAccount.setText(account);
             }
         }
-        binding.account.setVisibility(View.GONE);
-        binding.nickName.setText(user.getNickName());
+        binding.tvAccount.setVisibility(View.GONE);
+        binding.tvNickName.setText(user.getNickName());
         loadAvatar();
     }
 
@@ -119,21 +119,21 @@ public class MyQrCodeActivity
             @Override
             public void onComplete() {
                 if (unit == UnitType.Metric) {
-                    binding.distanceUnit.setText(getString(R.string.km_kuo));
+                    binding.tvDistanceUnit.setText(getString(R.string.km_kuo));
                 } else {
-                    binding.distanceUnit.setText(getString(R.string.unit_kuo));
+                    binding.tvDistanceUnit.setText(getString(R.string.unit_kuo));
                 }
 
                 // No record for today shows zeros instead of empty fields.
                 if (stepData == null) {
-                    binding.step.setText("0");
-                    binding.calories.setText("0");
-                    binding.distance.setText("0");
+                    binding.tvStep.setText("0");
+                    binding.tvCalories.setText("0");
+                    binding.tvDistance.setText("0");
                 } else {
-                    binding.step.setText(stepData.getWatchStep() + "");
+                    binding.tvStep.setText(stepData.getWatchStep() + "");
                     // Two decimals, e.g. 12.345 shows as "12.35".
-                    binding.calories.setText(String.format(Locale.ENGLISH, "%.2f", stepData.getWatchCalorie()));
-                    binding.distance.setText(ValueUtils.formatUnit(stepData.getWatchDistance(),
+                    binding.tvCalories.setText(String.format(Locale.ENGLISH, "%.2f", stepData.getWatchCalorie()));
+                    binding.tvDistance.setText(ValueUtils.formatUnit(stepData.getWatchDistance(),
                             unit == UnitType.Imperial));
                 }
             }
@@ -141,7 +141,7 @@ public class MyQrCodeActivity
     }
 
     public final void loadAvatar() {
-        UserAccountUnity.showAvatar(this, binding.avatar);
+        UserAccountUnity.loadAvatar(this, binding.ivAvatar);
     }
 
     @Override
@@ -187,6 +187,6 @@ public class MyQrCodeActivity
 
     @Override
     public void showQrCode(Bitmap bitmap) {
-        ImageLoader.showBitmap(this, bitmap, binding.qrCode);
+        ImageLoader.showBitmap(this, bitmap, binding.ivQeCode);
     }
 }

@@ -37,7 +37,7 @@ public class PermissionsSettingActivity extends BasePresenterActivity<Permission
 
     @Override
     public void initViews() {
-        binding.titleBarItem.initTitle(this, R.string.permissions_setting, true);
+        binding.titleBarItem.setupTitleBar(this, R.string.permissions_setting, true);
     }
 
     @SuppressLint("NonConstantResourceId")

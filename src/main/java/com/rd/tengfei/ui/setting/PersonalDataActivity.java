@@ -106,10 +106,10 @@ public class PersonalDataActivity extends BasePresenterActivity<PersonalDataPres
     @Override
     public void initViews() {
         EventUtils.register(this);
-        binding.titleBar.initTitle(this, R.string.personal_data, true);
-        binding.titleBar.setTitleRightText(R.string.button_save);
-        binding.titleBar.setTitleRightTextColor(getResources().getColor(R.color.color_FF7B38F4));
-        binding.titleBar.setOnTitleTextClickListener(this::onSaveClick);
+        binding.titleBarItem.setupTitleBar(this, R.string.personal_data, true);
+        binding.titleBarItem.setTextRight(R.string.button_save);
+        binding.titleBarItem.setTitleRightTextColor(getResources().getColor(R.color.color_FF7B38F4));
+        binding.titleBarItem.setOnTitleTextClickListener(this::onSaveClick);
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -248,21 +248,21 @@ public class PersonalDataActivity extends BasePresenterActivity<PersonalDataPres
 
     @Override
     public void onRequestStart() {
-        showLoading(R.string.progress_dialog_message, 15000L);
+        showProgressWithDuration(R.string.progress_dialog_message, 15000L);
     }
 
     public final void saveUser() {
-        getDataManager().updateUser(user);
+        getDataManager().saveUser(user);
     }
 
     public final void showNickName() {
 
-        binding.nickName.setVisibility(View.VISIBLE);
+        binding.miNickName.setVisibility(View.VISIBLE);
         String nickName = user.getNickName();
         // An empty nickname leaves the current hint unchanged.
         if (!ValueUtils.isEmptyString(nickName)) {
 
-            binding.nickName.setHint(nickName);
+            binding.miNickName.setHint(nickName);
         }
     }
 
@@ -270,35 +270,35 @@ public class PersonalDataActivity extends BasePresenterActivity<PersonalDataPres
         String birthday = user.getBirthday();
 
 
-        binding.sex.setHint(user.getSexText(this));
+        binding.miSex.setHint(user.getSexText(this));
         // The birthday must not be null. An empty one is shown as not set.
-        binding.birthday.setHint(birthday.equals("") ? getResources().getString(R.string.not_set) : birthday);
-        binding.movingTarget.setHint(user.getStep_goal() + " " + getResources().getString(R.string.step_title));
+        binding.miBirthday.setHint(birthday.equals("") ? getResources().getString(R.string.not_set) : birthday);
+        binding.miMovingTarget.setHint(user.getStep_goal() + " " + getResources().getString(R.string.step_title));
         UnitType unitType = getDataManager().getUnitMeasure();
         // A height or weight of 0 counts as not set, whatever the unit.
         if (user.getHeight() == 0) {
-            binding.height.setHint(getResources().getString(R.string.not_set));
+            binding.miHeight.setHint(getResources().getString(R.string.not_set));
         } else {
             if (unitType == UnitType.Metric) {
-                binding.height.setHint(String.format(Locale.ENGLISH, "%d %s", user.getHeight(), getString(R.string.centimeter)));
+                binding.miHeight.setHint(String.format(Locale.ENGLISH, "%d %s", user.getHeight(), getString(R.string.centimeter)));
             } else {
-                binding.height.setHint(String.format(Locale.ENGLISH, "%d %s", user.getHeightIn(), getString(R.string.imperial_inch)));
+                binding.miHeight.setHint(String.format(Locale.ENGLISH, "%d %s", user.getHeightIn(), getString(R.string.imperial_inch)));
             }
         }
         if (user.getWeight() == 0) {
-            binding.weight.setHint(getResources().getString(R.string.not_set));
+            binding.miWeight.setHint(getResources().getString(R.string.not_set));
         } else {
             if (unitType == UnitType.Metric) {
-                binding.weight.setHint(String.format(Locale.ENGLISH, "%d %s", user.getWeight(), getString(R.string.kilogram)));
+                binding.miWeight.setHint(String.format(Locale.ENGLISH, "%d %s", user.getWeight(), getString(R.string.kilogram)));
             } else {
-                binding.weight.setHint(String.format(Locale.ENGLISH, "%d %s", user.getWeightIn(), getString(R.string.imperial_pound)));
+                binding.miWeight.setHint(String.format(Locale.ENGLISH, "%d %s", user.getWeightIn(), getString(R.string.imperial_pound)));
             }
         }
     }
 
 
     public void loadAvatar() {
-        UserAccountUnity.loadAvatar(this, binding.headPortrait.getImageViewEnd());
+        UserAccountUnity.loadAvatar(this, binding.miHeadPortrait.getImageViewEnd());
     }
 
 
@@ -397,7 +397,7 @@ public class PersonalDataActivity extends BasePresenterActivity<PersonalDataPres
         }
 
         user.setAvatar(cacheFile);
-        getDataManager().updateUser(user);
+        getDataManager().saveUser(user);
         // This runs only when a new avatar was chosen in this screen.
         if (!TextUtils.isEmpty(avatarPath)) {
             presenter.uploadUser(user, UserAccountUnity.isGuest(this));
@@ -419,7 +419,7 @@ public class PersonalDataActivity extends BasePresenterActivity<PersonalDataPres
                     // save to the avatar upload.
                     avatarPath = PictureHelper.getInstance().renameCachedImage(PersonalDataActivity.this);
                     Logger.log("avatarPath:" + avatarPath);
-                    ImageLoader.load(PersonalDataActivity.this, avatarPath, R.mipmap.my_head_def, binding.headPortrait.getImageViewEnd());
+                    ImageLoader.loadWithResId(PersonalDataActivity.this, avatarPath, R.mipmap.my_head_def, binding.miHeadPortrait.getImageViewEnd());
                 }
             });
         }

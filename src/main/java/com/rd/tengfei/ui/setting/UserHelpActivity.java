@@ -24,6 +24,9 @@ import app.language.LanguageUtils;
 
 public class UserHelpActivity extends BasePresenterActivity<UserHelpPresenter, UserHelpBinding> implements PageViewG {
 
+    /** The help pages' host; the system property "vendor.help.url" points it at another server. */
+    public static final String HELP_HOST = System.getProperty("vendor.help.url", "https://api.vendor.example");
+
     @Override
     public UserHelpBinding createBinding() {
         return UserHelpBinding.inflate(LayoutInflater.from(this));
@@ -46,7 +49,7 @@ public class UserHelpActivity extends BasePresenterActivity<UserHelpPresenter, U
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void initViews() {
-        binding.titleBarItem.initColoredTitle(this, R.string.function_userhelp, true, true, R.color.act_color);
+        binding.titleBarItem.setupTitleBarWithColor(this, R.string.function_userhelp, true, true, R.color.act_color);
         binding.webView.setBackgroundColor(ContextCompat.getColor(this, R.color.act_color));
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.setVisibility(View.GONE);
@@ -72,11 +75,11 @@ public class UserHelpActivity extends BasePresenterActivity<UserHelpPresenter, U
         // null, gets the English one.
         String lan = LanguageUtils.getLanguageCode();
         if (TextUtils.equals(lan, "zh-CN")) {
-            binding.webView.loadUrl("https://api.vendor.example/static/help/help_app_zh.html");
+            binding.webView.loadUrl(HELP_HOST + "/static/help/help_app_zh.html");
         } else if (TextUtils.equals(lan, "zh-TW")) {
-            binding.webView.loadUrl("https://api.vendor.example/static/help/help_app_zhs.html");
+            binding.webView.loadUrl(HELP_HOST + "/static/help/help_app_zhs.html");
         } else {
-            binding.webView.loadUrl("https://api.vendor.example/static/help/help_app_en.html");
+            binding.webView.loadUrl(HELP_HOST + "/static/help/help_app_en.html");
         }
     }
 

@@ -44,7 +44,7 @@ public class UserPolicyActivity extends BasePresenterActivity<PrivacyPolicyPrese
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void initViews() {
-        binding.titleBarItem.initColoredTitle(this, R.string.rd_user_agreement, true, true, R.color.act_color);
+        binding.titleBarItem.setupTitleBarWithColor(this, R.string.rd_user_agreement, true, true, R.color.act_color);
         // The background matches the title colour while the page is loading.
         binding.webView.setBackgroundColor(ContextCompat.getColor(this, R.color.act_color));
         binding.webView.getSettings().setJavaScriptEnabled(true);

@@ -73,9 +73,9 @@ public class VersionDetailActivity extends BasePresenterActivity<VersionDetailPr
         // directory.
         if (!logDir.exists() || !logDir.isDirectory() || logDir.list() == null
                 || Objects.requireNonNull(logDir.list()).length <= 0) {
-            binding.shareLogText.setVisibility(View.GONE);
+            binding.txtShareLog.setVisibility(View.GONE);
         } else {
-            binding.shareLogText.setVisibility(View.VISIBLE);
+            binding.txtShareLog.setVisibility(View.VISIBLE);
         }
         // 删除之前生成的压缩包
         File zipDir = new File(zipDirPath);
@@ -89,7 +89,7 @@ public class VersionDetailActivity extends BasePresenterActivity<VersionDetailPr
         }
         // Each click builds a new ZipTask with the paths captured here and hands it to
         // RxAsyncHelper.
-        binding.shareLogText.setOnClickListener(v->{
+        binding.txtShareLog.setOnClickListener(v->{
             ZipTask zipTask = new ZipTask(this,zipDirPath,path,logDir);
             RxAsyncHelper.run(zipTask);
         });
@@ -117,7 +117,7 @@ public class VersionDetailActivity extends BasePresenterActivity<VersionDetailPr
 
     @Override
     public void initViews() {
-        binding.titleBarItem.initTitle(this, R.string.app_name, true);
+        binding.titleBarItem.setupTitleBar(this, R.string.app_name, true);
         binding.versionCodeText.setText("209");
         binding.versionNameText.setText("2.0.9");
         binding.versionDetailText.setText("2.0.9-20240102");
@@ -140,7 +140,7 @@ public class VersionDetailActivity extends BasePresenterActivity<VersionDetailPr
                 // value.
                 updateTabs(selectedIndex, true);
                 if (UserAccountUnity.isLoggedIn(this)) {
-                    UserAccountUnity.logout(this);
+                    UserAccountUnity.logoutUser(this);
                 }
                 getRdApplication().restartApp(StartActivity.class);
             }
@@ -173,11 +173,11 @@ public class VersionDetailActivity extends BasePresenterActivity<VersionDetailPr
         selectedIndex = AppSettings.getInstance().getTestServerPathType();
         updateTabs(selectedIndex, false);
 
-        binding.serverItem.setOnClickListener(this::onFirstTabClick);
+        binding.miServer.setOnClickListener(this::onFirstTabClick);
 
-        binding.preItem.setOnClickListener(this::onSecondTabClick);
+        binding.miPre.setOnClickListener(this::onSecondTabClick);
 
-        binding.onlineItem.setOnClickListener(this::onThirdTabClick);
+        binding.miOnline.setOnClickListener(this::onThirdTabClick);
     }
 
     /**
@@ -185,18 +185,18 @@ public class VersionDetailActivity extends BasePresenterActivity<VersionDetailPr
      * shown. Only apply=true saves the index.
      */
     public final void updateTabs(int index, boolean apply) {
-        binding.serverItem.getImageViewEnd().setVisibility(View.GONE);
-        binding.preItem.getImageViewEnd().setVisibility(View.GONE);
-        binding.onlineItem.getImageViewEnd().setVisibility(View.GONE);
+        binding.miServer.getImageViewEnd().setVisibility(View.GONE);
+        binding.miPre.getImageViewEnd().setVisibility(View.GONE);
+        binding.miOnline.getImageViewEnd().setVisibility(View.GONE);
         switch (index) {
             case 0:
-                binding.serverItem.getImageViewEnd().setVisibility(View.VISIBLE);
+                binding.miServer.getImageViewEnd().setVisibility(View.VISIBLE);
                 break;
             case 1:
-                binding.preItem.getImageViewEnd().setVisibility(View.VISIBLE);
+                binding.miPre.getImageViewEnd().setVisibility(View.VISIBLE);
                 break;
             case 2:
-                binding.onlineItem.getImageViewEnd().setVisibility(View.VISIBLE);
+                binding.miOnline.getImageViewEnd().setVisibility(View.VISIBLE);
                 break;
         }
         if (apply) {

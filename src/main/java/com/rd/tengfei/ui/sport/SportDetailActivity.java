@@ -168,7 +168,7 @@ public class SportDetailActivity extends BasePresenterActivity<DialSyncPresenter
     }
 
     public final void initTitleBar() {
-        binding.titleBarItem.initTitle(this, R.string.sport_result_title, true);
+        binding.titleBarItem.setupTitleBar(this, R.string.sport_result_title, true);
     }
 
     /**
@@ -431,7 +431,7 @@ public class SportDetailActivity extends BasePresenterActivity<DialSyncPresenter
         Logger.debug("MAP SportDetailActivity onRefreshSportData()");
         // 显示运动数据
         unitType = getDataManager().getUnitMeasure();
-        dialBean = getDataManager().getDialBean();
+        dialBean = getDataManager().getGarveBex();
         handler = new ActivityHandler(this);
 
         setTimeOutListener(this);

@@ -92,8 +92,8 @@ public class SportDetailsActivity extends BasePresenterActivity<DialSyncPresente
     }
 
     public final void initTitleBar() {
-        binding.titleBar.initTitle(this, R.string.sport_history, true);
-        binding.titleBar.setTitleRightText(R.string.delete_data);
+        binding.titleBar.setupTitleBar(this, R.string.sport_history, true);
+        binding.titleBar.setTextRight(R.string.delete_data);
         binding.titleBar.setTitleRightTextColor(R.color.color_FF7B38F4);
         binding.titleBar.setOnTitleTextClickListener(v -> deleteDialog.showSafely());
     }
@@ -139,10 +139,10 @@ public class SportDetailsActivity extends BasePresenterActivity<DialSyncPresente
         if (unitType == UnitType.Imperial) {
             speed = TimeFormatUtils.formatMileTime(speed);
             binding.distance.setText(ValueUtils.formatUnit(sportBean.getDistance(), true));
-            binding.distanceText.setText(R.string.mi_str);
+            binding.symbol.setText(R.string.mi_str);
         } else {
             binding.distance.setText(ValueUtils.formatUnit(sportBean.getDistance(), false));
-            binding.distanceText.setText(R.string.km_str);
+            binding.symbol.setText(R.string.km_str);
         }
 
         if (ValueUtils.isEmptyString(speed)) {

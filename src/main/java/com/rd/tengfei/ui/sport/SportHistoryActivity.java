@@ -103,7 +103,7 @@ public class SportHistoryActivity extends BasePresenterActivity<SportHistoryPres
         binding.groupRecyclerView.addItemDecoration(new StickyHeaderDecoration());
         binding.groupRecyclerView.setAdapter(adapter);
         // 详情点击
-        adapter.setOnSportItemClickListener(bean -> {
+        adapter.setItemClickListener(bean -> {
             if (bean != null) {
                 // Opens the detail screen without pushing to the watch. Sport mode and id must
                 // both be set, or the detail screen closes.
@@ -117,9 +117,9 @@ public class SportHistoryActivity extends BasePresenterActivity<SportHistoryPres
     }
 
     public final void initTitleBar() {
-        binding.titleBar.initTitle(this, R.string.sport_history, true);
-        binding.titleBar.setRightImageRes(R.mipmap.refresh_image);
-        binding.titleBar.setOnImageView1ClickListener(this::onRefreshClicked);
+        binding.titleBarItem.setupTitleBar(this, R.string.sport_history, true);
+        binding.titleBarItem.setImageRight(R.mipmap.refresh_image);
+        binding.titleBarItem.setOnImageView1ClickListener(this::onRefreshClicked);
     }
 
     private void onRefreshClicked(View v) {
@@ -138,7 +138,7 @@ public class SportHistoryActivity extends BasePresenterActivity<SportHistoryPres
             // Once the last record is removed, the empty placeholder replaces the list.
             if (sportList.isEmpty()) {
                 binding.groupRecyclerView.setVisibility(View.GONE);
-                binding.noHistoryText.setVisibility(View.VISIBLE);
+                binding.tvNoHistoricalData.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -218,10 +218,10 @@ public class SportHistoryActivity extends BasePresenterActivity<SportHistoryPres
         sportList = list2;
         if (sportList.isEmpty()) {
             binding.groupRecyclerView.setVisibility(View.GONE);
-            binding.noHistoryText.setVisibility(View.VISIBLE);
+            binding.tvNoHistoricalData.setVisibility(View.VISIBLE);
         } else {
             binding.groupRecyclerView.setVisibility(View.VISIBLE);
-            binding.noHistoryText.setVisibility(View.GONE);
+            binding.tvNoHistoricalData.setVisibility(View.GONE);
             if (adapter != null) {
                 adapter.setData(sportList);
                 binding.groupRecyclerView.refreshView();
@@ -274,7 +274,7 @@ public class SportHistoryActivity extends BasePresenterActivity<SportHistoryPres
         super.onResume();
         if (sportList.isEmpty()) {
             binding.groupRecyclerView.setVisibility(View.GONE);
-            binding.noHistoryText.setVisibility(View.VISIBLE);
+            binding.tvNoHistoricalData.setVisibility(View.VISIBLE);
         }
     }
 

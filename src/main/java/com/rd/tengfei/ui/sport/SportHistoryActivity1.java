@@ -80,9 +80,9 @@ public class SportHistoryActivity1 extends BasePreFragActivity<SportHistoryPrese
         sportList = new ArrayList<>();
         unitType = getDataManager().getUnitMeasure();
         sportAdapter = new SportHistoryAdapter(getContext2(), unitType, sportList);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.setAdapter(sportAdapter);
-        sportAdapter.setOnItemClickListener(new SportHistoryAdapter.SportItemClickListener() {
+        binding.groupRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.groupRecyclerView.setAdapter(sportAdapter);
+        sportAdapter.setItemClickListener(new SportHistoryAdapter.SportItemClickListener() {
             @Override
             public void onItemClick(SportBean sportBean) {
                 if (sportBean != null) {
@@ -105,7 +105,7 @@ public class SportHistoryActivity1 extends BasePreFragActivity<SportHistoryPrese
     }
 
     @Override
-    public SportHistoryPresenter createFragPresenter() {
+    public SportHistoryPresenter createPresenter() {
         return new SportHistoryPresenter(this);
     }
 
@@ -128,25 +128,25 @@ public class SportHistoryActivity1 extends BasePreFragActivity<SportHistoryPrese
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         calendar = Calendar.getInstance();
         // No next-day arrow on open, since the shown day is today.
-        binding.dateView.hideRight();
+        binding.dateSelectView.hideRight();
     }
 
     /**
      * 初始化日期监听事件
      */
     public final void initDateListeners() {
-        binding.dateView.setOnDateChangeListener(this::onDateSelected);
-        binding.dateView.setOnLeftClickListener(this::onPreviousDay);
-        binding.dateView.setOnRightClickListener(this::onNextDay);
+        binding.dateSelectView.setOnDateChangeListener(this::onDateSelected);
+        binding.dateSelectView.setOnLeftClickListener(this::onPreviousDay);
+        binding.dateSelectView.setOnRightClickListener(this::onNextDay);
     }
 
     /**
      * 初始化标题栏
      */
     public final void initTitleBar() {
-        binding.titleBar.init(this, R.string.sport_history, true);
-        binding.titleBar.setImageView1(R.mipmap.icon_sx);
-        binding.titleBar.setOnImageView1ClickListener(this::onSyncClick);
+        binding.titleBarItem.setupTitleBar(this, R.string.sport_history, true);
+        binding.titleBarItem.setImageView1(R.mipmap.icon_sx);
+        binding.titleBarItem.setOnImageView1ClickListener(this::onSyncClick);
     }
 
     /**
@@ -154,7 +154,7 @@ public class SportHistoryActivity1 extends BasePreFragActivity<SportHistoryPrese
      */
     public final void updateDateView() {
         updateNextButton();
-        binding.dateView.setDateWeek(getSelectedDate());
+        binding.dateSelectView.setDateWeek(getSelectedDate());
     }
 
     private void showSportList2(List<SportBean> sportBeans) {
@@ -166,11 +166,11 @@ public class SportHistoryActivity1 extends BasePreFragActivity<SportHistoryPrese
 
         // On null or empty input the list is hidden and the adapter is left unchanged.
         if (sportBeans == null || sportBeans.isEmpty()) {
-            binding.recyclerView.setVisibility(View.GONE);
-            binding.emptyView.setVisibility(View.VISIBLE);
+            binding.groupRecyclerView.setVisibility(View.GONE);
+            binding.tvNoHistoricalData.setVisibility(View.VISIBLE);
         } else {
-            binding.recyclerView.setVisibility(View.VISIBLE);
-            binding.emptyView.setVisibility(View.GONE);
+            binding.groupRecyclerView.setVisibility(View.VISIBLE);
+            binding.tvNoHistoricalData.setVisibility(View.GONE);
             sportList.clear();
             sportAdapter.setData(sportBeans);
             sportAdapter.notifyDataSetChanged();
@@ -248,12 +248,12 @@ public class SportHistoryActivity1 extends BasePreFragActivity<SportHistoryPrese
         // positive; otherwise it is hidden.
         long diff = DateUtils.getMillisBetween(todayStr, selectedDate);
         if (diff > 0) {
-            if (!binding.dateView.isRightVisible()) {
-                binding.dateView.showRight();
+            if (!binding.dateSelectView.isRightVisible()) {
+                binding.dateSelectView.showRight();
             }
         } else {
-            if (binding.dateView.isRightVisible()) {
-                binding.dateView.hideRight();
+            if (binding.dateSelectView.isRightVisible()) {
+                binding.dateSelectView.hideRight();
             }
         }
     }

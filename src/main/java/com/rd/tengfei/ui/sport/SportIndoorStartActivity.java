@@ -88,7 +88,7 @@ public class SportIndoorStartActivity extends BasePresenterActivity<SportSavePre
     public SelectDialog saveDialog;
 
     @Override
-    public void initData() {
+    public void initData2() {
         endDialog = new SelectDialog(this);
         endDialog.setMessage(R.string.endSaveRunData);
         endDialog.setListener(new SelectDialog.SelectDialogListener() {
@@ -177,7 +177,7 @@ public class SportIndoorStartActivity extends BasePresenterActivity<SportSavePre
      * 初始化按钮的监听
      */
     public final void initRecordButtons() {
-        binding.stopView.setOnRecordListener(new RoundAnimationView.OnRecordListener() {
+        binding.btSportFinish.setOnRecordListener(new RoundAnimationView.OnRecordListener() {
             @Override
             public void onStart() {
             }
@@ -187,7 +187,7 @@ public class SportIndoorStartActivity extends BasePresenterActivity<SportSavePre
                 showEndDialog();
             }
         });
-        binding.unlockView.setOnRecordListener(new RoundAnimationView.OnRecordListener() {
+        binding.slider.setOnRecordListener(new RoundAnimationView.OnRecordListener() {
             @Override
             public void onStart() {
             }
@@ -224,15 +224,15 @@ public class SportIndoorStartActivity extends BasePresenterActivity<SportSavePre
         // running or paused as before.
         isLock = !isLock;
         if (isLock) {
-            binding.pausedLayout.setVisibility(View.GONE);
-            binding.runningLayout.setVisibility(View.GONE);
-            binding.lockedLayout.setVisibility(View.VISIBLE);
-            binding.controlLayout.setAlpha(0.5f);
+            binding.lrSportStartStop.setVisibility(View.GONE);
+            binding.llSuspend.setVisibility(View.GONE);
+            binding.llSlider.setVisibility(View.VISIBLE);
+            binding.btLock.setAlpha(0.5f);
             changeStatus(SportState.lock);
         } else {
-            binding.controlLayout.setVisibility(View.VISIBLE);
-            binding.optionLayout.setVisibility(View.VISIBLE);
-            binding.controlLayout.setAlpha(1);
+            binding.btLock.setVisibility(View.VISIBLE);
+            binding.btSetting.setVisibility(View.VISIBLE);
+            binding.btLock.setAlpha(1);
             if (isStarted) {
                 startSport();
             } else {
@@ -247,9 +247,9 @@ public class SportIndoorStartActivity extends BasePresenterActivity<SportSavePre
     public final void startSport() {
         // While locked the panels stay hidden, but the state still changes.
         if (!isLock) {
-            binding.pausedLayout.setVisibility(View.GONE);
-            binding.runningLayout.setVisibility(View.VISIBLE);
-            binding.lockedLayout.setVisibility(View.GONE);
+            binding.lrSportStartStop.setVisibility(View.GONE);
+            binding.llSuspend.setVisibility(View.VISIBLE);
+            binding.llSlider.setVisibility(View.GONE);
         }
         changeStatus(SportState.start);
     }
@@ -259,9 +259,9 @@ public class SportIndoorStartActivity extends BasePresenterActivity<SportSavePre
      */
     public final void pauseSport() {
         if (!isLock) {
-            binding.pausedLayout.setVisibility(View.VISIBLE);
-            binding.runningLayout.setVisibility(View.GONE);
-            binding.lockedLayout.setVisibility(View.GONE);
+            binding.lrSportStartStop.setVisibility(View.VISIBLE);
+            binding.llSuspend.setVisibility(View.GONE);
+            binding.llSlider.setVisibility(View.GONE);
         }
         changeStatus(SportState.suspend);
     }
@@ -298,26 +298,26 @@ public class SportIndoorStartActivity extends BasePresenterActivity<SportSavePre
             // Imperial pace is converted from the metric string, and an empty result falls back to
             // 0'00''.
             pace = TimeFormatUtils.formatMileTime(pace);
-            binding.distanceText.setText(ValueUtils.formatUnit(sportData.getMile(), true));
-            binding.distanceUnitText.setText(R.string.mi_str);
+            binding.homeDistanceNumber.setText(ValueUtils.formatUnit(sportData.getMile(), true));
+            binding.homeDistanceNumberUp.setText(R.string.mi_str);
         } else {
-            binding.distanceText.setText(ValueUtils.formatUnit(sportData.getMile(), false));
-            binding.distanceUnitText.setText(R.string.km_str);
+            binding.homeDistanceNumber.setText(ValueUtils.formatUnit(sportData.getMile(), false));
+            binding.homeDistanceNumberUp.setText(R.string.km_str);
         }
         if (ValueUtils.isEmptyString(pace)) {
             pace = "0'00''";
         }
-        binding.paceTitleText.setText("(" + getString(R.string.realtime_pace) + ")");
-        binding.paceText.setText(pace);
+        binding.homePaceTextTvUp.setText("(" + getString(R.string.realtime_pace) + ")");
+        binding.homePaceTv.setText(pace);
         // Locale.ENGLISH keeps '.' as the decimal mark on any device locale.
-        binding.calorieText.setText(String.format(Locale.ENGLISH, "%.2f", sportData.getCalorie()));
+        binding.homeKalTv.setText(String.format(Locale.ENGLISH, "%.2f", sportData.getCalorie()));
     }
 
     /**
      * 更新GPS信号强度
      */
     public final void updateSignal(int signal) {
-        binding.signalView.setSignal(signal);
+        binding.gpsView.setSignal(signal);
     }
 
     /**
@@ -533,7 +533,7 @@ public class SportIndoorStartActivity extends BasePresenterActivity<SportSavePre
             case 4:
                 //TIME
                 sportDuration = event.getSportTime();
-                binding.timeText.setText(DateUtils.formatDuration(sportDuration));
+                binding.homeTimeTv.setText(DateUtils.formatDuration(sportDuration));
                 // This is also true at 0 seconds; saveSport does nothing then unless the distance
                 // is already enough.
                 if (sportDuration % 300 == 0) { //5分钟保存一次

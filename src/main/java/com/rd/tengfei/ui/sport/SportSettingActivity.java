@@ -136,7 +136,7 @@ public class SportSettingActivity extends BasePresenterActivity<SportReportPrese
     }
 
     public final void initTitleBar() {
-        binding.titleBar.init(this, R.string.motion_setting, true);
+        binding.titleBar.setupTitleBar(this, R.string.motion_setting, true);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class SportSettingActivity extends BasePresenterActivity<SportReportPrese
         super.onResume();
         // Reloading on every resume shows settings saved elsewhere and replaces the in-memory
         // bean.
-        initData();
+        initData2();
     }
 
     @Override
@@ -218,7 +218,7 @@ public class SportSettingActivity extends BasePresenterActivity<SportReportPrese
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
 
         // All click and dialog handlers edit this instance, then save it back whole.
         settingBean = SportSettingManager.getSportSetting();

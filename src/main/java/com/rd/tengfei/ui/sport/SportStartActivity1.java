@@ -122,7 +122,7 @@ public class SportStartActivity1 extends BasePresenterActivity<SportSavePresente
     }
 
     public final void initTitleBar() {
-        binding.titleBarItem.setup(this, 0, false, false, R.color.sport_start_nav_bar_color);
+        binding.titleBarItem.setupTitleBarWithColor(this, 0, false, false, R.color.sport_start_nav_bar_color);
         binding.titleBarItem.setLeftImage(R.mipmap.white_left);
         binding.titleBarItem.setTitleNameTextColor(R.color.white);
         binding.settingIcon.setOnClickListener(new View.OnClickListener() {

@@ -125,7 +125,7 @@ public class SportTargetActivity extends BasePresenterActivity<SportTargetPresen
 
     @SuppressLint("DefaultLocale")
     public final void initTitle() {
-        binding.titleBarItem.initTitle(this, R.string.sport_moving_target, true);
+        binding.titleBarItem.setupTitleBar(this, R.string.sport_moving_target, true);
     }
 
 
@@ -133,7 +133,7 @@ public class SportTargetActivity extends BasePresenterActivity<SportTargetPresen
      * settingBean has to be loaded before refreshHints and updateSelection, because both read it.
      */
     @Override
-    public void initData() {
+    public void initData2() {
         settingBean = SportSettingManager.getSetting();
         refreshHints();
         updateSelection(settingBean.getModel());

@@ -92,8 +92,8 @@ public class SportTheCountdownActivity extends BasePresenterActivity<SportSettin
 
 
     public final void clearTextAnimation() {
-        if (binding.timeText.getAnimation() != null) {
-            binding.timeText.clearAnimation();
+        if (binding.tvTime.getAnimation() != null) {
+            binding.tvTime.clearAnimation();
         }
     }
 
@@ -120,8 +120,8 @@ public class SportTheCountdownActivity extends BasePresenterActivity<SportSettin
     public final void startCountdown() {
         handler = new ActivityHandler(this);
         countdown = settingBean.getZeroCount();
-        binding.timeText.setText(String.valueOf(countdown));
-        binding.timeText.startAnimation(countdownAnimation);
+        binding.tvTime.setText(String.valueOf(countdown));
+        binding.tvTime.startAnimation(countdownAnimation);
         vibrateStart();
         handler.sendEmptyMessageDelayed(0,1000);
 
@@ -139,12 +139,12 @@ public class SportTheCountdownActivity extends BasePresenterActivity<SportSettin
         countdown--;
         if (countdown > 0) {
             countdownAnimation.cancel();
-            binding.timeText.setText(String.valueOf(countdown));
+            binding.tvTime.setText(String.valueOf(countdown));
             handler.sendEmptyMessageDelayed(0,1000);
         } else if (countdown == 0) {
             countdownAnimation.cancel();
-            binding.timeText.setText("GO");
-            binding.timeText.startAnimation(goAnimation);
+            binding.tvTime.setText("GO");
+            binding.tvTime.startAnimation(goAnimation);
             vibrateGo();
             handler.sendEmptyMessageDelayed(0,300);
         } else if (countdown == -1) {
@@ -165,11 +165,11 @@ public class SportTheCountdownActivity extends BasePresenterActivity<SportSettin
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
 
     }
     public final void initStatusBar() {
-        binding.titleBar.initStatusBar(this, 0, false, false, R.color.sport_start_nav_bar_color);
+        binding.titleBarItem.setupTitleBarWithColor(this, 0, false, false, R.color.sport_start_nav_bar_color);
 
     }
 

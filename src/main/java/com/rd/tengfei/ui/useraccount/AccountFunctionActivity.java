@@ -69,39 +69,39 @@ public class AccountFunctionActivity extends BasePresenterActivity<AccountPresen
             finish();
         }
         if (modelCode == 5) {
-            binding.account.setPhoneAllowed(true);
-            binding.title.setup(this, R.string.forget_the_password,true);
+            binding.etAccount.setEmailHint(true);
+            binding.title.setupTitleBar(this, R.string.forget_the_password,true);
         } else if (modelCode == 3) {
-            binding.countrySelect.attachAccountInput(binding.account);
+            binding.rlSelectCr.setEditTextItem(binding.etAccount);
             // Binding accepts phone numbers only in a mainland locale. Other locales must use a
             // non-phone account.
-            binding.account.setPhoneAllowed(UserAccountUnity.isMainlandLocale(this));
+            binding.etAccount.setEmailHint(UserAccountUnity.isMainlandLocale(this));
             if (listener == null){
                 listener = new CellListener(this);
             }
             // The listener is created once and reused. It is released in onDestroy through
             // clearCallback.
-            getPermissionHelper().register(listener);
-            binding.countrySelect.setVisibility(View.VISIBLE);
-            binding.title.setup(this, R.string.bind_account,true);
-            binding.password.setTextHint(R.string.input_password);
-            UserAccountUnity.showAgreementText(this,
+            getPermissionHelper().requestLocationPermissions(listener);
+            binding.rlSelectCr.setVisibility(View.VISIBLE);
+            binding.title.setupTitleBar(this, R.string.bind_account,true);
+            binding.etPw.setTextHint(R.string.input_password);
+            UserAccountUnity.setPrivacyAgreementText(this,
                     R.string.account_login_read,
-                    binding.privacyPolicy);
-            binding.privacyPolicy.setVisibility(View.VISIBLE);
-            binding.submitButton.setText(R.string.text_bind_agress);
+                    binding.tvPrivacyPolicy);
+            binding.tvPrivacyPolicy.setVisibility(View.VISIBLE);
+            binding.btSure.setText(R.string.text_bind_agress);
         } else if (modelCode == 2) {
-            binding.title.setup(this, R.string.change_the_password,true);
-            binding.account.setText(getDataManager().getUser().getAccount());
-            binding.account.setEnabled(false);
+            binding.title.setupTitleBar(this, R.string.change_the_password,true);
+            binding.etAccount.setText(getDataManager().getUser().getAccount());
+            binding.etAccount.setEnabled(false);
         } else if (modelCode == 4) {
-            binding.title.setup(this, R.string.account_cancellation,true);
-            binding.password.setVisibility(View.GONE);
-            binding.passwordAgain.setVisibility(View.GONE);
-            binding.account.setText(getDataManager().getUser().getAccount());
-            binding.account.setEnabled(false);
+            binding.title.setupTitleBar(this, R.string.account_cancellation,true);
+            binding.etPw.setVisibility(View.GONE);
+            binding.etPwAgain.setVisibility(View.GONE);
+            binding.etAccount.setText(getDataManager().getUser().getAccount());
+            binding.etAccount.setEnabled(false);
         }
-        binding.verifyCode.setTextColor(getResources().getColor(R.color.color_FF7B38F4));
+        binding.etVerCode.setTextColor(getResources().getColor(R.color.color_FF7B38F4));
         bindClickListeners();
     }
 
@@ -111,18 +111,18 @@ public class AccountFunctionActivity extends BasePresenterActivity<AccountPresen
      * Binds click event listeners.
      */
     public final void bindClickListeners() {
-        binding.verifyCode.setEndOnClickListener(this::sendVerifyCode);
-        binding.submitButton.setOnClickListener(this);
-        binding.countrySelect.setOnClickListener(this);
+        binding.etVerCode.setEndOnClickListener(this::sendVerifyCode);
+        binding.btSure.setOnClickListener(this);
+        binding.rlSelectCr.setOnClickListener(this);
     }
 
     private void sendVerifyCode(){
-        if (!UserAccountUnity.validateAccount(this, binding.account.getText())){
+        if (!UserAccountUnity.validateAccount(this, binding.etAccount.getText())){
             return;
         }
         showProgress(R.string.text_loading);
         // The second flag is true only in bind mode.
-        presenter.checkRegistered(binding.account.getText(), modelCode == 3);
+        presenter.checkRegistered(binding.etAccount.getText(), modelCode == 3);
     }
 
     @Override
@@ -133,49 +133,49 @@ public class AccountFunctionActivity extends BasePresenterActivity<AccountPresen
     public void onClick(View view) {
         super.onClick(view);
         if (view.getId() == R.id.bt_sure) {
-            if (!UserAccountUnity.validateAccount(this, binding.account.getText())) {
+            if (!UserAccountUnity.validateAccount(this, binding.etAccount.getText())) {
                 return;
             }
-            if (ValueUtils.isEmptyString(binding.verifyCode.getText())) {
+            if (ValueUtils.isEmptyString(binding.etVerCode.getText())) {
                 ToastUtils.showWarning(R.string.input_verification_code);
                 return;
             }
             // Cancellation mode hides both password fields, so both password checks are skipped
             // for it.
             if (modelCode != 4) {
-                if (!UserAccountUnity.validatePassword(this , binding.password.getText())) {
+                if (!UserAccountUnity.validatePassword(this , binding.etPw.getText())) {
                     return;
                 }
             }
-            if (modelCode != 4 && !binding.password.getText().equals(binding.passwordAgain.getText())) {
+            if (modelCode != 4 && !binding.etPw.getText().equals(binding.etPwAgain.getText())) {
                 ToastUtils.showWarning(R.string.password_not_match);
                 return;
             }
             showProgress(R.string.text_loading);
             // passwordAgain is sent, which matches password after the check above.
             if (modelCode == 5 || modelCode == 2) {//重置密码
-                presenter.resetPassword(UserAccountUnity.isPhoneNumber(binding.account.getText()),
-                        getDeviceManager().getSelectedCountry().code,
-                        binding.account.getText(),
-                        binding.passwordAgain.getText(),
-                        binding.verifyCode.getText());
+                presenter.resetPassword(UserAccountUnity.isPhoneNumber(binding.etAccount.getText()),
+                        getDeviceManager().getCountryRegion().code,
+                        binding.etAccount.getText(),
+                        binding.etPwAgain.getText(),
+                        binding.etVerCode.getText());
             } else if (modelCode == 3) {
                 // Guest users go through a separate bind call from logged-in users.
                 if (UserAccountUnity.isGuest(this)){
-                    presenter.loginByPassword(UserAccountUnity.isPhoneNumber(binding.account.getText()),
-                            getDeviceManager().getSelectedCountry().code,
-                            binding.account.getText(),
-                            binding.passwordAgain.getText(),
-                            binding.verifyCode.getText());
+                    presenter.loginByPassword(UserAccountUnity.isPhoneNumber(binding.etAccount.getText()),
+                            getDeviceManager().getCountryRegion().code,
+                            binding.etAccount.getText(),
+                            binding.etPwAgain.getText(),
+                            binding.etVerCode.getText());
                 }else {
-                    presenter.authenticate(UserAccountUnity.isPhoneNumber(binding.account.getText()),
-                            getDeviceManager().getSelectedCountry().code,
-                            binding.account.getText(),
-                            binding.passwordAgain.getText(),
-                            binding.verifyCode.getText());
+                    presenter.authenticate(UserAccountUnity.isPhoneNumber(binding.etAccount.getText()),
+                            getDeviceManager().getCountryRegion().code,
+                            binding.etAccount.getText(),
+                            binding.etPwAgain.getText(),
+                            binding.etVerCode.getText());
                 }
             } else if (modelCode == 4) {
-                presenter.cancelAccount(binding.verifyCode.getText());
+                presenter.cancelAccount(binding.etVerCode.getText());
             }
         }
     }
@@ -268,7 +268,7 @@ public class AccountFunctionActivity extends BasePresenterActivity<AccountPresen
     public void onCancel() {
         dismissLoading();
         ToastUtils.showSuccess(R.string.request_successful);
-        binding.verifyCode.startCountdown();
+        binding.etVerCode.startCountdown();
     }
 
     @Override
@@ -292,7 +292,7 @@ public class AccountFunctionActivity extends BasePresenterActivity<AccountPresen
         // selector shows a locating state meanwhile.
         if (isMainland && LocationCache.getInstance().getLocation().isNotData()){
             UserSyncManager.getInstance().requestLocation();
-            binding.countrySelect.showLocating();
+            binding.rlSelectCr.reset();
         }
     }
 
@@ -304,7 +304,7 @@ public class AccountFunctionActivity extends BasePresenterActivity<AccountPresen
         // Country events refresh the selector only in bind mode, the only mode where it is
         // visible.
         if (modelCode == 3) {
-            binding.countrySelect.refreshCountry();
+            binding.rlSelectCr.refreshCountry();
         }
     }
 

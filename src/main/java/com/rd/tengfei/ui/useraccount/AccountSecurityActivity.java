@@ -61,11 +61,11 @@ public class AccountSecurityActivity extends BasePresenterActivity<CancelAccount
      * Initializes the title bar and sets the sign-out button text.
      */
     public final void initTitleAndButton(){
-        binding.titleBarItem.setup(this,R.string.account_and_security,true);
+        binding.titleBarItem.setupTitleBar(this,R.string.account_and_security,true);
         if (UserAccountUnity.isGuest(this)){
-            binding.signOutButton.setText(R.string.go_to_login);
+            binding.btSingOut.setText(R.string.go_to_login);
         }else {
-            binding.signOutButton.setText(R.string.sign_out);
+            binding.btSingOut.setText(R.string.sign_out);
         }
     }
 
@@ -96,7 +96,7 @@ public class AccountSecurityActivity extends BasePresenterActivity<CancelAccount
                 // The sign-out dialog is created on first use and reused afterwards.
                 if (null == signOutDialog) {
                     signOutDialog = new SelectDialog(this);
-                    signOutDialog.setMessageText(getResources().getString(R.string.sign_out) + "?");
+                    signOutDialog.setMessage(getResources().getString(R.string.sign_out) + "?");
                     signOutDialog.setListener(this::onSignOutConfirmed);
                 }
                 signOutDialog.show();
@@ -130,17 +130,17 @@ public class AccountSecurityActivity extends BasePresenterActivity<CancelAccount
         // the mode 3 screen.
         accountEmpty = ValueUtils.isEmptyString(userBean.getAccount());
         if (accountEmpty){
-            binding.accountItem.setName(R.string.account_main_sync);
-            binding.accountItem.setHint(R.string.bind_account);
+            binding.miAccount.setName(R.string.account_main_sync);
+            binding.miAccount.setHint(R.string.bind_account);
         }else {
-            binding.accountItem.setName(R.string.account_msg);
-            binding.accountItem.setHint(R.string.change_the_password);
+            binding.miAccount.setName(R.string.account_msg);
+            binding.miAccount.setHint(R.string.change_the_password);
         }
 
         // Guests never see cancellation while retry-on-fail is on. No branch here makes the item
         // visible again.
         if (BleConfig.getInstance().isRetryOnFail() && UserAccountUnity.isGuest(this)){
-            binding.accountCancellationItem.setVisibility(View.GONE);
+            binding.miAccountCancellation.setVisibility(View.GONE);
         }
     }
 

@@ -64,7 +64,7 @@ public class CountryRegionActivity extends BasePresenterActivity<CountryListPres
     @Override
     public void initViews() {
         initTitle();
-        binding.sideBar.setOnTouchingLetterChangedListener(this);
+        binding.sbIndex.setOnTouchingLetterChangedListener(this);
         initRecyclerView();
     }
 
@@ -128,14 +128,14 @@ public class CountryRegionActivity extends BasePresenterActivity<CountryListPres
             finish();
             return;
         }
-        getDeviceManager().setSelectedCountry(countries.get(pos));
+        getDeviceManager().setCountryRegion(countries.get(pos));
         // Tells subscribers such as the account screen to refresh the shown country.
         EventUtils.post(new CountHolder(0));
         finish();
     }
 
     public final void initTitle() {
-        binding.titleBar.setup(this, R.string.country_region,true);
+        binding.titleBarItem.setupTitleBar(this, R.string.country_region,true);
     }
 
     public final void scrollToIndex(int targetPosition) {

@@ -62,7 +62,7 @@ public class GuestLoginActivity extends BasePresenterActivity<SettingsPresenter 
 
     @Override
     public void initViews() {
-        binding.titleBar.setup(this, R.string.guest_login,true);
+        binding.titleBar.setupTitleBar(this, R.string.guest_login,true);
         avatarDialog = new PhotoPickDialog(this,this::onAvatarPathReceived);
     }
 
@@ -75,7 +75,7 @@ public class GuestLoginActivity extends BasePresenterActivity<SettingsPresenter 
             binding.input.setText("");
         }else if (viewId == R.id.iv_avatar){
             // The avatar dialog opens only once photo permission is granted.
-            getPermissionHelper().requestPhotoPermission(this::onAvatarPickerResult);
+            getPermissionHelper().requestCameraAndStoragePermissions(this::onAvatarPickerResult);
         }else if (viewId == R.id.bt_sign_in){
             UiUtils.hideKeyboard(RDApplication.getInstance2(),binding.input);
             // The nickname is trimmed, so whitespace-only input counts as empty.

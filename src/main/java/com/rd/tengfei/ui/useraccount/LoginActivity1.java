@@ -80,7 +80,7 @@ public class LoginActivity1 extends BasePresenterActivity<LoginPresenter, Accoun
             String password = binding.etPassword.getText().toString().trim();
             if (UserAccountUnity.validateAccount(this, account) && UserAccountUnity.validatePassword(this, password)) {
                 showProgress(R.string.logging_in);
-                presenter.login(account, password, UserAccountUnity.isMainlandLocale(this), getDeviceManager().getSelectedRegion().code);
+                presenter.login(account, password, UserAccountUnity.isMainlandLocale(this), getDeviceManager().getCountryRegion().code);
             }
         } else if (id == R.id.iv_pw_hide) {
             boolean hidden = binding.etPassword.getTransformationMethod() instanceof PasswordTransformationMethod;

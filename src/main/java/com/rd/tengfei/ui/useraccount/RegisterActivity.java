@@ -70,7 +70,7 @@ public class RegisterActivity extends BasePresenterActivity<LoginPresenter2, Act
     }
 
     @Override
-    public ActivityRegister1Binding getViewBinding() {
+    public ActivityRegister1Binding createBinding() {
         return ActivityRegister1Binding.inflate(LayoutInflater.from(this));
     }
 
@@ -225,7 +225,7 @@ public class RegisterActivity extends BasePresenterActivity<LoginPresenter2, Act
         showProgress(R.string.text_loading);
 
         // 发送注册请求
-        String areaCode = getDeviceManager().getCountry().code;
+        String areaCode = getDeviceManager().getCountryRegion().code;
         // The repeat field is sent as the password. It equals etPassword because of the check
         // above.
         presenter.login(UserAccountUnity.isPhoneNumber(binding.etAccount.getText().toString()),areaCode,account,binding.etPasswordAgain.getText().toString(), binding.etVerificationCode.getText().toString());
@@ -235,7 +235,7 @@ public class RegisterActivity extends BasePresenterActivity<LoginPresenter2, Act
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserLocation(CountHolder event) {
         if (event != null) {
-            Country currentCountry = getDeviceManager().getCountry();
+            Country currentCountry = getDeviceManager().getCountryRegion();
             // A missing country is treated as mainland, which allows both email and phone number
             // as the account.
             boolean isMainland = (currentCountry == null || "CN".equals(currentCountry.locale));
@@ -415,7 +415,7 @@ public class RegisterActivity extends BasePresenterActivity<LoginPresenter2, Act
         // activity instance, not on every resume.
         if (!listenersRegistered) {
             if (dataListener == null) dataListener = new CellListener(this);
-            getPermissionHelper().addListener(dataListener);
+            getPermissionHelper().requestLocationPermissions(dataListener);
             listenersRegistered = true;
         }
 
@@ -425,7 +425,7 @@ public class RegisterActivity extends BasePresenterActivity<LoginPresenter2, Act
         // An update is requested only when permission was granted and the cached location has no
         // data yet.
         if (permissionGranted && LocationCache.getInstance().getLocation().isNotData()) {
-            UserSyncManager.getInstance().requestUpdate();
+            UserSyncManager.getInstance().requestLocation();
         }
     }
 }

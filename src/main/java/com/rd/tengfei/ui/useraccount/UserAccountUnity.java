@@ -167,8 +167,8 @@ public class UserAccountUnity {
         // BaseFragmentActivity variant requires it non-null.
         if (editText != null) editText.setEmailHint(isMainlandLocale(activity));
 
-        Country country = activity.getDeviceManager().getCountry();
-        String localized = LanguageUtils.getLanguageTag();
+        Country country = activity.getDeviceManager().getCountryRegion();
+        String localized = LanguageUtils.getLanguageCode();
         // Exact tag match only. Any other tag, such as "zh-HK" or "en-US", gets the English name.
         if (localized.equals("zh-CN"))
             textView.setText(country.cn_name);
@@ -182,8 +182,8 @@ public class UserAccountUnity {
         // Unlike the BaseActivity variant, editText must not be null here.
         editText.setEmailHint(isMainlandLocale);
 
-        Country country = activity.getDeviceManager().getCountry();
-        String localized = LanguageUtils.getLanguageTag();
+        Country country = activity.getDeviceManager().getCountryRegion();
+        String localized = LanguageUtils.getLanguageCode();
         if (localized.equals("zh-CN"))
             textView.setText(country.cn_name);
         else if (localized.equals("zh-TW"))
@@ -461,7 +461,7 @@ public class UserAccountUnity {
     }
 
     public static boolean isMainlandLocale(BaseActivity activity) {
-        Country country = activity.getDeviceManager().getCountry();
+        Country country = activity.getDeviceManager().getCountryRegion();
         // A missing country is treated as mainland, so the email hint and related behavior default
         // to the "CN" case.
         if (country == null) {
@@ -472,7 +472,7 @@ public class UserAccountUnity {
 
     public static boolean isMainlandLocale(BaseFragmentActivity activity) {
         // Same rule as above: a null country counts as mainland.
-        Country country = activity.getDeviceManager().getCountry();
+        Country country = activity.getDeviceManager().getCountryRegion();
         if (country == null) {
             return true;
         }
@@ -552,6 +552,6 @@ public class UserAccountUnity {
             return;
         }
 
-        ImageLoader.loadImage(context, avatar, R.mipmap.my_head_def, imageView);
+        ImageLoader.loadWithResId(context, avatar, R.mipmap.my_head_def, imageView);
     }
 }

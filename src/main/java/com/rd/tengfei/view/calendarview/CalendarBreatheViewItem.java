@@ -51,9 +51,9 @@ public class CalendarBreatheViewItem extends LinearLayout {
         // The target counts as completed once value reaches or passes the timeout. Otherwise the
         // remainder is shown, e.g. 60 - 45 = 15.
         if (BleConfig.getInstance().getTimeout() - value <= 0) {
-            binding.targetText.setText(getContext().getString(R.string.text_completed));
+            binding.tvTarget.setText(getContext().getString(R.string.text_completed));
         } else {
-            binding.targetText.setText(String.format(Locale.ENGLISH, "%s:%d", getResources().getString(R.string.text_undone),
+            binding.tvTarget.setText(String.format(Locale.ENGLISH, "%s:%d", getResources().getString(R.string.text_undone),
                     Math.max(0, BleConfig.getInstance().getTimeout() - value)));
         }
     }
@@ -67,11 +67,11 @@ public class CalendarBreatheViewItem extends LinearLayout {
         if (listener == null) {
             return;
         }
-        binding.breatheBomItem.firstTimeItem.setOnClickListener(listener);
-        binding.breatheBomItem.secondTimeItem.setOnClickListener(listener);
-        binding.breatheBomItem.thirdTimeItem.setOnClickListener(listener);
-        binding.breatheBomItem.fourthTimeItem.setOnClickListener(listener);
-        binding.breatheBomItem.fifthTimeItem.setOnClickListener(listener);
+        binding.breatheBomItem.itemOne.setOnClickListener(listener);
+        binding.breatheBomItem.itemTwo.setOnClickListener(listener);
+        binding.breatheBomItem.itemThree.setOnClickListener(listener);
+        binding.breatheBomItem.itemFour.setOnClickListener(listener);
+        binding.breatheBomItem.itemFive.setOnClickListener(listener);
     }
 
     /**
@@ -80,14 +80,14 @@ public class CalendarBreatheViewItem extends LinearLayout {
     public void setSwitch(boolean b) {
         // setChecked also fires the listener from setSwitchOnClickListener when the state actually
         // changes.
-        binding.breatheBomItem.breatheSwitch.setChecked(b);
+        binding.breatheBomItem.switchBreathe.setChecked(b);
     }
 
     public void setSwitchOnClickListener( CompoundButton.OnCheckedChangeListener listener) {
         // The click handler does nothing; state changes reach the caller only through the
         // checked-change listener.
-        binding.breatheBomItem.breatheSwitch.setOnClickListener(CalendarBreatheViewItem::onSwitchClick);
-        binding.breatheBomItem.breatheSwitch.setOnCheckedChangeListener(listener);
+        binding.breatheBomItem.switchBreathe.setOnClickListener(CalendarBreatheViewItem::onSwitchClick);
+        binding.breatheBomItem.switchBreathe.setOnCheckedChangeListener(listener);
     }
 
     public static void onSwitchClick(View view) {
@@ -102,15 +102,15 @@ public class CalendarBreatheViewItem extends LinearLayout {
     public BreatheTimeItem getTimeItem(int value) {
         switch (value) {
             case 1:
-                return binding.breatheBomItem.firstTimeItem;
+                return binding.breatheBomItem.itemOne;
             case 2:
-                return binding.breatheBomItem.secondTimeItem;
+                return binding.breatheBomItem.itemTwo;
             case 3:
-                return binding.breatheBomItem.thirdTimeItem;
+                return binding.breatheBomItem.itemThree;
             case 4:
-                return binding.breatheBomItem.fourthTimeItem;
+                return binding.breatheBomItem.itemFour;
             case 5:
-                return binding.breatheBomItem.fifthTimeItem;
+                return binding.breatheBomItem.itemFive;
         }
         return null;
     }

@@ -127,12 +127,12 @@ public class CalendarSleepViewItem extends LinearLayout {
         // Zero or negative total sleep takes the empty branch, even if the deep or light values
         // are positive.
         if (totalSleep > 0) {
-            binding.sleepCard.hourText.setVisibility(VISIBLE);
-            binding.sleepCard.hourUnitText.setVisibility(VISIBLE);
-            binding.sleepCard.minuteText.setVisibility(VISIBLE);
-            binding.sleepCard.minuteUnitText.setVisibility(VISIBLE);
-            binding.sleepCard.hourText.setText(String.format(Locale.ENGLISH, "%02d", totalSleep / 60));
-            binding.sleepCard.minuteText.setText(String.format(Locale.ENGLISH, "%02d", totalSleep % 60));
+            binding.sleepCard.tvSleepHour.setVisibility(VISIBLE);
+            binding.sleepCard.hour.setVisibility(VISIBLE);
+            binding.sleepCard.tvSleepMin.setVisibility(VISIBLE);
+            binding.sleepCard.tvSleepMinUnit.setVisibility(VISIBLE);
+            binding.sleepCard.tvSleepHour.setText(String.format(Locale.ENGLISH, "%02d", totalSleep / 60));
+            binding.sleepCard.tvSleepMin.setText(String.format(Locale.ENGLISH, "%02d", totalSleep % 60));
             // The count string is appended directly after the number, with no space.
             binding.sleepDataView.setWakeTimes(wakeCount + getResources().getString(R.string.count));
             binding.sleepDataView.setDeepSleepTime(String.format(Locale.ENGLISH, "%02dH%02dM", deepSleep / 60, deepSleep % 60));
@@ -141,26 +141,26 @@ public class CalendarSleepViewItem extends LinearLayout {
             binding.sleepTimeView.setValue(DateUtils.formatHourMinute(sleepTime));
             binding.warnTimeView.setValue(DateUtils.formatHourMinute(warnTime));
 
-            binding.sleepCard.sleepChart.setData(sleepData.getList(), date);
-            binding.sleepCard.sleepChart.setVisibility(VISIBLE);
-            binding.sleepCard.noDataView.setVisibility(GONE);
+            binding.sleepCard.sleepView.setData(sleepData.getList(), date);
+            binding.sleepCard.sleepView.setVisibility(VISIBLE);
+            binding.sleepCard.tvNotData.setVisibility(GONE);
 
         } else {
-            binding.sleepCard.hourText.setVisibility(GONE);
-            binding.sleepCard.hourUnitText.setVisibility(GONE);
-            binding.sleepCard.minuteText.setVisibility(GONE);
-            binding.sleepCard.minuteUnitText.setVisibility(GONE);
-            binding.sleepCard.hourText.setText(String.format(Locale.ENGLISH, "%02d", 0));
-            binding.sleepCard.minuteText.setText(String.format(Locale.ENGLISH, "%02d", 0));
+            binding.sleepCard.tvSleepHour.setVisibility(GONE);
+            binding.sleepCard.hour.setVisibility(GONE);
+            binding.sleepCard.tvSleepMin.setVisibility(GONE);
+            binding.sleepCard.tvSleepMinUnit.setVisibility(GONE);
+            binding.sleepCard.tvSleepHour.setText(String.format(Locale.ENGLISH, "%02d", 0));
+            binding.sleepCard.tvSleepMin.setText(String.format(Locale.ENGLISH, "%02d", 0));
             binding.sleepDataView.setWakeTimes("0" + getResources().getString(R.string.count));
             binding.sleepDataView.setDeepSleepTime(String.format(Locale.ENGLISH, "%02dH%02dM", 0, 0));
             binding.sleepDataView.setLightSleepTime(String.format(Locale.ENGLISH, "%02dH%02dM", 0, 0));
             binding.sleepTimeView.setValue("--:--");
             binding.warnTimeView.setValue("--:--");
             // The chart still receives the day's list here, but stays hidden behind noDataView.
-            binding.sleepCard.sleepChart.setData(sleepData.getList(), date);
-            binding.sleepCard.sleepChart.setVisibility(GONE);
-            binding.sleepCard.noDataView.setVisibility(VISIBLE);
+            binding.sleepCard.sleepView.setData(sleepData.getList(), date);
+            binding.sleepCard.sleepView.setVisibility(GONE);
+            binding.sleepCard.tvNotData.setVisibility(VISIBLE);
         }
     }
 

@@ -32,15 +32,15 @@ public class SleepConsumeItem extends LinearLayout {
     }
 
     public void setDeepSleepTime(String time) {
-        binding.deepTimeText.setText(time);
+        binding.tvDeepTime.setText(time);
     }
 
     public void setLightSleepTime(String time) {
-        binding.lightTimeText.setText(time);
+        binding.tvLightTime.setText(time);
     }
 
     public void setWakeTimes(String number) {
-        binding.timesText.setText(number);
+        binding.tvTimes.setText(number);
     }
 
 

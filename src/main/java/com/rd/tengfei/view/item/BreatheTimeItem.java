@@ -27,7 +27,7 @@ public class BreatheTimeItem extends ConstraintLayout {
         // attributes keep the field defaults of 0.
         TypedArray array = context.obtainStyledAttributes(attrs, com.rd.tengfei.bdnotification.R.styleable.BreatheTimeItem);
         if (array.hasValue(2)) {
-            binding.title.setText(array.getString(2));
+            binding.tvTitle.setText(array.getString(2));
         }
         if (array.hasValue(0)) {
             hour = array.getInteger(0, 0);
@@ -56,7 +56,7 @@ public class BreatheTimeItem extends ConstraintLayout {
 
     @SuppressLint("SetTextI18n")
     public final void updateTimeText() {
-        binding.time.setText(getHour() + ":" + getMinute());
+        binding.tvTime.setText(getHour() + ":" + getMinute());
     }
 
     public String getHour() {

@@ -209,7 +209,7 @@ public class LayoutGoogleMapView extends RelativeLayout {
         this.sportSetting = sportSetting; // Initialize sportSetting
         this.showMyLocation = showMyLocation;
         stubBinding = GoogleMapStubBinding.bind(LayoutInflater.from(context).inflate(R.layout.layout_vs_googlemapview, this));
-        View rootView = stubBinding.viewStub.inflate();
+        View rootView = stubBinding.vsGooglemapview.inflate();
         rootView.setVisibility(View.VISIBLE);
 
         mapView = rootView.findViewById(R.id.googlemapview);

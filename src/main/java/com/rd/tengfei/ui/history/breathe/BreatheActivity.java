@@ -31,20 +31,20 @@ import app.chart.ResetPresenter;
 public class BreatheActivity  extends BasePreFragActivity<ResetPresenter,ActivityBreatheBinding> implements SportDataView {
 
     public final void initTabs() {
-        binding.titleBar.initTitle(this,R.string.breathe_title,true);
+        binding.titleBarItem.initTitle(this,R.string.breathe_title,true);
         ArrayList<Fragment> fragments=new ArrayList<>();
         fragments.add( BreatheTimeFragment.newInstance(""));
         fragments.add(PeriodStatisticsFragment.newInstance("statistics_type_week",""));
         fragments.add(PeriodStatisticsFragment.newInstance("statistics_type_month",""));
         fragments.add(PeriodStatisticsFragment.newInstance("statistics_type_year",""));
         FragmentListAdapter listAdapter = new FragmentListAdapter(this, fragments);
-        binding.viewPager.setAdapter(listAdapter);
+        binding.sleepPager.setAdapter(listAdapter);
         // With only four pages, a limit of 4 keeps every page alive once it is created, so
         // switching tabs does not rebuild them.
-        binding.viewPager.setOffscreenPageLimit(4);
-        binding.viewPager.setUserInputEnabled(true);
-        binding.tabView.setViewPager(binding.viewPager);
-        binding.tabView.setSelectedSport(0);
+        binding.sleepPager.setOffscreenPageLimit(4);
+        binding.sleepPager.setUserInputEnabled(true);
+        binding.indicatorView.setViewPager(binding.sleepPager);
+        binding.indicatorView.setSelectedSport(0);
     }
 
 

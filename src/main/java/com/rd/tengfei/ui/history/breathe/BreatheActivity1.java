@@ -111,9 +111,9 @@ public class BreatheActivity1 extends BasePreFragActivity<StepStatisticsPresente
         fragments.add(yearFragment);
         listeners.add(yearFragment);
         PageFragmentAdapter listAdapter = new PageFragmentAdapter(getSupportFragmentManager(), fragments);
-        binding.viewPager.setAdapter(listAdapter);
-        binding.viewPager.setOffscreenPageLimit(4);
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.sleepPager.setAdapter(listAdapter);
+        binding.sleepPager.setOffscreenPageLimit(4);
+        binding.sleepPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -146,8 +146,8 @@ public class BreatheActivity1 extends BasePreFragActivity<StepStatisticsPresente
 
             }
         });
-        binding.tabView.setViewPager(binding.viewPager);
-        binding.tabView.setSelectedSport(0);
+        binding.indicatorView.setViewPager(binding.sleepPager);
+        binding.indicatorView.setSelectedSport(0);
 
     }
 
@@ -173,7 +173,7 @@ public class BreatheActivity1 extends BasePreFragActivity<StepStatisticsPresente
     }
 
     public final void initTitleBar() {
-        binding.titleBar.initTitle(this, R.string.breathe_title, true);
+        binding.titleBarItem.initTitle(this, R.string.breathe_title, true);
     }
 
     @Override

@@ -1,0 +1,5 @@
+package lg;
+
+/** Told when the app goes to the background or comes back. */
+public interface BackgroundCallback {
+}

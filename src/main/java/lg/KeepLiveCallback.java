@@ -1,0 +1,5 @@
+package lg;
+
+/** Told when the keep-alive work starts or stops. */
+public interface KeepLiveCallback {
+}

@@ -1,0 +1,210 @@
+package app.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import app.data.AppPrefs;
+import app.login.FacebookLogin;
+import app.login.LoginCallback;
+import app.store.ValueStore;
+import callback.FailCallback;
+import callback.UserLoginCallback;
+import com.rd.rdbluetooth.bean.UserBean;
+import com.rd.rdhttp.bean.other.OtherLoginBackData;
+import com.rd.rdhttp.bean.other.UserLoginData;
+import com.facebook.login.LoginManager;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import net.ellazo.HttpClientManager;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import settings.PersonalDataPresenter;
+import stubs.server.Accounts;
+import stubs.server.VendorServer;
+
+/** Jobs 2-4, 9, 11 through the app's presenters and repositories against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class)
+public class AccountJobsTest {
+
+    private VendorServer server;
+    private final List<Object[]> calls = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = new VendorServer(new java.io.File("stubs/server-data"),
+                Files.createTempDirectory("server").toFile()).start(0);
+        System.setProperty("vendor.api.url", server.getUrl());
+        HttpClientManager.getInstance().setApiHandler(new ValueStore());
+        app.support.BaseContextHelper.attach(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        LoginManager.setTestUserId(null);
+    }
+
+    /** A view of the given type that records each call as {name, args...}. */
+    @SuppressWarnings("unchecked")
+    private <V> V view(Class<V> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        return (V) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, args) -> {
+            switch (m.getName()) {
+                case "getContext2": return app;
+                case "getDialManager": return AppPrefs.getInstance();
+                case "getChangesDeviceEvent": return null;
+                case "isCancelled": return false;
+                case "hashCode": return System.identityHashCode(p);
+                case "equals": return p == args[0];
+                case "toString": return type.getSimpleName();
+                default:
+                    Object[] call = new Object[1 + (args == null ? 0 : args.length)];
+                    call[0] = m.getName();
+                    if (args != null) System.arraycopy(args, 0, call, 1, args.length);
+                    synchronized (calls) {
+                        calls.add(call);
+                    }
+                    return null;
+            }
+        });
+    }
+
+    /** Runs the main looper until the view is told `name`, and returns that call. */
+    private Object[] await(String name) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper();
+            synchronized (calls) {
+                for (Object[] c : calls) {
+                    if (c[0].equals(name)) {
+                        calls.remove(c);
+                        return c;
+                    }
+                }
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("view never told " + name + ", only " + names());
+    }
+
+    private List<Object> names() {
+        List<Object> n = new ArrayList<>();
+        for (Object[] c : calls) n.add(c[0]);
+        return n;
+    }
+
+    /** Job 4: the code the server sent registers the account and signs it in. */
+    private UserLoginData register(String account, String password) throws Exception {
+        LoginPresenter2 presenter = new LoginPresenter2(view(UserLoginCallback.class));
+        presenter.checkAccount(account);
+        await("onCancel");
+        presenter.login(false, "44", account, password, server.accounts.lastCode(account));
+        return (UserLoginData) await("onUserLogin")[1];
+    }
+
+    private void signIn(UserLoginData data) {
+        ValueStore store = new ValueStore();
+        store.putValue("token", data.getToken());
+        HttpClientManager.getInstance().setApiHandler(store);
+        UserBean user = AppPrefs.getInstance().getUser();
+        user.setUserId(data.getUserId());
+        user.setAccount(data.getUserName());
+        AppPrefs.getInstance().saveUser(user);
+    }
+
+    @Test
+    public void registerWithTheIssuedCodeThenSignInAndRefuseWrongPasswordAndWrongCode() throws Exception {
+        UserLoginData data = register("ann@example.com", "abc12345");
+        assertEquals("ann@example.com", data.getUserName());
+        assertTrue(data.getToken().length() > 0);
+
+        LoginPresenter2 again = new LoginPresenter2(view(UserLoginCallback.class));
+        again.checkAccount("ann@example.com");
+        await("onPrepare");
+        again.login(false, "44", "bob@example.com", "abc12345", "123456");
+        assertEquals(1408, await("onError")[1]);
+
+        LoginPresenter login = new LoginPresenter(view(callback.LoginCallback.class));
+        login.login("ann@example.com", "abc12345", false, "44");
+        Object[] ok = await("onLoginOk");
+        assertEquals(200, ok[1]);
+        assertEquals(data.getUserId(), ((UserLoginData) ok[2]).getUserId());
+        login.login("ann@example.com", "wrong123", false, "44");
+        assertEquals(1405, await("onLoginOk")[1]);
+        login.login("nobody@example.com", "abc12345", false, "44");
+        assertEquals(1402, await("onLoginOk")[1]);
+    }
+
+    @Test
+    public void facebookSignInCreatesAnAccountAndCancelSignsNothingIn() throws Exception {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        LoginPresenter presenter = new LoginPresenter(view(callback.LoginCallback.class));
+        LoginCallback provider = view(LoginCallback.class);
+        new FacebookLogin(activity).login(provider);
+        await("onFailure");
+
+        LoginManager.setTestUserId("fb-42");
+        new FacebookLogin(activity).login(provider);
+        presenter.loginWithOtherAccount((OtherLoginBackData) await("onSuccess")[1], "5");
+        Object[] ok = await("onLoginCode");
+        assertEquals(200, ok[1]);
+        assertEquals("5", ((UserLoginData) ok[2]).getPlatform());
+    }
+
+    @Test
+    public void profileAndAvatarReachTheServerOnlyWhenSignedIn() throws Exception {
+        UserLoginData data = register("cat@example.com", "abc12345");
+        PersonalDataPresenter presenter = new PersonalDataPresenter(view(app.view2.OperationCallback.class));
+        UserBean user = new UserBean();
+        user.setNickName("Cat");
+        user.setSex(0);
+        user.setHeight(160);
+        presenter.uploadUser(user, false);
+        await("onRequestStart");
+        assertEquals(1401, await("onError")[1]);
+
+        signIn(data);
+        presenter.uploadUser(user, false);
+        await("onSuccess");
+        Accounts.Account account = server.accounts.find("cat@example.com");
+        assertEquals("Cat", account.nickname);
+        assertEquals(0, account.gender);
+        assertEquals(160, account.height);
+
+        java.io.File photo = java.io.File.createTempFile("avatar", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        presenter.uploadAvatar(photo.getPath(), false);
+        String url = (String) await("onPhotoPicked")[1];
+        assertEquals(url, account.avatar);
+        assertTrue(url.startsWith(server.getUrl() + "/files/avatars/"));
+    }
+
+    @Test
+    public void deletingNeedsTheCodeForANamedAccountAndEndsTheSession() throws Exception {
+        signIn(register("dan@example.com", "abc12345"));
+        CancelAccountPresenter cancel = new CancelAccountPresenter(view(FailCallback.class));
+        cancel.deleteAccount();
+        assertEquals(1408, await("onCodeError")[1]);
+
+        LoginPresenter login = new LoginPresenter(view(callback.LoginCallback.class));
+        OtherLoginBackData facebook = new OtherLoginBackData();
+        facebook.setUserId("fb-7");
+        login.loginWithOtherAccount(facebook, "5");
+        signIn((UserLoginData) await("onLoginCode")[2]);
+        cancel.deleteAccount();
+        assertEquals(200, await("onCodeError")[1]);
+        new PersonalDataPresenter(view(app.view2.OperationCallback.class)).uploadUser(new UserBean(), false);
+        assertEquals(1406, await("onError")[1]);
+    }
+}

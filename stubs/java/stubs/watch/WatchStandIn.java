@@ -1,0 +1,350 @@
+// Stand-in for the watch (a device, which is not rebuilt here): a plain stand-in that lets the
+// app's own BLE code run unchanged under Robolectric's Bluetooth shadows. It advertises like a
+// Nordic-protocol (Realsil) watch, accepts the GATT connection with the service and
+// characteristics the app looks for, answers the app's commands in the byte formats that the
+// app's parsers read (watch info, battery, sync, time set) and keeps what the app sends.
+package stubs.watch;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.shadows.ShadowBluetoothManager;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.UUID;
+
+public class WatchStandIn {
+    /** Nordic-protocol service, write and notify characteristics (app.dfu.UuidFilter). */
+    public static final UUID SERVICE = UUID.fromString("6E40AB01-B5A3-F393-E0A9-E50E24DCCA9E");
+    public static final UUID WRITE = UUID.fromString("6E40AB02-B5A3-F393-E0A9-E50E24DCCA9E");
+    public static final UUID NOTIFY = UUID.fromString("6E40AB03-B5A3-F393-E0A9-E50E24DCCA9E");
+    public static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    /** 16-bit service UUID 0x0106 that a Realsil watch advertises (BleConfig primary UUIDs). */
+    public static final int ADVERTISED_UUID16 = 0x0106;
+
+    /** One command the app sent: group, command and data bytes. */
+    public static class Command {
+        public final int group;
+        public final int cmd;
+        public final byte[] data;
+
+        Command(int group, int cmd, byte[] data) {
+            this.group = group;
+            this.cmd = cmd;
+            this.data = data;
+        }
+
+        @Override
+        public String toString() {
+            return String.format("%02X %02X %s", group, cmd, Arrays.toString(data));
+        }
+    }
+
+    public final String name;
+    public final String mac;
+    public int battery = 85;
+    public boolean charging = false;
+    /** Firmware platform byte of the watch-info reply (not 3/5, so the data sync starts). */
+    public int firmwarePlatform = 1;
+    public String firmwareVersion = "RW01_1.0.3_20240105";
+    /** Feature bits of the watch-info reply (app.device.reply.BleCallback.FLAGS order). */
+    public long features = 0x3FFL;
+    /** Watch is switched on and in range: it advertises and accepts connections. */
+    public boolean inRange = true;
+    /** When set, the next reply goes out with this payload instead (a malformed reply). */
+    public byte[] nextReplyOverride;
+
+    /** Everything the app sent, in order. */
+    public final List<Command> received = new ArrayList<>();
+    /** The phone time set on the watch by the last 02 04 command, or null. */
+    public Calendar timeSet;
+    /** The phone settings (language, 12/24 h, screen time, phone system, language code). */
+    public byte[] phoneSettings;
+    public boolean unbindRequested;
+
+    private final Context context;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private BluetoothGatt gatt;
+    private BluetoothGattCallback appCallback;
+    private BluetoothGattCharacteristic notifyChar;
+    private final ByteArrayOutputStream partial = new ByteArrayOutputStream();
+    private boolean connected;
+
+    public WatchStandIn(Context context, String name, String mac) {
+        this.context = context;
+        this.name = name;
+        this.mac = mac;
+    }
+
+    /** Turns the phone's Bluetooth on and makes the watch known to the adapter. */
+    public WatchStandIn powerOn() {
+        ShadowBluetoothAdapter adapter = Shadow.extract(adapter());
+        adapter.setEnabled(true);
+        BluetoothDevice device = adapter().getRemoteDevice(mac);
+        ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
+        shadowDevice.setName(name);
+        shadowDevice.setType(BluetoothDevice.DEVICE_TYPE_LE);
+        shadowDevice.setGattConnectionInterceptor(this::onNewGattConnection);
+        return this;
+    }
+
+    private BluetoothAdapter adapter() {
+        return ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    // ---- advertising ----
+
+    /** The advertising record: flags, the 16-bit service UUID list and the complete local name. */
+    public byte[] advertisement() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(2);
+        out.write(0x01);
+        out.write(0x06);
+        out.write(3);
+        out.write(0x03);
+        out.write(ADVERTISED_UUID16 & 0xFF);
+        out.write(ADVERTISED_UUID16 >> 8);
+        byte[] n = name.getBytes(StandardCharsets.UTF_8);
+        out.write(n.length + 1);
+        out.write(0x09);
+        out.write(n, 0, n.length);
+        return out.toByteArray();
+    }
+
+    /**
+     * Delivers one advertisement to every active BLE scan of the app; returns how many scans got
+     * it (0 when the watch is out of range or nothing scans).
+     */
+    public int advertise() {
+        if (!inRange || !adapter().isEnabled()) {
+            return 0;
+        }
+        BluetoothLeScanner scanner = adapter().getBluetoothLeScanner();
+        ShadowBluetoothLeScanner shadowScanner = Shadow.extract(scanner);
+        ScanResult result = new ScanResult(adapter().getRemoteDevice(mac), parseRecord(advertisement()), -55,
+                System.nanoTime());
+        int count = 0;
+        for (ScanCallback callback : new ArrayList<>(shadowScanner.getScanCallbacks())) {
+            callback.onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+            count++;
+        }
+        return count;
+    }
+
+    private static ScanRecord parseRecord(byte[] bytes) {
+        try {
+            return (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class).invoke(null, (Object) bytes);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- GATT ----
+
+    private void onNewGattConnection(BluetoothGatt newGatt) {
+        if (!inRange) {
+            return;
+        }
+        ShadowBluetoothGatt shadowGatt = Shadow.extract(newGatt);
+        appCallback = shadowGatt.getGattCallback();
+        gatt = newGatt;
+        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(WRITE,
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
+                BluetoothGattCharacteristic.PERMISSION_WRITE);
+        notifyChar = new BluetoothGattCharacteristic(NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                BluetoothGattCharacteristic.PERMISSION_READ);
+        notifyChar.addDescriptor(new BluetoothGattDescriptor(CCCD,
+                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(write);
+        service.addCharacteristic(notifyChar);
+        shadowGatt.addDiscoverableService(service);
+        shadowGatt.allowCharacteristicNotification(notifyChar);
+        shadowGatt.setGattCallback(new Link());
+        // Accept once connectGatt has returned to the app.
+        main.post(() -> {
+            connected = true;
+            ShadowBluetoothManager manager = Shadow.extract(context.getSystemService(Context.BLUETOOTH_SERVICE));
+            manager.addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, newGatt.getDevice());
+            appCallback.onConnectionStateChange(newGatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        });
+    }
+
+    /** The watch drops the link (out of range or switched off). */
+    public void dropConnection() {
+        if (!connected) {
+            return;
+        }
+        connected = false;
+        ShadowBluetoothManager.reset();
+        BluetoothGatt lost = gatt;
+        main.post(() -> appCallback.onConnectionStateChange(lost, BluetoothGatt.GATT_SUCCESS,
+                BluetoothProfile.STATE_DISCONNECTED));
+    }
+
+    /** Forwards every GATT event to the app and reads what the app writes. */
+    private class Link extends BluetoothGattCallback {
+        @Override
+        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            if (newState == BluetoothProfile.STATE_DISCONNECTED && connected) {
+                connected = false;
+                ShadowBluetoothManager.reset();
+            }
+            appCallback.onConnectionStateChange(g, status, newState);
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt g, int status) {
+            appCallback.onServicesDiscovered(g, status);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+            appCallback.onDescriptorWrite(g, d, status);
+        }
+
+        @Override
+        public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
+            appCallback.onMtuChanged(g, mtu, status);
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            byte[] value = c.getValue() == null ? new byte[0] : c.getValue().clone();
+            appCallback.onCharacteristicWrite(g, c, status);
+            if (WRITE.equals(c.getUuid())) {
+                main.post(() -> onFrame(value));
+            }
+        }
+    }
+
+    // ---- protocol ----
+
+    /** One frame: ED, control (bit 7 more follows), 0, crc8, length (2), payload [group, cmd, data]. */
+    private void onFrame(byte[] frame) {
+        if (!connected || frame.length < 8 || (frame[0] & 0xFF) != 0xED) {
+            return;
+        }
+        int len = (frame[4] & 0xFF) << 8 | (frame[5] & 0xFF);
+        byte[] payload = Arrays.copyOfRange(frame, 6, Math.min(frame.length, 6 + len));
+        int group = payload[0] & 0xFF;
+        int cmd = payload[1] & 0xFF;
+        partial.write(payload, 2, payload.length - 2);
+        if ((frame[1] & 0x80) != 0) {
+            return;
+        }
+        byte[] data = partial.toByteArray();
+        partial.reset();
+        onCommand(new Command(group, cmd, data));
+    }
+
+    private void onCommand(Command c) {
+        received.add(c);
+        if (c.group == 0x01 && c.cmd == 0x03) {
+            reply(watchInfo());
+        } else if (c.group == 0x01 && c.cmd == 0x0C) {
+            reply(new byte[]{0x01, 0x06, (byte) battery, (byte) (charging ? 1 : 0), (byte) (battery / 25),
+                    (byte) (battery < 20 ? 1 : 0)});
+        } else if (c.group == 0x01 && c.cmd == 0x0E) {
+            unbindRequested = true;
+        } else if (c.group == 0x02 && c.cmd == 0x03) {
+            phoneSettings = c.data;
+        } else if (c.group == 0x02 && c.cmd == 0x04 && c.data.length >= 6) {
+            Calendar time = Calendar.getInstance();
+            time.set(2000 + c.data[0], c.data[1] - 1, c.data[2], c.data[3], c.data[4], c.data[5]);
+            time.set(Calendar.MILLISECOND, 0);
+            timeSet = time;
+        } else if (c.group == 0x0A && c.cmd == 0x01 && c.data.length == 1 && c.data[0] == 0x0F) {
+            // Start of the history sync: this watch holds no stored records.
+            reply(new byte[]{0x0A, 0x01, 0x0F, 0x00, 0x00});
+        }
+    }
+
+    /** 01 04: platform, bond type, 8 feature bytes, version length and ASCII version. */
+    public byte[] watchInfo() {
+        byte[] version = firmwareVersion.getBytes(StandardCharsets.US_ASCII);
+        byte[] out = new byte[13 + version.length];
+        out[0] = 0x01;
+        out[1] = 0x04;
+        out[2] = (byte) firmwarePlatform;
+        out[3] = 0;
+        for (int i = 0; i < 8; i++) {
+            out[4 + i] = (byte) (features >> (8 * i));
+        }
+        out[12] = (byte) version.length;
+        System.arraycopy(version, 0, out, 13, version.length);
+        return out;
+    }
+
+    /** Sends a payload to the app as one notification frame on the notify characteristic. */
+    public void reply(byte[] payload) {
+        if (nextReplyOverride != null) {
+            payload = nextReplyOverride;
+            nextReplyOverride = null;
+        }
+        byte[] frame = new byte[6 + payload.length];
+        frame[0] = (byte) 0xED;
+        frame[1] = 0x40;
+        frame[3] = (byte) crc8(payload);
+        frame[4] = (byte) (payload.length >> 8);
+        frame[5] = (byte) payload.length;
+        System.arraycopy(payload, 0, frame, 6, payload.length);
+        BluetoothGatt g = gatt;
+        main.post(() -> {
+            if (connected) {
+                notifyChar.setValue(frame);
+                appCallback.onCharacteristicChanged(g, notifyChar);
+            }
+        });
+    }
+
+    private static int crc8(byte[] data) {
+        int crc = 0;
+        for (byte b : data) {
+            crc ^= b & 0xFF;
+            for (int i = 0; i < 8; i++) {
+                crc = (crc & 0x80) != 0 ? ((crc << 1) ^ 0x07) & 0xFF : (crc << 1) & 0xFF;
+            }
+        }
+        return crc;
+    }
+
+    /** The commands received with this group and command, oldest first. */
+    public List<Command> commands(int group, int cmd) {
+        List<Command> out = new ArrayList<>();
+        for (Command c : received) {
+            if (c.group == group && c.cmd == cmd) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+}
