@@ -7,7 +7,7 @@ public interface CalendarTextProvider {
   String getText();
   String getTitle(String period);
   String getDescription();
-  String getCaption();
+  String getWeekDate();
   String getHint();
   String getSubtitle();
   String translate(String text);

@@ -1,7 +1,13 @@
 package res;
 
-import androidx.core.content.ContextCompat;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 
-/** The app's name for androidx ContextCompat. */
-public class DrawableLoader extends ContextCompat {
+import androidx.core.content.res.ResourcesCompat;
+
+/** The app's name for androidx ResourcesCompat.getDrawable. */
+public class DrawableLoader {
+    public static Drawable getDrawable(Resources res, int id, Resources.Theme theme) {
+        return ResourcesCompat.getDrawable(res, id, theme);
+    }
 }

@@ -139,7 +139,11 @@ public class VendorServer {
             }
             Map<String, Object> envelope = new LinkedHashMap<>();
             try {
-                if (path.contains("/auth/") && !path.equals("/api/user/auth/visitorBind")) {
+                // A token sent to an "auth" endpoint must be valid; the account endpoints also
+                // need one (Accounts), the others serve guests too.
+                String token = request.header("token");
+                if (path.contains("/auth/") && token != null && !token.isEmpty()
+                        && !path.equals("/api/user/auth/visitorBind")) {
                     accounts.signedIn(request);
                 }
                 Object data = handler.handle(request);

@@ -19,6 +19,7 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowBluetoothManager;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -71,8 +73,9 @@ public class WatchStandIn {
     /** Firmware platform byte of the watch-info reply (not 3/5, so the data sync starts). */
     public int firmwarePlatform = 1;
     public String firmwareVersion = "RW01_1.0.3_20240105";
-    /** Feature bits of the watch-info reply (app.device.reply.BleCallback.FLAGS order). */
-    public long features = 0x3FFL;
+    /** Feature bits of the watch-info reply (app.device.reply.BleCallback.FLAGS order): the health
+     * data types and BT info. */
+    public long features = 0x3FFL | 1L << 21;
     /** Watch is switched on and in range: it advertises and accepts connections. */
     public boolean inRange = true;
     /** When set, the next reply goes out with this payload instead (a malformed reply). */
@@ -91,6 +94,9 @@ public class WatchStandIn {
     private BluetoothGatt gatt;
     private BluetoothGattCallback appCallback;
     private BluetoothGattCharacteristic notifyChar;
+    /** The Jieli side of the watch (faces, resources, OTA, recording), on service ae00. */
+    public final JieliWatchSide jieli = new JieliWatchSide();
+    private BluetoothGattCharacteristic jieliNotify;
     private final ByteArrayOutputStream partial = new ByteArrayOutputStream();
     private boolean connected;
 
@@ -100,8 +106,10 @@ public class WatchStandIn {
         this.mac = mac;
     }
 
-    /** Turns the phone's Bluetooth on and makes the watch known to the adapter. */
+    /** Turns the phone's Bluetooth (LE) on and makes the watch known to the adapter. */
     public WatchStandIn powerOn() {
+        ShadowPackageManager packages = Shadow.extract(context.getPackageManager());
+        packages.setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         ShadowBluetoothAdapter adapter = Shadow.extract(adapter());
         adapter.setEnabled(true);
         BluetoothDevice device = adapter().getRemoteDevice(mac);
@@ -187,6 +195,17 @@ public class WatchStandIn {
         service.addCharacteristic(write);
         service.addCharacteristic(notifyChar);
         shadowGatt.addDiscoverableService(service);
+        BluetoothGattService jieliService = new BluetoothGattService(JieliWatchSide.SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        jieliService.addCharacteristic(new BluetoothGattCharacteristic(JieliWatchSide.WRITE,
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
+                BluetoothGattCharacteristic.PERMISSION_WRITE));
+        jieliNotify = new BluetoothGattCharacteristic(JieliWatchSide.NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                BluetoothGattCharacteristic.PERMISSION_READ);
+        jieliNotify.addDescriptor(new BluetoothGattDescriptor(CCCD,
+                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        jieliService.addCharacteristic(jieliNotify);
+        shadowGatt.addDiscoverableService(jieliService);
+        shadowGatt.allowCharacteristicNotification(jieliNotify);
         shadowGatt.allowCharacteristicNotification(notifyChar);
         shadowGatt.setGattCallback(new Link());
         // Accept once connectGatt has returned to the app.
@@ -210,7 +229,10 @@ public class WatchStandIn {
                 BluetoothProfile.STATE_DISCONNECTED));
     }
 
-    /** Forwards every GATT event to the app and reads what the app writes. */
+    /**
+     * Forwards every GATT event to the app, later on the main looper as a real Bluetooth stack
+     * does (the shadow calls back inside the app's request), and reads what the app writes.
+     */
     private class Link extends BluetoothGattCallback {
         @Override
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
@@ -218,31 +240,37 @@ public class WatchStandIn {
                 connected = false;
                 ShadowBluetoothManager.reset();
             }
-            appCallback.onConnectionStateChange(g, status, newState);
+            main.post(() -> appCallback.onConnectionStateChange(g, status, newState));
         }
 
         @Override
         public void onServicesDiscovered(BluetoothGatt g, int status) {
-            appCallback.onServicesDiscovered(g, status);
+            main.post(() -> appCallback.onServicesDiscovered(g, status));
         }
 
         @Override
         public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-            appCallback.onDescriptorWrite(g, d, status);
+            main.post(() -> appCallback.onDescriptorWrite(g, d, status));
         }
 
         @Override
         public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
-            appCallback.onMtuChanged(g, mtu, status);
+            main.post(() -> appCallback.onMtuChanged(g, mtu, status));
         }
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
             byte[] value = c.getValue() == null ? new byte[0] : c.getValue().clone();
-            appCallback.onCharacteristicWrite(g, c, status);
-            if (WRITE.equals(c.getUuid())) {
-                main.post(() -> onFrame(value));
-            }
+            main.post(() -> {
+                appCallback.onCharacteristicWrite(g, c, status);
+                if (WRITE.equals(c.getUuid())) {
+                    onFrame(value);
+                } else if (JieliWatchSide.WRITE.equals(c.getUuid())) {
+                    for (byte[] reply : jieli.onWrite(value)) {
+                        sendJieli(reply);
+                    }
+                }
+            });
         }
     }
 
@@ -326,6 +354,17 @@ public class WatchStandIn {
         });
     }
 
+    /** Sends bytes to the app on the Jieli notify characteristic (ae02). */
+    public void sendJieli(byte[] data) {
+        BluetoothGatt g = gatt;
+        main.post(() -> {
+            if (connected) {
+                jieliNotify.setValue(data);
+                appCallback.onCharacteristicChanged(g, jieliNotify);
+            }
+        });
+    }
+
     private static int crc8(byte[] data) {
         int crc = 0;
         for (byte b : data) {
@@ -346,5 +385,53 @@ public class WatchStandIn {
             }
         }
         return out;
+    }
+
+    // ---- actions taken on the watch (settings jobs) ----
+
+    /** 04 13: the watch starts (true) or stops (false) ringing the phone. */
+    public void findPhone(boolean ring) {
+        reply(new byte[]{0x04, 0x13, (byte) (ring ? 1 : 0)});
+    }
+
+    /** 04 04 / 04 05 / 04 06: the watch opens the phone's camera (1), presses the shutter (2) or closes it (0). */
+    public void camera(int state) {
+        reply(new byte[]{0x04, (byte) (state == 1 ? 0x04 : state == 2 ? 0x05 : 0x06)});
+    }
+
+    /** 04 14: a music key on the watch: 1 play, 2 pause, 3 previous, 4 next, 5 volume up, 6 volume down. */
+    public void musicKey(int key) {
+        reply(new byte[]{0x04, 0x14, (byte) key});
+    }
+
+    /** 04 0C: the watch's answer to a ringing call: 0 reject, 1 answer, 2 mute. */
+    public void callAction(int action) {
+        reply(new byte[]{0x04, 0x0C, (byte) action});
+    }
+
+    /** 04 16: a quick reply: 0, text length, UTF-16LE text, number length, UTF-8 number. */
+    public void smsQuickReply(String number, String text) {
+        byte[] t = text.getBytes(StandardCharsets.UTF_16LE);
+        byte[] n = number.getBytes(StandardCharsets.UTF_8);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(0x04);
+        out.write(0x16);
+        out.write(0);
+        out.write(t.length);
+        out.write(t, 0, t.length);
+        out.write(n.length);
+        out.write(n, 0, n.length);
+        reply(out.toByteArray());
+    }
+
+    /** 02 F0: the watch asks for altitude and air pressure (true) or stops asking (false). */
+    public void altitudeRequest(boolean on) {
+        reply(new byte[]{0x02, (byte) 0xF0, (byte) (on ? 1 : 0)});
+    }
+
+    /** The data of the last command with this group and command, or null: the setting as the watch keeps it. */
+    public byte[] setting(int group, int cmd) {
+        List<Command> list = commands(group, cmd);
+        return list.isEmpty() ? null : list.get(list.size() - 1).data;
     }
 }

@@ -45,6 +45,9 @@ public final class FragmentLoginBinding {
   public final TextView tvForgetPassword;
 
   @NonNull
+  public final TextView tvOtherLogin;
+
+  @NonNull
   public final TextView tvPrivacyPolicy;
 
   public FragmentLoginBinding(@NonNull LinearLayout rootView, @NonNull Button btSignIn,
@@ -53,6 +56,7 @@ public final class FragmentLoginBinding {
       @NonNull TextView tvForgetPassword, @NonNull TextView tvOtherLogin,
       @NonNull TextView tvPrivacyPolicy) {
     this.rootView = rootView;
+    this.tvOtherLogin = tvOtherLogin;
     this.btSignIn = btSignIn;
     this.etAccount = etAccount;
     this.etPassword = etPassword;

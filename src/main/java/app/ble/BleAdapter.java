@@ -432,6 +432,7 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
         this.bluetoothService = bluetoothService;
         // 1、初始化 MTK 类型设备的蓝牙库
         mtkManager = MtkWearableManager.getInstance();
+        mtkManager.init(bluetoothService);
         if (PlatformConfig.getInstance().isMtkSupported()) {
             mtkCallback = new MtkDeviceListener(this);
             mtkManager.unregisterAll();

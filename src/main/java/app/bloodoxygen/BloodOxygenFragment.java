@@ -185,7 +185,7 @@ public class BloodOxygenFragment extends BaseLoadingFragment<OxygenPresenter, Bo
     @Override
     public BoDetailsLayoutBinding createBinding(LayoutInflater inflater, ViewGroup viewGroup) {
         // Not attached to viewGroup; the root is returned through getContentView.
-        return BoDetailsLayoutBinding.inflateWithAttach(inflater, viewGroup, false);
+        return BoDetailsLayoutBinding.inflate(inflater, viewGroup, false);
     }
 
     @Override

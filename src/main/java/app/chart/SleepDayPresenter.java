@@ -29,7 +29,7 @@ public class SleepDayPresenter extends BasePresenter<SleepDayView, SleepDayPrese
             @Override
             public SleepDayBean lookup(String d) {
                 // d is the day handed to runLookup.
-                return WatchSleepDB.getSleepOfDay(view.getDialManager().getUser().getUserId(), d);
+                return WatchSleepDB.getSleepOfDay(view.getDialManager().getCacheDeviceMac(), d);
             }
 
             @Override

@@ -28,7 +28,7 @@ public class SleepDetailPresenter extends BasePresenter<SleepDayDataView, SleepD
         RxAsyncHelper.getLookupData(new LookupCallback<SleepDayBean>() {
             @Override
             public SleepDayBean lookup(String d) {
-                return WatchSleepDB.getSleepOfDay(view.getDialManager().getUser().getUserId(), d);
+                return WatchSleepDB.getSleepOfDay(view.getDialManager().getCacheDeviceMac(), d);
             }
 
             @Override

@@ -56,7 +56,7 @@ public class StepHistoryPresenter extends BasePresenter<ColumnarAnimView, StepHi
                     moreColumnarDataList.add(moreColumnarData);
                 }
                 // The user id is read from the view inside the lookup, not captured before it.
-                String userId = view.getDialManager().getUser().getUserId();
+                String userId = view.getDialManager().getCacheDeviceMac();
                 StepPartDayBean stepPartDayBean = WatchStepDB.getDayStepPartOfSlot(userId, min, date);
                 // Must run before the list is read, since it can set the difference on the same
                 // bean.
@@ -127,7 +127,7 @@ public class StepHistoryPresenter extends BasePresenter<ColumnarAnimView, StepHi
                     moreColumnarData.setText(DateUtils.formatYearMonthShifted(date, -i, 0));
                     moreColumnarDataList.add(moreColumnarData);
                 }
-                String userId = view.getDialManager().getUser().getUserId();
+                String userId = view.getDialManager().getCacheDeviceMac();
                 StepPartDayBean stepPartDayBean = WatchStepDB.getDayStepPartOfSlot(userId, min, date);
                 fillFirstDayDifference(userId, date, stepPartDayBean);
                 List<StepPartBean> list = stepPartDayBean.getList();
@@ -185,7 +185,7 @@ public class StepHistoryPresenter extends BasePresenter<ColumnarAnimView, StepHi
                     moreColumnarData.setText(DateUtils.formatYearMonthShifted(date, -i, 0));
                     moreColumnarDataList.add(moreColumnarData);
                 }
-                String userId = view.getDialManager().getUser().getUserId();
+                String userId = view.getDialManager().getCacheDeviceMac();
                 StepPartDayBean stepPartDayBean = WatchStepDB.getDayStepPartOfSlot(userId, min, date);
                 fillFirstDayDifference(userId, date, stepPartDayBean);
                 List<StepPartBean> list = stepPartDayBean.getList();
@@ -266,7 +266,7 @@ public class StepHistoryPresenter extends BasePresenter<ColumnarAnimView, StepHi
                     moreColumnarData.setText(view.formatTitle(currentDate));
                     moreColumnarDataList.add(moreColumnarData);
                 }
-                String userId = view.getDialManager().getUser().getUserId();
+                String userId = view.getDialManager().getCacheDeviceMac();
                 StepPartDayBean stepPartDayBean = WatchStepDB.getDayStepPartOfSlot(userId, min, date);
                 fillFirstDayDifference(userId, date, stepPartDayBean);
                 List<StepPartBean> list = stepPartDayBean.getList();

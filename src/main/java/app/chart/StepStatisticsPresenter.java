@@ -42,10 +42,10 @@ public class StepStatisticsPresenter extends BasePresenter<StepStatisticsView, S
             @Override
             public StepStatisticsBean lookup(String day) {
                 StepStatisticsBean statisticsBean = new StepStatisticsBean();
-                StepPartDayBean stepPartDayBean = WatchStepDB.getHourStepPartOfDay(view.getDialManager().getUser().getUserId(), day);
+                StepPartDayBean stepPartDayBean = WatchStepDB.getHourStepPartOfDay(view.getDialManager().getCacheDeviceMac(), day);
                 // The first-step difference is filled only when the day asked for is today.
                 if (DateUtils.isToday(day)) {
-                    stepPartDayBean.setDifferenceHour(WatchStepDB.getDayStepFirst(view.getDialManager().getUser().getUserId(), day));
+                    stepPartDayBean.setDifferenceHour(WatchStepDB.getDayStepFirst(view.getDialManager().getCacheDeviceMac(), day));
                 }
                 int goal = view.getDialManager().getUser().getStep_goal();
                 // Percent of the step goal, rounded down and capped at 100. For example, 7,500 of
@@ -60,7 +60,7 @@ public class StepStatisticsPresenter extends BasePresenter<StepStatisticsView, S
                 statisticsBean.setStepPartDayBean(stepPartDayBean);
                 WatchChartData appChartData = WatchChartData.INSTANCE;
                 // The result of fillStepStatistics is what reaches onComplete, which ignores null.
-                return appChartData.fillStepStatistics(view.getDialManager().getUser().getUserId(), statisticsBean);
+                return appChartData.fillStepStatistics(view.getDialManager().getCacheDeviceMac(), statisticsBean);
             }
 
             @Override

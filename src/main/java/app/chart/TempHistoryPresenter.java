@@ -37,7 +37,7 @@ public class TempHistoryPresenter extends BasePresenter<TempDataView, TempHistor
         RxAsyncHelper.getData(new TransformCallback<TempParentBean, TempParam>() {
             @Override
             public TempParentBean transform(TempParam param) {
-                List<TempBean> record = WatchTempDB.getDayTempList(view.getDialManager().getUser().getUserId(), param.getDay());
+                List<TempBean> record = WatchTempDB.getDayTempList(view.getDialManager().getCacheDeviceMac(), param.getDay());
                 // The list is shown to the view inside doTransform, before onComplete sends the
                 // same records to showTempHistory.
                 view.showTempList(record, param.getUnitEnum());

@@ -25,7 +25,7 @@ public class HeartRateViewHolder extends BaseViewHolder {
     public HeartRateViewHolder(Context context, HeartRateItemBinding2 binding) {
         super(context, binding.getRoot());
         this.chart = binding.heartRateChart;
-        this.heartRateText = binding.heartRateText;
+        this.heartRateText = binding.tvHeartRate;
         itemView.setOnClickListener(v -> openHeartRate(context, v));
     }
 

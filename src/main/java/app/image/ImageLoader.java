@@ -10,16 +10,13 @@ import com.rd.rdutils.R;
 
 import app.util2.DensityUtils;
 
-import i3.q_2;
-
-import p3.k_2;
-import p3.w_2;
-
-import y3.f_2;
-import y3.g_2;
-
-import z3.c_2;
-import z3.h_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Glide helpers for loading images into views and bitmap targets.
@@ -29,12 +26,12 @@ public class ImageLoader {
      * Loads an in-memory Bitmap rather than a path or address.
      */
     public static void showBitmap(Context context, Bitmap iconBitmap, ImageView imageView) {
-        g_2 options = new g_2()
-                .k()
-                .h();
+        RequestOptions options = new RequestOptions()
+                .dontAnimate()
+                .centerCrop();
         Glide.with(context)
                 .load(iconBitmap)
-                .V(R.drawable.def_image)
+                .error(R.drawable.def_image)
                 .apply(options)
                 .into(imageView);
     }
@@ -42,13 +39,13 @@ public class ImageLoader {
     /**
      * Loads the image at the given address into a Bitmap target.
      */
-    public static void loadBitmap(Context context, String iconUrl, c_2<Bitmap> callback) {
-        g_2 options = new g_2()
-                .k();
+    public static void loadBitmap(Context context, String iconUrl, CustomTarget<Bitmap> callback) {
+        RequestOptions options = new RequestOptions()
+                .dontAnimate();
         Glide.with(context)
-                .j()
+                .asBitmap()
                 .load(iconUrl)
-                .V(R.drawable.def_image)
+                .error(R.drawable.def_image)
                 .apply(options)
                 .into(callback);
     }
@@ -58,35 +55,35 @@ public class ImageLoader {
      * def_image.
      */
     public static void loadWithResId(Context context, String uri, int defaultResId, ImageView avatar) {
-        g_2 options = new g_2()
-                .k()
-                .j(defaultResId);
+        RequestOptions options = new RequestOptions()
+                .dontAnimate()
+                .placeholder(defaultResId);
         Glide.with(context)
                 .load(uri)
-                .V(defaultResId)
+                .error(defaultResId)
                 .apply(options)
                 .into(avatar);
     }
 
     public static void loadImage(Context context, String uri, ImageView imageView) {
-        g_2 options = new g_2()
-                .k();
+        RequestOptions options = new RequestOptions()
+                .dontAnimate();
         Glide.with(context)
                 .load(uri)
-                .V(R.drawable.def_image)
+                .error(R.drawable.def_image)
                 .apply(options)
                 .into(imageView);
     }
 
-    public static void loadCircleBitmap(Context context, String path, c_2<Bitmap> callback) {
-        g_2 options = new g_2()
-                .k()
-                .h()
-                .g0(new k_2());
+    public static void loadCircleBitmap(Context context, String path, CustomTarget<Bitmap> callback) {
+        RequestOptions options = new RequestOptions()
+                .dontAnimate()
+                .centerCrop()
+                .transform(new CircleCrop());
         Glide.with(context)
-                .j()
+                .asBitmap()
                 .load(path)
-                .V(R.drawable.def_image)
+                .error(R.drawable.def_image)
                 .apply(options)
                 .into(callback);
     }
@@ -95,16 +92,16 @@ public class ImageLoader {
      * radius is in dp and is converted to pixels for the current screen density before it goes
      * into the options.
      */
-    public static void loadRoundedBitmap(Context context, String iconUrl, float radius, c_2<Bitmap> callback) {
+    public static void loadRoundedBitmap(Context context, String iconUrl, float radius, CustomTarget<Bitmap> callback) {
         int radiusInPixels = DensityUtils.dpToPx(context, radius);
-        g_2 options = new g_2()
-                .k()
-                .h()
-                .g0(new w_2(radiusInPixels));
+        RequestOptions options = new RequestOptions()
+                .dontAnimate()
+                .centerCrop()
+                .transform(new RoundedCorners(radiusInPixels));
         Glide.with(context)
-                .j()
+                .asBitmap()
                 .load(iconUrl)
-                .V(R.drawable.def_image)
+                .error(R.drawable.def_image)
                 .apply(options)
                 .into(callback);
     }
@@ -114,10 +111,10 @@ public class ImageLoader {
      * separate fallback call.
      */
     public static void loadCircleImageWithResId(Context context, String uri, int defaultResId, ImageView avatar) {
-        g_2 options = new g_2()
-                .k()
-                .j(defaultResId)
-                .g0(new k_2());
+        RequestOptions options = new RequestOptions()
+                .dontAnimate()
+                .placeholder(defaultResId)
+                .transform(new CircleCrop());
         Glide.with(context)
                 .load(uri)
                 .apply(options)
@@ -125,12 +122,12 @@ public class ImageLoader {
     }
 
     public static void loadCircleImage(Context context, String uri, ImageView imageView) {
-        g_2 options = new g_2()
-                .k()
-                .g0(new k_2());
+        RequestOptions options = new RequestOptions()
+                .dontAnimate()
+                .transform(new CircleCrop());
         Glide.with(context)
                 .load(uri)
-                .V(R.drawable.def_image)
+                .error(R.drawable.def_image)
                 .apply(options)
                 .into(imageView);
     }
@@ -141,13 +138,13 @@ public class ImageLoader {
      */
     public static void loadRoundedImage(Context context, int resId, float radius, ImageView avatar) {
         int radiusInPixels = DensityUtils.dpToPx(context, radius);
-        g_2 options = new g_2()
-                .k()
-                .h()
-                .g0(new w_2(radiusInPixels));
+        RequestOptions options = new RequestOptions()
+                .dontAnimate()
+                .centerCrop()
+                .transform(new RoundedCorners(radiusInPixels));
         Glide.with(context)
                 .load(resId)
-                .V(R.drawable.def_image)
+                .error(R.drawable.def_image)
                 .apply(options)
                 .into(avatar);
     }
@@ -157,23 +154,23 @@ public class ImageLoader {
      */
     public static void loadImageWithListener(Context context, String uri, float radius, ImageView view) {
         int radiusInPixels = DensityUtils.dpToPx(context, radius);
-        g_2 options = new g_2()
-                .k()
-                .g0(new w_2(radiusInPixels));
+        RequestOptions options = new RequestOptions()
+                .dontAnimate()
+                .transform(new RoundedCorners(radiusInPixels));
         Glide.with(context)
                 .load(uri)
-                .V(R.drawable.def_image)
+                .error(R.drawable.def_image)
                 .apply(options)
-                .y0(new f_2<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean b(q_2 e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Prints the error and returns false; the view is not touched here.
                         e.printStackTrace();
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, h_2<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         // The view receives the drawable here; into(view) below targets the same
                         // view.
                         view.setImageDrawable(resource);

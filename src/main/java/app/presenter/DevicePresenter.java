@@ -176,7 +176,7 @@ public class DevicePresenter extends BasePresenter<FirmwareView, DevicePresenter
         params.setFirmwareVersion(firmwareVersion);
         params.setMac(mac);
         DeviceRepository repository = new DeviceRepository();
-        repository.getAsrToken(params, new ResponseCallback<Response<BaiduChatGPTTokenRes>>() {
+        repository.getBaiduChatGptToken(params, new ResponseCallback<Response<BaiduChatGPTTokenRes>>() {
             @Override
             public void onSuccess(Response<BaiduChatGPTTokenRes> response) {
                 if (isViewDetached()) {
@@ -202,7 +202,7 @@ public class DevicePresenter extends BasePresenter<FirmwareView, DevicePresenter
         params.setFirmwareVersion(firmwareVersion);
         params.setMac(mac);
         DeviceRepository repository = new DeviceRepository();
-        repository.getChatGptToken(params, new ResponseCallback<Response<BaiduChatGPTTokenRes>>() {
+        repository.getBaiduToken(params, new ResponseCallback<Response<BaiduChatGPTTokenRes>>() {
             @Override
             public void onSuccess(Response<BaiduChatGPTTokenRes> response) {
                 if (isViewDetached()) {

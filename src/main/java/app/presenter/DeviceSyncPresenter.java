@@ -349,6 +349,12 @@ public class DeviceSyncPresenter extends BasePresenter<WatchFaceView, DeviceSync
         });
     }
 
+    /** 查找设备: makes the watch ring (job 48), as the function screen's RemoteControlPresenter does. */
+    public void findDevice()
+    {
+        DeviceEventDispatcher.requestDeviceData(view.getContext2(), view.getChangesDeviceEvent());
+    }
+
     /** 解除绑定设备 */
     public void clearBoundDevice()
     {

@@ -19,7 +19,7 @@ public class MenstrualPresenter extends BasePresenter<MenstrualCallback, Menstru
     public void loadMenstrualData() {
         LookupCallback<MenstrualBean> callback = new LookupCallback<MenstrualBean>() {
             @Override
-            public MenstrualBean doInBackground(String context) {
+            public MenstrualBean lookup(String context) {
                 return MenstrualPresenter.this.view.getDialManager().getMenstrualBean();
             }
 
@@ -31,7 +31,7 @@ public class MenstrualPresenter extends BasePresenter<MenstrualCallback, Menstru
             }
         };
         // The null argument is never read by doInBackground.
-        RxAsyncHelper.execute(callback, null);
+        RxAsyncHelper.getLookupData(callback, null);
     }
 
     @Override

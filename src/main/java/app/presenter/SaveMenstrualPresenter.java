@@ -16,7 +16,7 @@ public class SaveMenstrualPresenter extends BasePresenter<MenstrualCallbackBase,
      * Runs on the caller's thread and returns the dispatcher's send result.
      */
     public boolean saveMenstrual(MenstrualBean germMachine) {
-        return DeviceEventDispatcher.sendMenstrual(view.getContext(), view.getChangesDeviceEvent(), germMachine);
+        return DeviceEventDispatcher.sendMenstrual(view.getContext2(), view.getChangesDeviceEvent(), germMachine);
     }
 
 

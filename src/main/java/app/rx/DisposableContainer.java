@@ -6,12 +6,12 @@ import java.util.List;
 
 import app.util.Checks;
 
-import app.rx.util.ExceptionHelper;
+import io.reactivex.internal.util.ExceptionHelper;
 
-import app.rx.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import app.rx.exceptions.CompositeException;
-import app.rx.exceptions.ErrorLogger;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
 
 /**
  * Once disposed it stays disposed; later adds dispose their item at once instead of storing it.
@@ -79,12 +79,12 @@ public final class DisposableContainer implements Disposable, DisposableRemover 
             return;
         }
         List<Throwable> errors = null;
-        // Every item is disposed even if earlier ones throw; each error is logged and collected.
+        // Every item is disposed even if earlier ones throw; fatal errors are rethrown, the others collected.
         for (Object obj : set) {
             try {
                 ((Disposable) obj).dispose();
             } catch (Throwable ex) {
-                ErrorLogger.log(ex);
+                Exceptions.throwIfFatal(ex);
                 if (errors == null) {
                     errors = new ArrayList<>();
                 }
@@ -94,7 +94,7 @@ public final class DisposableContainer implements Disposable, DisposableRemover 
         if (errors != null) {
             // One error is rethrown wrapped; several are thrown together as a CompositeException.
             if (errors.size() == 1) {
-                throw ExceptionHelper.wrap(errors.get(0));
+                throw ExceptionHelper.wrapOrThrow(errors.get(0));
             }
             throw new CompositeException(errors);
         }

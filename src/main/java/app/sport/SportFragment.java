@@ -91,7 +91,7 @@ public class SportFragment extends BaseLoadingFragment<SportBestPresenter, Fragm
 
     @Override
     public FragmentSportBaseBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        return FragmentSportBaseBinding.inflateAndAttach(inflater, container, false);
+        return FragmentSportBaseBinding.inflate(inflater, container, false);
     }
 
     @SuppressLint("NonConstantResourceId")

@@ -18,7 +18,7 @@ import app.binding.MoreSleepBinding;
 
 import app.chart.SleepPresenter;
 
-import app.label.LabelUtils;
+import app.device.PickerOptions;
 
 import app.ui.BaseLoadingFragment;
 
@@ -140,7 +140,7 @@ public abstract class AbstractSleepFragment extends BaseLoadingFragment<SleepPre
 
   @Override
   public String formatTitle(String date) {
-    return LabelUtils.getLabel(getHostContext(), date);
+    return PickerOptions.getDayLabel(getContext2(), date);
   }
 
   /**

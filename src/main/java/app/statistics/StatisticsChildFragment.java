@@ -42,13 +42,13 @@ public class StatisticsChildFragment extends AbstractSleepFragment {
     public void loadSleepData() {
         // A null or unknown type loads nothing.
         if ("statistics_type_week".equals(statisticsType)) {
-            presenter.loadWeekStatistics(date);
+            presenter.loadWeek(date);
             showWeekStart();
         } else if ("statistics_type_month".equals(statisticsType)) {
-            presenter.loadMonthStatistics(date);
+            presenter.loadMonth(date);
             showNextDay();
         } else if ("statistics_type_year".equals(statisticsType)) {
-            presenter.loadYearStatistics(date);
+            presenter.loadYear(date);
             showMonthStart();
         }
     }

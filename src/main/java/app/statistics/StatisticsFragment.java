@@ -261,7 +261,7 @@ public class StatisticsFragment extends BaseLoadingFragment<PresenterStub, Fragm
         // 设置ViewPager适配器
         binding.viewPager.setAdapter(new LoopFragmentAdapter(getChildFragmentManager(), pageFragments));
         // 设置ViewPager切换监听器
-        binding.viewPager.setOnPageChangeListener(new ViewPager.j_2() {
+        binding.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public int mLastOffsetPixels = -1;
             public int mScrollDirection = 0; // 0=initial, 1=向左滑动，2=向右滑动
             public boolean pendingUpdate = false;

@@ -206,7 +206,7 @@ public abstract class BaseStatsFragment
      * @param value chart columns
      */
     public void setChartData(List<MoreColumnarData> value) {
-        binding.moreColumnarChartView.setColumnarData(value);
+        binding.moreColumnarChartView.setData(value);
     }
 
     /**

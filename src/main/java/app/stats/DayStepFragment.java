@@ -91,7 +91,7 @@ public class DayStepFragment
 
     @Override
     public View getContentView() {
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class DayStepFragment
             chartAdapter.setData(stepDay.getList());
             // An empty per-day list shows the no-data label instead of an empty chart.
             if (stepDay.getList().size() > 0) {
-                binding4.lineChartView.setStepData(stepDay.getList(), stepDay.getMaxStep());
+                binding4.lineChartView.setData(stepDay.getList(), stepDay.getMaxStep());
                 binding4.lineChartView.setVisibility(View.VISIBLE);
                 binding4.tvStartTime.setVisibility(View.VISIBLE);
                 binding4.tvNotData.setVisibility(View.GONE);

@@ -41,13 +41,13 @@ public class StatisticsChartFragment extends BaseStatsFragment {
         // chart.
         hideStepViews();
         if ("statistics_type_week".equals(statisticsType)) {
-            chart.loadWeek(selectedDate);
+            presenter.loadWeekSteps(selectedDate);
             updateWeekLabel();
         } else if ("statistics_type_month".equals(statisticsType)) {
-            chart.loadMonth(selectedDate);
+            presenter.loadMonthSteps(selectedDate);
             updateNextDayLabel();
         } else if ("statistics_type_year".equals(statisticsType)) {
-            chart.loadYear(selectedDate);
+            presenter.loadYearSteps(selectedDate);
             updateMonthLabel();
         }
     }

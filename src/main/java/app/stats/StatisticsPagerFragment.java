@@ -282,7 +282,7 @@ public class StatisticsPagerFragment extends BaseLoadingFragment<IdlePresenter, 
      * icon's visibility has to flip, so repeated calls do nothing.
      */
     public final void updateWeekLimits() {
-        String maxDate = selector.getToday();
+        String maxDate = selector.getWeekDate();
         String[] maxParts = maxDate.split("-");
         String[] current = currentDate.split("-");
 

@@ -15,7 +15,7 @@ public class TimeFormatUtils {
         String[] timeStr = numStrForPace.split("\\.");
         String minStr = timeStr[0];
         String secStr = "0."  + timeStr[1];
-        return formatTime((int)(ValueUtils.parseIntSafe(minStr) + Double.parseDouble(secStr)*60));
+        return formatTime((int)(ValueUtils.parseIntSafe(minStr) + Double.parseDouble(secStr)));
     }
 
     /**

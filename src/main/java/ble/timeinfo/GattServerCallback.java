@@ -90,7 +90,7 @@ public class GattServerCallback extends BluetoothGattServerCallback
     UUID serviceUuid = characteristic.getService().getUuid();
     if (CurrentTimeServer.getBluetoothGattServer(this.server) != null)
     {
-      if ((ClientConfigDescriptorUuid.clientConfigDescriptor.equals(descriptorUuid)) && (GattCharacteristicUuids.currentTime.equals(characteristicUuid)) && (GattServiceUuids.currentTimeService.equals(serviceUuid)))
+      if ((ClientConfigDescriptorUuid.clientconfigdescriptor.equals(descriptorUuid)) && (GattCharacteristicUuids.currentTime.equals(characteristicUuid)) && (GattServiceUuids.serviceCurrentTime.equals(serviceUuid)))
       {
         // The answer comes from the server's notifiable flag, not from the descriptor's stored
         // value.
@@ -115,7 +115,7 @@ public class GattServerCallback extends BluetoothGattServerCallback
     UUID descriptorUuid = descriptor.getUuid();
     UUID characteristicUuid = characteristic.getUuid();
     UUID serviceUuid = characteristic.getService().getUuid();
-    if ((ClientConfigDescriptorUuid.clientConfigDescriptor.equals(descriptorUuid)) && (GattCharacteristicUuids.currentTime.equals(characteristicUuid)) && (GattServiceUuids.currentTimeService.equals(serviceUuid)))
+    if ((ClientConfigDescriptorUuid.clientconfigdescriptor.equals(descriptorUuid)) && (GattCharacteristicUuids.currentTime.equals(characteristicUuid)) && (GattServiceUuids.serviceCurrentTime.equals(serviceUuid)))
     {
       // A descriptor that has never been written counts as empty, so only offset 0 passes the
       // check below.

@@ -92,7 +92,7 @@ public class LoginFragment extends BaseLoadingFragment<LoginPresenter, FragmentL
 
     @Override
     public void initViews() {
-        UserAccountUnity.setPrivacyAgreementText(getHostActivity(), R.string.account_login_read, binding.tvPrivacyPolicy);
+        UserAccountUnity.setPrivacyAgreementText(getHostActivity(), R.string.account_login_read, binding.tvOtherLogin);
 
         //忘记密码
         binding.tvForgetPassword.setText(String.format(Locale.ENGLISH, "%s%s", getString(R.string.forget_the_password), "?"));

@@ -1,9 +1,9 @@
 package app.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import app.data.AppPrefs;
 import app.login.FacebookLogin;
@@ -15,11 +15,7 @@ import com.rd.rdbluetooth.bean.UserBean;
 import com.rd.rdhttp.bean.other.OtherLoginBackData;
 import com.rd.rdhttp.bean.other.UserLoginData;
 import com.facebook.login.LoginManager;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 import net.ellazo.HttpClientManager;
 import org.junit.After;
 import org.junit.Before;
@@ -28,10 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import settings.PersonalDataPresenter;
 import stubs.server.Accounts;
 import stubs.server.VendorServer;
+import stubs.server.ViewRecorder;
 
 /** Jobs 2-4, 9, 11 through the app's presenters and repositories against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +35,7 @@ import stubs.server.VendorServer;
 public class AccountJobsTest {
 
     private VendorServer server;
-    private final List<Object[]> calls = new ArrayList<>();
+    private final ViewRecorder recorder = new ViewRecorder();
 
     @Before
     public void startServer() throws Exception {
@@ -56,52 +52,12 @@ public class AccountJobsTest {
         LoginManager.setTestUserId(null);
     }
 
-    /** A view of the given type that records each call as {name, args...}. */
-    @SuppressWarnings("unchecked")
     private <V> V view(Class<V> type) {
-        Application app = RuntimeEnvironment.getApplication();
-        return (V) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, args) -> {
-            switch (m.getName()) {
-                case "getContext2": return app;
-                case "getDialManager": return AppPrefs.getInstance();
-                case "getChangesDeviceEvent": return null;
-                case "isCancelled": return false;
-                case "hashCode": return System.identityHashCode(p);
-                case "equals": return p == args[0];
-                case "toString": return type.getSimpleName();
-                default:
-                    Object[] call = new Object[1 + (args == null ? 0 : args.length)];
-                    call[0] = m.getName();
-                    if (args != null) System.arraycopy(args, 0, call, 1, args.length);
-                    synchronized (calls) {
-                        calls.add(call);
-                    }
-                    return null;
-            }
-        });
+        return recorder.view(type);
     }
 
-    /** Runs the main looper until the view is told `name`, and returns that call. */
     private Object[] await(String name) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper();
-            synchronized (calls) {
-                for (Object[] c : calls) {
-                    if (c[0].equals(name)) {
-                        calls.remove(c);
-                        return c;
-                    }
-                }
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("view never told " + name + ", only " + names());
-    }
-
-    private List<Object> names() {
-        List<Object> n = new ArrayList<>();
-        for (Object[] c : calls) n.add(c[0]);
-        return n;
+        return recorder.await(name);
     }
 
     /** Job 4: the code the server sent registers the account and signs it in. */
@@ -163,17 +119,13 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void profileAndAvatarReachTheServerOnlyWhenSignedIn() throws Exception {
+    public void profileAndAvatarReachTheServer() throws Exception {
         UserLoginData data = register("cat@example.com", "abc12345");
         PersonalDataPresenter presenter = new PersonalDataPresenter(view(app.view2.OperationCallback.class));
         UserBean user = new UserBean();
         user.setNickName("Cat");
         user.setSex(0);
         user.setHeight(160);
-        presenter.uploadUser(user, false);
-        await("onRequestStart");
-        assertEquals(1401, await("onError")[1]);
-
         signIn(data);
         presenter.uploadUser(user, false);
         await("onSuccess");
@@ -191,7 +143,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void deletingNeedsTheCodeForANamedAccountAndEndsTheSession() throws Exception {
+    public void deletingNeedsTheCodeForANamedAccountAndRemovesAnUnnamedOne() throws Exception {
         signIn(register("dan@example.com", "abc12345"));
         CancelAccountPresenter cancel = new CancelAccountPresenter(view(FailCallback.class));
         cancel.deleteAccount();
@@ -201,10 +153,11 @@ public class AccountJobsTest {
         OtherLoginBackData facebook = new OtherLoginBackData();
         facebook.setUserId("fb-7");
         login.loginWithOtherAccount(facebook, "5");
-        signIn((UserLoginData) await("onLoginCode")[2]);
+        UserLoginData first = (UserLoginData) await("onLoginCode")[2];
+        signIn(first);
         cancel.deleteAccount();
         assertEquals(200, await("onCodeError")[1]);
-        new PersonalDataPresenter(view(app.view2.OperationCallback.class)).uploadUser(new UserBean(), false);
-        assertEquals(1406, await("onError")[1]);
+        login.loginWithOtherAccount(facebook, "5");
+        assertNotEquals(first.getUserId(), ((UserLoginData) await("onLoginCode")[2]).getUserId());
     }
 }

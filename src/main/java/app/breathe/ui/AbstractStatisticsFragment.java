@@ -56,7 +56,7 @@ public abstract class AbstractStatisticsFragment extends BaseLoadingFragment<Bre
 
     @Override
     public String formatTitle(String formattedDate) {
-        return PickerOptions.getDayLabel(getHostContext(), formattedDate);
+        return PickerOptions.getDayLabel(getContext2(), formattedDate);
     }
 
     @SuppressLint({"SetTextI18n", "DefaultLocale"})

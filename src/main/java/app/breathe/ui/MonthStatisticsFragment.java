@@ -7,7 +7,7 @@ public class MonthStatisticsFragment extends AbstractStatisticsFragment {
     @Override
     public void loadData() {
         // Loads month data for selectedDate; no labels are set here.
-        presenter.loadMonthData(selectedDate);
+        presenter.loadMonth(selectedDate);
     }
 
 }

@@ -43,13 +43,13 @@ public class PeriodStatisticsFragment extends AbstractStatisticsFragment {
         showEmptyState();
 
         if ("statistics_type_week".equals(statisticsType)) {
-            presenter.loadWeekData(selectedDate);
+            presenter.loadWeek(selectedDate);
             showWeekLabel();
         } else if ("statistics_type_month".equals(statisticsType)) {
-            presenter.loadMonthData(selectedDate);
+            presenter.loadMonth(selectedDate);
             showMonthLabel();
         } else if ("statistics_type_year".equals(statisticsType)) {
-            presenter.loadYearData(selectedDate);
+            presenter.loadYear(selectedDate);
             showYearLabel();
         }
 

@@ -4,6 +4,6 @@ public class RangeStatisticsFragment extends AbstractStatisticsFragment {
     @Override
     public void loadData() {
         // Loads range data for selectedDate; no labels are set here.
-        presenter.loadRangeData(selectedDate);
+        presenter.loadHalfYear(selectedDate);
     }
 }

@@ -7,7 +7,7 @@ public class WeekStatisticsFragment extends AbstractStatisticsFragment {
     @Override
     public void loadData() {
         // Loads week data for selectedDate; no labels are set here.
-        presenter.loadWeekData(selectedDate);
+        presenter.loadWeek(selectedDate);
     }
 
 }

@@ -8,6 +8,6 @@ public class YearStatisticsFragment extends AbstractStatisticsFragment {
     @Override
     public void loadData() {
         // Loads year data for selectedDate; no labels are set here.
-        presenter.loadYearData(selectedDate);
+        presenter.loadYear(selectedDate);
     }
 }

@@ -204,7 +204,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
             conStateImagePath = resultUrl;
             Logger.error("url=   conStateImagePath:" + conStateImagePath);
         }
-        ((FragmentMainDeviceBinding) binding).deviceInfoBinding.showConStateImage(conStateImagePath, getDialManager().getConStateOption());
+        ((FragmentMainDeviceBinding) binding).deviceInfoBinding.updateWatchImage(conStateImagePath, getDialManager().getGarveBex());
     }
 
     /**
@@ -216,7 +216,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
         UnitType unit = getDialManager().getUnitMeasure();
         String mile = ValueUtils.formatUnit(bean.getWatchDistance(), unit == UnitType.Imperial);
         float calorie = bean.getWatchCalorie();
-        ((FragmentMainDeviceBinding) binding).deviceDataView.setStepData(bean.getWatchStep() + "", String.format(Locale.ENGLISH, "%.2f", calorie), mile);
+        ((FragmentMainDeviceBinding) binding).deviceDataView.setData(bean.getWatchStep() + "", String.format(Locale.ENGLISH, "%.2f", calorie), mile);
     }
 
     /**
@@ -334,10 +334,10 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
         super.onDestroyView();
         EventUtils.unregister(this);
         if (unbindRequest != null) {
-            unbindRequest.cancel();
+            unbindRequest.clearCallback();
         }
         if (forceUnbindRequest != null) {
-            forceUnbindRequest.cancel();
+            forceUnbindRequest.clearCallback();
         }
     }
 
@@ -444,10 +444,10 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
 
     public final void initTitleBar() {
         StatusBarUtils.postApplyHeight(getHostActivity(), ((FragmentMainDeviceBinding) binding).spacerView);
-        ((FragmentMainDeviceBinding) binding).deviceTitle.init(getHostActivity(),
+        ((FragmentMainDeviceBinding) binding).deviceTitle.setupTitleBarImmersive(getHostActivity(),
                 R.string.device_bottom_title, false, false);
         ((FragmentMainDeviceBinding) binding).deviceTitle.setTitleNameTextColor(R.color.color_FF333333);
-        ((FragmentMainDeviceBinding) binding).deviceTitle.setImageView1Resource(R.mipmap.scan_code);
+        ((FragmentMainDeviceBinding) binding).deviceTitle.setImageRight(R.mipmap.scan_code);
     }
 
     @Override
@@ -716,20 +716,20 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
                 // device data is cleared and the dial entry is hidden.
                 if (event.getBleStatus().getState() == -2) {
                     ((FragmentMainDeviceBinding) binding).deviceInfoView.setVisibility(View.VISIBLE); // 请先绑定设备
-                    ((FragmentMainDeviceBinding) binding).deviceInfoBinding.hideDeviceInfo();// 隐藏设备绑定信息
+                    ((FragmentMainDeviceBinding) binding).deviceInfoBinding.hideConnectedView();// 隐藏设备绑定信息
                     clearDeviceData();// 清空所有数据
                     updateDialVisibility(null);
                 } else {
                     if (((FragmentMainDeviceBinding) binding).deviceInfoView.getVisibility() != View.GONE) {
                         ((FragmentMainDeviceBinding) binding).deviceInfoView.setVisibility(View.GONE);
                     }
-                    ((FragmentMainDeviceBinding) binding).deviceInfoBinding.showDeviceInfo(); // 显示手表模块
-                    ((FragmentMainDeviceBinding) binding).deviceInfoBinding.updateDeviceInfo(event, batteryEvent);// 更新所有设备数据
+                    ((FragmentMainDeviceBinding) binding).deviceInfoBinding.showConnectedView(); // 显示手表模块
+                    ((FragmentMainDeviceBinding) binding).deviceInfoBinding.setDeviceInfo(event, batteryEvent);// 更新所有设备数据
                 }
             } else {
                 // 默认，没有绑定设备是请先绑定设备
                 ((FragmentMainDeviceBinding) binding).deviceInfoView.setVisibility(View.VISIBLE); // 请先绑定设备
-                ((FragmentMainDeviceBinding) binding).deviceInfoBinding.hideDeviceInfo();// 隐藏设备绑定信息
+                ((FragmentMainDeviceBinding) binding).deviceInfoBinding.hideConnectedView();// 隐藏设备绑定信息
             }
             updateFunctionView(event);
             updateTitle();
@@ -755,7 +755,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
         if (event != null && event.getBleStatus().getState() != -2) {
             DevicePlatform platform = event.getDevicePlatform();
             if (platform != null) {
-                ((FragmentMainDeviceBinding) binding).functionView.setFunctions(platform.isNotifications(), platform.isAlarmClock(), platform.isDrink(), platform.isFindDevice());
+                ((FragmentMainDeviceBinding) binding).functionView.setItemsEnabled(platform.isNotifications(), platform.isAlarmClock(), platform.isDrink(), platform.isFindDevice());
             }
         }
     }

@@ -136,9 +136,9 @@ public class MainHomeFragment extends BaseLoadingFragment<DeviceDataPresenter, M
                 .statusBarDarkFont(false, 0.8f)
                 .navigationBarDarkIcon(false, 0.8f);
         immersionBar.init();
-        binding.homeTitle.initTitle(getHostActivity(), R.string.ble_not_connected, false, false);
+        binding.homeTitle.setupTitleBarImmersive(getHostActivity(), R.string.ble_not_connected, false, false);
         binding.homeTitle.setTitleNameTextColor(R.color.white);
-        binding.homeTitle.setImageResources(R.mipmap.refresh_image, R.mipmap.share_iamge);
+        binding.homeTitle.setTwoImagesRight(R.mipmap.refresh_image, R.mipmap.share_iamge);
         // The first title image is the refresh icon and runs the connection check; the second is
         // the share icon and captures the list.
         binding.homeTitle.setOnImageView1ClickListener(MainHomeFragment.this::onBleStatusClick);
@@ -148,7 +148,7 @@ public class MainHomeFragment extends BaseLoadingFragment<DeviceDataPresenter, M
     //分享首页截图
     private void onSyncClick(View v) {
         // The loading dialog stays up until the share dialog calls back into dismissLoading.
-        showLoading2(R.string.progress_dialog_message, false);
+        setProgressCancelable(R.string.progress_dialog_message, false);
         ShareDialog dialog = new ShareDialog(getHostActivity());
         dialog.setBackgroundColorRes(R.color.act_color)
                 .setShareView(binding.recyclerView)
@@ -159,7 +159,7 @@ public class MainHomeFragment extends BaseLoadingFragment<DeviceDataPresenter, M
     //刷新图标
     private void onBleStatusClick(View v) {
         // A toast appears only when the presenter reports that no connection is possible.
-        if (!presenter.checkConnection(bleEvent)) {
+        if (!presenter.checkChangesDevice(bleEvent)) {
             ToastUtils.show(R.string.not_connected);
         }
     }
@@ -191,7 +191,7 @@ public class MainHomeFragment extends BaseLoadingFragment<DeviceDataPresenter, M
             int state = bleEvent.getBleStatus().getState();
             if (state == -2 || state == 3) {
                 adapter.updateDevice(bleEvent);
-                presenter.loadDayData(today, bleEvent);
+                presenter.refreshDeviceData(today, bleEvent);
             }
         }
     }
@@ -201,7 +201,7 @@ public class MainHomeFragment extends BaseLoadingFragment<DeviceDataPresenter, M
         // Only state 2023 starts a sync; other states are ignored here.
         if (otherEvent.getState() == 2023) {
             //同步数据
-            presenter.syncData();
+            presenter.handleDeviceChanges(bleEvent);
         }
     }
 
@@ -220,8 +220,8 @@ public class MainHomeFragment extends BaseLoadingFragment<DeviceDataPresenter, M
         // instead of a stale one.
         today = DateUtils.getToday();
         adapter.refreshFemaleHealth(true);
-        presenter.loadDayData(today, bleEvent);
-        presenter.loadDeviceData(bleEvent);
+        presenter.refreshDeviceData(today, bleEvent);
+        presenter.handleDeviceChanges(bleEvent);
         Logger.print("MainHomeFragment onRefresh");
     }
 
@@ -237,7 +237,7 @@ public class MainHomeFragment extends BaseLoadingFragment<DeviceDataPresenter, M
         Logger.i("MainHome 更新数据");
         // The date is re-read so database updates are applied to the current day.
         today = DateUtils.getToday();
-        presenter.updateData(bleEvent, event, today);
+        presenter.handleDbEvent(bleEvent, event, today);
     }
 
     @Override

@@ -14,6 +14,8 @@ import java.util.List;
 
 import app.util2.Logger;
 
+import org.litepal.LitePal;
+
 /**
  * The application base of the app's support library: keeps the stack of live activities, tells
  * the app when one is created or destroyed, and holds the switches of the optional services
@@ -53,6 +55,8 @@ public abstract class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The watch data store (Watch*DB) opens its database through this context.
+        LitePal.initialize(this);
         registerActivityLifecycleCallbacks(new StackCallbacks());
     }
 

@@ -102,6 +102,7 @@ public class BluetoothLeService extends Service {
         bleConfig.setZaltaVoCertificatedState(1);
         bleConfig.setWatchMusicControl(false);
         statusManager = BluetoothHelper.getInstance();
+        statusManager.init(this);
         deviceController = new ConnectionStatusUpdater(this);
         scheduleManager = ReceiverManager.getInstance();
         scheduleManager.init(this);

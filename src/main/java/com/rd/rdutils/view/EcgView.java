@@ -24,7 +24,6 @@ public class EcgView extends View {
     private int max = 600;
     private int min = -400;
     private int maxCount = 1000;
-    private float showSeconds = 1f;
     private float heartSpeed = STANDARD_SPEED;
     private boolean stopped;
     private final Paint gridBorderPaint = new Paint();
@@ -54,8 +53,10 @@ public class EcgView extends View {
         invalidate();
     }
 
-    /** Seconds of recording one large grid square stands for. */
-    public void setShowSeconds(float seconds) { this.showSeconds = seconds; invalidate(); }
+    /** Seconds of recording the report row stands for; the grid itself carries no time labels. */
+    public void setShowSeconds(float seconds) {
+        invalidate();
+    }
 
     /** Paper speed in mm/s; at 25 mm/s maxCount samples fill the width. */
     public void setHeartSpeed(float speed) {

@@ -25,13 +25,13 @@ import app.binding.DateDialog2;
  * 日期选择 弹窗
  */
 public class DateDialog extends Dialog implements View.OnClickListener,
-        CalendarView.j_2, CalendarView.l_2 {
+        CalendarView.OnCalendarSelectListener, CalendarView.OnMonthChangeListener {
 
     public DateDialog2 binding;
     /**
      * Optional helper, released in onStop when present.
      */
-    public a9.e_2 calendarHelper;
+    public statusbar.StatusBarHelper calendarHelper;
     public OnDateSelectedListener selectedListener;
 
     public DateDialog(@NonNull Context context) {
@@ -42,7 +42,7 @@ public class DateDialog extends Dialog implements View.OnClickListener,
 
     private void initView(Context context) {
         binding = DateDialog2.inflate(LayoutInflater.from(context));
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
 
         // 配置窗口参数
         Window window = getWindow();
@@ -77,17 +77,17 @@ public class DateDialog extends Dialog implements View.OnClickListener,
         super.onStop();
         if (calendarHelper != null) {
             // Called when the dialog stops, only if a helper was set.
-            calendarHelper.o();
+            calendarHelper.destroy();
         }
     }
 
     @Override
-    public void I0(b9.a_2 calendar) {
+    public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
         // 空实现
     }
 
     @Override
-    public void M(b9.a_2 calendar, boolean isClick) {
+    public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
         // Only a date picked by tap reports and closes. Other calls to this method are ignored.
         if (isClick) {
             notifySelectedDate();
@@ -96,7 +96,7 @@ public class DateDialog extends Dialog implements View.OnClickListener,
     }
 
     public final void notifySelectedDate() {
-        b9.a_2 selectedCalendar = binding.calendarView.getSelectedCalendar();
+        com.haibin.calendarview.Calendar selectedCalendar = binding.calendarView.getSelectedCalendar();
         // Only year, month and day are set, so the time of day stays at the moment of the call.
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.YEAR, selectedCalendar.getYear());
@@ -110,7 +110,7 @@ public class DateDialog extends Dialog implements View.OnClickListener,
     }
 
     @Override
-    public void s0(int year, int month) {
+    public void onMonthChange(int year, int month) {
         // Keeps the title in step with the month the calendar shows.
         updateTitle(year, month);
     }
@@ -120,7 +120,7 @@ public class DateDialog extends Dialog implements View.OnClickListener,
         startCal.setTime(startDate);
         // Goes the other way: Calendar.MONTH 2 is passed as 3.
         updateTitle(startCal.get(Calendar.YEAR), startCal.get(Calendar.MONTH) + 1);
-        binding.calendarView.k(
+        binding.calendarView.scrollToCalendar(
                 startCal.get(Calendar.YEAR),
                 startCal.get(Calendar.MONTH) + 1,
                 startCal.get(Calendar.DAY_OF_MONTH)
@@ -133,7 +133,7 @@ public class DateDialog extends Dialog implements View.OnClickListener,
         Calendar endCal = Calendar.getInstance();
         endCal.setTime(endDate);
         // Start and end fields are passed in order, each month shifted to start at 1.
-        binding.calendarView.q(
+        binding.calendarView.setRange(
                 startCal.get(Calendar.YEAR),
                 startCal.get(Calendar.MONTH) + 1,
                 startCal.get(Calendar.DAY_OF_MONTH),

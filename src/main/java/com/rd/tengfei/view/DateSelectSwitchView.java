@@ -68,7 +68,7 @@ public class DateSelectSwitchView extends ConstraintLayout implements View.OnCli
         // Default background. setBg and setTitleBarBackground replace it.
         binding.contentLayout.setBackgroundResource(R.drawable.bg_fff_top_7);
         // onClick ignores any id it does not list, so a tap with an unlisted id does nothing.
-        binding.getRootView().setOnClickListener(this);
+        binding.getRoot().setOnClickListener(this);
         binding.historyMore.setOnClickListener(this);
         binding.tvText2.setOnClickListener(this);
         binding.tvText1.setOnClickListener(this);

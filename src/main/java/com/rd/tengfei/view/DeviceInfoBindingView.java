@@ -76,9 +76,9 @@ public class DeviceInfoBindingView extends ConstraintLayout implements View.OnCl
             } else {
                 //自定义表盘
                 if (garveBexBean.getShape() == 0) {
-                    ImageLoader.loadImage(getContext(), imageUrl, R.mipmap.device_image_rectangle_on, watchStatusImage);
+                    ImageLoader.loadWithResId(getContext(), imageUrl, R.mipmap.device_image_rectangle_on, watchStatusImage);
                 } else {
-                    ImageLoader.loadImage(getContext(), imageUrl, R.mipmap.device_image_round_on, watchStatusImage);
+                    ImageLoader.loadWithResId(getContext(), imageUrl, R.mipmap.device_image_round_on, watchStatusImage);
                 }
             }
 

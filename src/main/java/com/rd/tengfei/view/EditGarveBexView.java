@@ -1,6 +1,6 @@
 package com.rd.tengfei.view;
 
-import a4.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -21,7 +21,7 @@ import app.util2.DensityUtils;
 import app.util2.Logger;
 import app.util2.ValueUtils;
 
-import z3.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Draws the dial image scaled to the view height and centred horizontally, plus one data marker in
@@ -52,7 +52,7 @@ public class EditGarveBexView extends View {
         dialType=type;
         Logger.e("paths="+path);
         if(type==1) {
-            ImageLoader.loadDialBitmap(getContext(),path,loadTarget);
+            ImageLoader.loadBitmap(getContext(),path,loadTarget);
         }else {
             GarveBexBean garveBexBean = AppPrefs.getInstance().getGarveBex();
             if(result&&!garveBexBean.isSquare()){
@@ -73,16 +73,16 @@ public class EditGarveBexView extends View {
      * On clear the dial is dropped so onDraw skips it; on load the layout is recomputed because
      * all bounds depend on the bitmap size.
      */
-    public final c_2<Bitmap> loadTarget = new c_2<Bitmap>() {
+    public final CustomTarget<Bitmap> loadTarget = new CustomTarget<Bitmap>() {
         @Override
-        public void h(Drawable placeHolder) {
+        public void onLoadCleared(Drawable placeHolder) {
            if(dialBitmap!=null){
                dialBitmap=null;
            }
         }
 
         @Override
-        public void b(Bitmap resource, b_2<? super Bitmap> transition) {
+        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
             dialBitmap = resource;
             computeLayout();
             invalidate();

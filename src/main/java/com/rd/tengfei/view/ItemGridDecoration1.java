@@ -85,12 +85,19 @@ public class ItemGridDecoration1 extends RecyclerView.ItemDecoration {
         }
     }
 
+    public void setSpanCount(int spanCount) {
+        this.spanCount = spanCount;
+    }
+
     /**
      * 获取RecyclerView的列数
      * @param parent RecyclerView
      * @return 列数
      */
     public final int getSpanCount(RecyclerView parent) {
+        if (spanCount > 0) {
+            return spanCount;
+        }
         int count = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rd.maxtop.mtwear.R;
-import com.rd.tengfei.bdnotification.R;
 
 import app.util2.ValueUtils;
 

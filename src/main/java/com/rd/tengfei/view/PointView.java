@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.rd.maxtop.mtwear.R;
-import com.rd.tengfei.bdnotification.R;
 
 /**
  * Draws a filled circle centered in the view, not clamped to the view's size.

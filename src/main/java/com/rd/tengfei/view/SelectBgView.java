@@ -1,6 +1,6 @@
 package com.rd.tengfei.view;
 
-import transition.Continuation;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -22,7 +22,7 @@ import app.util2.DensityUtils;
 
 import app.image.ImageLoader;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 public class SelectBgView extends View {
 
@@ -95,15 +95,15 @@ public class SelectBgView extends View {
         // The flag flips before loading, so any previously loaded bitmap shows until the new one
         // is ready.
         showColor = false;
-        ImageLoader.loadBitmap(getContext(), url, new BitmapTarget<Bitmap>() {
+        ImageLoader.loadBitmap(getContext(), url, new CustomTarget<Bitmap>() {
             @Override
-            public void onBitmapReady(@NonNull Bitmap bitmap, @Nullable Continuation<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 bgBitmap = bitmap;
                 invalidate();
             }
 
             @Override
-            public void onBitmapCleared(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
     }

@@ -15,7 +15,6 @@ import app.util2.DateUtils;
 import app.util2.ValueUtils;
 
 import com.rd.maxtop.mtwear.R;
-import com.rd.tengfei.bdnotification.R;
 import com.rd.tengfei.dialog.ThreeWheelPickerDialog;
 
 import java.util.Locale;

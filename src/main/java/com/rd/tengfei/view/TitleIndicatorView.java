@@ -16,7 +16,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.util2.ValueUtils;
 
 import com.rd.maxtop.mtwear.R;
-import com.rd.tengfei.bdnotification.R;
 
 /**
  * Four-tab header (run, walk, bike, climb) whose selection follows an attached ViewPager2. Tab 0
@@ -110,15 +109,15 @@ public class TitleIndicatorView extends LinearLayout implements View.OnClickList
         }
         int id = v.getId();
         if (id == R.id.tv_run) {
-            viewPager.j(0, true);
+            viewPager.setCurrentItem(0, true);
         }
         if (id == R.id.tv_walk) {
-            viewPager.j(1, true);
+            viewPager.setCurrentItem(1, true);
         } else if (id == R.id.tv_bike) {
-            viewPager.j(2, true);
+            viewPager.setCurrentItem(2, true);
 
         } else if (id == R.id.tv_cli) {
-            viewPager.j(3, true);
+            viewPager.setCurrentItem(3, true);
 
         }
     }
@@ -145,8 +144,8 @@ public class TitleIndicatorView extends LinearLayout implements View.OnClickList
             tv = R.id.tv_cli;
         }
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) indicatorView.getLayoutParams();
-        layoutParams.e = tv;
-        layoutParams.h = tv;
+        layoutParams.leftToLeft = tv;
+        layoutParams.rightToRight = tv;
         indicatorView.setLayoutParams(layoutParams);
     }
 
@@ -161,7 +160,7 @@ public class TitleIndicatorView extends LinearLayout implements View.OnClickList
 
     public void setSelectedSport(int position) {
         if (viewPager != null) {
-            viewPager.j(position, false);
+            viewPager.setCurrentItem(position, false);
         }
     }
 
@@ -171,7 +170,7 @@ public class TitleIndicatorView extends LinearLayout implements View.OnClickList
      */
     public void setViewPager(ViewPager2 viewPager) {
         this.viewPager = viewPager;
-        this.viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        this.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);

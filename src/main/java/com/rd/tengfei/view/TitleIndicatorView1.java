@@ -16,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 import app.util2.ValueUtils;
 
 import com.rd.maxtop.mtwear.R;
-import com.rd.tengfei.bdnotification.R;
 
 /**
  * The same four-tab header as TitleIndicatorView, bound to a classic ViewPager instead of
@@ -145,8 +144,8 @@ public class TitleIndicatorView1 extends LinearLayout implements View.OnClickLis
             tv = R.id.tv_cli;
         }
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) indicatorView.getLayoutParams();
-        layoutParams.e = tv;
-        layoutParams.h = tv;
+        layoutParams.leftToLeft = tv;
+        layoutParams.rightToRight = tv;
         indicatorView.setLayoutParams(layoutParams);
     }
 

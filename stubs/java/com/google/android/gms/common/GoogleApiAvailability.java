@@ -3,6 +3,8 @@ package com.google.android.gms.common;
 
 import android.content.Context;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+
 public class GoogleApiAvailability {
 
     private static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
@@ -11,8 +13,11 @@ public class GoogleApiAvailability {
         return INSTANCE;
     }
 
-    /** 0 (SUCCESS): the stand-in's sign-in can always be started. */
+    /**
+     * 1 (SERVICE_MISSING): this machine has no Google Play services, so Google sign-in is not
+     * offered; 0 (SUCCESS) once a test has set the account that signs in.
+     */
     public int isGooglePlayServicesAvailable(Context context) {
-        return 0;
+        return GoogleSignIn.hasTestAccount() ? 0 : 1;
     }
 }

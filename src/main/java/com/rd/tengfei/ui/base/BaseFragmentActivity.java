@@ -105,4 +105,15 @@ public class BaseFragmentActivity extends BaseFragmentPermissionsActivity implem
     public boolean isSwipeBackAllowed() {
         return true;
     }
+
+    // A map screen's mask image (a screenshot of its map), handed over while that screen is paused.
+    public android.widget.ImageView maskView;
+
+    public void setMaskView(android.widget.ImageView maskView) {
+        this.maskView = maskView;
+    }
+
+    public boolean isMaskShown() {
+        return maskView != null && maskView.getVisibility() == View.VISIBLE;
+    }
 }

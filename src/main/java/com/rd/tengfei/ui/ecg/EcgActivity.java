@@ -58,7 +58,7 @@ public class EcgActivity extends BasePresenterActivity<SwitchPresenter, Activity
 
     @Override
     public void initViews() {
-        ImageLoader.showRoundedImage(this, R.mipmap.bg_ecg_sync, 7, binding.bg);
+        ImageLoader.loadRoundedImage(this, R.mipmap.bg_ecg_sync, 7, binding.bg);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         EventUtils.register(this);
         initTitleBar();
@@ -195,8 +195,8 @@ public class EcgActivity extends BasePresenterActivity<SwitchPresenter, Activity
      * 初始化顶部标题栏
      */
     public final void initTitleBar() {
-        binding.titleBarItem.init(this, R.string.ecg_title, true);
-        binding.titleBarItem.setImageView1Resource(R.mipmap.image_history);
+        binding.titleBarItem.setupTitleBar(this, R.string.ecg_title, true);
+        binding.titleBarItem.setImageRight(R.mipmap.image_history);
         binding.titleBarItem.
             setOnImageView1ClickListener(this::openHistory);
     }

@@ -50,7 +50,7 @@ public class EcgHistoryActivity extends BasePresenterActivity<EcgPresenter, Hist
 
     @Override
     public void initViews() {
-        binding.titleBarItem.init(this, R.string.ecg_title, true);
+        binding.titleBarItem.setupTitleBar(this, R.string.ecg_title, true);
         EventUtils.register(this);
         initRecycler();
         loadRecords();

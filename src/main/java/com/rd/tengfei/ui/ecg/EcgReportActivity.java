@@ -42,7 +42,7 @@ public class EcgReportActivity extends BasePresenterActivity<EcgReportPresenter,
         if (dataKey==null){
             finish();
         }
-        binding.titleBarItem.init(this, R.string.ecg_check, true);
+        binding.titleBarItem.setupTitleBar(this, R.string.ecg_check, true);
         loadReportData();
         initPlaceholder();
     }

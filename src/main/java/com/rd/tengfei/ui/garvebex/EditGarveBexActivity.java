@@ -84,7 +84,7 @@ public class EditGarveBexActivity extends BasePresenterActivity<UnitPresenter, E
         binding.lrDate2.setOnClickListener(this);
         binding.lrDate3.setOnClickListener(this);
         binding.lrDate4.setOnClickListener(this);
-        binding.editGarveBexView.setDateImage(dialData.getImagePath(), ValueUtils.parseIntSafe(dialData.getScreenType()), false);
+        binding.editGarveBexView.loadDial(dialData.getImagePath(), ValueUtils.parseIntSafe(dialData.getScreenType()), false);
     }
 
     @SuppressLint("NonConstantResourceId")

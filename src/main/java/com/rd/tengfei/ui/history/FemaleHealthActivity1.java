@@ -56,8 +56,8 @@ public class FemaleHealthActivity1 extends BasePreFragActivity<MenstrualPresente
     public int pagePosition;
 
     public void initTitleBar() {
-        binding.titleBarItem.initTitle(this,R.string.menstrual_cycle, true);
-        binding.titleBarItem.setImageView1Resource(R.mipmap.sport_setting);
+        binding.titleBarItem.setupTitleBar(this,R.string.menstrual_cycle, true);
+        binding.titleBarItem.setImageRight(R.mipmap.sport_setting);
         binding.titleBarItem.setImageView1Visible(true);
         binding.titleBarItem.setOnImageView1ClickListener(new View.OnClickListener() {
             @Override

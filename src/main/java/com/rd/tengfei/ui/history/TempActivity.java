@@ -73,7 +73,7 @@ public class TempActivity extends BasePresenterActivity<TempHistoryPresenter, Ac
     }
 
     public final void initHeader() {
-        binding.titleBarItem.initTitle(this,R.string.bodytemp_title, true);
+        binding.titleBarItem.setupTitleBar(this,R.string.bodytemp_title, true);
         headerBinding = TempCardBinding.inflate(LayoutInflater.from(this));
         View headerView = headerBinding.getRoot();
         addHeaderView(headerView);

@@ -584,7 +584,7 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
                 }
             } else if (event.getState() == 2028) {
                 if (deviceEvent.getDevicePlatform().isChatGPT() || deviceEvent.getDevicePlatform().isAiGarveBex()) {
-                    AiGarveBexManager.getInstance().refreshWatchName();
+                    AiGarveBexManager.getInstance().repushGarveBex();
                 }
             } else if (event.getState() == 2022) {
                 if (!event.isResult()) {
@@ -795,7 +795,7 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
                             // 初始化杰里升级封装类
                             JieliUpgradeManager.getInstance().initUpgrade(this);
                         } else {
-                            pagerAdapter.getStoreFragment().startOta(4);
+                            pagerAdapter.getStoreFragment().requestUpgrade(4);
                         }
                     } else {
                         ToastUtils.showInfo(R.string.not_connected);

@@ -21,7 +21,6 @@ import app.binding.CalendarBinding;
 
 import app.chart.StatePresenter;
 
-import dates.CalendarDate;
 
 /**
  * 日历
@@ -73,7 +72,7 @@ public class CalendarActivity extends BasePresenterActivity<StatePresenter, Cale
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         // Today is the default value until the user clicks a day.
         selectedDate = DateUtils.toDateString(year, month, day);
-        binding.calendarView.q(1997, 1, 1, year, month, day);
+        binding.calendarView.setRange(1997, 1, 1, year, month, day);
         binding.tvYear.setText(String.valueOf(year));
         binding.tvMonth.setText(String.valueOf(month));
     }
@@ -96,12 +95,12 @@ public class CalendarActivity extends BasePresenterActivity<StatePresenter, Cale
     }
 
     @Override
-    public void onCalendarOutOfRange(CalendarDate calendar) {
+    public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
 
     }
 
     @Override
-    public void onCalendarSelect(CalendarDate calendar, boolean isClick) {
+    public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
         // Only a user click returns a date and closes the page. Calls with isClick false leave it
         // open.
         if (isClick) {
@@ -121,10 +120,10 @@ public class CalendarActivity extends BasePresenterActivity<StatePresenter, Cale
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lr_right_arrow:
-                binding.calendarView.m();
+                binding.calendarView.scrollToNext();
                 break;
             case R.id.lr_left_arrow:
-                binding.calendarView.o();
+                binding.calendarView.scrollToPre();
                 break;
         }
     }

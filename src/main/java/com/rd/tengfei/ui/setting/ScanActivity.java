@@ -33,10 +33,10 @@ public class ScanActivity extends BasePresenterActivity<ConfigPresenter, ScanBin
         binding.titleBar.setupTitleBarWithColor(this, R.string.scan_it, true, false, R.color.black);
         binding.titleBar.setLeftImage(R.mipmap.white_left);
         binding.titleBar.setTitleNameTextColor(R.color.white);
-        binding.scanView.setListener(this::onScanResult);
+        binding.cusScanView.setListener(this::onScanResult);
         // Ties the scanner to this activity's lifecycle, so the camera starts and stops with the
         // screen.
-        binding.scanView.synchLifeStart(this);
+        binding.cusScanView.synchLifeStart(this);
     }
 
     private void onScanResult(Result result) {

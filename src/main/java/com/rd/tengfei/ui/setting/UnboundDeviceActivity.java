@@ -24,8 +24,8 @@ public class UnboundDeviceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = UnboundDeviceBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
-        binding.gotoSettingsButton.setOnClickListener(this);
-        binding.cancelButton.setOnClickListener(this);
+        binding.btnGotoSet.setOnClickListener(this);
+        binding.btnCancel.setOnClickListener(this);
     }
 
     @Override

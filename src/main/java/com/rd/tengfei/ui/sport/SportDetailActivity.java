@@ -473,8 +473,8 @@ public class SportDetailActivity extends BasePresenterActivity<DialSyncPresenter
         binding.itemCalorie.setText(String.format(Locale.ENGLISH, "%.2f", sportBean.getCalorie()));// 卡路里
 
 
-        binding.lrDate.dateText.setText(DateUtils.formatDate(sportBean.getWatchDate()));
-        binding.lrDate.timeText.setText(DateUtils.formatHourMinuteSecond(sportBean.getWatchDate()));
+        binding.lrDate.dateYmdText.setText(DateUtils.formatDate(sportBean.getWatchDate()));
+        binding.lrDate.dateHmsText.setText(DateUtils.formatHourMinuteSecond(sportBean.getWatchDate()));
 
         binding.itemTime.setText(DateUtils.formatDuration(sportBean.getSportTime())); // 时长
         binding.itemStep.setText(String.valueOf(sportBean.getStep()));                      // 步数

@@ -128,7 +128,7 @@ public class SportHistoryActivity1 extends BasePreFragActivity<SportHistoryPrese
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         calendar = Calendar.getInstance();
         // No next-day arrow on open, since the shown day is today.
-        binding.dateSelectView.hideRight();
+        binding.dateSelectView.hideCalendarIcon();
     }
 
     /**
@@ -145,7 +145,7 @@ public class SportHistoryActivity1 extends BasePreFragActivity<SportHistoryPrese
      */
     public final void initTitleBar() {
         binding.titleBarItem.setupTitleBar(this, R.string.sport_history, true);
-        binding.titleBarItem.setImageView1(R.mipmap.icon_sx);
+        binding.titleBarItem.setImageRight(R.mipmap.icon_sx);
         binding.titleBarItem.setOnImageView1ClickListener(this::onSyncClick);
     }
 
@@ -248,12 +248,12 @@ public class SportHistoryActivity1 extends BasePreFragActivity<SportHistoryPrese
         // positive; otherwise it is hidden.
         long diff = DateUtils.getMillisBetween(todayStr, selectedDate);
         if (diff > 0) {
-            if (!binding.dateSelectView.isRightVisible()) {
-                binding.dateSelectView.showRight();
+            if (!binding.dateSelectView.isCalendarIconVisible()) {
+                binding.dateSelectView.showCalendarIcon();
             }
         } else {
-            if (binding.dateSelectView.isRightVisible()) {
-                binding.dateSelectView.hideRight();
+            if (binding.dateSelectView.isCalendarIconVisible()) {
+                binding.dateSelectView.hideCalendarIcon();
             }
         }
     }

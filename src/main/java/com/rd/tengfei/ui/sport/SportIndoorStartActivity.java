@@ -91,9 +91,9 @@ public class SportIndoorStartActivity extends BasePresenterActivity<SportSavePre
     public void initData2() {
         endDialog = new SelectDialog(this);
         endDialog.setMessage(R.string.endSaveRunData);
-        endDialog.setListener(new SelectDialog.SelectDialogListener() {
+        endDialog.setListener(new com.rd.tengfei.dialog.ConfirmListener() {
             @Override
-            public void clickConfirm(boolean confirm) {
+            public void onConfirm(boolean confirm) {
                 if (confirm) {
                     changeStatus(SportState.stop);
                 } else {
@@ -103,9 +103,9 @@ public class SportIndoorStartActivity extends BasePresenterActivity<SportSavePre
         });
         saveDialog = new SelectDialog(this);
         saveDialog.setMessage(R.string.saveRunData);
-        saveDialog.setListener(new SelectDialog.SelectDialogListener() {
+        saveDialog.setListener(new com.rd.tengfei.dialog.ConfirmListener() {
             @Override
-            public void clickConfirm(boolean confirm) {
+            public void onConfirm(boolean confirm) {
                 if (confirm) {
                     changeStatus(SportState.stop);
                 } else {
@@ -157,7 +157,7 @@ public class SportIndoorStartActivity extends BasePresenterActivity<SportSavePre
     }
 
     @Override
-    public boolean useDefaultStatusBar() {
+    public boolean isSwipeBackAllowed() {
         return false;
     }
 

@@ -35,7 +35,7 @@ public class SportSettingActivity extends BasePresenterActivity<SportReportPrese
 
     public final void initDialogs() {
         countdownDialog = new WheelPickerDialog(this, PickerOptions.getCountdownOptions(), "", getResources().getString(R.string.second), value -> saveCountdown(value));
-        mapTypeDialog = new WheelPickerDialog(this, PickerOptions.getMapOptions(this), "", "", value -> saveMapType(value));
+        mapTypeDialog = new WheelPickerDialog(this, PickerOptions.getMapTypeOptions(this), "", "", value -> saveMapType(value));
     }
 
     private void saveCountdown(String value) {

@@ -107,7 +107,7 @@ public class SportStartActivity extends BasePreFragActivity<RoutePolylinePresent
     }
 
     public final void initBottomSheet() {
-        bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetLayout);
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet);
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
@@ -126,11 +126,11 @@ public class SportStartActivity extends BasePreFragActivity<RoutePolylinePresent
     public final void initMap(Bundle savedInstanceState) {
         // The map view must get onCreate before getMap; passing the saved bundle restores what
         // onSaveInstanceState stored.
-        binding.mapView.onCreate(savedInstanceState);
+        binding.gdMap.onCreate(savedInstanceState);
 
         // The null check keeps the map setup from running twice.
         if (this.aMap == null) {
-            aMap = binding.mapView.getMap();
+            aMap = binding.gdMap.getMap();
             aMap.showMapText(true);
             aMap.showBuildings(false);
             aMap.moveCamera(CameraUpdateFactory.zoomTo(16));
@@ -262,7 +262,7 @@ public class SportStartActivity extends BasePreFragActivity<RoutePolylinePresent
 
     public final void showGpsSignal(int signal) {
 
-        binding.gpsSignalView.setSignal(signal);
+        binding.gpsView.setSignal(signal);
 
         // Signal 0 or 1 counts as weak, anything higher as strong; a toast shows on every signal
         // event.
@@ -288,22 +288,22 @@ public class SportStartActivity extends BasePreFragActivity<RoutePolylinePresent
             switch (sportType) {
 
                 case Run: {
-                    binding.sportTitle.setText(R.string.sportshistory_huwaipao);
+                    binding.tvSportModel.setText(R.string.sportshistory_huwaipao);
                     break;
                 }
 
                 case Go: {
-                    binding.sportTitle.setText(R.string.sportshistory_jianzou);
+                    binding.tvSportModel.setText(R.string.sportshistory_jianzou);
                     break;
                 }
 
                 case Mountaineering: {
-                    binding.sportTitle.setText(R.string.sportshistory_dengshan);
+                    binding.tvSportModel.setText(R.string.sportshistory_dengshan);
                     break;
                 }
 
                 case Cycling: {
-                    binding.sportTitle.setText(R.string.sportshistory_qixing);
+                    binding.tvSportModel.setText(R.string.sportshistory_qixing);
                     break;
                 }
             }
@@ -324,7 +324,7 @@ public class SportStartActivity extends BasePreFragActivity<RoutePolylinePresent
         // The listener is detached before the map view is destroyed so no location callback
         // reaches a destroyed map.
         aMap.setOnMyLocationChangeListener(null);
-        binding.mapView.onDestroy();
+        binding.gdMap.onDestroy();
         Logger.log("MAP SportStartActivity onUIDestroy()");
         if (statusBar != null) {
             statusBar.destroy();
@@ -354,13 +354,13 @@ public class SportStartActivity extends BasePreFragActivity<RoutePolylinePresent
     public void onPause() {
         super.onPause();
 
-        binding.mapView.onPause();
+        binding.gdMap.onPause();
         // Sport events are ignored while paused; onResume registers again.
         EventUtils.unregister(this);
 
         // While paused the map is covered by a screenshot of itself; it is shown only if the
         // capture returns a bitmap.
-        setMaskView(binding.mapScreenshot);
+        setMaskView(binding.ivMask);
         captureMapScreenshot();
     }
 
@@ -370,7 +370,7 @@ public class SportStartActivity extends BasePreFragActivity<RoutePolylinePresent
         EventUtils.register(this);
 
 
-        binding.mapView.onResume();
+        binding.gdMap.onResume();
 
         SportSettingBean settingBean = SportSettingManager.getSportSetting();
         // Re-read on every resume so a change saved through SportSettingManager takes effect.
@@ -383,8 +383,8 @@ public class SportStartActivity extends BasePreFragActivity<RoutePolylinePresent
         updateMapType();
 
         // The screenshot mask stays over the map while swipe back is locked.
-        if (!isSwipeBackLocked() && binding.mapScreenshot.getVisibility() == View.VISIBLE) {
-            binding.mapScreenshot.setVisibility(View.GONE);
+        if (isSwipeBackAllowed() && binding.ivMask.getVisibility() == View.VISIBLE) {
+            binding.ivMask.setVisibility(View.GONE);
         }
     }
 
@@ -402,8 +402,8 @@ public class SportStartActivity extends BasePreFragActivity<RoutePolylinePresent
             @Override
             public void onMapScreenShot(Bitmap bitmap) {
                 if (bitmap != null) {
-                    binding.mapScreenshot.setImageBitmap(bitmap);
-                    binding.mapScreenshot.setVisibility(View.VISIBLE);
+                    binding.ivMask.setImageBitmap(bitmap);
+                    binding.ivMask.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -417,11 +417,11 @@ public class SportStartActivity extends BasePreFragActivity<RoutePolylinePresent
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        binding.mapView.onSaveInstanceState(outState);
+        binding.gdMap.onSaveInstanceState(outState);
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return this;
     }
 }

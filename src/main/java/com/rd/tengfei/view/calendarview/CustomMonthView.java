@@ -3,8 +3,7 @@ package com.rd.tengfei.view.calendarview;
 import android.content.Context;
 import android.graphics.Canvas;
 
-import b9.a_2;
-
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
 
 public class CustomMonthView extends MonthView {
@@ -16,10 +15,10 @@ public class CustomMonthView extends MonthView {
     }
 
     @Override
-    public void o() {
+    protected void onPreviewHook() {
         // The radius is half the smaller of the two fields, so the circle fits both. For example,
         // 120 and 100 give 50, and 101 also gives 50 by integer division.
-        radius = Math.min(this.x, this.w) / 2;
+        radius = Math.min(this.mItemWidth, this.mItemHeight) / 2;
     }
 
     /**
@@ -31,10 +30,10 @@ public class CustomMonthView extends MonthView {
      * @param hasScheme 是否是标记的日期
      */
     @Override
-    public boolean t(Canvas canvas, a_2 calendar, int x, int y, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         // The circle is centered at half of each field from the card origin, using the radius from
-        // the last o() call.
-        canvas.drawCircle(x + this.x / 2, y + this.w / 2, radius, p);
+        // the last onPreviewHook() call.
+        canvas.drawCircle(x + this.mItemWidth / 2, y + this.mItemHeight / 2, radius, mSelectedPaint);
         return true;
     }
 
@@ -48,20 +47,20 @@ public class CustomMonthView extends MonthView {
      * @param isSelected 是否选中
      */
     @Override
-    public void u(Canvas canvas, a_2 calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        float baselineY = this.y + y;
-        int cx = x + this.x / 2;
-        boolean visibleDay = d(calendar);
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        float baselineY = this.mTextBaseLine + y;
+        int cx = x + this.mItemWidth / 2;
+        boolean visibleDay = isInRange(calendar);
 
-        boolean hasGone = !e(calendar);
+        boolean hasGone = !onCalendarIntercept(calendar);
 
-        // Paint precedence is r when selected, else s for the current day, else i for a
-        // current-month day with d() true and e() false, else j.
+        // Paint precedence is the selected paint, else the current-day paint, else the current-month
+        // paint for an in-range, not intercepted day of the month, else the other-month paint.
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()),cx , baselineY, r);
+            canvas.drawText(String.valueOf(calendar.getDay()),cx , baselineY, mSelectTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? s :
-                    calendar.isCurrentMonth() && visibleDay && hasGone ? this.i : j);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurDayTextPaint :
+                    calendar.isCurrentMonth() && visibleDay && hasGone ? this.mCurMonthTextPaint : mOtherMonthTextPaint);
         }
 
 
@@ -72,7 +71,7 @@ public class CustomMonthView extends MonthView {
      * This draws nothing.
      */
     @Override
-    public void s(Canvas canvas, a_2 calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
 
     }
 }

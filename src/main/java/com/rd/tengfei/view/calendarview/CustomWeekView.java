@@ -3,8 +3,7 @@ package com.rd.tengfei.view.calendarview;
 import android.content.Context;
 import android.graphics.Canvas;
 
-import b9.a_2;
-
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.WeekView;
 
 public class CustomWeekView extends WeekView {
@@ -15,33 +14,33 @@ public class CustomWeekView extends WeekView {
     }
 
     @Override
-    public void n() {
+    protected void onPreviewHook() {
         // Half the smaller field, using integer division, e.g. 120 and 100 give 50.
-        radius = Math.min(this.x, this.w) / 2;
+        radius = Math.min(this.mItemWidth, this.mItemHeight) / 2;
     }
 
     @Override
-    public boolean t(Canvas canvas, a_2 calendar, int x, boolean hasScheme) {
-        // The vertical center is this.w / 2 with no y offset, since the method receives none.
-        canvas.drawCircle(x + this.x / 2, this.w / 2, radius, p);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        // The vertical center is this.mItemHeight / 2 with no y offset, since the method receives none.
+        canvas.drawCircle(x + this.mItemWidth / 2, this.mItemHeight / 2, radius, mSelectedPaint);
         return true;
     }
 
     @Override
-    public void u(Canvas canvas, a_2 calendar, int x, boolean hasScheme, boolean isSelected) {
-        float baselineY = this.y;
-        int cx = x + this.x / 2;
-        boolean visibleDay = d(calendar);
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        float baselineY = this.mTextBaseLine;
+        int cx = x + this.mItemWidth / 2;
+        boolean visibleDay = isInRange(calendar);
 
-        boolean hasGone = !e(calendar);
+        boolean hasGone = !onCalendarIntercept(calendar);
 
-        // Paint precedence is r, then s for the current day, then i when the month, d() and !e()
-        // all hold, otherwise j.
+        // Paint precedence is the selected paint, then the current-day paint, then the current-month
+        // paint for an in-range, not intercepted day of the month, otherwise the other-month paint.
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()),cx , baselineY, r);
+            canvas.drawText(String.valueOf(calendar.getDay()),cx , baselineY, mSelectTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? s :
-                    calendar.isCurrentMonth() && visibleDay && hasGone ? this.i : j);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurDayTextPaint :
+                    calendar.isCurrentMonth() && visibleDay && hasGone ? this.mCurMonthTextPaint : mOtherMonthTextPaint);
         }
 
     }
@@ -50,7 +49,7 @@ public class CustomWeekView extends WeekView {
      * This draws nothing.
      */
     @Override
-    public void s(Canvas canvas, a_2 calendar, int x) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
 
     }
 }

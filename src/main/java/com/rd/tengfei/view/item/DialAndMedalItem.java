@@ -12,7 +12,7 @@ import com.rd.maxtop.mtwear.R;
 import com.rd.rdbluetooth.bean.GarveBexBean;
 import com.rd.rdhttp.bean.other.DialData;
 
-import resources.DrawableLoader;
+import res.DrawableLoader;
 
 import app.data.AppPrefs;
 
@@ -177,9 +177,9 @@ public class DialAndMedalItem extends ConstraintLayout {
                 // Screen type "1" gets the round loader and round placeholder; any other value
                 // gets the rectangular ones. The type must not be null.
                 if (type.equals("1")) {
-                    ImageLoader.loadRoundImage(context, dialData.getImagePath(), R.drawable.bg_dial_round, showImageView);
+                    ImageLoader.loadCircleImageWithResId(context, dialData.getImagePath(), R.drawable.bg_dial_round, showImageView);
                 } else {
-                    ImageLoader.loadImage(context, dialData.getImagePath(), R.drawable.bg_dial, showImageView);
+                    ImageLoader.loadWithResId(context, dialData.getImagePath(), R.drawable.bg_dial, showImageView);
                 }
             }
         }

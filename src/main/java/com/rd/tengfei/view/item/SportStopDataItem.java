@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 
 import com.rd.maxtop.mtwear.R;
 
-import databinding.LayoutTextRowBinding;
+import app.binding.TextRowBinding;
 
 /**
  * A row with an optional title, main text and end text. Any part without an attribute is hidden.
  */
 public class SportStopDataItem extends LinearLayout {
-    public LayoutTextRowBinding binding;
+    public TextRowBinding binding;
 
     public SportStopDataItem(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,7 +24,7 @@ public class SportStopDataItem extends LinearLayout {
 
     public final void init(Context context, AttributeSet attrs) {
         View view = View.inflate(context, R.layout.layout_sport_detail_data_item, this);
-        binding = LayoutTextRowBinding.bind(view);
+        binding = TextRowBinding.bind(view);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.rd.tengfei.bdnotification.R.styleable.SportStopDataItem);
         applyAttributes(typedArray);
         typedArray.recycle();

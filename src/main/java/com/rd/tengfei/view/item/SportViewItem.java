@@ -12,13 +12,13 @@ import com.rd.rdbluetooth.utils.UnitType;
 
 import app.sport.model.SportType;
 
-import databinding.LayoutCompanyDistanceBinding;
+import app.binding.CompanyDistanceBinding;
 
 /**
  * Shows a distance together with a sport name and a unit label.
  */
 public class SportViewItem extends ConstraintLayout {
-    public LayoutCompanyDistanceBinding binding;
+    public CompanyDistanceBinding binding;
 
     public SportViewItem(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,7 +35,7 @@ public class SportViewItem extends ConstraintLayout {
     public final void init(Context context, AttributeSet attrs) {
         {
             View view = View.inflate(context, R.layout.layout_sport_item, this);
-            binding = LayoutCompanyDistanceBinding.bind(view);
+            binding = CompanyDistanceBinding.bind(view);
 
             // Reuses the HomeMotionDataView styleable, but here index 0 is the name and 1 is the
             // unit. MotionRelativeLayoutItem reads the same slots as distance text and device

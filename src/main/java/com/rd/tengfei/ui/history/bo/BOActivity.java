@@ -100,7 +100,7 @@ public class BOActivity extends BasePreFragActivity<SyncPresenter, ActivityBoBin
     public void initViews() {
         // Paired with the unregister in onDestroy.
         EventUtils.register(this);
-        binding.titleBar.initTitle(this, R.string.xueyang_jx, true);
+        binding.titleBar.setupTitleBar(this, R.string.xueyang_jx, true);
 
         initListeners();
         // initDate must run before initPager, which builds its pages from currentDate.

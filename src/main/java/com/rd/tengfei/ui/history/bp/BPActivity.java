@@ -100,7 +100,7 @@ public class BPActivity extends BasePreFragActivity<UploadPresenter, ActivityBpB
     public void initViews() {
         // Paired with the unregister in onDestroy.
         EventUtils.register(this);
-        binding.titleBar.initTitle(this, R.string.xueya_jx, true);
+        binding.titleBar.setupTitleBar(this, R.string.xueya_jx, true);
 
         initListeners();
         // initDate must come before initPager, which reads currentDate.

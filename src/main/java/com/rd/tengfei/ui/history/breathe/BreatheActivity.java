@@ -31,7 +31,7 @@ import app.chart.ResetPresenter;
 public class BreatheActivity  extends BasePreFragActivity<ResetPresenter,ActivityBreatheBinding> implements SportDataView {
 
     public final void initTabs() {
-        binding.titleBarItem.initTitle(this,R.string.breathe_title,true);
+        binding.titleBarItem.setupTitleBar(this,R.string.breathe_title,true);
         ArrayList<Fragment> fragments=new ArrayList<>();
         fragments.add( BreatheTimeFragment.newInstance(""));
         fragments.add(PeriodStatisticsFragment.newInstance("statistics_type_week",""));

@@ -84,7 +84,7 @@ public class BreatheActivity1 extends BasePreFragActivity<StepStatisticsPresente
 
     @Override
     public View getContentView() {
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     /**
@@ -111,9 +111,9 @@ public class BreatheActivity1 extends BasePreFragActivity<StepStatisticsPresente
         fragments.add(yearFragment);
         listeners.add(yearFragment);
         PageFragmentAdapter listAdapter = new PageFragmentAdapter(getSupportFragmentManager(), fragments);
-        binding.sleepPager.setAdapter(listAdapter);
-        binding.sleepPager.setOffscreenPageLimit(4);
-        binding.sleepPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.stepPager.setAdapter(listAdapter);
+        binding.stepPager.setOffscreenPageLimit(4);
+        binding.stepPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -146,7 +146,7 @@ public class BreatheActivity1 extends BasePreFragActivity<StepStatisticsPresente
 
             }
         });
-        binding.indicatorView.setViewPager(binding.sleepPager);
+        binding.indicatorView.setViewPager(binding.stepPager);
         binding.indicatorView.setSelectedSport(0);
 
     }
@@ -173,7 +173,7 @@ public class BreatheActivity1 extends BasePreFragActivity<StepStatisticsPresente
     }
 
     public final void initTitleBar() {
-        binding.titleBarItem.initTitle(this, R.string.breathe_title, true);
+        binding.titleBarItem.setupTitleBar(this, R.string.breathe_title, true);
     }
 
     @Override

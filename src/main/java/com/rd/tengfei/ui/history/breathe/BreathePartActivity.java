@@ -74,7 +74,7 @@ public class BreathePartActivity extends BasePreFragActivity<StatusPresenter, Br
     @Override
     public void initViews() {
 
-        binding.titleBar.initTitle(this,R.string.breathe_training_statistics,true);
+        binding.titleBar.setupTitleBar(this,R.string.breathe_training_statistics,true);
         // Both null and "" fall back to today's date. A non-empty value set earlier is kept.
         if(today==null){
             today=DateUtils.getToday();

@@ -110,7 +110,7 @@ public class HeartRateActivity extends BasePreFragActivity<MeasurePresenter, Hea
     public void initViews() {
         // Paired with the unregister in onDestroy.
         EventUtils.register(this);
-        binding.titleBarItem.initTitle(this, R.string.heart_jx, true);
+        binding.titleBarItem.setupTitleBar(this, R.string.heart_jx, true);
         binding.titleBarItem.setTitleNameTextColor(R.color.color_FF333333);
         initDateSwitchListeners();
         // Must run before initPager, which reads selectedDate to date the four fragments.

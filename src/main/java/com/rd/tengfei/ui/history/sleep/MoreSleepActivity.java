@@ -40,7 +40,7 @@ public class MoreSleepActivity extends BasePreFragActivity<PlaceholderPresenter,
 
     @Override
     public void initViews() {
-        binding.titleBar.initTitle(this, R.string.sleep_statistics, true);
+        binding.titleBar.setupTitleBar(this, R.string.sleep_statistics, true);
         // A missing or empty extra falls back to today, so the fragments always get a date.
         String stringExtra = getIntent().getStringExtra("YMD_KEY");
         selectedDate=stringExtra;

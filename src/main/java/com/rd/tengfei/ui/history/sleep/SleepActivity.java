@@ -115,7 +115,7 @@ public class SleepActivity extends BasePreFragActivity<SleepDetailPresenter, Sle
 
     // Initializes fragments and adapters
     private void init() {
-        binding.titleBarItem.initTitle(this, R.string.sleep_jx, true);
+        binding.titleBarItem.setupTitleBar(this, R.string.sleep_jx, true);
         statisticsPages = new CopyOnWriteArrayList<>();
         ArrayList<Fragment> fragments = new ArrayList<>();
 

@@ -39,7 +39,7 @@ public class MoreStepPartActivity  extends BasePreFragActivity<NullPresenter, Ac
         if (ValueUtils.isEmptyString(selectedDate)) {
             selectedDate = DateUtils.getToday();
         }
-        binding.titleBarItem.initTitle(this, R.string.step_statistics, true);
+        binding.titleBarItem.setupTitleBar(this, R.string.step_statistics, true);
         setupTabs();
     }
 

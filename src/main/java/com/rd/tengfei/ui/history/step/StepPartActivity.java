@@ -80,7 +80,7 @@ public class StepPartActivity extends BasePreFragActivity<StepStatisticsPresente
 
     @Override
     public View getContentView() {
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class StepPartActivity extends BasePreFragActivity<StepStatisticsPresente
     }
 
     public final void initTitleBar() {
-        binding.titleBarItem.initTitle(this, R.string.step_new, true);
+        binding.titleBarItem.setupTitleBar(this, R.string.step_new, true);
     }
 
     public int offset = 0;

@@ -293,7 +293,7 @@ public class TempActivity1 extends BasePreFragActivity<MeasurePresenter, TimeSel
     @Override
     public void initViews() {
         EventUtils.register(this);
-        binding.titleBarItem.initTitle(this, R.string.bodytemp_title, true);
+        binding.titleBarItem.setupTitleBar(this, R.string.bodytemp_title, true);
         setupDateSelectListeners();
         initDateFields();
         setupPager();

@@ -1,6 +1,7 @@
 // Stand-in for Google Play services' GoogleSignIn: not the real library (sign-in is a service that is
-// not rebuilt); called members only. A sign-in result carries no account, so it reads as cancelled
-// (status 12501), unless a test has set the account that signs in with setTestAccount.
+// not rebuilt); called members only. Google Play services count as missing, so no sign-in starts,
+// unless a test has set the account that signs in with setTestAccount; a result without that
+// account reads as cancelled (status 12501).
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
@@ -17,6 +18,10 @@ public class GoogleSignIn {
     /** Only tests call this: the account that the next sign-in results return (null: cancelled). */
     public static void setTestAccount(GoogleSignInAccount account) {
         testAccount = account;
+    }
+
+    public static boolean hasTestAccount() {
+        return testAccount != null;
     }
 
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {

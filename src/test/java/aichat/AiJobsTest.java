@@ -1,0 +1,108 @@
+package aichat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.repository.DeviceRepository;
+import app.storage.AppSettings;
+import app.watchfile.api.WatchFileBridge;
+import app.zaltavo.ZaltaVoManager;
+import callback.ResponseCallback;
+import com.rd.rdhttp.bean.FailBean;
+import com.rd.rdhttp.bean.Response;
+import com.rd.rdhttp.bean.http.chatgpt.BaiduChatGPTTokenReq;
+import com.rd.rdhttp.bean.http.chatgpt.BaiduChatGPTTokenRes;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import net.ellazo.HttpClientManager;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import stubs.server.VendorServer;
+import stubs.server.ViewRecorder;
+
+/** Jobs 65 (AI voice chat answered from the chat stream) and 66 (Alipay agent certification). */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class)
+public class AiJobsTest {
+
+    private final ViewRecorder recorder = new ViewRecorder();
+    private VendorServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        app.support.BaseContextHelper.attach(RuntimeEnvironment.getApplication());
+        server = new VendorServer(Files.createTempDirectory("data").toFile(), Files.createTempDirectory("work").toFile()).start(0);
+        System.setProperty("vendor.api.url", server.getUrl());
+        System.setProperty("aigc.api.url", server.getUrl());
+        HttpClientManager.getInstance().setApiHandler(new app.store.ValueStore());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aQuestionIsAnsweredFromTheChatStreamInItsSession() throws Exception {
+        List<String> token = new ArrayList<>();
+        new DeviceRepository().getBaiduToken(new BaiduChatGPTTokenReq(), new ResponseCallback<Response<BaiduChatGPTTokenRes>>() {
+            @Override
+            public void onSuccess(Response<BaiduChatGPTTokenRes> response) {
+                token.add(response.getData().getAccessToken());
+            }
+
+            @Override
+            public void onFailure(FailBean failBean) {
+                token.add("");
+            }
+        });
+        for (int i = 0; i < 500 && token.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        AppSettings.getInstance().setChatGptToken(token.get(0));
+
+        AIChatPresenter presenter = new AIChatPresenter(recorder.view(WatchFileBridge.class));
+        presenter.init("RW01_1.0.3_20240105", "AA:BB:CC:DD:EE:01");
+        presenter.sendChat("how far is the moon", "AABBCCDDEE01", "session-1");
+
+        Object[] answer = recorder.await("sendFileData");
+        assertTrue(((String) answer[1]).contains("how far is the moon"));
+        assertEquals("session-1", answer[2]);
+    }
+
+    @Test
+    public void aWatchThatNeedsCertificationIsCertifiedThroughTheAgent() throws Exception {
+        List<String> states = new ArrayList<>();
+        ZaltaVoManager manager = ZaltaVoManager.getInstance();
+        manager.setStateListener(new ZaltaVoManager.ZaltaVoStateListener() {
+            @Override
+            public void onSuccess() {
+                states.add("success");
+            }
+
+            @Override
+            public void onFailure() {
+                states.add("failure");
+            }
+
+            @Override
+            public void onNeedFetch() {
+                states.add("needFetch");
+            }
+        });
+        manager.init(RuntimeEnvironment.getApplication());
+        manager.sendTransCode("{\"sid\":\"FGS\",\"id\":\"7\",\"data\":{\"tripplestatus\":\"needfetch\"}}"
+                .getBytes(StandardCharsets.UTF_8));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(List.of("success"), states);
+    }
+}

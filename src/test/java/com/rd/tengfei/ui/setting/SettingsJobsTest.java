@@ -1,0 +1,351 @@
+package com.rd.tengfei.ui.setting;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.view.KeyEvent;
+
+import com.rd.blelibrary.main.BLEManager;
+import com.rd.maxtop.mtwear.R;
+import com.rd.rdbluetooth.bean.ble.BleBase;
+import com.rd.rdbluetooth.main.BluetoothLeService;
+import com.rd.tengfei.application.RDApplication;
+import com.rd.tengfei.ui.base.BasePresenterActivity;
+import com.rd.tengfei.ui.clock.AlarmClockActivity;
+import com.rd.tengfei.ui.clock.EditAlarmClockActivity;
+import com.rd.tengfei.ui.qrcode.QrCodeSetActivity;
+import com.rd.tengfei.view.item.TitleBarItem;
+
+import app.audio3.RingtonePlayer;
+import app.ble.BleAdapter;
+import app.ble.service.BleServiceLauncher;
+import app.ble2.BleHelper;
+import app.ble2.NordicSyncHelper;
+import app.data.AppPrefs;
+import app.data.BondStatusManager;
+import app.feature.EventHandler;
+import ble.search.BleScanner2;
+import ble.search.ScanDelegate;
+import bluetooth.manager.BluetoothHelper;
+import receiver.ReceiverManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubs.watch.WatchStandIn;
+
+/** Jobs 40-57: a setting made on its screen reaches the watch stand-in in the app's bytes; the watch's actions act on the phone. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+    private static final String MAC = "C0:11:22:33:44:66";
+    private Application app;
+    private WatchStandIn watch;
+
+    @Before
+    public void connectWatch() {
+        for (Class<?> c : new Class<?>[]{BleAdapter.class, BleHelper.class, NordicSyncHelper.class, BLEManager.class,
+                BluetoothHelper.class, BleScanner2.class, ReceiverManager.class, AppPrefs.class, BondStatusManager.class,
+                EventHandler.class}) {
+            ReflectionHelpers.setStaticField(c, "instance", null);
+        }
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        app = RuntimeEnvironment.getApplication();
+        ((RDApplication) app).bleManager = EventHandler.getInstance();
+        EventHandler.getInstance().init(app);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        watch = new WatchStandIn(app, "RW01 Watch", MAC).powerOn();
+        ServiceController<BluetoothLeService> service = Robolectric.buildService(BluetoothLeService.class).create();
+        List<BleBase> found = new ArrayList<>();
+        ScanDelegate scanner = new ScanDelegate();
+        scanner.start(found::add);
+        for (int i = 0; i < 15 && found.isEmpty(); i++) {
+            watch.advertise();
+            run(1);
+        }
+        scanner.stop();
+        BleServiceLauncher.sendConnect(app, found.get(0));
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
+        run(10);
+        assertTrue(((RDApplication) app).getChangesDeviceEvent().getBleStatus().isAuthenticated());
+    }
+
+    private static void run(long seconds) {
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+    }
+
+    /** Lets the app's background work and the watch's replies finish. */
+    private static void settle(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private <A extends Activity> A open(Class<A> type, Intent intent) {
+        A a = Robolectric.buildActivity(type, intent == null ? new Intent(app, type) : intent.setClass(app, type)).setup().get();
+        settle(() -> false);
+        return a;
+    }
+
+    private static void save(TitleBarItem bar) {
+        bar.binding.tvRight.performClick();
+    }
+
+    private byte[] sent(int group, int cmd) {
+        settle(() -> watch.setting(group, cmd) != null);
+        return watch.setting(group, cmd);
+    }
+
+    private static byte[] bytes(int... values) {
+        byte[] out = new byte[values.length];
+        for (int i = 0; i < values.length; i++) out[i] = (byte) values[i];
+        return out;
+    }
+
+    /** Confirms the wheel dialog that is showing on its current item. */
+    private static void confirmDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.title_right).performClick();
+    }
+
+    @Test
+    public void job40NewAlarmReachesTheWatchAndIsListedAgain() {
+        EditAlarmClockActivity edit = open(EditAlarmClockActivity.class, new Intent().putExtra("POSITION_KEY", 0));
+        save(edit.binding.titleBarItem);
+        byte[] alarms = sent(0x02, 0x0B);
+        assertEquals(1, alarms[0]);
+        assertEquals(edit.clock.getHours(), alarms[1]);
+        assertEquals(edit.clock.getMinutes(), alarms[2]);
+        assertEquals((byte) 128, alarms[3]);
+        assertEquals(1, alarms[5]);
+        AlarmClockActivity list = open(AlarmClockActivity.class, null);
+        assertEquals(2, list.adapter.getItemCount());
+    }
+
+    @Test
+    public void job41DrinkingReminder() {
+        DrinkingActivity a = open(DrinkingActivity.class, null);
+        a.binding.menuItem.performClick();
+        save(a.binding.titleBarItem);
+        assertArrayEquals(bytes(1, 8, 0, 22, 0, 127, 0, 60), sent(0x02, 0x0D));
+        assertTrue(open(DrinkingActivity.class, null).binding.menuItem.isSwitchChecked());
+    }
+
+    @Test
+    public void job42SedentaryReminder() {
+        SedentaryActivity a = open(SedentaryActivity.class, null);
+        a.binding.menuItem.performClick();
+        save(a.binding.titleBarItem);
+        assertArrayEquals(bytes(1, 8, 22, 127, 0, 60, 0, 100), sent(0x02, 0x0C));
+    }
+
+    @Test
+    public void job43DoNotDisturbWindowRunsPastMidnight() {
+        NotDisturbActivity a = open(NotDisturbActivity.class, null);
+        a.binding.menuItem.performClick();
+        save(a.binding.titleBarItem);
+        assertArrayEquals(bytes(1, 22, 0, 8, 0), sent(0x02, 0x08));
+        assertTrue(open(NotDisturbActivity.class, null).binding.menuItem.isSwitchChecked());
+    }
+
+    @Test
+    public void job44RaiseToWake() {
+        HandBrightActivity a = open(HandBrightActivity.class, null);
+        a.binding.menuItem.performClick();
+        save(a.binding.titleBarItem);
+        assertEquals(1, sent(0x02, 0x09)[0]);
+    }
+
+    @Test
+    public void job45ScreenOnDuration() {
+        ScreenBrightActivity a = open(ScreenBrightActivity.class, null);
+        a.binding.miScreenTime.performClick();
+        confirmDialog();
+        settle(() -> false);
+        assertEquals(AppPrefs.getInstance().getWatch().getBrightTime(), sent(0x02, 0x0F)[0]);
+    }
+
+    @Test
+    public void job46VibrationMode() {
+        NotifyModelActivity a = open(NotifyModelActivity.class, null);
+        a.binding.ivVibrate.performClick();
+        save(a.binding.notifyModelTitle);
+        assertArrayEquals(bytes(1), sent(0x02, 0x0A));
+    }
+
+    @Test
+    public void job47AutomaticHeartRate() {
+        AutoHeartActivity a = open(AutoHeartActivity.class, null);
+        a.binding.menuItem.performClick();
+        save(a.binding.titleBarItem);
+        assertArrayEquals(bytes(1, 0, 0, 23, 59, 60), sent(0x02, 0x0E));
+    }
+
+    @Test
+    public void job48FindTheWatch() {
+        DeviceFunctionActivity a = open(DeviceFunctionActivity.class, null);
+        a.binding.functionList.findViewHolderForAdapterPosition(a.adapter.findPositionById(R.id.find_device)).itemView.performClick();
+        assertNotNull(sent(0x04, 0x01));
+    }
+
+    @Test
+    public void job49FindPhoneRingsUntilTheWatchStops() {
+        watch.findPhone(true);
+        settle(() -> RingtonePlayer.getInstance().isPlaying());
+        assertTrue(RingtonePlayer.getInstance().isPlaying());
+        watch.findPhone(false);
+        settle(() -> !RingtonePlayer.getInstance().isPlaying());
+        assertTrue(!RingtonePlayer.getInstance().isPlaying());
+    }
+
+    @Test
+    public void job50WatchOpensTheCamera() {
+        com.rd.rdbluetooth.bean.WatchBean w = AppPrefs.getInstance().getWatch();
+        w.setCamera(true);
+        AppPrefs.getInstance().saveWatch(w);
+        watch.camera(1);
+        settle(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(CameraActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void job51MusicKeysReachThePlayer() {
+        watch.musicKey(4);
+        AudioManager audio = (AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE);
+        settle(() -> !shadowOf(audio).getDispatchedMediaKeyEvents().isEmpty());
+        assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, shadowOf(audio).getDispatchedMediaKeyEvents().get(0).getKeyCode());
+    }
+
+    @Test
+    public void job54PaymentQrCode() {
+        QrCodeSetActivity a = open(QrCodeSetActivity.class, new Intent().putExtra("APP_TYPE_KEY", "0").putExtra("QR_TYPE_KEY", "2"));
+        a.onStringReady("wxp://pay/123");
+        a.binding.etName.setText("Me");
+        a.binding.btSave.performClick();
+        byte[] data = sent(0x03, 0x43);
+        assertArrayEquals(bytes(0, 2, 13), java.util.Arrays.copyOf(data, 3));
+        assertEquals("wxp://pay/123Me", new String(data, 3, data.length - 3));
+    }
+
+    @Test
+    public void job57UnitsAreSentAndStoredOnlyWhenTheWatchTakesThem() {
+        SettingActivity a = open(SettingActivity.class, null);
+        a.unitDialog.showAtIndex(1);
+        confirmDialog();
+        assertArrayEquals(bytes(1, 0), sent(0x02, 0x05));
+        assertEquals(com.rd.rdbluetooth.utils.UnitType.Imperial, AppPrefs.getInstance().getUnitMeasure());
+    }
+
+    @Test
+    public void aSettingIsRefusedWhileTheWatchIsDisconnected() {
+        watch.dropConnection();
+        run(2);
+        DrinkingActivity a = open(DrinkingActivity.class, null);
+        a.binding.menuItem.performClick();
+        save(a.binding.titleBarItem);
+        settle(() -> false);
+        assertNull(watch.setting(0x02, 0x0D));
+        assertEquals(app.getString(R.string.not_connected), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static android.service.notification.StatusBarNotification notification(String pkg, String title, String text) {
+        android.app.Notification n = new android.app.Notification.Builder(RuntimeEnvironment.getApplication(), "c")
+                .setContentTitle(title).setContentText(text).setSmallIcon(android.R.drawable.ic_dialog_info).build();
+        return new android.service.notification.StatusBarNotification(pkg, pkg, 1, null, 0, 0, n,
+                android.os.Process.myUserHandle(), null, System.currentTimeMillis());
+    }
+
+    @Test
+    public void job37NotificationsOfSwitchedOnAppsReachTheWatchOthersDoNot() {
+        com.rd.rdbluetooth.main.AppNotificationListenerService listener =
+                Robolectric.buildService(com.rd.rdbluetooth.main.AppNotificationListenerService.class).create().get();
+        com.rd.tengfei.ui.notifications.NotificationsActivity a = open(com.rd.tengfei.ui.notifications.NotificationsActivity.class, null);
+        int whatsapp = 4;
+        assertEquals("com.whatsapp", a.adapter.getAppList().get(whatsapp).getPageName());
+        a.binding.recyclerView.measure(0, 0);
+        a.binding.recyclerView.layout(0, 0, 1080, 4000);
+        a.binding.recyclerView.findViewHolderForAdapterPosition(whatsapp).itemView.findViewById(R.id.menu_item).performClick();
+        settle(() -> AppPrefs.getInstance().getAppNotificationList().getList().size() > whatsapp);
+        listener.onNotificationPosted(notification("com.tencent.mm", "Bo", "Hey"));
+        listener.onNotificationPosted(notification("com.whatsapp", "Anna", "Hi"));
+        byte[] data = sent(0x03, 0x31);
+        assertEquals(1, watch.commands(0x03, 0x31).size());
+        assertEquals("Anna:Hi", new String(data, 1, data.length - 1, java.nio.charset.StandardCharsets.UTF_16LE));
+    }
+
+    @Test
+    public void job39QuickReplyFromTheWatchIsTextedToTheCaller() {
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_SMS);
+        watch.smsQuickReply("5551234", "On my way");
+        android.telephony.SmsManager sms = app.getSystemService(android.telephony.SmsManager.class);
+        settle(() -> shadowOf(sms).getLastSentTextMessageParams() != null);
+        assertEquals("5551234", shadowOf(sms).getLastSentTextMessageParams().getDestinationAddress());
+        assertEquals("On my way", shadowOf(sms).getLastSentTextMessageParams().getText());
+    }
+
+    @Test
+    public void job53ContactsAreSentToTheWatch() {
+        com.rd.tengfei.ui.addressbook.AddressBookActivity a = open(com.rd.tengfei.ui.addressbook.AddressBookActivity.class, null);
+        com.rd.rdbluetooth.bean.AddressBookBean.Contact c = new com.rd.rdbluetooth.bean.AddressBookBean.Contact();
+        c.setName("Anna");
+        c.setPhoneNumber("5551234");
+        a.addContact(c);
+        save(a.binding.titleBar);
+        byte[] data = sent(0x03, 0x38);
+        String all = new String(data, java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue(all.contains("5551234"));
+    }
+
+    @Test
+    public void repeatDaysPickedForAnAlarmAreItsWeekBits() {
+        EditAlarmClockActivity edit = open(EditAlarmClockActivity.class, new Intent().putExtra("POSITION_KEY", 0));
+        RepeatSettingActivity days = open(RepeatSettingActivity.class, new Intent().putExtra("repeat_setting_data", 0));
+        days.binding.weekMonday.performClick();
+        days.binding.weekSunday.performClick();
+        save(days.binding.repeatSetting);
+        settle(() -> false);
+        assertEquals(1 + 64, edit.clock.getWeeks());
+        save(edit.binding.titleBarItem);
+        assertEquals((byte) (65 + 128), sent(0x02, 0x0B)[3]);
+    }
+
+    @Test
+    public void theWatchsFeatureFlagsHideFunctions() {
+        DeviceFunctionActivity a = open(DeviceFunctionActivity.class, null);
+        assertTrue(a.adapter.findPositionById(R.id.find_device) >= 0);
+        assertEquals(-1, a.adapter.findPositionById(R.id.hr_watcher));
+        assertEquals(-1, a.adapter.findPositionById(R.id.contact_book));
+        assertEquals(-1, a.adapter.findPositionById(R.id.recovery));
+    }
+}

@@ -1,0 +1,174 @@
+package com.rd.tengfei.ui.useraccount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.account.AccountPresenter;
+import app.account.LoginPresenter2;
+import app.data.AppPrefs;
+import app.feature.UserSyncManager;
+import callback.OperationCallback;
+import callback.UserLoginCallback;
+import com.rd.maxtop.mtwear.R;
+import com.rd.rdbluetooth.bean.UserBean;
+import com.rd.rdhttp.bean.other.UserLoginData;
+import com.rd.tengfei.application.RDApplication;
+import com.rd.tengfei.ui.main.MainActivity;
+import com.rd.tengfei.ui.setting.AboutActivity;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import stubs.server.VendorServer;
+import stubs.server.ViewRecorder;
+import ui.account.LoginFragment;
+
+/** Jobs 2, 7, 8, 10, 12 and 13 on the account screens and presenters, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    private final ViewRecorder recorder = new ViewRecorder();
+    private VendorServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new VendorServer(new java.io.File("stubs/server-data"),
+                Files.createTempDirectory("server").toFile()).start(0);
+        System.setProperty("vendor.api.url", server.getUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Registers through the app's registration presenter with the code the server sent. */
+    private UserLoginData register(String account, String password) throws Exception {
+        LoginPresenter2 presenter = new LoginPresenter2(recorder.view(UserLoginCallback.class));
+        presenter.checkAccount(account);
+        recorder.await("onCancel");
+        presenter.login(false, "44", account, password, server.accounts.lastCode(account));
+        return (UserLoginData) recorder.await("onUserLogin")[1];
+    }
+
+    /** Keeps the account on the phone as the sign-in screens do. */
+    private void keepSignedIn(UserLoginData data) {
+        UserBean user = AppPrefs.getInstance().getUser();
+        user.setUserId(data.getUserId());
+        user.setAccount(data.getUserName());
+        user.setNickName(data.getNickname());
+        user.setToken(data.getToken());
+        AppPrefs.getInstance().saveUser(user);
+        RDApplication.getInstance2().reportEvent("token", data.getToken());
+    }
+
+    @Test
+    public void signInRefusesAWrongPasswordWithTheAppsMessageThenOpensTheMainScreen() throws Exception {
+        register("ann@example.com", "abc12345");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        LoginFragment page = activity.loginFragment;
+        page.binding.etAccount.setText("ann@example.com");
+        page.binding.etPassword.setText("wrong123");
+        page.binding.btSignIn.performClick();
+        String wrong = activity.getString(R.string.wrong_account_password);
+        waitFor(() -> wrong.equals(ShadowToast.getTextOfLatestToast()));
+
+        page.binding.etPassword.setText("abc12345");
+        page.binding.btSignIn.performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(UserAccountUnity.isLoggedIn(activity));
+        assertEquals("ann@example.com", AppPrefs.getInstance().getUser().getAccount());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheSentCode() throws Exception {
+        register("bea@example.com", "abc12345");
+        AccountPresenter presenter = new AccountPresenter(recorder.view(OperationCallback.class));
+        presenter.checkRegistered("nobody@example.com", false);
+        recorder.await("onFinish");
+        presenter.checkRegistered("bea@example.com", false);
+        recorder.await("onCancel");
+        presenter.resetPassword(false, "44", "bea@example.com", "new12345", "000000");
+        assertEquals(1408, recorder.await("onError")[1]);
+        presenter.resetPassword(false, "44", "bea@example.com", "new12345", server.accounts.lastCode("bea@example.com"));
+        recorder.await("onSuccess");
+        assertEquals(app.util2.Md5Utils.md5("new12345"), server.accounts.find("bea@example.com").userPwd);
+    }
+
+    @Test
+    public void anEmailIsBoundToAFacebookAccountWithTheSentCode() throws Exception {
+        app.account.LoginPresenter login = new app.account.LoginPresenter(recorder.view(callback.LoginCallback.class));
+        com.rd.rdhttp.bean.other.OtherLoginBackData facebook = new com.rd.rdhttp.bean.other.OtherLoginBackData();
+        facebook.setUserId("fb-9");
+        login.loginWithOtherAccount(facebook, "5");
+        keepSignedIn((UserLoginData) recorder.await("onLoginCode")[2]);
+        register("taken@example.com", "abc12345");
+
+        AccountPresenter presenter = new AccountPresenter(recorder.view(OperationCallback.class));
+        presenter.checkRegistered("taken@example.com", true);
+        recorder.await("onUserExists");
+        presenter.checkRegistered("fay@example.com", true);
+        recorder.await("onCancel");
+        presenter.authenticate(false, "44", "fay@example.com", "abc12345", server.accounts.lastCode("fay@example.com"));
+        assertEquals("fay@example.com", recorder.await("onMessage")[1]);
+        recorder.await("onSuccess");
+        assertEquals("5", server.accounts.find("fay@example.com").platform);
+    }
+
+    @Test
+    public void signingOutClearsTheSessionAndOpensSignIn() throws Exception {
+        keepSignedIn(register("cid@example.com", "abc12345"));
+        Activity activity = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        activity.findViewById(R.id.bt_sing_out).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(UserAccountUnity.isLoggedIn(activity));
+        assertEquals("", AppPrefs.getInstance().getUser().getToken());
+    }
+
+    @Test
+    public void theServerProfileIsBroughtToThePhone() throws Exception {
+        UserLoginData data = register("dee@example.com", "abc12345");
+        keepSignedIn(data);
+        server.accounts.find("dee@example.com").nickname = "Dee";
+        server.accounts.find("dee@example.com").height = 181;
+        UserSyncManager.getInstance().loginAndSync();
+        waitFor(() -> "Dee".equals(AppPrefs.getInstance().getUser().getNickName()));
+        assertEquals(181, AppPrefs.getInstance().getUser().getHeight());
+    }
+
+    @Test
+    public void anExpiredSessionLeadsBackToSignIn() throws Exception {
+        server.accounts.tokenLifetimeMillis = 0;
+        keepSignedIn(register("eve@example.com", "abc12345"));
+        Activity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        UserSyncManager.getInstance().loginAndSync();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(UserAccountUnity.isLoggedIn(activity));
+    }
+}

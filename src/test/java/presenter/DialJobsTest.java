@@ -1,0 +1,140 @@
+package presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import app.data.AppPrefs;
+import app.dial.DialDataView;
+import app.dial.DialMarketView;
+import com.rd.rdbluetooth.bean.ble.BleBase;
+import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
+import com.rd.rdhttp.bean.http.garvebex.DialMarketListRes;
+import com.rd.rdhttp.bean.other.DialData;
+import com.rd.rdlitepal.bean.table.DialInfoBean;
+import com.rd.rdlitepal.db.DialInfoDB;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import net.ellazo.HttpClientManager;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.server.VendorServer;
+import stubs.server.ViewRecorder;
+import watchpresenter.MyDialInfoPresenter;
+
+/** Jobs 60 (dial market) and 62 (my dials). */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class)
+public class DialJobsTest {
+
+    private final ViewRecorder recorder = new ViewRecorder();
+    private VendorServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        app.support.BaseContextHelper.attach(RuntimeEnvironment.getApplication());
+        File data = Files.createTempDirectory("data").toFile();
+        new File(data, "dials").mkdirs();
+        Files.write(new File(data, "dials/dials.json").toPath(), ("[{\"dialId\":\"101\",\"dialName\":\"Ocean\",\"dialStyle\":\"sport\","
+                + "\"fileName\":\"101.zip\",\"imageName\":\"101.png\"},{\"dialId\":\"102\",\"dialName\":\"Plain\","
+                + "\"dialStyle\":\"classic\",\"fileName\":\"102.zip\",\"imageName\":\"102.png\"}]").getBytes(StandardCharsets.UTF_8));
+        server = new VendorServer(data, Files.createTempDirectory("work").toFile()).start(0);
+        System.setProperty("vendor.api.url", server.getUrl());
+        HttpClientManager.getInstance().setApiHandler(new app.store.ValueStore());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theMarketListsTheServersDialsByStyle() throws Exception {
+        new GarveBexPresenter(recorder.view(DialMarketView.class)).loadMarketList(0);
+
+        Object[] call = recorder.await("showMarketList");
+        @SuppressWarnings("unchecked")
+        List<DialMarketListRes> sections = (List<DialMarketListRes>) call[1];
+        assertEquals(2, sections.size());
+        assertEquals("sport", sections.get(0).getDialStyle());
+        assertEquals("101", sections.get(0).getResult().get(0).getDialId());
+        assertTrue(sections.get(0).getResult().get(0).getFilePath().startsWith(server.getUrl()));
+        assertEquals(true, call[2]);
+    }
+
+    @Test
+    public void myDialsShowTheWatchsPushedDialsAndDeleteOne() {
+        LitePal.initialize(RuntimeEnvironment.getApplication());
+        saveDial("201", "AA:BB:CC:DD:EE:01");
+        saveDial("202", "AA:BB:CC:DD:EE:01");
+        saveDial("301", "AA:BB:CC:DD:EE:99");
+        List<Object> shown = new ArrayList<>();
+        MyDialInfoPresenter presenter = new MyDialInfoPresenter(new DialDataView() {
+            @Override
+            public void showDialList(List<DialData> dialData) {
+                shown.add(dialData);
+            }
+
+            @Override
+            public void showMessage(String msg) {
+                shown.add(msg);
+            }
+
+            @Override
+            public void showLoading2() {
+            }
+
+            @Override
+            public void dismissLoading() {
+            }
+
+            @Override
+            public ChangesDeviceEvent getChangesDeviceEvent() {
+                BleBase bleBase = new BleBase();
+                bleBase.setAddress("AA:BB:CC:DD:EE:01");
+                return new ChangesDeviceEvent(bleBase, null);
+            }
+
+            @Override
+            public AppPrefs getDialManager() {
+                return AppPrefs.getInstance();
+            }
+
+            @Override
+            public Context getContext2() {
+                return RuntimeEnvironment.getApplication();
+            }
+        });
+
+        presenter.loadDials();
+        @SuppressWarnings("unchecked")
+        List<DialData> dials = (List<DialData>) shown.get(0);
+        assertEquals(2, dials.size());
+
+        presenter.deleteDial("201");
+        assertEquals("201", shown.get(1));
+        assertNull(DialInfoDB.getDialId("201"));
+        presenter.deleteDial("301");
+        assertEquals(2, shown.size());
+        assertFalse(DialInfoDB.getAllDialList("AA:BB:CC:DD:EE:99").isEmpty());
+    }
+
+    private static void saveDial(String id, String mac) {
+        DialInfoBean bean = new DialInfoBean();
+        bean.setDialId(id);
+        bean.setDialName("dial " + id);
+        bean.setMac(mac);
+        DialInfoDB.saveDialInfo(bean);
+    }
+}
