@@ -3,6 +3,8 @@ package aichat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import ai.image.view.AiImageView;
+import app.prilabex.AiGarveBexPresenter;
 import app.repository.DeviceRepository;
 import app.storage.AppSettings;
 import app.watchfile.api.WatchFileBridge;
@@ -10,12 +12,14 @@ import app.zaltavo.ZaltaVoManager;
 import callback.ResponseCallback;
 import com.rd.rdhttp.bean.FailBean;
 import com.rd.rdhttp.bean.Response;
+import com.rd.rdhttp.bean.http.chatgpt.BaiduAigcSignRes;
 import com.rd.rdhttp.bean.http.chatgpt.BaiduChatGPTTokenReq;
 import com.rd.rdhttp.bean.http.chatgpt.BaiduChatGPTTokenRes;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import net.ellazo.HttpClientManager;
 import org.junit.After;
 import org.junit.Before;
@@ -104,5 +108,43 @@ public class AiJobsTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(List.of("success"), states);
+    }
+
+    @Test
+    public void aSpokenPromptBecomesAnImageJobWhoseResultIsShown() throws Exception {
+        List<String> sign = new ArrayList<>();
+        new DeviceRepository().getAigcSign(new BaiduChatGPTTokenReq(), new ResponseCallback<Response<BaiduAigcSignRes>>() {
+            @Override
+            public void onSuccess(Response<BaiduAigcSignRes> response) {
+                sign.add(response.getData().getSign());
+            }
+
+            @Override
+            public void onFailure(FailBean failBean) {
+                sign.add("");
+            }
+        });
+        for (int i = 0; i < 500 && sign.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        AppSettings.getInstance().setBdaigcSign(sign.get(0));
+
+        // The watch's screen, as its dial reply leaves it in the app's settings.
+        app.data.AppPrefs.getInstance().saveGarveBex(new com.google.gson.Gson().fromJson(
+                "{\"width\":240,\"height\":280,\"shape\":0}", com.rd.rdbluetooth.bean.GarveBexBean.class));
+        AiGarveBexPresenter presenter = new AiGarveBexPresenter(recorder.view(AiImageView.class));
+        presenter.createImage("user-1", "a red fox in the snow", "default");
+        for (int i = 0; i < 15; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(50);
+        }
+
+        Object[] result = recorder.await("showResult");
+        @SuppressWarnings("unchecked")
+        List<String> images = (List<String>) result[2];
+        assertEquals(1, images.size());
+        assertTrue(images.get(0).startsWith(server.getUrl()));
+        assertEquals("a red fox in the snow", result[3]);
     }
 }

@@ -33,7 +33,6 @@ import stubs.server.ViewRecorder;
 
 /** Jobs 5 (country list), 69 (app update check), 70 (app language), 74 (my QR card), 76 (usage statistics). */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class AppPagesTest {
 
     private final ViewRecorder recorder = new ViewRecorder();
@@ -42,7 +41,6 @@ public class AppPagesTest {
 
     @Before
     public void startServer() throws Exception {
-        app.support.BaseContextHelper.attach(RuntimeEnvironment.getApplication());
         data = Files.createTempDirectory("data").toFile();
         server = new VendorServer(data, Files.createTempDirectory("work").toFile()).start(0);
         System.setProperty("vendor.api.url", server.getUrl());

@@ -16,8 +16,14 @@ public class LitePal {
     private static SQLiteDatabase database;
 
     /** Called once by the application; the database file is opened on first use. */
-    public static void initialize(Context ctx) {
-        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+    public static synchronized void initialize(Context ctx) {
+        Context app = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        if (app != context && database != null) {
+            database.close();
+            database = null;
+            Tables.reset();
+        }
+        context = app;
     }
 
     public static synchronized SQLiteDatabase getDatabase() {

@@ -2,7 +2,7 @@
 // app's own BLE code run unchanged under Robolectric's Bluetooth shadows. It advertises like a
 // Nordic-protocol (Realsil) watch, accepts the GATT connection with the service and
 // characteristics the app looks for, answers the app's commands in the byte formats that the
-// app's parsers read (watch info, battery, sync, time set) and keeps what the app sends.
+// app's parsers read (watch info, battery, BT info, sync, time set) and keeps what the app sends.
 package stubs.watch;
 
 import android.bluetooth.BluetoothAdapter;
@@ -74,8 +74,8 @@ public class WatchStandIn {
     public int firmwarePlatform = 1;
     public String firmwareVersion = "RW01_1.0.3_20240105";
     /** Feature bits of the watch-info reply (app.device.reply.BleCallback.FLAGS order): the health
-     * data types and BT info. */
-    public long features = 0x3FFL | 1L << 21;
+     * data types. */
+    public long features = 0x3FFL;
     /** Watch is switched on and in range: it advertises and accepts connections. */
     public boolean inRange = true;
     /** When set, the next reply goes out with this payload instead (a malformed reply). */
@@ -116,6 +116,7 @@ public class WatchStandIn {
         ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
         shadowDevice.setName(name);
         shadowDevice.setType(BluetoothDevice.DEVICE_TYPE_LE);
+        shadowDevice.setCreatedBond(true);
         shadowDevice.setGattConnectionInterceptor(this::onNewGattConnection);
         return this;
     }
@@ -179,6 +180,10 @@ public class WatchStandIn {
 
     private void onNewGattConnection(BluetoothGatt newGatt) {
         if (!inRange) {
+            return;
+        }
+        if (connected && gatt != null && newGatt != gatt) {
+            acceptDfuLink(newGatt);
             return;
         }
         ShadowBluetoothGatt shadowGatt = Shadow.extract(newGatt);
@@ -298,9 +303,11 @@ public class WatchStandIn {
         received.add(c);
         if (c.group == 0x01 && c.cmd == 0x03) {
             reply(watchInfo());
-        } else if (c.group == 0x01 && c.cmd == 0x0C) {
+        } else if (c.group == 0x01 && c.cmd == 0x05) {
             reply(new byte[]{0x01, 0x06, (byte) battery, (byte) (charging ? 1 : 0), (byte) (battery / 25),
                     (byte) (battery < 20 ? 1 : 0)});
+        } else if (c.group == 0x01 && c.cmd == 0x07) {
+            reply(btInfo());
         } else if (c.group == 0x01 && c.cmd == 0x0E) {
             unbindRequested = true;
         } else if (c.group == 0x02 && c.cmd == 0x03) {
@@ -314,6 +321,22 @@ public class WatchStandIn {
             // Start of the history sync: this watch holds no stored records.
             reply(new byte[]{0x0A, 0x01, 0x0F, 0x00, 0x00});
         }
+    }
+
+    /** 01 08: classic Bluetooth (calls) link: connected flag, type, MAC (last byte first), name. */
+    public byte[] btInfo() {
+        byte[] out = new byte[38];
+        out[0] = 0x01;
+        out[1] = 0x08;
+        out[2] = 0;
+        out[3] = 1;
+        String[] parts = mac.split(":");
+        for (int i = 0; i < 6; i++) {
+            out[4 + i] = (byte) Integer.parseInt(parts[5 - i], 16);
+        }
+        byte[] n = name.getBytes(StandardCharsets.UTF_8);
+        System.arraycopy(n, 0, out, 10, Math.min(n.length, 20));
+        return out;
     }
 
     /** 01 04: platform, bond type, 8 feature bytes, version length and ASCII version. */
@@ -352,6 +375,50 @@ public class WatchStandIn {
                 appCallback.onCharacteristicChanged(g, notifyChar);
             }
         });
+    }
+
+    /** The Realtek firmware-update side of the watch, reached over a second GATT link. */
+    public final RealsilDfuSide dfu = new RealsilDfuSide();
+
+    /** A second link while connected is the firmware updater's: it gets the DFU service only. */
+    private void acceptDfuLink(BluetoothGatt dfuGatt) {
+        ShadowBluetoothGatt shadow = Shadow.extract(dfuGatt);
+        BluetoothGattCallback dfuCallback = shadow.getGattCallback();
+        BluetoothGattService service = new BluetoothGattService(RealsilDfuSide.SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic info = new BluetoothGattCharacteristic(RealsilDfuSide.INFO,
+                BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
+        info.setValue(dfu.info());
+        service.addCharacteristic(info);
+        service.addCharacteristic(new BluetoothGattCharacteristic(RealsilDfuSide.CONTROL,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        service.addCharacteristic(new BluetoothGattCharacteristic(RealsilDfuSide.DATA,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadow.addDiscoverableService(service);
+        shadow.setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onServicesDiscovered(BluetoothGatt g, int status) {
+                info.setValue(dfu.info());
+                main.post(() -> dfuCallback.onServicesDiscovered(g, status));
+            }
+
+            @Override
+            public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value, int status) {
+                main.post(() -> dfuCallback.onCharacteristicRead(g, c, value, status));
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                byte[] v = c.getValue() == null ? new byte[0] : c.getValue().clone();
+                boolean ok = RealsilDfuSide.CONTROL.equals(c.getUuid()) ? dfu.onControl(v) : dfu.onData(v);
+                main.post(() -> dfuCallback.onCharacteristicWrite(g, c, ok ? BluetoothGatt.GATT_SUCCESS : BluetoothGatt.GATT_FAILURE));
+            }
+
+            @Override
+            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                dfuCallback.onConnectionStateChange(g, status, newState);
+            }
+        });
+        main.post(() -> dfuCallback.onConnectionStateChange(dfuGatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED));
     }
 
     /** Sends bytes to the app on the Jieli notify characteristic (ae02). */

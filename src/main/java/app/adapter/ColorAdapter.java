@@ -82,7 +82,7 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ItemColorBinding itemBinding = ItemColorBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        return new ColorHolder(itemBinding.getRootView());
+        return new ColorHolder(itemBinding.getRoot());
     }
 
     public class ColorHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -92,7 +92,7 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public ColorHolder(View v) {
             super(v);
             binding = ItemColorBinding.bind(v);
-            binding.getRootView().setOnClickListener(this);
+            binding.getRoot().setOnClickListener(this);
             selectedMark=v.findViewById(R.id.iv_selected);
             colorView=v.findViewById(R.id.bg);
         }

@@ -35,7 +35,7 @@ public class IndexedListAdapter extends RecyclerView.Adapter<IndexedListAdapter.
     @Override
     public IndexedViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int itemType) {
         ItemAreaBinding itemBinding = ItemAreaBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        return new IndexedViewHolder(itemBinding.getRoot());
+        return new IndexedViewHolder(itemBinding.getRootView());
     }
 
     @Override

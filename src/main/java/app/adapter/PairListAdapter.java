@@ -57,8 +57,8 @@ public class PairListAdapter extends RecyclerView.Adapter<PairListAdapter.PairVi
         }
 
         public void bind(SleepScienceItem item) {
-            binding.itemNameText.setText(item.getName());
-            binding.itemValueText.setText(item.getValue());
+            binding.itemName.setText(item.getName());
+            binding.itemValue.setText(item.getValue());
         }
     }
 }

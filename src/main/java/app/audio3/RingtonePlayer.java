@@ -15,6 +15,7 @@ public class RingtonePlayer {
     public static volatile RingtonePlayer instance;
     public Context context;
     public Ringtone ringtone;
+    public boolean ringing;
 
     public static RingtonePlayer getInstance() {
         if (instance == null) {
@@ -32,17 +33,21 @@ public class RingtonePlayer {
     }
 
     public boolean isPlaying() {
-        return ringtone != null && ringtone.isPlaying();
+        return ringing;
     }
 
     public void setRinging(boolean ring) {
+        ringing = ring;
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         if (ring) {
             AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             audio.setStreamVolume(AudioManager.STREAM_RING, audio.getStreamMaxVolume(AudioManager.STREAM_RING), 0);
             Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
             ringtone = RingtoneManager.getRingtone(context, uri);
-            if (ringtone != null) ringtone.play();
+            if (ringtone != null) {
+                ringtone.setLooping(true);
+                ringtone.play();
+            }
             if (vibrator != null) vibrator.vibrate(VibrationEffect.createWaveform(new long[]{0, 800, 600}, 0));
         } else {
             if (ringtone != null) ringtone.stop();

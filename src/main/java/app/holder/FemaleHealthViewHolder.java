@@ -333,22 +333,22 @@ public class FemaleHealthViewHolder extends BaseViewHolder {
             // Each slot gets the same cycle boundaries. Only today is replaced by that slot's
             // date.
             CycleCalendar.CycleBoundaries cyclePickerTemp = new CycleCalendar.CycleBoundaries();
-            cyclePickerTemp.prevLastOvulationStart = datePrevLastOvulationStart;
-            cyclePickerTemp.prevLastOvulationEnd = datePrevLastOvulationEnd;
-            cyclePickerTemp.prevPeriodStart = datePrevPeriodStart;
-            cyclePickerTemp.prevPeriodEnd = datePrevPeriodEnd;
-            cyclePickerTemp.prevOvulationStart = datePrevOvulatStart;
-            cyclePickerTemp.curLastOvulationStart = dateCurLastOvulationStart;
-            cyclePickerTemp.curLastOvulationEnd = dateCurLastOvulationEnd;
-            cyclePickerTemp.curPeriodStart = dateCurPeriodStart;
-            cyclePickerTemp.curPeriodEnd = dateCurPeriodEnd;
-            cyclePickerTemp.curOvulationStart = dateCurOvulatStart;
-            cyclePickerTemp.nextLastOvulationStart = dateNextLastOvulationStart;
-            cyclePickerTemp.nextLastOvulationEnd = dateNextLastOvulationEnd;
-            cyclePickerTemp.nextPeriodStart = dateNextPeriodStart;
-            cyclePickerTemp.nextPeriodEnd = dateNextPeriodEnd;
-            cyclePickerTemp.nextOvulationStart = dateNextOvulatStart;
-            cyclePickerTemp.today = skipDate;
+            cyclePickerTemp.firstFertileStart = datePrevLastOvulationStart;
+            cyclePickerTemp.firstFertileEnd = datePrevLastOvulationEnd;
+            cyclePickerTemp.firstPeriodStart = datePrevPeriodStart;
+            cyclePickerTemp.firstPeriodEnd = datePrevPeriodEnd;
+            cyclePickerTemp.firstNextFertileStart = datePrevOvulatStart;
+            cyclePickerTemp.secondFertileStart = dateCurLastOvulationStart;
+            cyclePickerTemp.secondFertileEnd = dateCurLastOvulationEnd;
+            cyclePickerTemp.secondPeriodStart = dateCurPeriodStart;
+            cyclePickerTemp.secondPeriodEnd = dateCurPeriodEnd;
+            cyclePickerTemp.secondNextFertileStart = dateCurOvulatStart;
+            cyclePickerTemp.thirdFertileStart = dateNextLastOvulationStart;
+            cyclePickerTemp.thirdFertileEnd = dateNextLastOvulationEnd;
+            cyclePickerTemp.thirdPeriodStart = dateNextPeriodStart;
+            cyclePickerTemp.thirdPeriodEnd = dateNextPeriodEnd;
+            cyclePickerTemp.thirdNextFertileStart = dateNextOvulatStart;
+            cyclePickerTemp.targetDate = skipDate;
 
             int typeTemp = CycleCalendar.getCyclePhase(cyclePickerTemp);
             View dayView = new View(itemView.getContext());

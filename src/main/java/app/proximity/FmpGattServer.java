@@ -68,7 +68,7 @@ public class FmpGattServer implements GattServerProvider {
         // A new list and new service objects are built on every call.
         List<BluetoothGattService> services= new ArrayList<BluetoothGattService>();
             //To construct the Gatt attribute table.
-            BluetoothGattService immediateAlertServer = new BluetoothGattService(GattServiceUuids.immediateAlertService,
+            BluetoothGattService immediateAlertServer = new BluetoothGattService(GattServiceUuids.serviceImmediateAlert,
                     BluetoothGattService.SERVICE_TYPE_PRIMARY);
             // Write without response only, so the peer writes a level and receives no
             // acknowledgement.

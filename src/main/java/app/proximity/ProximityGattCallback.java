@@ -134,10 +134,10 @@ public class ProximityGattCallback extends WearableListener {
 
             if (ProximityService.getGatt(service) != null) {
                 BluetoothGattService linkLossService = ProximityService.getGatt(service)
-                        .getService(GattServiceUuids.linkLossService);
+                        .getService(GattServiceUuids.serviceLinklost);
 
                 BluetoothGattService txPowerService = ProximityService.getGatt(service)
-                        .getService(GattServiceUuids.txPowerService);
+                        .getService(GattServiceUuids.serviceTxPower);
 
                 if (linkLossService != null) {
                     ProximityService.setLinkLostCharacteristic(service,linkLossService

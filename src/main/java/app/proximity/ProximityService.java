@@ -134,7 +134,7 @@ public class ProximityService {
      */
     public final void processInitLinkLostAndTxPower() {
         updateLinkLostLevel();
-        if (this.mGatt == null || this.mGatt.getService(GattServiceUuids.immediateAlertService) == null || this.mGatt.getService(GattServiceUuids.txPowerService) == null) {
+        if (this.mGatt == null || this.mGatt.getService(GattServiceUuids.serviceImmediateAlert) == null || this.mGatt.getService(GattServiceUuids.serviceTxPower) == null) {
             Log.d(TAG, "processInitLinkLostAndTxPower: Tx Power or IAS not supported");
             return;
         }
@@ -249,7 +249,7 @@ public class ProximityService {
             broadcastStatusChange(newState);
             BluetoothGattService alertService = null;
             if (this.mGatt != null) {
-                alertService = this.mGatt.getService(GattServiceUuids.immediateAlertService);
+                alertService = this.mGatt.getService(GattServiceUuids.serviceImmediateAlert);
             }
             BluetoothGattCharacteristic characteristic = null;
             if (alertService != null) {
@@ -280,7 +280,7 @@ public class ProximityService {
         WatchSystem.getInstance().setFindMode(new_state);
         if (new_state == 0) {
             WatchSystem.getInstance().stopFindPhone();
-            ServerManager.getInstance().notifyPhoneFindState(0);
+            ServerManager.getInstance().setState(0);
         }
     }
 

@@ -4,7 +4,7 @@ import operators.BufferedStream;
 import operators.HiddenStream;
 import operators.SerializedStream;
 import plugins.Hooks;
-import util.Actions;
+import io.reactivex.internal.functions.Functions;
 import app.util.Checks;
 
 public abstract class ReactiveStream<T> {
@@ -36,7 +36,7 @@ public abstract class ReactiveStream<T> {
         Checks.checkPositive(capacity, "capacity");
         // The constructor takes unbounded before delayError, the reverse of this method's
         // parameter order.
-        return Hooks.onAssembly(new BufferedStream<T>(this, capacity, unbounded, delayError, Actions.EMPTY));
+        return Hooks.onAssembly(new BufferedStream<T>(this, capacity, unbounded, delayError, Functions.EMPTY_ACTION));
     }
 
     public final ReactiveStream<T> hide() {

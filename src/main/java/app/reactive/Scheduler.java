@@ -123,6 +123,11 @@ public abstract class Scheduler {
             }
         }
 
+        @Override
+        public boolean isDisposed() {
+            return worker.isDisposed();
+        }
+
     }
 
     /**

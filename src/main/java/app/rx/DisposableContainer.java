@@ -101,6 +101,11 @@ public final class DisposableContainer implements Disposable, DisposableRemover 
     }
 
     @Override
+    public boolean isDisposed() {
+        return disposed;
+    }
+
+    @Override
     public void dispose() {
         if (disposed) {
             return;

@@ -39,7 +39,7 @@ public class TimeFormatGattCallback extends BluetoothGattServerCallback {
         if (characteristic != null) {
             BluetoothGattService service = characteristic.getService();
             UUID serviceUuid = service.getUuid();
-            if (!GattServiceUuids.vendorService.equals(serviceUuid) || !GattCharacteristicUuids.extendedCharacteristic.equals(characteristic.getUuid())) {
+            if (!GattServiceUuids.serviceVendor.equals(serviceUuid) || !GattCharacteristicUuids.extendedCharacteristic.equals(characteristic.getUuid())) {
                 return;
             }
         }
@@ -75,7 +75,7 @@ public class TimeFormatGattCallback extends BluetoothGattServerCallback {
         UUID cjUuid = characteristic.getUuid();
         UUID csUuid = characteristic.getService().getUuid();
         if (TimeFormatGattServer.getGattServer(this.server) != null) {
-            if (ClientConfigDescriptorUuid.clientConfigDescriptor.equals(uuid) && GattCharacteristicUuids.extendedCharacteristic.equals(cjUuid) && GattServiceUuids.vendorService.equals(csUuid)) {
+            if (ClientConfigDescriptorUuid.clientconfigdescriptor.equals(uuid) && GattCharacteristicUuids.extendedCharacteristic.equals(cjUuid) && GattServiceUuids.serviceVendor.equals(csUuid)) {
                 byte[] returnValue = TimeFormatGattServer.isNotificationsEnabled(this.server) ?
                         BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE;
                 Log.d("TimeFormatGattServer", "onDescriptorReadRequest, result = " + TimeFormatGattServer.isNotificationsEnabled(this.server));
@@ -103,9 +103,9 @@ public class TimeFormatGattCallback extends BluetoothGattServerCallback {
         UUID csUuid = characteristic.getService().getUuid();
         // Writes to any other descriptor are dropped without a response, even when responseNeeded
         // is true.
-        if (!ClientConfigDescriptorUuid.clientConfigDescriptor.equals(uuid)
+        if (!ClientConfigDescriptorUuid.clientconfigdescriptor.equals(uuid)
                 || !GattCharacteristicUuids.extendedCharacteristic.equals(cjUuid)
-                || !GattServiceUuids.vendorService.equals(csUuid)) {
+                || !GattServiceUuids.serviceVendor.equals(csUuid)) {
             return;
         }
         int oldLength = oldeValue == null ? 0 : oldeValue.length;

@@ -103,14 +103,14 @@ public class TimeFormatGattServer implements GattServerProvider {
         // Each call builds a new service and replaces mTimeFormatCharacteristic. The observer
         // always notifies through the most recent one.
         List<BluetoothGattService> services = new ArrayList<>();
-        BluetoothGattService service = new BluetoothGattService(GattServiceUuids.vendorService, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattService service = new BluetoothGattService(GattServiceUuids.serviceVendor, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         mTimeFormatCharacteristic = new BluetoothGattCharacteristic(GattCharacteristicUuids.extendedCharacteristic, BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
         // Starts at 0 whatever mTimeFormat holds. Read requests overwrite it with the cached
         // format.
         mTimeFormatCharacteristic.setValue(0, BluetoothGattCharacteristic.FORMAT_UINT8, 0);
         // The client configuration descriptor starts disabled. It is writable so a client can
         // subscribe.
-        BluetoothGattDescriptor descriptor = new BluetoothGattDescriptor(ClientConfigDescriptorUuid.clientConfigDescriptor, BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
+        BluetoothGattDescriptor descriptor = new BluetoothGattDescriptor(ClientConfigDescriptorUuid.clientconfigdescriptor, BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
         descriptor.setValue(BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
         mTimeFormatCharacteristic.addDescriptor(descriptor);
         service.addCharacteristic(mTimeFormatCharacteristic);

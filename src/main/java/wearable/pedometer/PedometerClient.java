@@ -8,7 +8,7 @@ import android.util.Log;
 import java.util.TreeSet;
 import java.util.UUID;
 
-import wearable.CharacteristicWriter;
+import wearable.WearableGatt;
 import wearable.WearableManager;
 
 /**
@@ -123,7 +123,7 @@ public class PedometerClient {
         // Type 10 little-endian, then 1, then the interval as 16-bit little-endian; interval 10
         // gives 0A 00 01 00 0A 00.
         characteristic.setValue(writeData);
-        CharacteristicWriter.getInstance().writeCharacteristic(gatt, characteristic);
+        WearableGatt.getInstance().writeCharacteristic(gatt, characteristic);
     }
 
     /**

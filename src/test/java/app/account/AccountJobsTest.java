@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import settings.PersonalDataPresenter;
 import stubs.server.Accounts;
 import stubs.server.VendorServer;
@@ -31,7 +33,6 @@ import stubs.server.ViewRecorder;
 
 /** Jobs 2-4, 9, 11 through the app's presenters and repositories against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class AccountJobsTest {
 
     private VendorServer server;
@@ -43,7 +44,6 @@ public class AccountJobsTest {
                 Files.createTempDirectory("server").toFile()).start(0);
         System.setProperty("vendor.api.url", server.getUrl());
         HttpClientManager.getInstance().setApiHandler(new ValueStore());
-        app.support.BaseContextHelper.attach(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -98,8 +98,14 @@ public class AccountJobsTest {
         assertEquals(data.getUserId(), ((UserLoginData) ok[2]).getUserId());
         login.login("ann@example.com", "wrong123", false, "44");
         assertEquals(1405, await("onLoginOk")[1]);
+        // "user doesn't exist" is a session error: the app's LoginErrorHandler tells the user.
         login.login("nobody@example.com", "abc12345", false, "44");
-        assertEquals(1402, await("onLoginOk")[1]);
+        String noUser = RuntimeEnvironment.getApplication().getString(com.rd.maxtop.mtwear.R.string.user_not_exist);
+        for (int i = 0; i < 500 && !noUser.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(noUser, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -45,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -53,7 +52,6 @@ import stubs.watch.WatchStandIn;
 
 /** Jobs 14, 16, 17, 19, 58: find, bind and keep the watch connected, against the watch stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WatchConnectionTest {
     private static final String MAC = "C0:11:22:33:44:55";
     private Application app;
@@ -72,12 +70,7 @@ public class WatchConnectionTest {
 
     @Before
     public void setUp() {
-        // The app's singletons outlive a test; each test starts like a fresh app process.
-        for (Class<?> c : new Class<?>[]{BleAdapter.class, BleHelper.class, NordicSyncHelper.class, BLEManager.class,
-                BluetoothHelper.class, BleScanner2.class, ReceiverManager.class, AppPrefs.class, BondStatusManager.class}) {
-            ReflectionHelpers.setStaticField(c, "instance", null);
-        }
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        newProcess();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION);
@@ -87,6 +80,15 @@ public class WatchConnectionTest {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
         watch = new WatchStandIn(app, "RW01 Watch", MAC).powerOn();
         service = Robolectric.buildService(BluetoothLeService.class).create();
+    }
+
+    /** The app's singletons outlive a test; each test starts like a fresh app process. */
+    private static void newProcess() {
+        for (Class<?> c : new Class<?>[]{BleAdapter.class, BleHelper.class, NordicSyncHelper.class, BLEManager.class,
+                BluetoothHelper.class, BleScanner2.class, ReceiverManager.class, AppPrefs.class, BondStatusManager.class}) {
+            ReflectionHelpers.setStaticField(c, "instance", null);
+        }
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     @After
@@ -157,6 +159,16 @@ public class WatchConnectionTest {
     }
 
     @Test
+    public void aWatchWithCallsGetsItsClassicBluetoothPaired() {
+        // Job 18: a calling watch (platform 3) is asked for its classic Bluetooth identity first.
+        watch.firmwarePlatform = 3;
+        connect(scan());
+        assertEquals(MAC, AppPrefs.getInstance().getBtInfo().getMacAddress());
+        int bond = android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC).getBondState();
+        assertTrue("bond state " + bond, bond != android.bluetooth.BluetoothDevice.BOND_NONE);
+    }
+
+    @Test
     public void noWatchIsFoundWhileBluetoothIsOffOrTheWatchIsAway() {
         shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         assertNull(scan());
@@ -172,6 +184,26 @@ public class WatchConnectionTest {
         watch.dropConnection();
         run(2);
         assertTrue(state() < 0);
+        run(40);
+        assertTrue(watch.isConnected());
+        assertEquals(3, state());
+    }
+
+    @Test
+    public void theBoundWatchIsConnectedAgainWhenTheAppComesBack() {
+        connect(scan());
+        assertEquals(3, state());
+        service.destroy();
+        watch.dropConnection();
+        run(2);
+        // The app is started again; MainActivity.onResume calls DevicePresenter.resetConnection.
+        newProcess();
+        BaseContextHelper.attach(app);
+        service = Robolectric.buildService(BluetoothLeService.class).create();
+        BleServiceLauncher.sendSetSuspendRec(app, false);
+        deliverNextServiceStart();
+        BleServiceLauncher.sendAutoConnect(app);
+        deliverNextServiceStart();
         run(40);
         assertTrue(watch.isConnected());
         assertEquals(3, state());

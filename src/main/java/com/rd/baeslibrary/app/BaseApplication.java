@@ -12,9 +12,10 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.notification.ForegroundNotifier;
 import app.util2.Logger;
 
-import org.litepal.LitePal;
+import net.ellazo.SdkInitializer;
 
 /**
  * The application base of the app's support library: keeps the stack of live activities, tells
@@ -55,9 +56,16 @@ public abstract class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // The watch data store (Watch*DB) opens its database through this context.
-        LitePal.initialize(this);
+        // Network monitor, HTTP client context and the libraries (the watch data store, whose
+        // Watch*DB classes open their database through this context).
+        SdkInitializer.getInstance().init(this);
         registerActivityLifecycleCallbacks(new StackCallbacks());
+        // The services' foreground notification shows the app's name and icon and opens the
+        // screen named by getPushChannel.
+        ForegroundNotifier notifier = ForegroundNotifier.getInstance(this);
+        notifier.setTitle(getString(getAppNameResId()));
+        notifier.setIconResId(getNotificationIcon());
+        notifier.setClassName(getPushChannel());
     }
 
     /**

@@ -183,8 +183,16 @@ public class GattDfuAdapter extends DfuAdapter {
         }
 
         @Override
+        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic ch, byte[] value, int status) {
+            onInfoRead(ch, value);
+        }
+
+        @Override
         public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic ch, int status) {
-            byte[] v = ch.getValue();
+            onInfoRead(ch, ch.getValue());
+        }
+
+        private void onInfoRead(BluetoothGattCharacteristic ch, byte[] v) {
             if (!CHAR_INFO.equals(ch.getUuid()) || v == null || v.length < 2) {
                 error(ERROR_CONNECT, 2);
                 return;
@@ -273,5 +281,10 @@ public class GattDfuAdapter extends DfuAdapter {
         }
         callback = null;
         deviceInfo = null;
+        synchronized (GattDfuAdapter.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 }

@@ -55,8 +55,8 @@ public class EcgReportActivity extends BasePresenterActivity<EcgReportPresenter,
      * 刷新数据
      */
     public final void loadReportData() {
-        getDataManager().updateUserInfo();
-        getDataManager().updateDeviceInfo();
+        getDataManager().getUser();
+        getDataManager().getBindingDevice();
     }
 
     @Override

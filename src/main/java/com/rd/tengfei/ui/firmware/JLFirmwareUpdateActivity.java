@@ -68,9 +68,9 @@ public class JLFirmwareUpdateActivity extends BasePresenterActivity<OtaPresenter
     @SuppressLint("SetTextI18n")
     @Override
     public void onVersionInfo(FirmwareVersionBean fm, FirmwareVersionBean buildNoBean) {
-        binding.newVersionText.setText(getString(R.string.new_version) + fm.getVerNameAndDate());
-        binding.normalVersionText.setText(getString(R.string.old_version) + buildNoBean.getVerNameAndDate());
-        binding.progressText.setText(String.format("%s/%s", "--", "--"));
+        binding.firmewareNewVersionTV.setText(getString(R.string.new_version) + fm.getVerNameAndDate());
+        binding.firmewareNormalVersionTv.setText(getString(R.string.old_version) + buildNoBean.getVerNameAndDate());
+        binding.firmewareProgressTv.setText(String.format("%s/%s", "--", "--"));
         updateButtonState(true, R.string.device_upgrade_upgrade, 0);
     }
 
@@ -82,8 +82,8 @@ public class JLFirmwareUpdateActivity extends BasePresenterActivity<OtaPresenter
     public void onStartOTA() {
         //升级开始
         AppPrefs.getInstance().setJLFirmwareUpdateInterrupt(true);
-        binding.progressText.setText(R.string.checking_file);
-        binding.progressWave.setProgress(0);
+        binding.firmewareProgressTv.setText(R.string.checking_file);
+        binding.waveViewProgress.setProgress(0);
     }
 
     /**
@@ -94,18 +94,18 @@ public class JLFirmwareUpdateActivity extends BasePresenterActivity<OtaPresenter
     public void onOtaResult(int type, int progress) {
         //0：检查文件的进度 1：升级中的进度
         if (type == 0) {
-            binding.progressText.setText(R.string.checking_file);
+            binding.firmewareProgressTv.setText(R.string.checking_file);
         } else {
-            binding.progressText.setText(R.string.upgrading_firmware);
+            binding.firmewareProgressTv.setText(R.string.upgrading_firmware);
         }
-        binding.progressWave.setProgress(progress);
+        binding.waveViewProgress.setProgress(progress);
     }
 
     @Override
     public void onOtaReady() {
         //准备升级资源完成，开始升级
-        binding.progressText.setText(R.string.upgrading_resource);
-        binding.progressWave.setProgress(0);
+        binding.firmewareProgressTv.setText(R.string.upgrading_resource);
+        binding.waveViewProgress.setProgress(0);
     }
 
     /**
@@ -114,8 +114,8 @@ public class JLFirmwareUpdateActivity extends BasePresenterActivity<OtaPresenter
     @Override
     public void onOtaProgress(int total, int otaIndex, int progress) {
         //total 升级总个数，otaIndex 正在升级第几个，progress OTA进度
-        binding.progressText.setText(String.format(Locale.ENGLISH, "%s %d/%d", getString(R.string.upgrading_resource), otaIndex, total));
-        binding.progressWave.setProgress(progress);
+        binding.firmewareProgressTv.setText(String.format(Locale.ENGLISH, "%s %d/%d", getString(R.string.upgrading_resource), otaIndex, total));
+        binding.waveViewProgress.setProgress(progress);
     }
 
     /**
@@ -166,10 +166,10 @@ public class JLFirmwareUpdateActivity extends BasePresenterActivity<OtaPresenter
     public void initViews() {
         //注册Eventbus事件监听
         EventUtils.register(this);
-        binding.titleBar.setup(this, R.string.hardware_upgrade, true, true, R.color.color_ffeddd);
-        binding.titleBar.setLeftImage(R.mipmap.white_left);
-        binding.titleBar.setTitleNameTextColor(R.color.white);
-        binding.updateButton.setOnClickListener(this::onUpgradeClick);
+        binding.titleBarItem.setupTitleBarWithColor(this, R.string.hardware_upgrade, true, true, R.color.color_ffeddd);
+        binding.titleBarItem.setLeftImage(R.mipmap.white_left);
+        binding.titleBarItem.setTitleNameTextColor(R.color.white);
+        binding.userUpdateButton.setOnClickListener(this::onUpgradeClick);
         // Starts in step 1, so the button stays disabled and back is blocked until onVersionInfo
         // moves to step 0.
         updateButtonState(false, R.string.text_loading, 1);
@@ -203,7 +203,7 @@ public class JLFirmwareUpdateActivity extends BasePresenterActivity<OtaPresenter
         if (forceUpgrade) {
             //直接开始升级
             presenter.onDeviceChanged(getChangesDeviceEvent());
-            binding.progressText.setText(String.format("%s/%s  %s", "--", "--", getString(R.string.text_loading)));
+            binding.firmewareProgressTv.setText(String.format("%s/%s  %s", "--", "--", getString(R.string.text_loading)));
             updateButtonState(false, R.string.fm_upgrade_ing, 1);
         }
     }
@@ -231,7 +231,7 @@ public class JLFirmwareUpdateActivity extends BasePresenterActivity<OtaPresenter
             }
             //设置下载地址并准备升级
             presenter.onDeviceChanged(getChangesDeviceEvent());
-            binding.progressText.setText(String.format("%s/%s  %s", "--", "--", getString(R.string.text_loading)));
+            binding.firmewareProgressTv.setText(String.format("%s/%s  %s", "--", "--", getString(R.string.text_loading)));
             updateButtonState(false, R.string.fm_upgrade_ing, 1);
 
         } else if (upgradeStep == 2) {
@@ -245,9 +245,9 @@ public class JLFirmwareUpdateActivity extends BasePresenterActivity<OtaPresenter
      */
     public final void updateButtonState(boolean clickable, int resourceId, int step) {
         upgradeStep = step;
-        binding.updateButton.setClickable(clickable);
-        binding.updateButton.setText(resourceId);
-        binding.redErrorText.setVisibility(step == 2 ? View.VISIBLE : View.INVISIBLE);
+        binding.userUpdateButton.setClickable(clickable);
+        binding.userUpdateButton.setText(resourceId);
+        binding.tvRedError.setVisibility(step == 2 ? View.VISIBLE : View.INVISIBLE);
     }
 
     public final void finishActivity() {
@@ -304,8 +304,8 @@ public class JLFirmwareUpdateActivity extends BasePresenterActivity<OtaPresenter
 
     @Override
     public void onDownloadProgress(int progress) {
-        binding.progressText.setText(R.string.downloading_file);
-        binding.progressWave.setProgress(progress);
+        binding.firmewareProgressTv.setText(R.string.downloading_file);
+        binding.waveViewProgress.setProgress(progress);
     }
 
     @Override
@@ -331,7 +331,7 @@ public class JLFirmwareUpdateActivity extends BasePresenterActivity<OtaPresenter
             //清除升级状态
             AppPrefs.getInstance().setJLFirmwareUpdateInterrupt(false);
         }
-        binding.progressText.setText(String.format("%s/%s", "--", "--"));
+        binding.firmewareProgressTv.setText(String.format("%s/%s", "--", "--"));
         updateButtonState(true, R.string.fm_re_upgrade, 2);
     }
 }

@@ -55,9 +55,9 @@ public class RuFirmwareUpdateActivity extends BasePresenterActivity<FirmwareUpda
     @SuppressLint("SetTextI18n")
     @Override
     public void onVersionInfo(FirmwareVersionBean fm, FirmwareVersionBean buildNoBean) {
-        binding.newVersionText.setText(getString(R.string.new_version) + fm.getVerNameAndDate());
-        binding.normalVersionText.setText(getString(R.string.old_version) + buildNoBean.getVerNameAndDate());
-        binding.progressText.setText(String.format("%s/%s", "--", "--"));
+        binding.firmewareNewVersionTV.setText(getString(R.string.new_version) + fm.getVerNameAndDate());
+        binding.firmewareNormalVersionTv.setText(getString(R.string.old_version) + buildNoBean.getVerNameAndDate());
+        binding.firmewareProgressTv.setText(String.format("%s/%s", "--", "--"));
         updateButtonState(true, R.string.device_upgrade_upgrade, 0);
     }
 
@@ -70,15 +70,15 @@ public class RuFirmwareUpdateActivity extends BasePresenterActivity<FirmwareUpda
     @Override
     public void onDfuProgress(DfuProgressInfo dfuProgressInfo) {
         int total = dfuProgressInfo.getTotalProgress();
-        binding.progressWave.setProgress(total);
+        binding.waveViewProgress.setProgress(total);
         if (dfuProgressInfo.getProgress() == 100) {
             if (dfuProgressInfo.getCurrentFileIndex() + 1 < dfuProgressInfo.getMaxFileCount()) {
-                binding.progressText.setText(String.format("%d/%d  %s", dfuProgressInfo.getCurrentFileIndex() + 1, dfuProgressInfo.getMaxFileCount(), getString(R.string.text_loading)));
+                binding.firmewareProgressTv.setText(String.format("%d/%d  %s", dfuProgressInfo.getCurrentFileIndex() + 1, dfuProgressInfo.getMaxFileCount(), getString(R.string.text_loading)));
             }
             // Once cleared, back is allowed again unless the step is 1.
             forceUpgrade = false;
         } else {
-            binding.progressText.setText(String.format("%d/%d", dfuProgressInfo.getCurrentFileIndex() + 1, dfuProgressInfo.getMaxFileCount()));
+            binding.firmewareProgressTv.setText(String.format("%d/%d", dfuProgressInfo.getCurrentFileIndex() + 1, dfuProgressInfo.getMaxFileCount()));
 
         }
     }
@@ -115,7 +115,7 @@ public class RuFirmwareUpdateActivity extends BasePresenterActivity<FirmwareUpda
      */
     @Override
     public void onDfuStart() {
-        binding.progressText.setText(String.format("%s/%s", "--", "--"));
+        binding.firmewareProgressTv.setText(String.format("%s/%s", "--", "--"));
         updateButtonState(true, R.string.fm_re_upgrade, 2);
     }
 
@@ -126,10 +126,10 @@ public class RuFirmwareUpdateActivity extends BasePresenterActivity<FirmwareUpda
 
     @Override
     public void initViews() {
-        binding.titleBar.setup(this, R.string.hardware_upgrade, true, true, R.color.color_ffeddd);
-        binding.titleBar.setLeftImage(R.mipmap.white_left);
-        binding.titleBar.setTitleNameTextColor(R.color.white);
-        binding.updateButton.setOnClickListener(this::onUpgradeClick);
+        binding.titleBarItem.setupTitleBarWithColor(this, R.string.hardware_upgrade, true, true, R.color.color_ffeddd);
+        binding.titleBarItem.setLeftImage(R.mipmap.white_left);
+        binding.titleBarItem.setTitleNameTextColor(R.color.white);
+        binding.userUpdateButton.setOnClickListener(this::onUpgradeClick);
         // Starts at step 1 so the button stays disabled until onVersionInfo moves to step 0.
         updateButtonState(false, R.string.text_loading, 1);
     }
@@ -144,7 +144,7 @@ public class RuFirmwareUpdateActivity extends BasePresenterActivity<FirmwareUpda
         if (forceUpgrade) {
             //直接开始升级
             presenter.prepareDownload();
-            binding.progressText.setText(String.format("%s/%s  %s", "--", "--", getString(R.string.text_loading)));
+            binding.firmewareProgressTv.setText(String.format("%s/%s  %s", "--", "--", getString(R.string.text_loading)));
             updateButtonState(false, R.string.fm_upgrade_ing, 1);
         }
     }
@@ -171,7 +171,7 @@ public class RuFirmwareUpdateActivity extends BasePresenterActivity<FirmwareUpda
             }
             //设置下载地址并准备升级
             presenter.prepareDownload();
-            binding.progressText.setText(String.format("%s/%s  %s", "--", "--", getString(R.string.text_loading)));
+            binding.firmewareProgressTv.setText(String.format("%s/%s  %s", "--", "--", getString(R.string.text_loading)));
             updateButtonState(false, R.string.fm_upgrade_ing, 1);
 
         } else if (upgradeStep == 2) {
@@ -185,9 +185,9 @@ public class RuFirmwareUpdateActivity extends BasePresenterActivity<FirmwareUpda
      */
     public final void updateButtonState(boolean clickable, int resourceId, int step) {
         upgradeStep = step;
-        binding.updateButton.setClickable(clickable);
-        binding.updateButton.setText(resourceId);
-        binding.redErrorText.setVisibility(step == 2 ? View.VISIBLE : View.INVISIBLE);
+        binding.userUpdateButton.setClickable(clickable);
+        binding.userUpdateButton.setText(resourceId);
+        binding.tvRedError.setVisibility(step == 2 ? View.VISIBLE : View.INVISIBLE);
     }
 
     public final void finishActivity() {

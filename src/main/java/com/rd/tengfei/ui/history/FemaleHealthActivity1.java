@@ -62,7 +62,7 @@ public class FemaleHealthActivity1 extends BasePreFragActivity<MenstrualPresente
         binding.titleBarItem.setOnImageView1ClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openActivity(FemaleHealthSettingActivity.class, Boolean.FALSE);
+                startActivityAndFinish(FemaleHealthSettingActivity.class, Boolean.FALSE);
             }
         });
     }

@@ -97,7 +97,7 @@ public class TempActivity extends BasePresenterActivity<TempHistoryPresenter, Ac
         EventUtils.register(this);
         // The unit is read once here. Both the load request and the displayed suffix use this
         // field.
-        unit = getRdManager().getTempUnit();
+        unit = getDataManager().getUnitTemp();
         // Must run before showDate, because presenter callbacks use chart and headerBinding.
         initHeader();
         String todayDate = DateUtils.formatDate(System.currentTimeMillis());
@@ -118,12 +118,12 @@ public class TempActivity extends BasePresenterActivity<TempHistoryPresenter, Ac
     public final void showDate(String date) {
         // Kept so database events can reload the same date.
         this.currentDate = date;
-        presenter.loadTempData(date, unit);
+        presenter.loadDayTemp(date, unit);
     }
 
     @Override
     public void showTempList(List<TempBean> tempBeans, UnitType unitType) {
-        chart.setTempData(tempBeans, unitType);
+        chart.loadTemps(tempBeans, unitType);
     }
 
     @Override
@@ -171,6 +171,6 @@ public class TempActivity extends BasePresenterActivity<TempHistoryPresenter, Ac
     public void onResume() {
         super.onResume();
         // Runs on every resume, including the first.
-        presenter.refresh();
+        presenter.syncTempUnits();
     }
 }

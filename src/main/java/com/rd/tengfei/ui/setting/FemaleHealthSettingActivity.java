@@ -154,44 +154,44 @@ public class FemaleHealthSettingActivity extends BasePresenterActivity<SaveMenst
     @Override
     public void initViews() {
         loadSettings();
-        binding.titleBar.initTitleBar(this, R.string.cycle_setting, true);
+        binding.titleBarItem.setupTitleBar(this, R.string.cycle_setting, true);
 
         // Only marks the change. The switch state itself is read when saving.
         binding.settingSwitch.setOnClickListener(v -> markChanged());
         // Female health controls : Menstruation setup
         // latest menstrual
-        binding.latestMenstrual.setDate(startDate);
-        binding.latestMenstrual.setOnDateChangeListener(date -> {
+        binding.clLatestmenstrual.setDate(startDate);
+        binding.clLatestmenstrual.setOnDateChangeListener(date -> {
             startDateText = DateUtils.formatIsoDate(date);
             markChanged();
         });
 
         // length of menstruation
         continuousDayOptions = PickerOptions.getDurationOptions(this);
-        binding.menstruationLength.setDefaultValue(continuousDay + getResources().getString(R.string.days_unit));
-        binding.menstruationLength.setTitle("");
-        binding.menstruationLength.setSingularUnit(getResources().getString(R.string.days_unit));
-        binding.menstruationLength.setPlularUnit(getResources().getString(R.string.days_unit));
-        binding.menstruationLength.setData(continuousDayOptions);
+        binding.clMenstruationLength.setDefaultValue(continuousDay + getResources().getString(R.string.days_unit));
+        binding.clMenstruationLength.setTitle("");
+        binding.clMenstruationLength.setSingularUnit(getResources().getString(R.string.days_unit));
+        binding.clMenstruationLength.setPlularUnit(getResources().getString(R.string.days_unit));
+        binding.clMenstruationLength.setData(continuousDayOptions);
         // Assumes the options start at 1 in steps of 1: 7 days selects position 6. The listener
         // reads the option text rather than position + 1.
-        binding.menstruationLength.setDefaultPosition(continuousDay - 1);
-        binding.menstruationLength.setSelectPositionListener(position -> {
+        binding.clMenstruationLength.setDefaultPosition(continuousDay - 1);
+        binding.clMenstruationLength.setSelectPositionListener(position -> {
             continuousDay = Integer.parseInt(continuousDayOptions.get(position));
             markChanged();
         });
 
         // Cycle length
         cycleOptions = PickerOptions.getAgeOptions(this);
-        binding.cycleLength.setDefaultValue(cycle + getResources().getString(R.string.days_unit));
-        binding.cycleLength.setTitle("");
-        binding.cycleLength.setSingularUnit(getResources().getString(R.string.days_unit));
-        binding.cycleLength.setPlularUnit(getResources().getString(R.string.days_unit));
-        binding.cycleLength.setData(cycleOptions);
+        binding.clCycleLength.setDefaultValue(cycle + getResources().getString(R.string.days_unit));
+        binding.clCycleLength.setTitle("");
+        binding.clCycleLength.setSingularUnit(getResources().getString(R.string.days_unit));
+        binding.clCycleLength.setPlularUnit(getResources().getString(R.string.days_unit));
+        binding.clCycleLength.setData(cycleOptions);
         // The offset is the first option's value. If the list started at 20, a cycle of 30 would
         // select position 10.
-        binding.cycleLength.setDefaultPosition(cycle - Integer.parseInt(cycleOptions.get(0)));
-        binding.cycleLength.setSelectPositionListener(position -> {
+        binding.clCycleLength.setDefaultPosition(cycle - Integer.parseInt(cycleOptions.get(0)));
+        binding.clCycleLength.setSelectPositionListener(position -> {
             cycle = Integer.parseInt(cycleOptions.get(position));
             markChanged();
         });
@@ -199,17 +199,17 @@ public class FemaleHealthSettingActivity extends BasePresenterActivity<SaveMenst
         // Menstruation reminder
         menBefRemindOptions = PickerOptions.getDaysInAdvanceOptions(this);
         if (menBefRemindDay <= 1) {
-            binding.menstruationReminder.setDefaultValue(String.format(Locale.ENGLISH, getResources().getString(R.string.days_in_advance), String.valueOf(menBefRemindDay)));
+            binding.clMenstruationReminder.setDefaultValue(String.format(Locale.ENGLISH, getResources().getString(R.string.days_in_advance), String.valueOf(menBefRemindDay)));
         } else {
-            binding.menstruationReminder.setDefaultValue(String.format(getResources().getString(R.string.days_in_advance), String.valueOf(menBefRemindDay)));
+            binding.clMenstruationReminder.setDefaultValue(String.format(getResources().getString(R.string.days_in_advance), String.valueOf(menBefRemindDay)));
         }
-        binding.menstruationReminder.setTitle("");
-        binding.menstruationReminder.setSingularUnit("");
-        binding.menstruationReminder.setData(menBefRemindOptions);
+        binding.clMenstruationReminder.setTitle("");
+        binding.clMenstruationReminder.setSingularUnit("");
+        binding.clMenstruationReminder.setData(menBefRemindOptions);
         // Stored as position + 1 in the listener, so 3 days selects position 2 and reads back as
         // 3.
-        binding.menstruationReminder.setDefaultPosition(menBefRemindDay - 1);
-        binding.menstruationReminder.setSelectPositionListener(position -> {
+        binding.clMenstruationReminder.setDefaultPosition(menBefRemindDay - 1);
+        binding.clMenstruationReminder.setSelectPositionListener(position -> {
             menBefRemindDay = position + 1;
             markChanged();
         });
@@ -217,22 +217,22 @@ public class FemaleHealthSettingActivity extends BasePresenterActivity<SaveMenst
         // Ovulation alert
         ovuBefRemindOptions = PickerOptions.getDaysInAdvanceOptions(this);
         if (ovuBefRemindDay <= 1) {
-            binding.ovulationReminder.setDefaultValue(String.format(Locale.ENGLISH, getResources().getString(R.string.days_in_advance), String.valueOf(ovuBefRemindDay)));
+            binding.clOvulationReminder.setDefaultValue(String.format(Locale.ENGLISH, getResources().getString(R.string.days_in_advance), String.valueOf(ovuBefRemindDay)));
         } else {
-            binding.ovulationReminder.setDefaultValue(String.format(Locale.ENGLISH, getResources().getString(R.string.days_in_advance), String.valueOf(ovuBefRemindDay)));
+            binding.clOvulationReminder.setDefaultValue(String.format(Locale.ENGLISH, getResources().getString(R.string.days_in_advance), String.valueOf(ovuBefRemindDay)));
         }
-        binding.ovulationReminder.setTitle("");
-        binding.ovulationReminder.setSingularUnit("");
-        binding.ovulationReminder.setData(ovuBefRemindOptions);
-        binding.ovulationReminder.setDefaultPosition(ovuBefRemindDay - 1);
-        binding.ovulationReminder.setSelectPositionListener(position -> {
+        binding.clOvulationReminder.setTitle("");
+        binding.clOvulationReminder.setSingularUnit("");
+        binding.clOvulationReminder.setData(ovuBefRemindOptions);
+        binding.clOvulationReminder.setDefaultPosition(ovuBefRemindDay - 1);
+        binding.clOvulationReminder.setSelectPositionListener(position -> {
             ovuBefRemindDay = position + 1;
             markChanged();
         });
 
         // Select a time for the reminder
-        binding.reminderTime.setTime(this, remindHour, remindMinute);
-        binding.reminderTime.setOnTimeSelectListener((hours, minutes) -> {
+        binding.clReminderTime.setTime(this, remindHour, remindMinute);
+        binding.clReminderTime.setOnTimeSelectListener((hours, minutes) -> {
             remindHour = hours;
             remindMinute = minutes;
             markChanged();

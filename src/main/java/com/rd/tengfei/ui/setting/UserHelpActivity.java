@@ -25,7 +25,9 @@ import app.language.LanguageUtils;
 public class UserHelpActivity extends BasePresenterActivity<UserHelpPresenter, UserHelpBinding> implements PageViewG {
 
     /** The help pages' host; the system property "vendor.help.url" points it at another server. */
-    public static final String HELP_HOST = System.getProperty("vendor.help.url", "https://api.vendor.example");
+    public static String helpHost() {
+        return System.getProperty("vendor.help.url", "https://api.vendor.example");
+    }
 
     @Override
     public UserHelpBinding createBinding() {
@@ -75,11 +77,11 @@ public class UserHelpActivity extends BasePresenterActivity<UserHelpPresenter, U
         // null, gets the English one.
         String lan = LanguageUtils.getLanguageCode();
         if (TextUtils.equals(lan, "zh-CN")) {
-            binding.webView.loadUrl(HELP_HOST + "/static/help/help_app_zh.html");
+            binding.webView.loadUrl(helpHost() + "/static/help/help_app_zh.html");
         } else if (TextUtils.equals(lan, "zh-TW")) {
-            binding.webView.loadUrl(HELP_HOST + "/static/help/help_app_zhs.html");
+            binding.webView.loadUrl(helpHost() + "/static/help/help_app_zhs.html");
         } else {
-            binding.webView.loadUrl(HELP_HOST + "/static/help/help_app_en.html");
+            binding.webView.loadUrl(helpHost() + "/static/help/help_app_en.html");
         }
     }
 

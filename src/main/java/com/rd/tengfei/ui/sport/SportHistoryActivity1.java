@@ -29,6 +29,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import com.rd.rdbluetooth.event.MySqlEvent;
+
 /**
  * Day-by-day list of stored sports. The shown day is the start day (year, month, day) plus
  * dayOffset. selectedDate stays today's string from initDate, and updateNextButton compares
@@ -311,5 +315,13 @@ public class SportHistoryActivity1 extends BasePreFragActivity<SportHistoryPrese
     public void onDestroy() {
         super.onDestroy();
         EventUtils.unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(MySqlEvent event) {
+        // Sport data from the watch was stored: reload the day shown.
+        if (event.getState() == 1111 || event.getState() == 1015) {
+            presenter.loadDaySport(getFormattedDate());
+        }
     }
 }

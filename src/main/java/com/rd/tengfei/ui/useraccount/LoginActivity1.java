@@ -16,7 +16,6 @@ import app.login.LoginCallback;
 import toast.ToastUtils;
 
 import com.rd.maxtop.mtwear.R;
-import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
 import com.rd.rdhttp.bean.FailBean;
 import com.rd.rdhttp.bean.other.OtherLoginBackData;
 import com.rd.rdhttp.bean.other.UserLoginData;
@@ -151,10 +150,5 @@ public class LoginActivity1 extends BasePresenterActivity<LoginPresenter, Accoun
     public void onFailure() {
         dismissLoading();
         ToastUtils.showFailure(R.string.login_failed);
-    }
-
-    @Override
-    public ChangesDeviceEvent getChangesDeviceEvent() {
-        return null;
     }
 }

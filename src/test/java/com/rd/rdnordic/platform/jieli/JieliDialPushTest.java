@@ -15,6 +15,7 @@ import com.rd.rdbluetooth.bean.ble.BleBase;
 import com.rd.rdbluetooth.main.BluetoothLeService;
 
 import app.ble.service.BleServiceLauncher;
+import app.ble.BleAdapter;
 import app.ble2.BleHelper;
 import app.support.BaseContextHelper;
 import ble.callback2.FlowListener;
@@ -47,8 +48,22 @@ public class JieliDialPushTest {
     private WatchStandIn watch;
     private final List<String> events = new ArrayList<>();
 
+    /** Drops the BLE and Jieli singletons an earlier test of this JVM left bound to its app. */
+    public static void resetSingletons() throws Exception {
+        BleAdapter.instance = null;
+        BleHelper.instance = null;
+        com.rd.blelibrary.main.BLEManager.instance = null;
+        ble.search.BleScanner2.instance = null;
+        JLWatchPushManager.instance = null;
+        JieliUpgradeManager.instance = null;
+        java.lang.reflect.Field field = JieliWatchSystemManager.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        resetSingletons();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION);

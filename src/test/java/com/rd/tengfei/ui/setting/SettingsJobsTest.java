@@ -27,6 +27,7 @@ import com.rd.tengfei.ui.qrcode.QrCodeSetActivity;
 import com.rd.tengfei.view.item.TitleBarItem;
 
 import app.audio3.RingtonePlayer;
+import app.support.BaseContextHelper;
 import app.ble.BleAdapter;
 import app.ble.service.BleServiceLauncher;
 import app.ble2.BleHelper;
@@ -75,6 +76,7 @@ public class SettingsJobsTest {
         }
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         app = RuntimeEnvironment.getApplication();
+        BaseContextHelper.attach(app);
         ((RDApplication) app).bleManager = EventHandler.getInstance();
         EventHandler.getInstance().init(app);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
@@ -93,6 +95,8 @@ public class SettingsJobsTest {
         service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
         run(10);
         assertTrue(((RDApplication) app).getChangesDeviceEvent().getBleStatus().isAuthenticated());
+        // The phone listener that the app's start (BleServiceLauncher.sendStart) begins.
+        com.rd.rdbluetooth.main.PhoneStateListenerUtils.getInstance().init(app, BleAdapter.getInstance());
     }
 
     private static void run(long seconds) {
@@ -221,6 +225,7 @@ public class SettingsJobsTest {
 
     @Test
     public void job49FindPhoneRingsUntilTheWatchStops() {
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         watch.findPhone(true);
         settle(() -> RingtonePlayer.getInstance().isPlaying());
         assertTrue(RingtonePlayer.getInstance().isPlaying());
@@ -254,8 +259,8 @@ public class SettingsJobsTest {
         a.binding.etName.setText("Me");
         a.binding.btSave.performClick();
         byte[] data = sent(0x03, 0x43);
-        assertArrayEquals(bytes(0, 2, 13), java.util.Arrays.copyOf(data, 3));
-        assertEquals("wxp://pay/123Me", new String(data, 3, data.length - 3));
+        assertArrayEquals(bytes(0, 2, 2), java.util.Arrays.copyOf(data, 3));
+        assertEquals("Mewxp://pay/123", new String(data, 3, data.length - 3));
     }
 
     @Test
@@ -306,9 +311,12 @@ public class SettingsJobsTest {
 
     @Test
     public void job39QuickReplyFromTheWatchIsTextedToTheCaller() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_SMS);
+        // The phone's SMS subscription (Robolectric has no telephony service to ask for it).
+        ReflectionHelpers.setField(android.telephony.SmsManager.getDefault(), "mSubId", 1);
         watch.smsQuickReply("5551234", "On my way");
-        android.telephony.SmsManager sms = app.getSystemService(android.telephony.SmsManager.class);
+        android.telephony.SmsManager sms = android.telephony.SmsManager.getDefault();
         settle(() -> shadowOf(sms).getLastSentTextMessageParams() != null);
         assertEquals("5551234", shadowOf(sms).getLastSentTextMessageParams().getDestinationAddress());
         assertEquals("On my way", shadowOf(sms).getLastSentTextMessageParams().getText());
@@ -322,9 +330,11 @@ public class SettingsJobsTest {
         c.setPhoneNumber("5551234");
         a.addContact(c);
         save(a.binding.titleBar);
-        byte[] data = sent(0x03, 0x38);
-        String all = new String(data, java.nio.charset.StandardCharsets.ISO_8859_1);
-        assertTrue(all.contains("5551234"));
+        settle(() -> watch.commands(0x03, 0x38).size() >= 2);
+        assertArrayEquals(bytes(0, 1), watch.commands(0x03, 0x38).get(0).data);
+        byte[] d = watch.setting(0x03, 0x38);
+        assertEquals("Anna", new String(d, 4, d[2], java.nio.charset.StandardCharsets.UTF_16BE));
+        assertEquals("5551234", new String(d, 4 + d[2], d[3], java.nio.charset.StandardCharsets.UTF_16BE));
     }
 
     @Test

@@ -88,7 +88,7 @@ public class BOActivity extends BasePreFragActivity<SyncPresenter, ActivityBoBin
     @Override
     public void onResume() {
         super.onResume();
-        lifecycleHelper.onResume();
+        presenter.syncData();
     }
 
     @Override
@@ -336,7 +336,7 @@ public class BOActivity extends BasePreFragActivity<SyncPresenter, ActivityBoBin
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 

@@ -88,7 +88,7 @@ public class BPActivity extends BasePreFragActivity<UploadPresenter, ActivityBpB
     @Override
     public void onResume() {
         super.onResume();
-        lifecycleHelper.onResume();
+        presenter.uploadData();
     }
 
     @Override
@@ -267,10 +267,10 @@ public class BPActivity extends BasePreFragActivity<UploadPresenter, ActivityBpB
         // Null until initPager has built the pages.
         if (fragments != null) {
             String center = getSelectedDateText();
-            ((BloodPressureFragment) fragments.get(0)).reload(DateUtils.addDays(center, -2));
-            ((BloodPressureFragment) fragments.get(1)).reload(DateUtils.addDays(center, -1));
-            ((BloodPressureFragment) fragments.get(2)).reload(center);
-            ((BloodPressureFragment) fragments.get(3)).reload(DateUtils.addDays(center, 1));
+            ((BloodPressureFragment) fragments.get(0)).refresh(DateUtils.addDays(center, -2));
+            ((BloodPressureFragment) fragments.get(1)).refresh(DateUtils.addDays(center, -1));
+            ((BloodPressureFragment) fragments.get(2)).refresh(center);
+            ((BloodPressureFragment) fragments.get(3)).refresh(DateUtils.addDays(center, 1));
         }
     }
 
@@ -332,7 +332,7 @@ public class BPActivity extends BasePreFragActivity<UploadPresenter, ActivityBpB
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 

@@ -85,7 +85,7 @@ public class BreatheActivity  extends BasePreFragActivity<ResetPresenter,Activit
 
     @Override
     public ChangesDeviceEvent getChangesDeviceEvent() {
-        return  getApp().getChangesDeviceEvent();
+        return  getRdApplication().getChangesDeviceEvent();
     }
 
     @Override

@@ -277,7 +277,7 @@ public class BreatheActivity1 extends BasePreFragActivity<StepStatisticsPresente
 
     @Override
     public ChangesDeviceEvent getChangesDeviceEvent() {
-        return getApp().getChangesDeviceEvent();
+        return getRdApplication().getChangesDeviceEvent();
     }
 
 
@@ -343,7 +343,7 @@ public class BreatheActivity1 extends BasePreFragActivity<StepStatisticsPresente
 
 
     @Override
-    public String getYearDate() {
+    public String getDescription() {
         // Ignores statisticsType and always counts the offset in years.
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month - 1);
@@ -353,7 +353,7 @@ public class BreatheActivity1 extends BasePreFragActivity<StepStatisticsPresente
     }
 
     @Override
-    public String getMonthDate() {
+    public String getSubtitle() {
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month - 1);
         calendar.set(Calendar.DAY_OF_MONTH, day);

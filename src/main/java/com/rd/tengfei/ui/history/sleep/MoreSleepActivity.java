@@ -11,16 +11,17 @@ import com.rd.tengfei.ui.base.BasePreFragActivity;
 import app.adapter.TabPagerAdapter;
 import app.binding.ActivityMoreSleepBinding;
 import app.chart.PlaceholderPresenter;
+import app.statistics.AbstractSleepFragment;
 import app.statistics.DayFragmentFour;
 import app.statistics.DayFragmentOne;
 import app.statistics.DayFragmentThree;
 import app.statistics.DayFragmentTwo;
 import app.util2.DateUtils;
-import presenter.SleepStatisticsView;
+import presenter.StepDataView;
 
 import java.util.ArrayList;
 
-public class MoreSleepActivity extends BasePreFragActivity<PlaceholderPresenter, ActivityMoreSleepBinding> implements SleepStatisticsView {
+public class MoreSleepActivity extends BasePreFragActivity<PlaceholderPresenter, ActivityMoreSleepBinding> implements StepDataView {
     private String selectedDate = "";
 
     @Override
@@ -68,10 +69,10 @@ public class MoreSleepActivity extends BasePreFragActivity<PlaceholderPresenter,
         ArrayList<Fragment> fragments = new ArrayList<>();
         // Fragment order must match the titles list by index: Four is week, One is month, Three is
         // six months and Two is year.
-        DayFragmentFour dayFragmentFour = new DayFragmentFour().setDate(selectedDate);
-        DayFragmentOne dayFragmentOne = new DayFragmentOne().setDate(selectedDate);
-        DayFragmentThree dayFragmentThree = new DayFragmentThree().setDate(selectedDate);
-        DayFragmentTwo dayFragmentTwo = new DayFragmentTwo().setDate(selectedDate);
+        AbstractSleepFragment dayFragmentFour = new DayFragmentFour().setDate(selectedDate);
+        AbstractSleepFragment dayFragmentOne = new DayFragmentOne().setDate(selectedDate);
+        AbstractSleepFragment dayFragmentThree = new DayFragmentThree().setDate(selectedDate);
+        AbstractSleepFragment dayFragmentTwo = new DayFragmentTwo().setDate(selectedDate);
         fragments.add(dayFragmentFour);
         fragments.add(dayFragmentOne);
         fragments.add(dayFragmentThree);

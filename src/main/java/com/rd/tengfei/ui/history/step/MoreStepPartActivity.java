@@ -10,6 +10,7 @@ import com.rd.tengfei.ui.base.BasePreFragActivity;
 
 import app.adapter.TabPagerAdapter;
 
+import app.stats.BaseStatsFragment;
 import app.stats.DayStatsFragment;
 import app.stats.MonthStatsFragment;
 import app.stats.WeekStatsFragment;
@@ -58,16 +59,16 @@ public class MoreStepPartActivity  extends BasePreFragActivity<NullPresenter, Ac
 
 
         ArrayList<Fragment> fragments = new ArrayList<>();
-        YearStatsFragment ooo = new YearStatsFragment().setSelectedDate(selectedDate);
+        BaseStatsFragment ooo = new YearStatsFragment().setSelectedDate(selectedDate);
         fragments.add(ooo);
 
-        DayStatsFragment ddd = new DayStatsFragment().setSelectedDate(selectedDate);
+        BaseStatsFragment ddd = new DayStatsFragment().setSelectedDate(selectedDate);
         fragments.add(ddd);
 
-        MonthStatsFragment ddfs = new MonthStatsFragment().setSelectedDate(selectedDate);
+        BaseStatsFragment ddfs = new MonthStatsFragment().setSelectedDate(selectedDate);
         fragments.add(ddfs);
 
-        WeekStatsFragment weekStatsFragment = new WeekStatsFragment().setSelectedDate(selectedDate);
+        BaseStatsFragment weekStatsFragment = new WeekStatsFragment().setSelectedDate(selectedDate);
         fragments.add(weekStatsFragment);
         // The adapter pairs each fragment with the title at the same list index.
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);

@@ -278,7 +278,7 @@ public class TempActivity1 extends BasePreFragActivity<MeasurePresenter, TimeSel
     @Override
     public void onResume() {
         super.onResume();
-        presenter.refreshData();
+        presenter.resetMeasure();
     }
 
     @Override

@@ -1,0 +1,178 @@
+package com.rd.tengfei.ui.history;
+
+import com.rd.maxtop.mtwear.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.rd.rdbluetooth.bean.ble.BleBase;
+import com.rd.rdlitepal.bean.table.BOBean;
+import com.rd.rdlitepal.bean.table.BPBean;
+import com.rd.rdlitepal.bean.table.HeartRateBean;
+import com.rd.rdlitepal.bean.table.StepBean;
+import com.rd.rdlitepal.bean.table.StepPartBean;
+import com.rd.rdlitepal.bean.table.TempBean;
+import com.rd.tengfei.ui.history.bo.BOActivity;
+import com.rd.tengfei.ui.history.bp.BPActivity;
+import com.rd.tengfei.ui.history.heart.HeartRateActivity;
+import com.rd.tengfei.ui.history.step.StepPartActivity;
+import com.rd.tengfei.ui.history.temp.TempActivity1;
+
+import app.bloodoxygen.BloodOxygenFragment;
+import app.bloodpressure.ui.BloodPressureFragment;
+import app.data.AppPrefs;
+import app.stats.DayStepFragment;
+import app.heart.HeartRateFragment;
+import app.util2.DateUtils;
+import fragment.TempFragment;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Jobs 22 and 24 to 27: the history screens show what the sync stored for the bound watch. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthScreensTest {
+    private static final String MAC = "C0:11:22:33:44:55";
+    private final String today = DateUtils.getToday();
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        BleBase watch = new BleBase();
+        watch.setAddress(MAC);
+        AppPrefs.getInstance().saveCacheDeviceMac(watch);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    private long at(String time) {
+        return DateUtils.parseDateTimeToMillis(today + " " + time);
+    }
+
+    private <T extends Fragment> T todayPage(FragmentActivity activity, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && today.equals(ReflectionHelpers.getField(f, "date"))) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no page for " + today);
+    }
+
+    @Test
+    public void heartRateScreenShowsTheLatestReadingAndTheDayRange() {
+        int[] values = {71, 64, 92};
+        String[] times = {"08:00:00", "12:30:00", "18:15:00"};
+        for (int i = 0; i < values.length; i++) {
+            HeartRateBean b = new HeartRateBean();
+            b.setAddress(MAC);
+            b.setWatchDate(at(times[i]));
+            b.setWatchHeartRate(values[i]);
+            b.saveToDate();
+        }
+        HeartRateActivity activity = Robolectric.buildActivity(HeartRateActivity.class).setup().get();
+
+        HeartRateFragment page = todayPage(activity, HeartRateFragment.class);
+        assertEquals("92", page.binding.hrView.valueView.getText().toString());
+        assertEquals("64 - 92", page.binding.hrRange.valueView.getText().toString());
+    }
+
+    @Test
+    public void temperatureScreenShowsTheLatestReading() {
+        float[] values = {36.4f, 36.9f};
+        String[] times = {"07:00:00", "13:00:00"};
+        for (int i = 0; i < values.length; i++) {
+            TempBean b = new TempBean();
+            b.setAddress(MAC);
+            b.setWatchDate(at(times[i]));
+            b.setWatchTemp(values[i]);
+            b.saveToDate();
+        }
+        TempActivity1 activity = Robolectric.buildActivity(TempActivity1.class).setup().get();
+
+        TempFragment page = todayPage(activity, TempFragment.class);
+        assertEquals("36.9°C", page.binding.tempDataView.valueView.getText().toString());
+    }
+
+    @Test
+    public void bloodPressureScreenShowsTheLatestReading() {
+        int[][] values = {{118, 76}, {126, 82}};
+        String[] times = {"09:00:00", "20:00:00"};
+        for (int i = 0; i < values.length; i++) {
+            BPBean b = new BPBean();
+            b.setAddress(MAC);
+            b.setWatchDate(at(times[i]));
+            b.setWatchHp(values[i][0]);
+            b.setWatchLp(values[i][1]);
+            b.saveToDate();
+        }
+        BPActivity activity = Robolectric.buildActivity(BPActivity.class).setup().get();
+
+        BloodPressureFragment page = todayPage(activity, BloodPressureFragment.class);
+        assertEquals("126", page.binding.bpHView.valueView.getText().toString());
+        assertEquals("82", page.binding.bpMView.valueView.getText().toString());
+    }
+
+    @Test
+    public void bloodOxygenScreenShowsTheDayRange() {
+        int[] values = {95, 98, 97};
+        String[] times = {"03:00:00", "11:00:00", "17:00:00"};
+        for (int i = 0; i < values.length; i++) {
+            BOBean b = new BOBean();
+            b.setAddress(MAC);
+            b.setWatchDate(at(times[i]));
+            b.setWatchBO(values[i]);
+            b.saveToDate();
+        }
+        BOActivity activity = Robolectric.buildActivity(BOActivity.class).setup().get();
+
+        BloodOxygenFragment page = todayPage(activity, BloodOxygenFragment.class);
+        assertEquals("95% - 98%", page.binding.rangeBoView.valueView.getText().toString());
+    }
+
+    @Test
+    public void stepScreenAddsEarlierDaysToTodaysTotal() {
+        for (int daysBack = 1; daysBack <= 2; daysBack++) {
+            StepPartBean part = new StepPartBean();
+            part.setAddress(MAC);
+            part.setWatchDate(DateUtils.parseDateTimeToMillis(DateUtils.shiftDate(today, 0, -daysBack) + " 10:00:00"));
+            part.setWatchStep(1000 * daysBack);
+            part.saveToDate();
+        }
+        StepBean day = new StepBean();
+        day.setAddress(MAC);
+        day.setWatchDate(at("12:00:00"));
+        day.setWatchStep(3000);
+        day.saveToDate();
+        StepPartActivity activity = Robolectric.buildActivity(StepPartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DayStepFragment page = null;
+        for (Fragment pager : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : pager.getChildFragmentManager().getFragments()) {
+                if (f instanceof DayStepFragment && today.equals(((DayStepFragment) f).selectedDate)) {
+                    page = (DayStepFragment) f;
+                }
+            }
+        }
+        String steps = activity.getString(R.string.day_all_steps);
+        assertEquals("6000" + steps, page.totalItems.get(0).getValue());
+        assertEquals("3000" + steps, page.maxItems.get(0).getValue());
+    }
+}

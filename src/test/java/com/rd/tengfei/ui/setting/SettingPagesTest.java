@@ -1,0 +1,74 @@
+package com.rd.tengfei.ui.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import app.data.AppPrefs;
+import com.rd.maxtop.mtwear.R;
+import com.rd.tengfei.ui.main.MainActivity;
+import com.rd.tengfei.ui.useraccount.GuestLoginActivity;
+import com.rd.tengfei.ui.useraccount.UserAccountUnity;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import stubs.server.VendorServer;
+
+/** Jobs 6 (guest), 72 (background guide page) and 73 (help page) from their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingPagesTest {
+
+    private VendorServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new VendorServer(new java.io.File("stubs/server-data"),
+                Files.createTempDirectory("server").toFile()).start(0);
+        System.setProperty("vendor.api.url", server.getUrl());
+        System.setProperty("vendor.help.url", server.getUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The page the screen's WebView loads, fetched from the server stand-in: its HTTP status. */
+    private static int pageStatus(Activity activity) throws Exception {
+        WebView web = activity.findViewById(R.id.webView);
+        String url = shadowOf(web).getLastLoadedUrl();
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        return c.getResponseCode();
+    }
+
+    @Test
+    public void theGuideAndHelpPagesComeFromTheServer() throws Exception {
+        Activity guide = Robolectric.buildActivity(BackgroundGuiderActivity.class).setup().get();
+        WebView web = guide.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.getUrl() + "/static/setting.html?app=6&phone="));
+        assertEquals(200, pageStatus(guide));
+        assertEquals(200, pageStatus(Robolectric.buildActivity(UserHelpActivity.class).setup().get()));
+    }
+
+    @Test
+    public void aGuestWithANicknameGoesStraightToTheMainScreen() {
+        GuestLoginActivity guest = Robolectric.buildActivity(GuestLoginActivity.class).setup().get();
+        guest.findViewById(R.id.bt_sign_in).performClick();
+        assertEquals(null, shadowOf(guest).getNextStartedActivity());
+        ((EditText) guest.findViewById(R.id.et_input)).setText("Neo");
+        guest.findViewById(R.id.bt_sign_in).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(UserAccountUnity.isGuest(guest));
+        assertEquals("Neo", AppPrefs.getInstance().getUser().getNickName());
+    }
+}

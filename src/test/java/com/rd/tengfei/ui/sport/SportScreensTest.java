@@ -1,0 +1,149 @@
+package com.rd.tengfei.ui.sport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps.model.LatLng;
+import com.rd.maxtop.mtwear.R;
+import com.rd.rdbluetooth.bean.UserBean;
+import com.rd.rdlitepal.bean.table.SportBean;
+import com.rd.rdlitepal.db.WatchSportDB;
+import com.rd.rdmap.sport.event.SportEvent;
+import com.rd.tengfei.dialog.WheelPickerDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.data.AppPrefs;
+import app.sport.model.SportType;
+import sportsetting.SportSettingManager;
+
+/** Jobs 33, 35 and 36 on their screens: the countdown, the session, its save, history and details, settings and target. */
+@RunWith(RobolectricTestRunner.class)
+public class SportScreensTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        UserBean user = new UserBean();
+        user.setWeight(70);
+        user.setHeight(175);
+        AppPrefs.getInstance().saveUser(user);
+    }
+
+    private ActivityController<SportStartActivity1> session() {
+        Intent intent = new Intent(app, SportStartActivity1.class).putExtra("KEY_VALUE_SPORT_MODEL", SportType.Run);
+        return Robolectric.buildActivity(SportStartActivity1.class, intent).setup();
+    }
+
+    /** What SportService posts: a state with the distance so far and the time. */
+    private static void post(int state, int metres, int seconds) {
+        SportEvent event = new SportEvent();
+        event.setState(state);
+        event.setSportTime(seconds);
+        event.getSportEventData().setMile(metres);
+        event.getSportEventData().setCalorie(70 * metres / 1000d * 1.036);
+        EventBus.getDefault().post(event);
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Test
+    public void theCountdownOpensTheSessionOfItsType() {
+        Intent intent = new Intent(app, SportTheCountdownActivity.class).putExtra("KEY_VALUE_SPORT_MODEL", SportType.Cycling);
+        SportTheCountdownActivity countdown = Robolectric.buildActivity(SportTheCountdownActivity.class, intent).setup().get();
+        assertEquals("3", countdown.binding.tvTime.getText().toString());
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        Intent next = shadowOf(countdown).getNextStartedActivity();
+        assertEquals(SportStartActivity1.class.getName(), next.getComponent().getClassName());
+        assertEquals(SportType.Cycling, next.getSerializableExtra("KEY_VALUE_SPORT_MODEL"));
+        assertTrue(countdown.isFinishing());
+    }
+
+    @Test
+    public void theTargetChosenOnItsScreenIsKeptAndReportedOnceInASession() {
+        SportSettingActivity settings = Robolectric.buildActivity(SportSettingActivity.class).setup().get();
+        settings.findViewById(R.id.vibrator_setting).performClick();
+        assertFalse(SportSettingManager.getSportSetting().isVibrator());
+
+        SportTargetActivity target = Robolectric.buildActivity(SportTargetActivity.class).setup().get();
+        target.findViewById(R.id.distance_target).performClick();
+        ((WheelPickerDialog) ShadowDialog.getLatestDialog()).itemListener.onItemPicked("1.0");
+
+        SportStartActivity1 run = session().get();
+        post(SportEvent.SPORT_DATA, 900, 300);
+        assertNull(ShadowToast.getLatestToast());
+        post(SportEvent.SPORT_DATA, 1000, 330);
+        assertEquals(app.getString(R.string.target_goal), ShadowToast.getTextOfLatestToast());
+        post(SportEvent.SPORT_DATA, 1500, 500);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertFalse(shadowOf(run.vibrator).isVibrating()); // vibration was turned off in the settings
+    }
+
+    @Test
+    public void aFinishedRunIsSavedAndShownInHistoryAndDetailsButOneTooShortIsNot() throws Exception {
+        ActivityController<SportStartActivity1> tooShort = session();
+        post(SportEvent.SPORT_SERVICE_STARTED, 0, 0);
+        post(SportEvent.SPORT_DATA_STOP, 10, 60); // under 20 m: the screen closes and nothing is kept
+        assertTrue(tooShort.get().isFinishing());
+        tooShort.pause().stop().destroy();
+
+        SportStartActivity1 run = session().get();
+        post(SportEvent.SPORT_SERVICE_STARTED, 0, 0);
+        SportSettingManager.updateTrackPoints(Arrays.asList(new LatLng(30, 120), new LatLng(30.0135, 120)));
+        post(SportEvent.SPORT_LOCATION_CHANGE, 0, 0);
+        post(SportEvent.SPORT_DATA, 1500, 600);
+        assertEquals("1.50", run.binding.homeDistanceNumber.getText().toString());
+        post(SportEvent.SPORT_DATA_STOP, 1500, 600);
+        waitFor(run::isFinishing);
+        assertTrue(run.isFinishing());
+
+        List<SportBean> saved = WatchSportDB.getHistoryData("");
+        assertEquals(1, saved.size());
+        assertEquals(1500, saved.get(0).getDistance(), 0.01);
+        assertEquals(2, saved.get(0).getPointsList().size());
+
+        SportHistoryActivity1 history = Robolectric.buildActivity(SportHistoryActivity1.class).setup().get();
+        RecyclerView list = history.binding.groupRecyclerView;
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        Intent details = shadowOf(history).getNextStartedActivity();
+        assertEquals(SportDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(saved.get(0).getId(), details.getIntExtra("SPORT_ID_KEY", -1));
+
+        SportDetailsActivity shown = Robolectric.buildActivity(SportDetailsActivity.class, details).setup().get();
+        waitFor(() -> shown.binding.distance.getText().length() > 0);
+        assertEquals("1.50", shown.binding.distance.getText().toString());
+    }
+}
