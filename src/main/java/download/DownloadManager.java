@@ -278,7 +278,10 @@ public final class DownloadManager extends ApiRepository<FileDownloadApi> {
             long breakPoints = info.getProgress();
             long fileSize = info.getTotal();
             e.onNext(info);
-
+            // The length is -1 when the file could not be fetched: the download fails.
+            if (fileSize < 0) {
+                throw new IOException("cannot download " + urls);
+            }
             if(breakPoints < fileSize){
                 Call<ResponseBody> call = api.downloadFile(urls);
                 downCalls.put(info, call);
@@ -290,7 +293,7 @@ public final class DownloadManager extends ApiRepository<FileDownloadApi> {
                     Response response = call.execute();
                     if (!response.isSuccessful()) {
                         closeStreams(is, fileOutputStream);
-                        return;
+                        throw new IOException("download failed: " + response.code());
                     }
                     ResponseBody responseBody = (ResponseBody) response.body();
                     if (responseBody == null) {

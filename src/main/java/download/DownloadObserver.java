@@ -49,8 +49,8 @@ public final class DownloadObserver implements Observer<IDownloadInfo> {
         Logger.log(tag + " onError: "+contains);
         if(contains){
             DownloadManager.Companion.get().pause(currentInfo.getUrl());
-            currentInfo.setDownloadStatus("error");
         }
+        currentInfo.setDownloadStatus("error");
         callback.onUpdate(currentInfo);
     }
 

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import app.data.AppPrefs;
+import app.dial.CustomDialView;
 import app.dial.DialDataView;
 import app.dial.DialMarketView;
 import com.rd.rdbluetooth.bean.ble.BleBase;
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
+import com.rd.rdhttp.bean.http.garvebex.CustomDialDataRes;
 import com.rd.rdhttp.bean.http.garvebex.DialMarketListRes;
 import com.rd.rdhttp.bean.other.DialData;
 import com.rd.rdlitepal.bean.table.DialInfoBean;
@@ -31,6 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.server.VendorServer;
 import stubs.server.ViewRecorder;
+import com.rd.rdpresenter.bean.WatchPushData;
+import java.lang.reflect.Proxy;
+import watchpresenter.CustomWatchPresenter;
 import watchpresenter.MyDialInfoPresenter;
 
 /** Jobs 60 (dial market) and 62 (my dials). */
@@ -40,11 +45,12 @@ public class DialJobsTest {
 
     private final ViewRecorder recorder = new ViewRecorder();
     private VendorServer server;
+    private File data;
 
     @Before
     public void startServer() throws Exception {
         app.support.BaseContextHelper.attach(RuntimeEnvironment.getApplication());
-        File data = Files.createTempDirectory("data").toFile();
+        data = Files.createTempDirectory("data").toFile();
         new File(data, "dials").mkdirs();
         Files.write(new File(data, "dials/dials.json").toPath(), ("[{\"dialId\":\"101\",\"dialName\":\"Ocean\",\"dialStyle\":\"sport\","
                 + "\"fileName\":\"101.zip\",\"imageName\":\"101.png\"},{\"dialId\":\"102\",\"dialName\":\"Plain\","
@@ -136,5 +142,46 @@ public class DialJobsTest {
         bean.setDialName("dial " + id);
         bean.setMac(mac);
         DialInfoDB.saveDialInfo(bean);
+    }
+
+    /** A custom-dial view on a connected Realtek watch; other calls are recorded. */
+    private CustomDialView customView() {
+        CustomDialView recorded = recorder.view(CustomDialView.class);
+        BleBase bleBase = new BleBase();
+        bleBase.setAddress("AA:BB:CC:DD:EE:01");
+        bleBase.setRtkDevice(true);
+        ChangesDeviceEvent event = new ChangesDeviceEvent(bleBase, null);
+        return (CustomDialView) Proxy.newProxyInstance(CustomDialView.class.getClassLoader(), new Class<?>[]{CustomDialView.class},
+                (p, m, args) -> m.getName().equals("getChangesDeviceEvent") ? event : m.invoke(recorded, args));
+    }
+
+    @Test
+    public void theCustomDialIsTheServersDefaultAndWithoutOneTheScreenOffersARetry() throws Exception {
+        new CustomWatchPresenter(customView()).startUpdate();
+        CustomDialDataRes none = (CustomDialDataRes) recorder.await("showCustomDialData")[1];
+        assertTrue(none.getDataList().isEmpty());
+
+        Files.write(new File(data, "dials/custom.json").toPath(), ("{\"dialId\":\"900\",\"fileName\":\"900.zip\","
+                + "\"imageName\":\"900.png\",\"dataList\":[{\"imagePath\":\"top.png\",\"location\":\"1\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        new CustomWatchPresenter(customView()).startUpdate();
+        CustomDialDataRes custom = (CustomDialDataRes) recorder.await("showCustomDialData")[1];
+        assertEquals("900", custom.getDialId());
+        assertEquals(server.getUrl() + "/files/dials/900.zip", custom.getFilePath());
+        assertEquals("1", custom.getDataList().get(0).getLocation());
+    }
+
+    @Test
+    public void aDialFileThatCannotBeDownloadedIsReportedAndNotPushed() throws Exception {
+        // What the app's start does: downloads check the network first.
+        net.ellazo.NetworkMonitor.getInstance().init(RuntimeEnvironment.getApplication());
+        WatchPushData push = new WatchPushData();
+        push.setDialId("404");
+        push.setFileUrl(server.getUrl() + "/files/dials/404.zip");
+        push.setMd5("0123456789abcdef");
+
+        new CustomWatchPresenter(customView()).pushGarveBex(push);
+
+        recorder.await("onDownloadError");
     }
 }

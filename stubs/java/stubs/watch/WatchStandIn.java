@@ -318,8 +318,16 @@ public class WatchStandIn {
             time.set(Calendar.MILLISECOND, 0);
             timeSet = time;
         } else if (c.group == 0x0A && c.cmd == 0x01 && c.data.length == 1 && c.data[0] == 0x0F) {
-            // Start of the history sync: this watch holds no stored records.
-            reply(new byte[]{0x0A, 0x01, 0x0F, 0x00, 0x00});
+            // Start of the history sync: the number of parts of all the records the watch holds.
+            int total = 0;
+            for (int type = 1; type < PART_COMMAND.length; type++) {
+                total += parts(type);
+            }
+            reply(new byte[]{0x0A, 0x01, 0x0F, (byte) (total >> 8), (byte) total});
+        } else if (c.group == 0x0A) {
+            onHistoryRequest(c);
+        } else if (c.group == 0x04 && c.cmd == 0x11 && c.data.length == 1 && c.data[0] == 1) {
+            measureEcg();
         }
     }
 
@@ -500,5 +508,210 @@ public class WatchStandIn {
     public byte[] setting(int group, int cmd) {
         List<Command> list = commands(group, cmd);
         return list.isEmpty() ? null : list.get(list.size() - 1).data;
+    }
+
+    // ---- health records the watch holds, answered to the app's history sync (group 0A) ----
+
+    /** History types of the sync count query (0A 01 type). */
+    public static final int STEPS = 1, SLEEP = 2, HEART = 3, SPORT = 4, BP = 5, BO = 6, TEMP = 7, ECG = 8,
+            BREATHE = 9, BS = 10, MET = 11;
+    /** The command (0A cmd part-index) that fetches one part of each history type. */
+    private static final int[] PART_COMMAND = {0, 0x03, 0x04, 0x05, 0x0F, 0x07, 0x08, 0x11, 0x13, 0x14, 0x1A, 0x18};
+    /** Records per part of a history reply (an ECG record is one part by itself). */
+    public int recordsPerPart = 8;
+    /** Bytes per notification packet; a longer part goes out in packets flagged "more follows". */
+    public int packetSize = 180;
+    /** The stored records per history type: the time (y-2000, M, d, H, m, s) and the values. */
+    public final List<List<byte[]>> records = new ArrayList<>();
+    /** Current readings the watch answers to a data-less 0A cmd request, by cmd (e.g. 0x0A heart rate). */
+    public final java.util.Map<Integer, byte[]> readings = new java.util.HashMap<>();
+
+    {
+        for (int type = 0; type < PART_COMMAND.length; type++) {
+            records.add(new ArrayList<>());
+        }
+    }
+
+    /** Stores one record of a history type taken at this time. */
+    public void addRecord(int type, long time, byte... values) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(time);
+        byte[] r = new byte[6 + values.length];
+        r[0] = (byte) (c.get(Calendar.YEAR) - 2000);
+        r[1] = (byte) (c.get(Calendar.MONTH) + 1);
+        r[2] = (byte) c.get(Calendar.DAY_OF_MONTH);
+        r[3] = (byte) c.get(Calendar.HOUR_OF_DAY);
+        r[4] = (byte) c.get(Calendar.MINUTE);
+        r[5] = (byte) c.get(Calendar.SECOND);
+        System.arraycopy(values, 0, r, 6, values.length);
+        records.get(type).add(r);
+    }
+
+    /** Steps walked in the part of the day from this time, with distance (km) and calories (kcal). */
+    public void addSteps(long time, int steps, float km, float kcal) {
+        int d = Math.round(km * 100);
+        int k = Math.round(kcal * 10);
+        addRecord(STEPS, time, (byte) (steps >> 8), (byte) steps, (byte) (d >> 8), (byte) d, (byte) (k >> 8), (byte) k);
+    }
+
+    /** A sleep stage from this time on (0 awake, 1 light, 2 deep). */
+    public void addSleep(long time, int stage) {
+        addRecord(SLEEP, time, (byte) stage);
+    }
+
+    public void addHeartRate(long time, int bpm) {
+        addRecord(HEART, time, (byte) bpm);
+    }
+
+    public void addBloodPressure(long time, int systolic, int diastolic) {
+        addRecord(BP, time, (byte) systolic, (byte) diastolic);
+    }
+
+    public void addOxygen(long time, int percent) {
+        addRecord(BO, time, (byte) percent);
+    }
+
+    /** A body temperature in °C with one decimal. */
+    public void addTemperature(long time, float celsius) {
+        int tenths = Math.round(celsius * 10);
+        addRecord(TEMP, time, (byte) (tenths / 10), (byte) (tenths % 10));
+    }
+
+    public void addBreathe(long time, int value) {
+        addRecord(BREATHE, time, (byte) value);
+    }
+
+    /** A blood sugar value in mmol/L with one decimal. */
+    public void addBloodSugar(long time, float mmol) {
+        int tenths = Math.round(mmol * 10);
+        addRecord(BS, time, (byte) (tenths >> 8), (byte) tenths);
+    }
+
+    public void addMet(long time, float met) {
+        int tenths = Math.round(met * 10);
+        addRecord(MET, time, (byte) (tenths >> 8), (byte) tenths);
+    }
+
+    /** An ECG recording: 12 rows, each the heart rate then 35 samples (signed 16-bit) of the trace. */
+    public void addEcg(long time, int heartRate, int[] samples) {
+        byte[] v = new byte[12 * 36 * 2];
+        for (int row = 0, s = 0; row < 12; row++) {
+            for (int col = 0; col < 36; col++) {
+                int value = col == 0 ? heartRate : samples.length == 0 ? 0 : samples[s++ % samples.length];
+                v[(row * 36 + col) * 2] = (byte) (value >> 8);
+                v[(row * 36 + col) * 2 + 1] = (byte) value;
+            }
+        }
+        addRecord(ECG, time, v);
+    }
+
+    /** How many parts the records of this type take. */
+    public int parts(int type) {
+        int per = type == ECG ? 1 : recordsPerPart;
+        return (records.get(type).size() + per - 1) / per;
+    }
+
+    private void onHistoryRequest(Command c) {
+        if (c.cmd == 0x01 && c.data.length == 1 && c.data[0] > 0 && c.data[0] < PART_COMMAND.length) {
+            int n = parts(c.data[0]);
+            reply(new byte[]{0x0A, 0x01, c.data[0], (byte) (n >> 8), (byte) n});
+            return;
+        }
+        for (int type = 1; type < PART_COMMAND.length; type++) {
+            if (c.cmd == PART_COMMAND[type] && c.data.length == 1) {
+                sendPart(type, c.data[0] & 0xFF);
+                return;
+            }
+        }
+        byte[] reading = c.cmd == 0x0B && !readings.containsKey(0x0B) ? todaysSteps() : readings.get(c.cmd);
+        if (c.data.length == 0 && reading != null) {
+            byte[] out = new byte[2 + reading.length];
+            out[0] = 0x0A;
+            out[1] = (byte) c.cmd;
+            System.arraycopy(reading, 0, out, 2, reading.length);
+            reply(out);
+        }
+    }
+
+    /** 0A 0B: today's steps, distance (km) and calories, 4 bytes each, summed from today's step records. */
+    private byte[] todaysSteps() {
+        Calendar now = Calendar.getInstance();
+        int steps = 0, d = 0, k = 0;
+        for (byte[] r : records.get(STEPS)) {
+            if (r[0] + 2000 == now.get(Calendar.YEAR) && r[1] == now.get(Calendar.MONTH) + 1
+                    && r[2] == now.get(Calendar.DAY_OF_MONTH)) {
+                steps += (r[6] & 0xFF) << 8 | (r[7] & 0xFF);
+                d += (r[8] & 0xFF) << 8 | (r[9] & 0xFF);
+                k += (r[10] & 0xFF) << 8 | (r[11] & 0xFF);
+            }
+        }
+        int[] v = {steps, Math.round(d / 100f), Math.round(k / 10f)};
+        byte[] out = new byte[12];
+        for (int i = 0; i < 12; i++) {
+            out[i] = (byte) (v[i / 4] >> (8 * (3 - i % 4)));
+        }
+        return out;
+    }
+
+    /** Sends part [index] of a history type, split into packets with the "more follows" flag. */
+    private void sendPart(int type, int index) {
+        List<byte[]> list = records.get(type);
+        int per = type == ECG ? 1 : recordsPerPart;
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        for (int i = index * per; i < Math.min(list.size(), (index + 1) * per); i++) {
+            body.write(list.get(i), 0, list.get(i).length);
+        }
+        byte[] all = body.toByteArray();
+        int offset = 0;
+        do {
+            int n = Math.min(packetSize, all.length - offset);
+            byte[] payload = new byte[2 + n];
+            payload[0] = 0x0A;
+            payload[1] = (byte) PART_COMMAND[type];
+            System.arraycopy(all, offset, payload, 2, n);
+            offset += n;
+            sendFrame(payload, offset < all.length);
+        } while (offset < all.length);
+    }
+
+    /** One notification frame; control bit 7 says that more packets of the same part follow. */
+    private void sendFrame(byte[] payload, boolean more) {
+        byte[] frame = new byte[6 + payload.length];
+        frame[0] = (byte) 0xED;
+        frame[1] = (byte) (more ? 0xC0 : 0x40);
+        frame[3] = (byte) crc8(payload);
+        frame[4] = (byte) (payload.length >> 8);
+        frame[5] = (byte) payload.length;
+        System.arraycopy(payload, 0, frame, 6, payload.length);
+        BluetoothGatt g = gatt;
+        main.post(() -> {
+            if (connected) {
+                notifyChar.setValue(frame);
+                appCallback.onCharacteristicChanged(g, notifyChar);
+            }
+        });
+    }
+
+    /**
+     * 04 11 [1]: the app starts an ECG measurement. The watch measures its newest ECG record live:
+     * 02 19 [1] (started), 04 0B (speed, gain, lead, duration s), one 0A 12 packet per row (heart
+     * rate, 35 samples), 02 19 [0] (done).
+     */
+    private void measureEcg() {
+        List<byte[]> ecg = records.get(ECG);
+        if (ecg.isEmpty()) {
+            return;
+        }
+        byte[] r = ecg.get(ecg.size() - 1);
+        reply(new byte[]{0x02, 0x19, 1});
+        reply(new byte[]{0x04, 0x0B, 25, 10, 0, 0, 30});
+        for (int row = 0; row < 12; row++) {
+            byte[] packet = new byte[2 + 72];
+            packet[0] = 0x0A;
+            packet[1] = 0x12;
+            System.arraycopy(r, 6 + row * 72, packet, 2, 72);
+            reply(packet);
+        }
+        reply(new byte[]{0x02, 0x19, 0});
     }
 }

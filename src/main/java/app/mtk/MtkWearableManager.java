@@ -160,6 +160,7 @@ public class MtkWearableManager {
     getWearableService().f(SosController.getInstance());
     registerSmsHandler();
     BleServerRegistry.getInstance().setAlerter(new DefaultAlerter(context));
+    BleServerRegistry.getInstance().init(context);
     getWearableService().F(connectionCallback);
     DeviceModeSwitch.registerBatteryListener(batteryCallback);
   }

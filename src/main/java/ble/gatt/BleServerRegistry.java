@@ -1,18 +1,43 @@
 package ble.gatt;
 
-import app.proximity.AlertHandler;
+import android.content.Context;
 
+import app.proximity.AlertHandler;
+import app.proximity.GattServerController;
+import app.timeformat.TimeFormatFacade;
+import ble.timeinfo.ServiceFactory;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Holds what the MTK LE servers share: the alerter that plays the anti-lost (proximity) alert.
  */
 public class BleServerRegistry {
-    private static final BleServerRegistry instance = new BleServerRegistry();
+    public static BleServerRegistry instance;
     private AlertHandler alerter;
 
     public static BleServerRegistry getInstance() {
+        if (instance == null) {
+            instance = new BleServerRegistry();
+        }
         return instance;
+    }
+
+    /**
+     * Opens the phone's GATT servers for MTK watches once: the Find Me (immediate alert) server,
+     * the 12/24 h time-format server and the Current Time server, on a BleInitThread.
+     */
+    public void init(Context context) {
+        if (mainLeServer != null) {
+            return;
+        }
+        Context app = context.getApplicationContext();
+        mainLeServer = GattServerController.getInstance(app);
+        vendorLeServer = TimeFormatFacade.getTimeFormatServer(app);
+        customerLeServers = new ArrayList<>();
+        customerLeServers.add(ServiceFactory.createService(app));
+        new BleInitThread(this, app).start();
     }
 
     public void setAlerter(AlertHandler alerter) {

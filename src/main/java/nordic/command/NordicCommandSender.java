@@ -414,7 +414,7 @@ public class NordicCommandSender {
     }
 
     public static void sendPhotoTrigger(boolean hasPhoto) {
-        byte[] data = new byte[]{};
+        byte[] data = new byte[]{(byte) (hasPhoto ? 1 : 0)};
         sendPacket((byte) 0x04, (byte) 0x11, data);
     }
 

@@ -21,7 +21,14 @@ import app.ble2.BleHelper;
 import app.ble2.NordicSyncHelper;
 import app.data.AppPrefs;
 import app.data.BondStatusManager;
+import app.proximity.FmpGattServer;
+import app.proximity.GattServerController;
 import app.support.BaseContextHelper;
+import app.timeformat.TimeFormatGattServer;
+import ble.gatt.BleServerRegistry;
+import ble.gatt.GattCharacteristicUuids;
+import ble.gatt.GattServiceUuids;
+import ble.timeinfo.CurrentTimeServer;
 import ble.search.BleScanner2;
 import ble.search.ScanDelegate;
 import bluetooth.manager.BluetoothHelper;
@@ -85,7 +92,8 @@ public class WatchConnectionTest {
     /** The app's singletons outlive a test; each test starts like a fresh app process. */
     private static void newProcess() {
         for (Class<?> c : new Class<?>[]{BleAdapter.class, BleHelper.class, NordicSyncHelper.class, BLEManager.class,
-                BluetoothHelper.class, BleScanner2.class, ReceiverManager.class, AppPrefs.class, BondStatusManager.class}) {
+                BluetoothHelper.class, BleScanner2.class, ReceiverManager.class, AppPrefs.class, BondStatusManager.class,
+                BleServerRegistry.class, GattServerController.class, FmpGattServer.class, TimeFormatGattServer.class}) {
             ReflectionHelpers.setStaticField(c, "instance", null);
         }
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
@@ -227,5 +235,31 @@ public class WatchConnectionTest {
         assertTrue(watch.unbindRequested);
         assertNull(AppPrefs.getInstance().getBindingDevice());
         assertEquals(-2, state());
+    }
+
+    @Test
+    public void theMtkWatchServicesAreServedSoTheWatchCanRingThePhoneAndReadItsTime() throws Exception {
+        // Job 68: the service's start opens the phone's GATT servers on their own thread.
+        CurrentTimeServer cts = (CurrentTimeServer) BleServerRegistry.getInstance().customerLeServers.get(0);
+        for (int i = 0; i < 250 && CurrentTimeServer.getBluetoothGattServer(cts) == null; i++) {
+            Thread.sleep(20);
+        }
+        android.bluetooth.BluetoothDevice device = android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
+        android.bluetooth.BluetoothGattServer fmp = FmpGattServer.getServer(FmpGattServer.instance);
+        android.bluetooth.BluetoothGattCharacteristic level = fmp.getService(GattServiceUuids.serviceImmediateAlert)
+                .getCharacteristic(GattCharacteristicUuids.alertLevel);
+        // The alarm asset plays as Robolectric's media player plays any sound.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        shadowOf(fmp).getGattServerCallback().onCharacteristicWriteRequest(device, 1, level, false, false, 0, new byte[]{2});
+        assertTrue(shadowOf((android.os.Vibrator) app.getSystemService(android.content.Context.VIBRATOR_SERVICE)).isVibrating());
+
+        android.bluetooth.BluetoothGattServer time = CurrentTimeServer.getBluetoothGattServer(cts);
+        android.bluetooth.BluetoothGattCharacteristic now = time.getService(GattServiceUuids.serviceCurrentTime)
+                .getCharacteristic(GattCharacteristicUuids.currentTime);
+        shadowOf(time).getGattServerCallback().onCharacteristicReadRequest(device, 2, 0, now);
+        byte[] read = shadowOf(time).getResponses().get(0);
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR), (read[0] & 0xFF) | (read[1] & 0xFF) << 8);
+        assertNotNull(TimeFormatGattServer.getGattServer(TimeFormatGattServer.instance)
+                .getService(GattServiceUuids.serviceVendor));
     }
 }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.FileReader;
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -38,7 +37,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The host: runs the app as a phone's launcher would (the manifest's launcher intent), lets the
- * services it starts run, and takes a user's steps, one a line, from -Dsteps=FILE or typed in:
+ * services it starts run, and takes a user's steps, one a line, from -Dsteps=FILE or typed in
+ * (the terminal, /dev/tty, when no file is given; Surefire keeps the test's standard input):
  * {@code tap <id or text>}, {@code type <id> <text>}, {@code back}, {@code wait <ms>},
  * {@code shot <file.png>}, {@code quit}. After each step it prints the screen's visible text.
  * Not part of the test suite (surefire excludes it); the README's start command runs it.
@@ -53,15 +53,22 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        String[] watch = System.getProperty("watch", "").split(",");
+        if (watch.length == 2) {
+            // -Dwatch=NAME,MAC: the watch stand-in is switched on and advertises once a second.
+            stubs.watch.WatchStandIn stand = new stubs.watch.WatchStandIn(app, watch[0], watch[1]).powerOn();
+            android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+            main.post(new Runnable() {
+                @Override public void run() { stand.advertise(); main.postDelayed(this, 1000); }
+            });
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(launcher, 0).get(0);
         launcher.setClassName(app, info.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         start(launcher);
         settle();
         print("start");
-        String file = System.getProperty("steps", "");
-        BufferedReader in = new BufferedReader(file.isEmpty() || file.equals("-")
-                ? new InputStreamReader(System.in) : new FileReader(file));
+        BufferedReader in = new BufferedReader(new FileReader(System.getProperty("steps", "/dev/tty")));
         for (String line; (line = in.readLine()) != null; ) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;

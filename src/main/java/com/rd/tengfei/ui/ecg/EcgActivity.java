@@ -65,6 +65,7 @@ public class EcgActivity extends BasePresenterActivity<SwitchPresenter, Activity
         resetView();
         binding.tvStartCheck.setOnClickListener(this);
         binding.tvRepeatCheck.setOnClickListener(this);
+        binding.tvFinish.setOnClickListener(this);
     }
 
     /**

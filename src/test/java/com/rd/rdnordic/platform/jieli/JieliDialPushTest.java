@@ -68,6 +68,7 @@ public class JieliDialPushTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         BaseContextHelper.attach(app);
+        org.litepal.LitePal.initialize(app);
         watch = new WatchStandIn(app, "JL Watch", MAC).powerOn();
         ServiceController<BluetoothLeService> service = Robolectric.buildService(BluetoothLeService.class).create();
         List<BleBase> found = new ArrayList<>();
@@ -141,5 +142,36 @@ public class JieliDialPushTest {
         run(5);
         assertEquals(null, watch.jieli.faces.get("WATCH102"));
         assertEquals(List.of("failed"), events);
+
+        // Jobs 64/65: the watch's voice reaches the app's decode listeners as PCM blocks.
+        List<String> voice = new ArrayList<>();
+        JieliRecordManager recorder = JieliRecordManager.getInstance();
+        recorder.init(app);
+        recorder.addDecodeListener(new ble.callback2.StreamListener() {
+            @Override
+            public void onDecodeStart() {
+                voice.add("start");
+            }
+
+            @Override
+            public void onDecodeStream(byte[] data) {
+                voice.add("pcm " + data.length);
+            }
+
+            @Override
+            public void onDecodeComplete(int index, String message) {
+                voice.add("end");
+            }
+
+            @Override
+            public void onDecodeError(int index, String message) {
+                voice.add("error");
+            }
+        });
+        watch.sendJieli(stubs.watch.JieliWatchSide.recordFrame(1, 0, 0, null));
+        watch.sendJieli(stubs.watch.JieliWatchSide.recordFrame(2, 0, 0, new byte[320]));
+        watch.sendJieli(stubs.watch.JieliWatchSide.recordFrame(0, 0, 0, null));
+        run(1);
+        assertEquals(List.of("start", "pcm 320", "end"), voice);
     }
 }

@@ -311,7 +311,6 @@ public class SettingsJobsTest {
 
     @Test
     public void job39QuickReplyFromTheWatchIsTextedToTheCaller() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_SMS);
         // The phone's SMS subscription (Robolectric has no telephony service to ask for it).
         ReflectionHelpers.setField(android.telephony.SmsManager.getDefault(), "mSubId", 1);
@@ -331,6 +330,7 @@ public class SettingsJobsTest {
         a.addContact(c);
         save(a.binding.titleBar);
         settle(() -> watch.commands(0x03, 0x38).size() >= 2);
+        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " on=" + a.binding.linEditOn.getVisibility() + " ev=" + a.getChangesDeviceEvent().getBleStatus().getState() + " n=" + watch.commands(0x03, 0x38).size());
         assertArrayEquals(bytes(0, 1), watch.commands(0x03, 0x38).get(0).data);
         byte[] d = watch.setting(0x03, 0x38);
         assertEquals("Anna", new String(d, 4, d[2], java.nio.charset.StandardCharsets.UTF_16BE));
