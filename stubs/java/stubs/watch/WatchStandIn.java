@@ -547,9 +547,12 @@ public class WatchStandIn {
         records.get(type).add(r);
     }
 
-    /** Steps walked in the part of the day from this time, with distance (km) and calories (kcal). */
-    public void addSteps(long time, int steps, float km, float kcal) {
-        int d = Math.round(km * 100);
+    /**
+     * Steps walked in the part of the day from this time, with distance (metres; a record holds up
+     * to 655.35) and calories (kcal).
+     */
+    public void addSteps(long time, int steps, float metres, float kcal) {
+        int d = Math.round(metres * 100);
         int k = Math.round(kcal * 10);
         addRecord(STEPS, time, (byte) (steps >> 8), (byte) steps, (byte) (d >> 8), (byte) d, (byte) (k >> 8), (byte) k);
     }
@@ -623,7 +626,8 @@ public class WatchStandIn {
                 return;
             }
         }
-        byte[] reading = c.cmd == 0x0B && !readings.containsKey(0x0B) ? todaysSteps() : readings.get(c.cmd);
+        byte[] reading = c.cmd == 0x0B && !readings.containsKey(0x0B) && !records.get(STEPS).isEmpty()
+                ? todaysSteps() : readings.get(c.cmd);
         if (c.data.length == 0 && reading != null) {
             byte[] out = new byte[2 + reading.length];
             out[0] = 0x0A;
@@ -633,7 +637,7 @@ public class WatchStandIn {
         }
     }
 
-    /** 0A 0B: today's steps, distance (km) and calories, 4 bytes each, summed from today's step records. */
+    /** 0A 0B: today's steps, distance (m) and calories, 4 bytes each, summed from today's step records. */
     private byte[] todaysSteps() {
         Calendar now = Calendar.getInstance();
         int steps = 0, d = 0, k = 0;
@@ -713,5 +717,48 @@ public class WatchStandIn {
             reply(packet);
         }
         reply(new byte[]{0x02, 0x19, 0});
+    }
+
+    /**
+     * Loads the user's records, one a line: {@code steps|sleep|heart|bp|bo|temp|breathe|bs|met|ecg
+     * yyyy-MM-dd HH:mm:ss values...} (steps: count metres kcal; sleep: 0 awake, 1 light, 2 deep; bp:
+     * systolic diastolic; ecg: heart rate then samples); blank lines and # comments are skipped.
+     */
+    public WatchStandIn load(java.io.Reader reader) throws java.io.IOException {
+        java.io.BufferedReader in = new java.io.BufferedReader(reader);
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ENGLISH);
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] f = line.trim().split("\\s+");
+            if (f[0].isEmpty() || f[0].startsWith("#")) {
+                continue;
+            }
+            long t;
+            try {
+                t = format.parse(f[1] + " " + f[2]).getTime();
+            } catch (java.text.ParseException e) {
+                throw new java.io.IOException("bad time in: " + line, e);
+            }
+            float v = f.length > 3 ? Float.parseFloat(f[3]) : 0;
+            switch (f[0]) {
+                case "steps": addSteps(t, (int) v, Float.parseFloat(f[4]), Float.parseFloat(f[5])); break;
+                case "sleep": addSleep(t, (int) v); break;
+                case "heart": addHeartRate(t, (int) v); break;
+                case "bp": addBloodPressure(t, (int) v, Integer.parseInt(f[4])); break;
+                case "bo": addOxygen(t, (int) v); break;
+                case "temp": addTemperature(t, v); break;
+                case "breathe": addBreathe(t, (int) v); break;
+                case "bs": addBloodSugar(t, v); break;
+                case "met": addMet(t, v); break;
+                case "ecg":
+                    int[] samples = new int[f.length - 4];
+                    for (int i = 0; i < samples.length; i++) {
+                        samples[i] = Integer.parseInt(f[4 + i]);
+                    }
+                    addEcg(t, (int) v, samples);
+                    break;
+                default: throw new java.io.IOException("unknown record: " + line);
+            }
+        }
+        return this;
     }
 }

@@ -87,6 +87,8 @@ public class FindPhoneController {
      */
     public void dismissRingDialog() {
         if (dialog == null) {
+            // Without the overlay permission no dialog was made, but the ring still has to stop.
+            disableFindPhoneService();
             return;
         }
         try {

@@ -122,9 +122,13 @@ public class WatchConnectionTest {
         return found.isEmpty() ? null : found.get(0);
     }
 
+    /** Hands every queued start (the test's and those the app sent meanwhile) to the service. */
     private void deliverNextServiceStart() {
-        Intent intent = shadowOf(app).getNextStartedService();
-        service.withIntent(intent).startCommand(0, 1);
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            if (intent.getComponent().getClassName().equals(BluetoothLeService.class.getName())) {
+                service.withIntent(intent).startCommand(0, 1);
+            }
+        }
     }
 
     private void connect(BleBase watchFound) {

@@ -144,5 +144,9 @@ public class WatchScreensTest {
         collectText(main.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.indexOf("RW01 Watch") >= 0);
         assertTrue(shown.toString(), shown.indexOf("85%") >= 0);
+        // The tab holds the watch's firmware version, which it hands to the firmware update screen.
+        app.main.device.MainDeviceFragment tab = (app.main.device.MainDeviceFragment) main.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof app.main.device.MainDeviceFragment).findFirst().get();
+        assertEquals(watch.firmwareVersion, tab.deviceEvent.getBleBase().getFirmwareVersionInfo());
     }
 }

@@ -29,6 +29,8 @@ import com.rd.rdlitepal.db.WatchStepDB;
 import com.rd.tengfei.ui.ecg.EcgActivity;
 import com.rd.tengfei.ui.ecg.EcgHistoryActivity;
 import com.rd.tengfei.ui.ecg.EcgReportActivity;
+import com.rd.rdpresenter.bean.DateBean;
+import com.rd.tengfei.ui.history.FemaleHealthActivity1;
 import com.rd.tengfei.ui.history.breathe.BreatheActivity1;
 import com.rd.tengfei.ui.history.heart.HeartRateActivity;
 import com.rd.tengfei.ui.main.MainActivity;
@@ -37,6 +39,7 @@ import com.rd.tengfei.ui.setting.FemaleHealthSettingActivity;
 import androidx.fragment.app.Fragment;
 
 import app.ble.BleAdapter;
+import fragment.MonthCalendarFragment;
 import app.breathe.ui.BreatheTimeFragment;
 import app.main.device.MainHomeFragment;
 import app.ble.service.BleServiceLauncher;
@@ -65,7 +68,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stubs.server.VendorServer;
 import stubs.watch.WatchStandIn;
 
-/** Jobs 20, 21, 24, 30-32: health data and settings between the bound watch stand-in and the app. */
+/** Jobs 20, 21, 24, 28-32: health data and settings between the bound watch stand-in and the app. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthSyncTest {
     private static final String MAC = "C0:11:22:33:44:55";
@@ -162,7 +165,7 @@ public class HealthSyncTest {
         String yesterday = DateUtils.shiftDate(today, 0, -1);
         // Ten step parts of the day: two parts of records, the second one short.
         for (int i = 0; i < 10; i++) {
-            watch.addSteps(at(today, String.format("%02d:00:00", 8 + i)), 100 + i, 0.08f, 4f);
+            watch.addSteps(at(today, String.format("%02d:00:00", 8 + i)), 100 + i, 80f, 4f);
         }
         watch.addSleep(at(yesterday, "23:00:00"), 1);
         watch.addSleep(at(today, "01:00:00"), 2);
@@ -198,7 +201,7 @@ public class HealthSyncTest {
 
         StringBuilder shown = new StringBuilder();
         collectText(layOut(home.binding.recyclerView), shown);
-        assertTrue(shown.toString(), shown.indexOf("|1045|") >= 0);
+        assertTrue(shown.toString(), shown.indexOf("|1045|") >= 0 && shown.indexOf("|0.80|") >= 0);
         assertTrue(shown.toString(), shown.indexOf("|81|") >= 0);
     }
     @Test
@@ -309,8 +312,8 @@ public class HealthSyncTest {
 
     @Test
     public void theBreathingScreenShowsTheSyncedRecordAndSendsTheReminderTimes() {
-        // Job 28: 4 of the 10 minutes' goal done today.
-        watch.addBreathe(at(today, "09:00:00"), 4);
+        // Job 28: the watch reports 4 of the 10 minutes' goal done today.
+        watch.readings.put(0x15, new byte[]{4});
         startAndBind();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         BreatheActivity1 activity = Robolectric.buildActivity(BreatheActivity1.class).setup().get();
@@ -356,5 +359,39 @@ public class HealthSyncTest {
         EcgHistoryActivity history = Robolectric.buildActivity(EcgHistoryActivity.class).setup().get();
         run(2);
         assertEquals(2, history.records.size());
+    }
+
+    @Test
+    public void theCycleCalendarMarksTheLastPeriodAndPredictsTheNextOne() {
+        // Job 30: the last period began on the 5th of this month and lasted 5 days; a 28-day cycle.
+        String start = today.substring(0, 8) + "05";
+        MenstrualBean cycle = new MenstrualBean();
+        cycle.setEnable(true);
+        cycle.setStartYear(Integer.parseInt(today.substring(0, 4)));
+        cycle.setStartMonth(Integer.parseInt(today.substring(5, 7)));
+        cycle.setStartDay(5);
+        cycle.setContinuousDay(5);
+        cycle.setCycle(28);
+        AppPrefs.getInstance().saveMenstrualBean(cycle);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        FemaleHealthActivity1 activity = Robolectric.buildActivity(FemaleHealthActivity1.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        java.util.Map<String, Integer> shown = new java.util.HashMap<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MonthCalendarFragment) {
+                for (DateBean row : ((MonthCalendarFragment) f).calendarAdapter.getData()) {
+                    if (row.getItemType() == DateBean.item_type_day && row.getDate() != null) {
+                        shown.put(DateUtils.formatDate(row.getDate().getTime()), row.getItemState());
+                    }
+                }
+            }
+        }
+        String next = DateUtils.addDays(start, 28);
+        assertEquals(DateBean.ITEM_MENSTRUATION_BEGIN_DATE, (int) shown.get(start));
+        assertEquals(DateBean.ITEM_MENSTRUATION_DATE, (int) shown.get(DateUtils.addDays(start, 2)));
+        assertEquals(DateBean.ITEM_MENSTRUATION_END_DATE, (int) shown.get(DateUtils.addDays(start, 4)));
+        assertEquals(DateBean.ITEM_STATE_NORMAL, (int) shown.get(DateUtils.addDays(start, 5)));
+        assertEquals(DateBean.ITEM_MENSTRUATION_BEGIN_DATE, (int) shown.get(next));
+        assertEquals(DateBean.ITEM_FERTILE_BEGIN_DATE, (int) shown.get(DateUtils.addDays(next, -19)));
     }
 }

@@ -4,7 +4,8 @@ import app.util2.DateUtils;
 import device.WatchCommand;
 
 /**
- * 呼吸测试回复: byte 2 the value. The time is the phone's at parse time.
+ * 呼吸测试回复: byte 2 today's value. It is stamped at the start of today, the key that
+ * WatchBreatheDB.getDayBreathe looks a day's breathing up by.
  */
 public class BreatheResponse extends DeviceResponse {
     public long timestamp = 0;
@@ -16,7 +17,7 @@ public class BreatheResponse extends DeviceResponse {
             return;
         }
         value = d[2];
-        timestamp = DateUtils.getCurrentSecondStartMillis();
+        timestamp = DateUtils.getTodayStartMillis();
     }
 
     public long getTimestamp() {

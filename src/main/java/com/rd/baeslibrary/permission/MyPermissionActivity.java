@@ -25,16 +25,17 @@ import app.select.PermissionListener;
  */
 public class MyPermissionActivity extends AppCompatActivity {
     private static final int REQUEST_CODE = 0x5150;
-    private static WeakReference<PermissionListener> permissionCallback;
+    /** Held strongly: while the prompt is up nothing else holds the listener it is handed. */
+    private static PermissionListener permissionCallback;
     private List<PermissionItem> permissions = new ArrayList<>();
     private PermissionDialog dialog;
 
     public static void setPermissionCallback(WeakReference<PermissionListener> callback) {
-        permissionCallback = callback;
+        permissionCallback = callback != null ? callback.get() : null;
     }
 
     private static PermissionListener listener() {
-        return permissionCallback != null ? permissionCallback.get() : null;
+        return permissionCallback;
     }
 
     @Override

@@ -49,6 +49,7 @@ public class AppHost {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
+    private Object answered;
 
     @Test
     public void run() throws Exception {
@@ -126,6 +127,14 @@ public class AppHost {
                     if (!stack.isEmpty()) show(stack.peek().restart().resume(), true);
                 }
                 c.destroy();
+            }
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = org.robolectric.Shadows.shadowOf(top()).getLastRequestedPermission();
+            if (asked != null && asked != answered) {
+                // The system's permission prompt: the user allows.
+                answered = asked;
+                shadow.grantPermissions(asked.requestedPermissions);
+                top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                continue;
             }
             if (next == null && service == null) break;
         }

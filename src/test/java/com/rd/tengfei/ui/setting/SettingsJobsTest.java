@@ -82,6 +82,7 @@ public class SettingsJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         watch = new WatchStandIn(app, "RW01 Watch", MAC).powerOn();
+        watch.features |= 1L << 14; // takes calls over BLE
         ServiceController<BluetoothLeService> service = Robolectric.buildService(BluetoothLeService.class).create();
         List<BleBase> found = new ArrayList<>();
         ScanDelegate scanner = new ScanDelegate();
@@ -111,7 +112,7 @@ public class SettingsJobsTest {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         ShadowLooper.idleMainLooper();
     }
@@ -225,7 +226,6 @@ public class SettingsJobsTest {
 
     @Test
     public void job49FindPhoneRingsUntilTheWatchStops() {
-        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         watch.findPhone(true);
         settle(() -> RingtonePlayer.getInstance().isPlaying());
         assertTrue(RingtonePlayer.getInstance().isPlaying());
@@ -330,7 +330,6 @@ public class SettingsJobsTest {
         a.addContact(c);
         save(a.binding.titleBar);
         settle(() -> watch.commands(0x03, 0x38).size() >= 2);
-        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " on=" + a.binding.linEditOn.getVisibility() + " ev=" + a.getChangesDeviceEvent().getBleStatus().getState() + " n=" + watch.commands(0x03, 0x38).size());
         assertArrayEquals(bytes(0, 1), watch.commands(0x03, 0x38).get(0).data);
         byte[] d = watch.setting(0x03, 0x38);
         assertEquals("Anna", new String(d, 4, d[2], java.nio.charset.StandardCharsets.UTF_16BE));
@@ -357,5 +356,30 @@ public class SettingsJobsTest {
         assertEquals(-1, a.adapter.findPositionById(R.id.hr_watcher));
         assertEquals(-1, a.adapter.findPositionById(R.id.contact_book));
         assertEquals(-1, a.adapter.findPositionById(R.id.recovery));
+    }
+
+    @Test
+    public void job55BlankNfcCardGetsAStoredUid() {
+        open(com.rd.tengfei.ui.nfc.NfcBlankCardActivity.class, null);
+        run(4);
+        settle(() -> !com.rd.rdlitepal.db.NfcCardDB.getAllNfcCardList().isEmpty());
+        String uid = com.rd.rdlitepal.db.NfcCardDB.getAllNfcCardList().get(0).getCardUid();
+        assertTrue(uid, uid.matches("[0-9A-F]{8}"));
+    }
+
+    @Test
+    public void job38IncomingCallIsShownOnTheWatch() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ANSWER_PHONE_CALLS,
+                Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS);
+        // The phone row switched on, as the notifications screen saves it.
+        app.data.NotificationModel model = new app.data.NotificationModel(app, () -> { });
+        ArrayList<com.rd.rdbluetooth.bean.notification.AppNotificationBean> apps = model.loadNotificationList().getList();
+        apps.get(0).setCheck(true);
+        model.saveNotificationList(apps);
+        com.rd.rdbluetooth.main.PhoneStateListenerUtils.getInstance().registerListener();
+        shadowOf(app.getSystemService(android.telephony.TelephonyManager.class))
+                .setCallState(android.telephony.TelephonyManager.CALL_STATE_RINGING, "5551234");
+        byte[] caller = sent(0x03, 0x37);
+        assertEquals("5551234", new String(caller, java.nio.charset.StandardCharsets.UTF_16LE));
     }
 }
