@@ -12,14 +12,12 @@ import android.hardware.SensorManager;
 import android.location.GnssStatus;
 import android.location.GpsSatellite;
 import android.location.GpsStatus;
-import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.IBinder;
 import android.os.PowerManager;
 import android.util.Log;
 
-import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.rd.rdmap.sport.event.SportStatusEvent;
@@ -62,10 +60,6 @@ public class SportService extends Service {
     public boolean sensorRegistered = true;
     public int signal = 0;
     public LocationManager locationManager;
-    // The phone's own location fixes, handed to the same listener as AMap's.
-    public LocationListener phoneLocationListener = location -> {
-        if (locationListener != null) locationListener.onLocationChanged(new AMapLocation(location));
-    };
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -110,7 +104,6 @@ public class SportService extends Service {
         if (locationManager != null) {
             // Unregistration uses the same API-level split as registration, so the object that was
             // registered is the one removed.
-            locationManager.removeUpdates(phoneLocationListener);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (gnssStatusCallback != null) {
                     locationManager.unregisterGnssStatusCallback(gnssStatusCallback);
@@ -280,7 +273,6 @@ public class SportService extends Service {
             Log.e(LOG_TAG,"ERROR! 没有定位权限。");
         } else {
             locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000L, 0f, phoneLocationListener);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (gnssStatusCallback != null) {
                     locationManager.registerGnssStatusCallback(gnssStatusCallback);

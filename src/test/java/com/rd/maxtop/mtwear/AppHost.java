@@ -40,7 +40,8 @@ import org.robolectric.shadows.ShadowLooper;
  * services it starts run, and takes a user's steps, one a line, from -Dsteps=FILE or typed in
  * (the terminal, /dev/tty, when no file is given; Surefire keeps the test's standard input):
  * {@code tap <id or text>}, {@code type <id> <text>}, {@code back}, {@code wait <ms>},
- * {@code shot <file.png>}, {@code quit}. After each step it prints the screen's visible text.
+ * {@code shot <file.png>}, {@code location <lat> <lng>} (a GPS fix), {@code hold <id> [ms]}, {@code quit}. After each
+ * step it prints the screen's visible text.
  * Not part of the test suite (surefire excludes it); the README's start command runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,14 +51,24 @@ public class AppHost {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
     private Object answered;
+    private long fixTime = System.currentTimeMillis();
+    private android.location.Location lastFix;
 
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        if (System.getProperty("vendor.api.url") == null) {
+            // The server stand-in, in-process, unless -Dvendor.api.url names one already running.
+            String url = new stubs.server.VendorServer(new java.io.File("stubs/server-data"),
+                    java.nio.file.Files.createTempDirectory("vendor-server").toFile()).start(0).getUrl();
+            for (String key : new String[] {"vendor.api.url", "aigc.api.url", "vendor.help.url"}) System.setProperty(key, url);
+        }
         String[] watch = System.getProperty("watch", "").split(",");
         if (watch.length == 2) {
-            // -Dwatch=NAME,MAC: the watch stand-in is switched on and advertises once a second.
+            // -Dwatch=NAME,MAC: the watch stand-in is switched on and advertises once a second;
+            // -Dwatch.records=FILE gives it the user's records (WatchStandIn.load's lines).
             stubs.watch.WatchStandIn stand = new stubs.watch.WatchStandIn(app, watch[0], watch[1]).powerOn();
+            if (System.getProperty("watch.records") != null) stand.load(new FileReader(System.getProperty("watch.records")));
             android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
             main.post(new Runnable() {
                 @Override public void run() { stand.advertise(); main.postDelayed(this, 1000); }
@@ -80,8 +91,10 @@ public class AppHost {
                     case "tap": click(find(line.substring(4).trim())); break;
                     case "type": editText(find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
                     case "back": top().onBackPressed(); break;
-                    case "wait": ShadowLooper.idleMainLooper(Long.parseLong(w[1]), java.util.concurrent.TimeUnit.MILLISECONDS); break;
+                    case "wait": pass(Long.parseLong(w[1])); break;
+                    case "hold": hold(find(w[1]), w.length > 2 ? Long.parseLong(w[2]) : 1500); break;
                     case "shot": shot(w[1]); break;
+                    case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
                     default: System.out.println("? unknown step: " + line); continue;
                 }
             } catch (RuntimeException e) {
@@ -90,6 +103,36 @@ public class AppHost {
             settle();
             print(line);
         }
+    }
+
+    /** A GPS fix 2 s after the last one (the interval the sport tracker asks for), then 2 s pass. */
+    private void location(double lat, double lng) throws InterruptedException {
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(5);
+        if (lastFix != null) fix.setSpeed(lastFix.distanceTo(fix) / 2); // metres a second since the last fix
+        lastFix = fix;
+        fix.setTime(fixTime += 2000);
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        org.robolectric.Shadows.shadowOf(top().getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
+        pass(2000);
+    }
+
+    /** Time passes on the looper's clock and the real one (the app's java.util.Timer, AMap's fix throttle). */
+    private static void pass(long ms) throws InterruptedException {
+        for (long step; ms > 0; ms -= step) {
+            Thread.sleep(step = Math.min(ms, 100));
+            ShadowLooper.idleMainLooper(step, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** A finger held down on the view for ms (hold-to-finish controls). */
+    private static void hold(View v, long ms) throws InterruptedException {
+        long down = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        pass(ms);
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     private void start(Intent intent) throws ClassNotFoundException {
@@ -117,6 +160,9 @@ public class AppHost {
                 }
                 running.withIntent(service).startCommand(0, ++startId);
             }
+            Intent stopped = shadow.getNextStoppedService();
+            ServiceController<? extends Service> ended = stopped == null || stopped.getComponent() == null ? null : services.remove(stopped.getComponent().getClassName());
+            if (ended != null) ended.destroy();
             if (next != null && next.getComponent() != null) start(next);
             for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
                 if (!c.get().isFinishing()) continue;
@@ -136,7 +182,7 @@ public class AppHost {
                 top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
                 continue;
             }
-            if (next == null && service == null) break;
+            if (next == null && service == null && stopped == null) break;
         }
         if (stack.isEmpty()) {
             System.out.println("(the app closed)");

@@ -11,6 +11,7 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.MapsInitializer;
 import com.rd.rdmap.sport.event.SportEvent;
 import com.rd.rdmap.sport.event.SportStatusEvent;
@@ -123,7 +124,8 @@ public class SportServiceTest {
         location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         service.sportTimeTask.run();
         service.sportTimeTask.run();
-        Shadows.shadowOf(service.getSystemService(LocationManager.class)).simulateLocation(location);
+        // as AMap's client hands on the phone's fix (it throttles on the real clock, which stands still here)
+        service.locationListener.onLocationChanged(new AMapLocation(location));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 

@@ -45,7 +45,11 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +70,7 @@ public class SettingsJobsTest {
     private static final String MAC = "C0:11:22:33:44:66";
     private Application app;
     private WatchStandIn watch;
+    private ServiceController<BluetoothLeService> service;
 
     @Before
     public void connectWatch() {
@@ -75,6 +80,9 @@ public class SettingsJobsTest {
             ReflectionHelpers.setStaticField(c, "instance", null);
         }
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // The app's Rx timers (the reconnect scan) run on the looper clock, so none outlives its
+        // test and drops the next test's link.
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
         app = RuntimeEnvironment.getApplication();
         BaseContextHelper.attach(app);
         ((RDApplication) app).bleManager = EventHandler.getInstance();
@@ -83,7 +91,7 @@ public class SettingsJobsTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         watch = new WatchStandIn(app, "RW01 Watch", MAC).powerOn();
         watch.features |= 1L << 14; // takes calls over BLE
-        ServiceController<BluetoothLeService> service = Robolectric.buildService(BluetoothLeService.class).create();
+        service = Robolectric.buildService(BluetoothLeService.class).create();
         List<BleBase> found = new ArrayList<>();
         ScanDelegate scanner = new ScanDelegate();
         scanner.start(found::add);
@@ -98,6 +106,13 @@ public class SettingsJobsTest {
         assertTrue(((RDApplication) app).getChangesDeviceEvent().getBleStatus().isAuthenticated());
         // The phone listener that the app's start (BleServiceLauncher.sendStart) begins.
         com.rd.rdbluetooth.main.PhoneStateListenerUtils.getInstance().init(app, BleAdapter.getInstance());
+    }
+
+    /** Stops the service as the app does, so this test's link and reconnect loop can't act in the next. */
+    @After
+    public void tearDown() {
+        service.destroy();
+        RxJavaPlugins.reset();
     }
 
     private static void run(long seconds) {
@@ -274,6 +289,7 @@ public class SettingsJobsTest {
 
     @Test
     public void aSettingIsRefusedWhileTheWatchIsDisconnected() {
+        watch.inRange = false;
         watch.dropConnection();
         run(2);
         DrinkingActivity a = open(DrinkingActivity.class, null);
