@@ -74,8 +74,8 @@ public class WatchStandIn {
     public int firmwarePlatform = 1;
     public String firmwareVersion = "RW01_1.0.3_20240105";
     /** Feature bits of the watch-info reply (app.device.reply.BleCallback.FLAGS order): the health
-     * data types. */
-    public long features = 0x3FFL;
+     * data types and phone sport (bit 17: the app runs the sport and shows its detail). */
+    public long features = 0x3FFL | 1L << 17;
     /** Watch is switched on and in range: it advertises and accepts connections. */
     public boolean inRange = true;
     /** When set, the next reply goes out with this payload instead (a malformed reply). */
