@@ -122,7 +122,8 @@ public class Catalog {
         server.route("/api/dial/auth/page", r -> {
             List<Map<String, Object>> all = dials(r);
             int size = r.param("pageSize").isEmpty() ? 12 : Integer.parseInt(r.param("pageSize"));
-            int from = (r.param("pageNum").isEmpty() ? 0 : Integer.parseInt(r.param("pageNum"))) * size;
+            // Pages count from 1, as the app's dial lists ask for them.
+            int from = Math.max(0, (r.param("pageNum").isEmpty() ? 1 : Integer.parseInt(r.param("pageNum"))) - 1) * size;
             return all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()));
         });
         server.route("/api/dial/auth/new", r -> {

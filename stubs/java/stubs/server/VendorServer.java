@@ -87,6 +87,7 @@ public class VendorServer {
     public final File workDir;
     public final Accounts accounts = new Accounts();
     public final Catalog catalog;
+    public final Compose compose;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private HttpServer http;
 
@@ -97,6 +98,8 @@ public class VendorServer {
         this.catalog = new Catalog(dataDir, workDir);
         accounts.register(this);
         catalog.register(this);
+        compose = new Compose(workDir);
+        compose.register(this);
     }
 
     public void route(String path, Handler handler) {

@@ -145,6 +145,12 @@ public class JieliWatchSide {
         return payload.length >= 4 && RcspFrame.readInt(payload, 0) == (int) crc.getValue();
     }
 
+    /** The face kept under this name, read as the watch shows it (see WatchFace), or null. */
+    public synchronized WatchFace face(String name) {
+        byte[] file = faces.get(name);
+        return file == null ? null : WatchFace.read(file);
+    }
+
     /** A recording frame the watch sends on its own: state 1 start, 2 voice data, 0 stop. */
     public static byte[] recordFrame(int state, int voiceType, int reason, byte[] voice) {
         byte[] head = new byte[]{(byte) state, (byte) voiceType, (byte) reason};

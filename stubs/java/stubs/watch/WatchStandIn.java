@@ -328,7 +328,106 @@ public class WatchStandIn {
             onHistoryRequest(c);
         } else if (c.group == 0x04 && c.cmd == 0x11 && c.data.length == 1 && c.data[0] == 1) {
             measureEcg();
+        } else if (c.group == 0x03 && (c.cmd == 0x32 || c.cmd == 0x44 || c.cmd == 0x45)) {
+            onFileTransfer(c);
+        } else if (c.group == 0x01 && c.cmd == 0x10 && c.data.length == 2) {
+            jieliFaceInfo(((c.data[0] & 0xFF) << 8) | (c.data[1] & 0xFF));
         }
+    }
+
+    /**
+     * 01 10 id: the app asks which Jieli face has this id (its name is WOTA and the id in hex);
+     * 01 14: the face's index, id (2), version, name length and UTF-16LE name. No answer if none.
+     */
+    private void jieliFaceInfo(int id) {
+        int index = 0;
+        for (String face : jieli.faces.keySet()) {
+            if (face.matches("WOTA[0-9A-F]+") && Integer.parseInt(face.substring(4), 16) == id) {
+                byte[] n = face.getBytes(StandardCharsets.UTF_16LE);
+                byte[] out = new byte[7 + n.length];
+                out[0] = 0x01;
+                out[1] = 0x14;
+                out[2] = (byte) index;
+                out[3] = (byte) (id >> 8);
+                out[4] = (byte) id;
+                out[6] = (byte) n.length;
+                System.arraycopy(n, 0, out, 7, n.length);
+                reply(out);
+                return;
+            }
+            index++;
+        }
+    }
+
+    // ---- files pushed to the watch: faces (03 32) and face pictures (03 44 offer, 03 45 file) ----
+
+    /** Face files received with 03 32 (the Realtek face push), by the watch code of their header. */
+    public final java.util.Map<Integer, byte[]> faceFiles = new java.util.LinkedHashMap<>();
+    /** Pictures received with 03 45, by kind (1: a BMP the watch shows as its face). */
+    public final java.util.Map<Integer, byte[]> pictures = new java.util.LinkedHashMap<>();
+    /** How the watch asks for a kind-1 picture in its 03 44 answer: black and white, two colours. */
+    public boolean pictureBlackAndWhite, pictureTwoColours;
+    private ByteArrayOutputStream file;
+    private int fileCmd, fileFrames, fileNext, fileSize, fileCrc, fileKey;
+
+    /** The face received with 03 32 under this watch code, read as the watch shows it, or null. */
+    public WatchFace face(int watchCode) {
+        byte[] f = faceFiles.get(watchCode);
+        return f == null ? null : WatchFace.read(f);
+    }
+
+    /**
+     * A header (0, 0, frames (2), size (4), CRC-32 (4), then the watch code (2) for 03 32 or the
+     * kind (1) for 03 45) starts a file; frames (index (2), length (2), bytes) follow, numbered from
+     * 0 (03 32) or 1 (03 45). Each answer is the command with two 16-bit values: FFFF FFFD start,
+     * FFFF index received, FFFE 0000 a bad frame, FFFF FFFF the file is kept, FFFF FFFE it is not.
+     */
+    private void onFileTransfer(Command c) {
+        if (c.cmd == 0x44) {
+            if (c.data.length == 1 && c.data[0] == 1) {
+                reply(new byte[]{0x03, 0x44, (byte) (pictureBlackAndWhite ? 1 : 0), (byte) (pictureTwoColours ? 1 : 0)});
+            }
+            return;
+        }
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(c.data);
+        boolean frame = file != null && fileCmd == c.cmd && c.data.length >= 4 && (b.getShort(0) & 0xFFFF) == fileNext
+                && (b.getShort(2) & 0xFFFF) == c.data.length - 4;
+        if (!frame && c.data.length == (c.cmd == 0x32 ? 14 : 13) && b.getShort() == 0) {
+            fileFrames = b.getShort() & 0xFFFF;
+            fileSize = b.getInt();
+            fileCrc = b.getInt();
+            fileKey = c.cmd == 0x32 ? b.getShort() & 0xFFFF : b.get();
+            fileCmd = c.cmd;
+            fileNext = c.cmd == 0x32 ? 0 : 1;
+            file = new ByteArrayOutputStream();
+            fileAnswer(0xFFFF, 0xFFFD);
+            return;
+        }
+        if (!frame) {
+            if (file != null && fileCmd == c.cmd) {
+                fileAnswer(0xFFFE, 0);
+            }
+            return;
+        }
+        int index = fileNext;
+        file.write(c.data, 4, c.data.length - 4);
+        if (++fileNext - (c.cmd == 0x32 ? 0 : 1) < fileFrames) {
+            fileAnswer(0xFFFF, index);
+            return;
+        }
+        byte[] bytes = file.toByteArray();
+        file = null;
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(bytes);
+        boolean ok = bytes.length == fileSize && (int) crc.getValue() == fileCrc;
+        if (ok) {
+            (c.cmd == 0x32 ? faceFiles : pictures).put(fileKey, bytes);
+        }
+        fileAnswer(0xFFFF, ok ? 0xFFFF : 0xFFFE);
+    }
+
+    private void fileAnswer(int index, int received) {
+        reply(new byte[]{0x03, (byte) fileCmd, (byte) (index >> 8), (byte) index, (byte) (received >> 8), (byte) received});
     }
 
     /** 01 08: classic Bluetooth (calls) link: connected flag, type, MAC (last byte first), name. */

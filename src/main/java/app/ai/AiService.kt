@@ -4,17 +4,31 @@ import android.util.Log
 import com.daltenix.ctc.base.Audio2TextBody
 import com.daltenix.ctc.base.Audio2TextBodyRaw
 import com.daltenix.ctc.base.ChatPictureRequestBody
+import com.daltenix.ctc.base.ChatResponseResult
+import com.daltenix.ctc.base.GPTInternalBody
+import com.daltenix.ctc.base.QueryBody
 import com.daltenix.ctc.interfaces.IChatPictureCallback
 import com.daltenix.ctc.interfaces.ISimpleCallback
 import com.drake.net.Net
+import com.drake.net.NetConfig
 import com.drake.net.Post
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import net.ellazo.RetrofitClient
 
 class AiService {
+
+    // Drake Net's host and client: the AI host that the app's other AI requests use (the setting
+    // aigc.api.url), with HttpClientInitializer's timeouts.
+    init {
+        NetConfig.initialize(RetrofitClient.getBaseUrl()) { HttpClientInitializer.configure(this) }
+    }
+
+    /** Puts together the text of a speech recognition from its frames (IflytekChatCallback, IflytekResultCallback). */
+    val decoder = DecoderProvider()
 
     // -------------------- 对外方法 --------------------
 
@@ -162,4 +176,31 @@ class AiService {
             }
         }
     }
+
+    fun parseChatResponse(json: String): ChatResponseResult = Gson().fromJson(json, ChatResponseResult::class.java)
+
+    /**
+     * Sends the question of body to the chat: each frame of the reply goes to chatCallback, and the
+     * synthesis of the finished answer to doneCallback (ChatResponseCallback).
+     */
+    fun chatWithBody(body: GPTInternalBody, chatCallback: (String) -> Unit, doneCallback: (String) -> Unit) {
+        CoroutineScope(Dispatchers.IO).launch {
+            ChatWithBodyCoroutine(body.gptBody, this@AiService, ChatResponseCallback(chatCallback, this@AiService, body, doneCallback))
+                .run(this)
+        }
+    }
+
+    /** Translates the texts of body; the reply (TranslateModelResult) goes to callback. A failure is only printed. */
+    fun translate(body: QueryBody, callback: ISimpleCallback) {
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                callback.onSuccess(Net.post("/compose/translate") { json(Gson().toJson(body)) }.execute<String>())
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /** Uploads usage records (BLEBase.analysisOf) with the other statistics. */
+    fun reportAnalysis(params: List<Any>, onResponse: (String) -> Unit) = upload(ArrayList(params), onResponse)
 }

@@ -17,7 +17,7 @@ class ChatWithBodyCoroutine(
         // and never reaches the callback.
         try {
             aiService.reportAnalysis(
-                listOf(BLEBase.buildAnalysisModel("chatWithBody", body.tid)),
+                listOf(BLEBase.analysisOf("chatWithBody", body.tid)),
                 ChatWithBodyLogger::logChatResult
             )
         } catch (e: Exception) {

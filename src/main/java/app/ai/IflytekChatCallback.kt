@@ -39,7 +39,7 @@ class IflytekChatCallback(
                             aiService.decoder.discard()
                             // The recognized text goes into the GPT data through copy, and the
                             // other body fields carry over.
-                            aiService.chatWithGpt(
+                            aiService.chatWithBody(
                                 body.copy(
                                     gptBody = body.gptBody.copy(
                                         data = body.gptBody.data.copy(dataJson)

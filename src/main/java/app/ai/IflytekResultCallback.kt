@@ -46,7 +46,7 @@ class IflytekResultCallback(
                             if (LanguageUtils.isEnglish(body.asr.language)) {
                                 val pictureBody = body.picture
                                 val params = pictureBody.params.copy(dataJson)
-                                aiService.chatPicture(pictureBody.copy(params), callback)
+                                aiService.sendChatPictureWithBody(pictureBody.copy(params), callback)
                             } else {
                                 // The source language is mapped to the translation service's code;
                                 // the target is always en.

@@ -17,13 +17,13 @@ internal class SpeakCoroutine(
                 callback, service, body, onError,
                 onSuccess
             )
-            TtsService.getInstance().chat(body.getAsr(), iflytekChatCallback)
+            TtsService.getInstance().chat(body.asr, iflytekChatCallback)
         } else {
             // A throw from chatWithBody is only printed; this catch calls neither onError nor
             // onSuccess.
             try {
-                AiService.chatWithBody(
-                    service, body, onError,
+                service.chatWithBody(
+                    body, onError,
                     onSuccess
                 )
             } catch (e: Exception) {

@@ -13,9 +13,9 @@ internal class Text2AudioAfterPlayCoroutine(
         try {
             // The report follows text2AudioAfterPlay; a failure here is only printed and never
             // reaches callback.
-            service.report(
+            service.reportAnalysis(
                 listOf(
-                    createModel(
+                    BLEBase.analysisOf(
                         "text2AudioAfterPlay for baidu",
                         body.tid
                     )

@@ -18,9 +18,9 @@ internal class Text2AudioCoroutine(
         try {
             // Reporting starts only after text2Audio returns; a failed report is just printed, so
             // callback never hears of it.
-            service.report(
+            service.reportAnalysis(
                 listOf(
-                    createModel(
+                    BLEBase.analysisOf(
                         "text2Audio for baidu",
                         body.tid
                     )

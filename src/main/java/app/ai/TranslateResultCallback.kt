@@ -26,6 +26,6 @@ class TranslateResultCallback(
         // The first translation's text replaces the picture params before the picture chat request
         // is sent.
         val params = pictureBody.params.copy(resultData.data)
-        aiService.chatPicture(pictureBody.copy(params), callback)
+        aiService.sendChatPictureWithBody(pictureBody.copy(params), callback)
     }
 }

@@ -158,7 +158,7 @@ public class NordicCommandSender {
     }
 
     public static void sendFactoryReset(int type) {
-        byte[] data = new byte[]{};
+        byte[] data = new byte[]{(byte) (type >> 8), (byte) type};
         sendPacket((byte) 0x01, (byte) 0x10, data);
     }
 

@@ -14,7 +14,25 @@ import java.io.IOException;
  */
 public class BmpConvert {
 
+    /**
+     * Converts on a thread of its own, as the SDK does: the app's callers wait on a lock for the
+     * result, which comes once the calling thread waits (or after a second).
+     */
     public void bitmapConvert(int type, String inPath, String outPath, OnConvertListener listener) {
+        Thread caller = Thread.currentThread();
+        new Thread(() -> {
+            for (int i = 0; i < 1000 && caller.getState() == Thread.State.RUNNABLE; i++) {
+                try {
+                    Thread.sleep(1);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
+            convert(type, inPath, outPath, listener);
+        }, "BmpConvert").start();
+    }
+
+    private void convert(int type, String inPath, String outPath, OnConvertListener listener) {
         if (listener != null) {
             listener.onStart(inPath);
         }

@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = AppHost.PhoneCalls.class)
 public class AppHost {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
@@ -68,7 +69,17 @@ public class AppHost {
             // -Dwatch=NAME,MAC: the watch stand-in is switched on and advertises once a second;
             // -Dwatch.records=FILE gives it the user's records (WatchStandIn.load's lines).
             stubs.watch.WatchStandIn stand = new stubs.watch.WatchStandIn(app, watch[0], watch[1]).powerOn();
+            (watchStandIn = stand).features |= 1L << 13 | 1L << 14; // shows weather, takes calls over BLE
             if (System.getProperty("watch.records") != null) stand.load(new FileReader(System.getProperty("watch.records")));
+            android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+            main.post(new Runnable() {
+                @Override public void run() { stand.advertise(); main.postDelayed(this, 1000); }
+            });
+        }
+        if (watch.length == 3 && watch[2].equals("ai")) {
+            // -Dwatch=NAME,MAC,ai: a Jieli watch with the AI chat and AI face apps; the say step speaks on it.
+            stubs.watch.WatchStandIn stand = watchStandIn = new stubs.watch.JieliAiWatch(app, watch[0], watch[1]).powerOn();
+            stand.features |= 1L << 13 | 1L << 14;
             android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
             main.post(new Runnable() {
                 @Override public void run() { stand.advertise(); main.postDelayed(this, 1000); }
@@ -95,6 +106,12 @@ public class AppHost {
                     case "hold": hold(find(w[1]), w.length > 2 ? Long.parseLong(w[2]) : 1500); break;
                     case "shot": shot(w[1]); break;
                     case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
+                    case "notify": notifyPosted(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "call": call(w[1]); break;
+                    case "sms": sms(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "watch": watchAction(w.length > 1 ? w[1] : "", w.length > 2 ? w[2] : ""); break;
+                    case "altitude": altitude(line); break;
+                    case "say": say(line.substring(3).trim()); break;
                     default: System.out.println("? unknown step: " + line); continue;
                 }
             } catch (RuntimeException e) {
@@ -292,5 +309,206 @@ public class AppHost {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
         }
+    }
+
+    // ---- The phone's side and the watch's actions: the notify, call, sms, watch and altitude steps ----
+
+    private stubs.watch.WatchStandIn watchStandIn;
+    /** How many of the watch's received commands and the phone's media keys were shown; SMS and notification ids. */
+    private int watchShown, keysShown, smsId, posted;
+    private int volume = -1;
+    private boolean ringing;
+    private Object smsShown, toastShown;
+    /** The phone's SMS inbox, newest first. */
+    private final List<Object[]> inbox = new ArrayList<>();
+    /** The number of the last call or SMS: the watch's quick reply goes to it. */
+    private static String lastNumber = "";
+
+    /** Another app's notification is posted: the system hands it to the app's notification listener. */
+    private void notifyPosted(String pkg, String titleAndText) throws Exception {
+        begin();
+        String[] t = titleAndText.split("\\s+", 2);
+        android.app.Notification n = new android.app.Notification.Builder(RuntimeEnvironment.getApplication(), "phone")
+                .setContentTitle(t[0]).setContentText(t.length > 1 ? t[1] : "").setSmallIcon(android.R.drawable.ic_dialog_info).build();
+        String name = com.rd.rdbluetooth.main.AppNotificationListenerService.class.getName();
+        if (!services.containsKey(name)) services.put(name, Robolectric.buildService(com.rd.rdbluetooth.main.AppNotificationListenerService.class).create());
+        ((android.service.notification.NotificationListenerService) services.get(name).get()).onNotificationPosted(
+                new android.service.notification.StatusBarNotification(pkg, pkg, ++posted, null, 0, 0, n,
+                        android.os.Process.myUserHandle(), null, System.currentTimeMillis()));
+        phoneResult();
+    }
+
+    /** call NUMBER: a call rings on the phone; call end: the caller hangs up. */
+    private void call(String number) throws Exception {
+        begin();
+        if (!number.equals("end")) lastNumber = number;
+        callState(number.equals("end") ? android.telephony.TelephonyManager.CALL_STATE_IDLE : android.telephony.TelephonyManager.CALL_STATE_RINGING);
+        phoneResult();
+    }
+
+    /** The phone's call state changes: its call-state listeners and the phone-state broadcast tell the app. */
+    private static void callState(int state) {
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app.getSystemService(android.telephony.TelephonyManager.class)).setCallState(state, lastNumber);
+        String[] names = {android.telephony.TelephonyManager.EXTRA_STATE_IDLE, android.telephony.TelephonyManager.EXTRA_STATE_RINGING,
+                android.telephony.TelephonyManager.EXTRA_STATE_OFFHOOK};
+        app.sendBroadcast(new Intent(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(android.telephony.TelephonyManager.EXTRA_STATE, names[state])
+                .putExtra(android.telephony.TelephonyManager.EXTRA_INCOMING_NUMBER, lastNumber));
+        System.out.println("  phone: call " + (state == 1 ? "ringing from " + lastNumber : state == 2 ? "answered" : "ended"));
+    }
+
+    /** The phone's telecom service: a call that the app answers or ends changes the phone's call state. */
+    @org.robolectric.annotation.Implements(android.telecom.TelecomManager.class)
+    public static class PhoneCalls extends org.robolectric.shadows.ShadowTelecomManager {
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected void acceptRingingCall() {
+            callState(android.telephony.TelephonyManager.CALL_STATE_OFFHOOK);
+        }
+
+        @org.robolectric.annotation.Implementation
+        @Override
+        public boolean endCall() {
+            callState(android.telephony.TelephonyManager.CALL_STATE_IDLE);
+            return true;
+        }
+    }
+
+    /** An SMS arrives: a new unread row in the phone's SMS store, whose change the app observes. */
+    private void sms(String number, String text) throws Exception {
+        begin();
+        lastNumber = number;
+        inbox.add(0, new Object[] {String.valueOf(++smsId), number, "0", text, "1", String.valueOf(System.currentTimeMillis())});
+        org.robolectric.fakes.RoboCursor rows = new org.robolectric.fakes.RoboCursor();
+        rows.setColumnNames(java.util.Arrays.asList("_id", "address", "read", "body", "thread_id", "date"));
+        rows.setResults(inbox.toArray(new Object[0][]));
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        org.robolectric.Shadows.shadowOf(resolver).setCursor(android.net.Uri.parse("content://sms/inbox"), rows);
+        resolver.notifyChange(android.net.Uri.parse("content://sms/inbox/" + smsId), null);
+        phoneResult();
+    }
+
+    /**
+     * What the watch does: findphone [stop], camera [shutter|close], music play|pause|prev|next|up|down,
+     * answer, reject, reply TEXT (to the last caller or SMS), altitude [stop]. Alone, {@code watch}
+     * lists what the watch received since the last look (e.g. a setting just saved).
+     */
+    private void watchAction(String what, String arg) throws Exception {
+        stubs.watch.WatchStandIn watch = watchStandIn;
+        if (watch == null) throw new IllegalStateException("no watch: start with -Dwatch=NAME,MAC");
+        if (!what.isEmpty()) begin();
+        switch (what) {
+            case "": break;
+            case "findphone": watch.findPhone(!arg.equals("stop")); break;
+            case "camera": watch.camera(arg.equals("shutter") ? 2 : arg.equals("close") ? 0 : 1); break;
+            case "music": watch.musicKey(java.util.Arrays.asList("play", "pause", "prev", "next", "up", "down").indexOf(arg) + 1); break;
+            case "answer": watch.callAction(1); break;
+            case "reject": watch.callAction(0); break;
+            case "reply": watch.smsQuickReply(lastNumber, arg); break;
+            case "altitude": watch.altitudeRequest(!arg.equals("stop")); break;
+            default: throw new IllegalArgumentException("unknown watch action: " + what);
+        }
+        phoneResult();
+    }
+
+    /** altitude LAT LNG METRES: a GPS fix with its altitude. */
+    private void altitude(String line) throws Exception {
+        begin();
+        String[] a = line.split("\\s+");
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(a[1]));
+        fix.setLongitude(Double.parseDouble(a[2]));
+        fix.setAltitude(Double.parseDouble(a[3]));
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
+        phoneResult();
+    }
+
+    /** Before a phone or watch step: the phone's SIM, camera and music volume (once); what the watch had received is seen. */
+    private void begin() {
+        android.media.AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(android.media.AudioManager.class);
+        if (volume < 0) {
+            // The phone's SIM, which the SMS manager sends with (Robolectric has no telephony service to ask).
+            org.robolectric.util.ReflectionHelpers.setField(android.telephony.SmsManager.getDefault(), "mSubId", 1);
+            // Its back camera.
+            android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+            back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+            audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC) / 2, 0);
+            volume = audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC);
+        }
+        watchShown = watchStandIn == null ? 0 : watchStandIn.received.size();
+    }
+
+    /** Lets the app act for a second, then prints what reached the watch and what the phone did. */
+    private void phoneResult() throws Exception {
+        pass(1000);
+        settle();
+        for (; watchStandIn != null && watchShown < watchStandIn.received.size(); watchShown++) {
+            System.out.println("  watch got: " + describe(watchStandIn.received.get(watchShown)));
+        }
+        Application context = RuntimeEnvironment.getApplication();
+        if (ringing != app.audio3.RingtonePlayer.getInstance().isPlaying()) {
+            System.out.println("  phone: ringtone " + ((ringing = !ringing) ? "playing" : "stopped"));
+        }
+        android.media.AudioManager audio = context.getSystemService(android.media.AudioManager.class);
+        List<android.view.KeyEvent> keys = org.robolectric.Shadows.shadowOf(audio).getDispatchedMediaKeyEvents();
+        for (; keysShown < keys.size(); keysShown++) {
+            if (keys.get(keysShown).getAction() == android.view.KeyEvent.ACTION_DOWN) {
+                int code = keys.get(keysShown).getKeyCode();
+                String name = String.valueOf(code);
+                for (Field f : android.view.KeyEvent.class.getFields()) if (f.getName().startsWith("KEYCODE_") && f.getInt(null) == code) name = f.getName();
+                System.out.println("  phone: media key " + name);
+            }
+        }
+        int now = audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC);
+        if (volume >= 0 && now != volume) System.out.println("  phone: music volume " + now);
+        volume = now;
+        Object sent = org.robolectric.Shadows.shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
+        if (sent != null && sent != smsShown) {
+            smsShown = sent;
+            org.robolectric.shadows.ShadowSmsManager.TextSmsParams p = (org.robolectric.shadows.ShadowSmsManager.TextSmsParams) sent;
+            System.out.println("  phone: SMS sent to " + p.getDestinationAddress() + ": " + p.getText());
+        }
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast != toastShown) {
+            toastShown = toast;
+            System.out.println("  phone: toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** A command's group, command and bytes in hex, and its text where it holds UTF-16LE text. */
+    private static String describe(stubs.watch.WatchStandIn.Command c) {
+        StringBuilder sb = new StringBuilder(String.format("%02X %02X :", c.group, c.cmd));
+        for (byte b : c.data) sb.append(String.format(" %02X", b));
+        for (int from = 0; from < 2 && c.data.length - from >= 4; from++) {
+            String s = new String(c.data, from, (c.data.length - from) & ~1, java.nio.charset.StandardCharsets.UTF_16LE);
+            long ascii = s.chars().filter(ch -> ch >= 0x20 && ch < 0x7F).count();
+            if (s.chars().noneMatch(ch -> Character.isISOControl(ch) || ch == 0xFFFD) && ascii * 2 >= s.length()) return sb + "  \"" + s + "\"";
+        }
+        return sb.toString();
+    }
+
+    // ---- The watch's voice: the say step ----
+
+    /**
+     * say WORDS: the AI watch's microphone hears the words, a question to the AI chat; say face
+     * WORDS: the prompt of an AI face (the watch then asks for the face and puts it on). Time
+     * passes while it speaks; then what the app showed on the watch is printed.
+     */
+    private void say(String words) throws InterruptedException {
+        if (!(watchStandIn instanceof stubs.watch.JieliAiWatch)) {
+            System.out.println("! say: the watch has no microphone here (-Dwatch=NAME,MAC,ai)");
+            return;
+        }
+        stubs.watch.JieliAiWatch ai = (stubs.watch.JieliAiWatch) watchStandIn;
+        int chats = ai.chatMessages().size(), states = ai.faceStates().size();
+        ai.say(words);
+        pass(stubs.watch.JieliAiWatch.voice(words).length / 32 + 2000);
+        for (String m : ai.chatMessages().subList(chats, ai.chatMessages().size())) System.out.println("  watch: chat " + m);
+        for (String m : ai.faceStates().subList(states, ai.faceStates().size())) System.out.println("  watch: AI face " + m);
     }
 }

@@ -90,7 +90,7 @@ public class SettingsJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         watch = new WatchStandIn(app, "RW01 Watch", MAC).powerOn();
-        watch.features |= 1L << 14; // takes calls over BLE
+        watch.features |= 1L << 14 | 1L << 13; // takes calls over BLE, shows weather
         service = Robolectric.buildService(BluetoothLeService.class).create();
         List<BleBase> found = new ArrayList<>();
         ScanDelegate scanner = new ScanDelegate();
@@ -397,5 +397,65 @@ public class SettingsJobsTest {
                 .setCallState(android.telephony.TelephonyManager.CALL_STATE_RINGING, "5551234");
         byte[] caller = sent(0x03, 0x37);
         assertEquals("5551234", new String(caller, java.nio.charset.StandardCharsets.UTF_16LE));
+    }
+
+    /** A fix as AMap's client hands on the phone's (it throttles on the real clock, which stands still here). */
+    private static android.location.Location fix(double lat, double lng, double altitude) {
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAltitude(altitude);
+        fix.setTime(System.currentTimeMillis());
+        return fix;
+    }
+
+    @Test
+    public void job52WeatherSwitchedOnReachesTheWatch() throws Exception {
+        stubs.server.VendorServer server = new stubs.server.VendorServer(new java.io.File("stubs/server-data"),
+                java.nio.file.Files.createTempDirectory("server").toFile()).start(0);
+        System.setProperty("vendor.api.url", server.getUrl());
+        try {
+            // The main screen is open when the watch (re)connects, as in the app: it sends the weather.
+            open(com.rd.tengfei.ui.main.MainActivity.class, null);
+            watch.dropConnection();
+            run(45);
+            WeatherActivity a = open(WeatherActivity.class, null);
+            a.binding.miWeather.performClick();
+            assertTrue(!open(WeatherActivity.class, null).binding.miWeather.isSwitchChecked());
+            a.binding.miWeather.performClick();
+            Intent sync = shadowOf(app).getNextStartedService();
+            while (!"CONNECT_ACTION_WEATHER_SYNC".equals(sync.getAction())) sync = shadowOf(app).getNextStartedService();
+            service.withIntent(sync).startCommand(0, 2);
+            service.get().locationMonitor.locationListener.onLocationChanged(new com.amap.api.location.AMapLocation(fix(30.25, 120.17, 0)));
+            byte[] days = sent(0x03, 0x30);
+            List<com.rd.rdhttp.bean.other.WeatherData> data = AppPrefs.getInstance().getAppWeatherNow().getData();
+            assertEquals(7 * 9, days.length);
+            assertEquals(Integer.parseInt(data.get(0).getTmpMin()), days[0]);
+            assertEquals(Integer.parseInt(data.get(0).getTmpMax()), days[1]);
+            assertTrue(open(WeatherActivity.class, null).binding.miWeather.isSwitchChecked());
+        } finally {
+            System.clearProperty("vendor.api.url");
+            server.stop();
+        }
+    }
+
+    @Test
+    public void job56FactoryResetIsSentOnConfirm() {
+        // The screen never lists the item (removed for every watch); its dialog is the job's entry.
+        DeviceFunctionActivity a = open(DeviceFunctionActivity.class, null);
+        a.showRecoveryDialog();
+        a.recoveryDialog.confirmView.performClick();
+        assertArrayEquals(bytes(2), sent(0x01, 0x0B));
+    }
+
+    @Test
+    public void job59AltitudeAndPressureAnswerTheWatchsRequest() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        open(com.rd.tengfei.ui.main.MainActivity.class, null);
+        watch.altitudeRequest(true);
+        assertArrayEquals(bytes(1), sent(0x03, 0x46));
+        shadowOf(app.getSystemService(android.location.LocationManager.class)).simulateLocation(fix(30.5, -120.25, 1000));
+        // 89.9 kPa at 1000 m, 1000 m, west 120° 15' 0", north 30° 30' 0"
+        assertArrayEquals(bytes(3, 131, 3, 232, 1, 120, 15, 0, 0, 30, 30, 0), sent(0x03, 0x47));
     }
 }
