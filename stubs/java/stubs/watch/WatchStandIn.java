@@ -332,6 +332,10 @@ public class WatchStandIn {
             onFileTransfer(c);
         } else if (c.group == 0x01 && c.cmd == 0x10 && c.data.length == 2) {
             jieliFaceInfo(((c.data[0] & 0xFF) << 8) | (c.data[1] & 0xFF));
+        } else if (c.group == 0x03 && c.cmd == 0x33) {
+            // 02 05: the screen for faces: width (2), height (2), shape; no face slots listed.
+            reply(new byte[]{0x02, 0x05, (byte) (screenWidth >> 8), (byte) screenWidth, (byte) (screenHeight >> 8),
+                    (byte) screenHeight, (byte) screenShape, 0});
         }
     }
 
@@ -367,6 +371,8 @@ public class WatchStandIn {
     public final java.util.Map<Integer, byte[]> pictures = new java.util.LinkedHashMap<>();
     /** How the watch asks for a kind-1 picture in its 03 44 answer: black and white, two colours. */
     public boolean pictureBlackAndWhite, pictureTwoColours;
+    /** The screen that 03 33 reports (shape 0 square, 1 round), and the size of a kind-2 picture (a preview). */
+    public int screenWidth = 240, screenHeight = 280, screenShape = 0, previewWidth = 120, previewHeight = 140;
     private ByteArrayOutputStream file;
     private int fileCmd, fileFrames, fileNext, fileSize, fileCrc, fileKey;
 
@@ -386,6 +392,8 @@ public class WatchStandIn {
         if (c.cmd == 0x44) {
             if (c.data.length == 1 && c.data[0] == 1) {
                 reply(new byte[]{0x03, 0x44, (byte) (pictureBlackAndWhite ? 1 : 0), (byte) (pictureTwoColours ? 1 : 0)});
+            } else if (c.data.length == 1 && c.data[0] == 2) {
+                reply(new byte[]{0x03, 0x44, 2, (byte) previewWidth, (byte) previewHeight});
             }
             return;
         }

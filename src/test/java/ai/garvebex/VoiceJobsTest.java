@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.graphics.Bitmap;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -67,6 +68,7 @@ import org.robolectric.util.ReflectionHelpers;
 import speech.SpeechRecognizer;
 import stubs.server.VendorServer;
 import stubs.watch.JieliAiWatch;
+import stubs.watch.WatchFace;
 
 /** Jobs 64 and 65 from the watch's voice: spoken on the watch stand-in, heard through the app's speech chain. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +96,8 @@ public class VoiceJobsTest {
         // The dial the AI face is put on (the first of the dial page).
         Files.write(new File(data, "dials/dials.json").toPath(), ("[{\"dialId\":\"700\",\"dialName\":\"AI\",\"dialType\":\"1\","
                 + "\"screenType\":\"0\",\"fileName\":\"700.zip\",\"imageName\":\"700.png\"}]").getBytes(StandardCharsets.UTF_8));
+        // Its file: the AI face template the server stand-in publishes (background 11, time 61).
+        Files.copy(new File("stubs/server-data/dials/ai_face.zip").toPath(), new File(data, "dials/700.zip").toPath());
         server = new VendorServer(data, Files.createTempDirectory("work").toFile()).start(0);
         for (String key : new String[]{"vendor.api.url", "aigc.api.url"}) {
             System.setProperty(key, server.getUrl());
@@ -120,9 +124,6 @@ public class VoiceJobsTest {
         // What MainActivity does once a Jieli AI watch is synced: the tokens, the Jieli system, then the AI manager.
         AppSettings.getInstance().setChatGptToken(await((r, c) -> r.getBaiduToken(new BaiduChatGPTTokenReq(), tokenCallback(c))));
         AppSettings.getInstance().setBdaigcSign(await((r, c) -> r.getAigcSign(new BaiduChatGPTTokenReq(), signCallback(c))));
-        // The watch's screen, as its dial reply leaves it in the app's settings.
-        AppPrefs.getInstance().saveGarveBex(new com.google.gson.Gson().fromJson(
-                "{\"width\":240,\"height\":280,\"shape\":0}", com.rd.rdbluetooth.bean.GarveBexBean.class));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         JieliWatchSystemManager.getInstance().init(activity, null);
         run(3);
@@ -238,12 +239,16 @@ public class VoiceJobsTest {
         run(15);
         assertEquals(2, watch.commands(0x03, 0x44).get(0).data[0]);
         watch.faceKey(2);
-        run(5);
-        // The picture fitted to the watch's screen is saved and its push begun; the Jieli push of a
-        // custom face goes on through the maker's native library (RDCustomGarveBex).
-        AiGarveBexManager manager = AiGarveBexManager.getInstance();
-        assertTrue(manager.pushing);
-        assertTrue(new File(manager.dialImagePath).isFile());
-        assertEquals("a red fox in the snow", manager.dialName);
+        run(15);
+        // The picture fitted to the watch's screen is the background of the face the watch now
+        // shows (the same picture as its preview), and the app lists the face under the prompt.
+        assertEquals("WOTA0000", watch.jieli.currentFace);
+        Bitmap background = watch.jieli.face("WOTA0000").widget("11").image();
+        assertEquals(List.of(240, 280), List.of(background.getWidth(), background.getHeight()));
+        int shown = WatchFace.image(watch.pictures.get(2)).getPixel(30, 35), pushed = background.getPixel(60, 70);
+        for (int shift = 0; shift < 24; shift += 8) {
+            assertEquals((shown >> shift) & 0xFF, (pushed >> shift) & 0xFF, 24);
+        }
+        assertEquals("a red fox in the snow", ((RDApplication) app).getSettings().getAIGarveBexList().get(0).getName());
     }
 }

@@ -63,6 +63,7 @@ public class AppHost {
             String url = new stubs.server.VendorServer(new java.io.File("stubs/server-data"),
                     java.nio.file.Files.createTempDirectory("vendor-server").toFile()).start(0).getUrl();
             for (String key : new String[] {"vendor.api.url", "aigc.api.url", "vendor.help.url"}) System.setProperty(key, url);
+            System.setProperty("tts.api.url", url); // speech synthesis (TtsAudioManager)
         }
         String[] watch = System.getProperty("watch", "").split(",");
         if (watch.length == 2) {
@@ -181,6 +182,11 @@ public class AppHost {
             ServiceController<? extends Service> ended = stopped == null || stopped.getComponent() == null ? null : services.remove(stopped.getComponent().getClassName());
             if (ended != null) ended.destroy();
             if (next != null && next.getComponent() != null) start(next);
+            if (next != null && android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(next.getAction())) {
+                // The system's "draw over other apps" screen: the user switches it on and comes back.
+                org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+                stack.peek().pause().stop().restart().resume();
+            }
             for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
                 if (!c.get().isFinishing()) continue;
                 boolean top = c == stack.peek();
@@ -317,8 +323,9 @@ public class AppHost {
     /** How many of the watch's received commands and the phone's media keys were shown; SMS and notification ids. */
     private int watchShown, keysShown, smsId, posted;
     private int volume = -1;
-    private boolean ringing;
-    private Object smsShown, toastShown;
+    private boolean ringing, phoneSet;
+    private org.robolectric.shadows.ShadowSmsManager.TextSmsParams smsShown;
+    private android.widget.Toast toastShown;
     /** The phone's SMS inbox, newest first. */
     private final List<Object[]> inbox = new ArrayList<>();
     /** The number of the last call or SMS: the watch's quick reply goes to it. */
@@ -430,13 +437,15 @@ public class AppHost {
     /** Before a phone or watch step: the phone's SIM, camera and music volume (once); what the watch had received is seen. */
     private void begin() {
         android.media.AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(android.media.AudioManager.class);
-        if (volume < 0) {
+        if (!phoneSet) {
+            phoneSet = true;
             // The phone's SIM, which the SMS manager sends with (Robolectric has no telephony service to ask).
             org.robolectric.util.ReflectionHelpers.setField(android.telephony.SmsManager.getDefault(), "mSubId", 1);
             // Its back camera.
             android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
             back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
             org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+            toastShown = org.robolectric.shadows.ShadowToast.getLatestToast();
             audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC) / 2, 0);
             volume = audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC);
         }
@@ -467,11 +476,11 @@ public class AppHost {
         int now = audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC);
         if (volume >= 0 && now != volume) System.out.println("  phone: music volume " + now);
         volume = now;
-        Object sent = org.robolectric.Shadows.shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
+        org.robolectric.shadows.ShadowSmsManager.TextSmsParams sent =
+                org.robolectric.Shadows.shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
         if (sent != null && sent != smsShown) {
             smsShown = sent;
-            org.robolectric.shadows.ShadowSmsManager.TextSmsParams p = (org.robolectric.shadows.ShadowSmsManager.TextSmsParams) sent;
-            System.out.println("  phone: SMS sent to " + p.getDestinationAddress() + ": " + p.getText());
+            System.out.println("  phone: SMS sent to " + sent.getDestinationAddress() + ": " + sent.getText());
         }
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast != null && toast != toastShown) {
@@ -510,5 +519,16 @@ public class AppHost {
         pass(stubs.watch.JieliAiWatch.voice(words).length / 32 + 2000);
         for (String m : ai.chatMessages().subList(chats, ai.chatMessages().size())) System.out.println("  watch: chat " + m);
         for (String m : ai.faceStates().subList(states, ai.faceStates().size())) System.out.println("  watch: AI face " + m);
+        if (words.startsWith("face ")) {
+            // The face is made and put on the watch: time passes until the watch shows a new face (a minute at most).
+            byte[] shown = ai.jieli.currentFace == null ? null : ai.jieli.faces.get(ai.jieli.currentFace);
+            for (int i = 0; i < 600 && (ai.jieli.currentFace == null || ai.jieli.faces.get(ai.jieli.currentFace) == shown); i++) pass(100);
+            stubs.watch.WatchFace face = ai.jieli.currentFace == null ? null : ai.jieli.face(ai.jieli.currentFace);
+            if (face != null && ai.jieli.faces.get(ai.jieli.currentFace) != shown) {
+                android.graphics.Bitmap bg = face.widget("11") == null ? null : face.widget("11").image();
+                System.out.println("  watch: shows face " + ai.jieli.currentFace + (bg == null ? "" : ", its background the AI picture "
+                        + bg.getWidth() + "x" + bg.getHeight()));
+            }
+        }
     }
 }
