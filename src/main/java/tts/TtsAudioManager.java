@@ -87,7 +87,7 @@ public class TtsAudioManager {
                 RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
 
                 Request request = new Request.Builder()
-                        .url("https://aip.baidubce.com/rpc/2.0/tts/v1/query?access_token=" + token)
+                        .url(System.getProperty("tts.api.url", "https://aip.baidubce.com") + "/rpc/2.0/tts/v1/query?access_token=" + token)
                         .method("POST", body)
                         .addHeader("Content-Type", "application/json")
                         .addHeader("Accept", "application/json")
@@ -228,7 +228,7 @@ public class TtsAudioManager {
                 // every request.
                 RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "tex="+Uri.encode(tex)+"&tok="+Uri.encode(token)+"&cuid=" +Uri.encode(cuid)+ "&ctp=1&lan=zh&spd=5&pit=5&vol=5&per=0&aue=6");
                 Request request = new Request.Builder()
-                        .url("https://tsn.baidu.com/text2audio")
+                        .url(System.getProperty("tts.api.url", "https://tsn.baidu.com") + "/text2audio")
                         .method("POST", body)
                         .addHeader("Content-Type", "application/x-www-form-urlencoded")
                         .addHeader("Accept", "*/*")

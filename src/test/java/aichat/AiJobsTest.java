@@ -1,9 +1,13 @@
 package aichat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import ai.garvebex.AiGarveBexManager;
 import ai.image.view.AiImageView;
+import app.audio.AudioEncoder;
+import app.audio2.MediaManager;
 import app.prilabex.AiGarveBexPresenter;
 import app.repository.DeviceRepository;
 import app.storage.AppSettings;
@@ -15,9 +19,11 @@ import com.rd.rdhttp.bean.Response;
 import com.rd.rdhttp.bean.http.chatgpt.BaiduAigcSignRes;
 import com.rd.rdhttp.bean.http.chatgpt.BaiduChatGPTTokenReq;
 import com.rd.rdhttp.bean.http.chatgpt.BaiduChatGPTTokenRes;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import net.ellazo.HttpClientManager;
@@ -28,8 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import stubs.server.VendorServer;
 import stubs.server.ViewRecorder;
+import tts.TtsAudioManager;
 
 /** Jobs 65 (AI voice chat answered from the chat stream) and 66 (Alipay agent certification). */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +53,7 @@ public class AiJobsTest {
         server = new VendorServer(Files.createTempDirectory("data").toFile(), Files.createTempDirectory("work").toFile()).start(0);
         System.setProperty("vendor.api.url", server.getUrl());
         System.setProperty("aigc.api.url", server.getUrl());
+        System.setProperty("tts.api.url", server.getUrl());
         HttpClientManager.getInstance().setApiHandler(new app.store.ValueStore());
     }
 
@@ -146,5 +155,84 @@ public class AiJobsTest {
         assertEquals(1, images.size());
         assertTrue(images.get(0).startsWith(server.getUrl()));
         assertEquals("a red fox in the snow", result[3]);
+    }
+
+    /** A token the server hands out: the chat token, or the speech token MainActivity keeps after a sync. */
+    private static String token(boolean speech) throws InterruptedException {
+        List<String> token = new ArrayList<>();
+        ResponseCallback<Response<BaiduChatGPTTokenRes>> callback = new ResponseCallback<Response<BaiduChatGPTTokenRes>>() {
+            @Override
+            public void onSuccess(Response<BaiduChatGPTTokenRes> response) {
+                token.add(response.getData().getAccessToken());
+            }
+
+            @Override
+            public void onFailure(FailBean failBean) {
+                token.add("");
+            }
+        };
+        if (speech) {
+            new DeviceRepository().getBaiduChatGptToken(new BaiduChatGPTTokenReq(), callback);
+        } else {
+            new DeviceRepository().getBaiduToken(new BaiduChatGPTTokenReq(), callback);
+        }
+        for (int i = 0; i < 500 && token.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        return token.get(0);
+    }
+
+    @Test
+    public void theAnswerIsSpokenOnThePhoneAsLongAsItsText() throws Exception {
+        org.litepal.LitePal.initialize(RuntimeEnvironment.getApplication());
+        AppSettings.getInstance().setChatGptToken(token(false));
+        AppSettings.getInstance().setBaiduAsrToken(token(true));
+        MediaManager.instance = null;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // The AI manager as init leaves it for the chat's answers (its handler and speech synthesis).
+        AiGarveBexManager manager = new AiGarveBexManager();
+        manager.context = RuntimeEnvironment.getApplication();
+        manager.messageHandler = manager.new ChatHandler(manager);
+        manager.voiceManager = TtsAudioManager.getInstance().prepareLongText();
+        manager.voiceManager.setLongCallback(manager);
+        AIChatPresenter presenter = new AIChatPresenter(manager);
+        presenter.init("RW01_1.0.3_20240105", "AA:BB:CC:DD:EE:01");
+        presenter.sendChat("how far is the moon", "AABBCCDDEE01", "session-2");
+
+        MediaManager media = MediaManager.getInstance(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 500 && (media.fileQueue.isEmpty() || media.player == null || !media.player.isPlaying()); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        // The phone plays the synthesized answer, a WAV that says it: the speech engine stand-in hears the answer back.
+        File spoken = media.fileQueue.peek();
+        assertTrue(media.player.isPlaying());
+        byte[] wav = Files.readAllBytes(spoken.toPath());
+        assertEquals("RIFF", new String(wav, 0, 4, StandardCharsets.US_ASCII));
+        List<String> heard = new ArrayList<>();
+        AudioEncoder engine = new AudioEncoder(new AudioEncoder.AudioEncoderListener() {
+            @Override
+            public void onPartial(String text) {
+            }
+
+            @Override
+            public void onFinal(String text) {
+                heard.add(com.google.gson.JsonParser.parseString(text).getAsJsonObject().get("result").getAsString());
+            }
+
+            @Override
+            public void onStop() {
+            }
+        }, "");
+        engine.start();
+        engine.encode(Arrays.copyOfRange(wav, 44, wav.length));
+        engine.restart();
+        assertEquals(List.of("how far is the moon"), heard);
+
+        // Once played, the answer's file is gone and the player is free for the next one.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(spoken.exists());
+        assertFalse(media.busy);
     }
 }

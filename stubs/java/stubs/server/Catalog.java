@@ -238,6 +238,13 @@ public class Catalog {
         return m;
     }
 
+    /** Whether the server handed out this chat or speech token. */
+    boolean issued(String token) {
+        synchronized (chatTokens) {
+            return chatTokens.contains(token);
+        }
+    }
+
     private void checkSign(Request r) {
         synchronized (aiSigns) {
             if (!aiSigns.contains(String.valueOf(r.header("sign")))) {

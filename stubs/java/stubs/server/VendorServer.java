@@ -100,6 +100,7 @@ public class VendorServer {
         catalog.register(this);
         compose = new Compose(workDir);
         compose.register(this);
+        new Speech(workDir, catalog).register(this);
     }
 
     public void route(String path, Handler handler) {
@@ -151,7 +152,7 @@ public class VendorServer {
                 }
                 Object data = handler.handle(request);
                 if (data instanceof Streamed) {
-                    send(exchange, 200, "text/event-stream", ((Streamed) data).bytes);
+                    send(exchange, 200, ((Streamed) data).type, ((Streamed) data).bytes);
                     return;
                 }
                 envelope.put("code", OK);
@@ -173,9 +174,16 @@ public class VendorServer {
     /** A raw reply body (the AI chat streams its answer). */
     public static class Streamed {
         public final byte[] bytes;
+        /** Its content type. */
+        public String type = "text/event-stream";
 
         public Streamed(String text) {
             this.bytes = text.getBytes(StandardCharsets.UTF_8);
+        }
+
+        public Streamed(byte[] bytes, String type) {
+            this.bytes = bytes;
+            this.type = type;
         }
     }
 
@@ -271,6 +279,6 @@ public class VendorServer {
         System.out.println("[server] vendor server stand-in on " + server.getUrl() + ", data in " + dir.getAbsolutePath()
                 + ", uploads in " + work.getAbsolutePath());
         System.out.println("[server] point the app at it with -Dvendor.api.url=" + server.getUrl()
-                + " -Daigc.api.url=" + server.getUrl());
+                + " -Daigc.api.url=" + server.getUrl() + " -Dtts.api.url=" + server.getUrl());
     }
 }

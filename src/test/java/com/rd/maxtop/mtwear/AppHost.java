@@ -58,12 +58,13 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The phone's media player plays what it is given (speech, ringtones).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         if (System.getProperty("vendor.api.url") == null) {
             // The server stand-in, in-process, unless -Dvendor.api.url names one already running.
-            String url = new stubs.server.VendorServer(new java.io.File("stubs/server-data"),
+            String url = new stubs.server.VendorServer(new java.io.File(System.getProperty("server.data", "stubs/server-data")),
                     java.nio.file.Files.createTempDirectory("vendor-server").toFile()).start(0).getUrl();
-            for (String key : new String[] {"vendor.api.url", "aigc.api.url", "vendor.help.url"}) System.setProperty(key, url);
-            System.setProperty("tts.api.url", url); // speech synthesis (TtsAudioManager)
+            for (String key : new String[] {"vendor.api.url", "aigc.api.url", "vendor.help.url", "tts.api.url"}) System.setProperty(key, url);
         }
         String[] watch = System.getProperty("watch", "").split(",");
         if (watch.length == 2) {
@@ -81,6 +82,18 @@ public class AppHost {
             // -Dwatch=NAME,MAC,ai: a Jieli watch with the AI chat and AI face apps; the say step speaks on it.
             stubs.watch.WatchStandIn stand = watchStandIn = new stubs.watch.JieliAiWatch(app, watch[0], watch[1]).powerOn();
             stand.features |= 1L << 13 | 1L << 14;
+            android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+            main.post(new Runnable() {
+                @Override public void run() { stand.advertise(); main.postDelayed(this, 1000); }
+            });
+        }
+        if (watch.length == 3 && (watch[2].equals("realtek") || watch[2].equals("jieli"))) {
+            // -Dwatch=NAME,MAC,realtek|jieli: a watch of that kind that takes dials and firmware.
+            boolean jieli = watch[2].equals("jieli");
+            stubs.watch.WatchStandIn stand = watchStandIn = jieli ? new stubs.watch.JieliAiWatch(app, watch[0], watch[1]).powerOn()
+                    : new stubs.watch.WatchStandIn(app, watch[0], watch[1]).powerOn();
+            stand.features = stand.features & ~(3L << 32) | 1L << 12 | 1L << 13 | 1L << 14; // dials, weather, calls; no AI apps
+            if (jieli) stand.firmwarePlatform = 4; // the Jieli upgrade path
             android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
             main.post(new Runnable() {
                 @Override public void run() { stand.advertise(); main.postDelayed(this, 1000); }
@@ -113,6 +126,7 @@ public class AppHost {
                     case "watch": watchAction(w.length > 1 ? w[1] : "", w.length > 2 ? w[2] : ""); break;
                     case "altitude": altitude(line); break;
                     case "say": say(line.substring(3).trim()); break;
+                    case "scroll": scroll(w.length > 1 ? w[1] : "down"); break;
                     default: System.out.println("? unknown step: " + line); continue;
                 }
             } catch (RuntimeException e) {
@@ -143,6 +157,23 @@ public class AppHost {
             Thread.sleep(step = Math.min(ms, 100));
             ShadowLooper.idleMainLooper(step, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** scroll [down|up]: a swipe over the largest list of the topmost window moves it by most of its height. */
+    private void scroll(String way) throws Exception {
+        int dir = way.equals("up") ? -1 : 1;
+        List<View> roots = roots();
+        View list = null;
+        for (int i = roots.size() - 1; i >= 0 && list == null; i--) list = scrollable(roots.get(i), dir, null);
+        if (list == null) throw new IllegalArgumentException("nothing on the screen scrolls " + way);
+        list.scrollBy(0, dir * list.getHeight() * 3 / 4);
+    }
+
+    private static View scrollable(View v, int dir, View best) {
+        if (!onScreen(v)) return best;
+        if (v.canScrollVertically(dir) && (best == null || v.getWidth() * v.getHeight() > best.getWidth() * best.getHeight())) best = v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) best = scrollable(((ViewGroup) v).getChildAt(i), dir, best);
+        return best;
     }
 
     /** A finger held down on the view for ms (hold-to-finish controls). */
