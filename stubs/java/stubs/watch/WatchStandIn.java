@@ -332,6 +332,9 @@ public class WatchStandIn {
             onFileTransfer(c);
         } else if (c.group == 0x01 && c.cmd == 0x10 && c.data.length == 2) {
             jieliFaceInfo(((c.data[0] & 0xFF) << 8) | (c.data[1] & 0xFF));
+        } else if (c.group == 0x01 && c.cmd == 0x11 && c.data.length == 2) {
+            // The version of the firmware that the app is about to send (before a Jieli OTA): 01 10 [0] taken.
+            reply(new byte[]{0x01, 0x10, 0});
         } else if (c.group == 0x03 && c.cmd == 0x33) {
             // 02 05: the screen for faces: width (2), height (2), shape; no face slots listed.
             reply(new byte[]{0x02, 0x05, (byte) (screenWidth >> 8), (byte) screenWidth, (byte) (screenHeight >> 8),

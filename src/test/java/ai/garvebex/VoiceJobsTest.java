@@ -22,6 +22,7 @@ import com.rd.rdlitepal.bean.table.AIChatBean;
 import com.rd.rdlitepal.db.AIChatDB;
 import com.rd.rdnordic.platform.jieli.JieliWatchSystemManager;
 import com.rd.tengfei.application.RDApplication;
+import com.rd.tengfei.ui.main.MainActivity;
 
 import app.ble.BleAdapter;
 import app.ble.service.BleServiceLauncher;
@@ -45,7 +46,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -250,5 +253,25 @@ public class VoiceJobsTest {
             assertEquals((shown >> shift) & 0xFF, (pushed >> shift) & 0xFF, 24);
         }
         assertEquals("a red fox in the snow", ((RDApplication) app).getSettings().getAIGarveBexList().get(0).getName());
+    }
+
+    @Test
+    public void theAiTokensAreAskedOnlyOfAWatchWithTheAiFeature() {
+        AtomicInteger asked = new AtomicInteger();
+        server.route("/api/dcschat/open/aiSign", r -> {
+            asked.incrementAndGet();
+            return Map.of("sign", "s", "clientId", "watch-app");
+        });
+        // The main screen is open when the watch reconnects and syncs, as in the app.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        watch.features &= ~(3L << 32);
+        watch.dropConnection();
+        run(45);
+        assertTrue(((RDApplication) app).getChangesDeviceEvent().getBleStatus().isAuthenticated());
+        assertEquals(0, asked.get());
+        watch.features |= 3L << 32;
+        watch.dropConnection();
+        run(45);
+        assertEquals(1, asked.get());
     }
 }

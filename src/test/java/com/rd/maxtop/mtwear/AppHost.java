@@ -88,7 +88,8 @@ public class AppHost {
             });
         }
         if (watch.length == 3 && (watch[2].equals("realtek") || watch[2].equals("jieli"))) {
-            // -Dwatch=NAME,MAC,realtek|jieli: a watch of that kind that takes dials and firmware.
+            // -Dwatch=NAME,MAC,realtek|jieli: a watch that takes dials and firmware: the Nordic-protocol
+            // (Realtek) watch, or a Jieli watch (firmware platform 4) without the AI apps.
             boolean jieli = watch[2].equals("jieli");
             stubs.watch.WatchStandIn stand = watchStandIn = jieli ? new stubs.watch.JieliAiWatch(app, watch[0], watch[1]).powerOn()
                     : new stubs.watch.WatchStandIn(app, watch[0], watch[1]).powerOn();
@@ -127,6 +128,8 @@ public class AppHost {
                     case "altitude": altitude(line); break;
                     case "say": say(line.substring(3).trim()); break;
                     case "scroll": scroll(w.length > 1 ? w[1] : "down"); break;
+                    case "photo": photo(line.substring(5).trim()); break;
+                    case "choose": click(nth(w[1], Integer.parseInt(w[2]))); break;
                     default: System.out.println("? unknown step: " + line); continue;
                 }
             } catch (RuntimeException e) {
@@ -174,6 +177,57 @@ public class AppHost {
         if (v.canScrollVertically(dir) && (best == null || v.getWidth() * v.getHeight() > best.getWidth() * best.getHeight())) best = v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) best = scrollable(((ViewGroup) v).getChildAt(i), dir, best);
         return best;
+    }
+
+    /** choose ID N: the n-th (from 1) of the views with this id on the screen, e.g. a list's items (colours, places). */
+    private View nth(String key, int n) throws Exception {
+        int id = top().getResources().getIdentifier(key, "id", top().getPackageName());
+        List<View> found = new ArrayList<>();
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0 && found.isEmpty(); i--) withId(roots.get(i), id, found);
+        if (n < 1 || n > found.size()) throw new IllegalArgumentException(found.size() + " views '" + key + "' on the screen");
+        return found.get(n - 1);
+    }
+
+    private static void withId(View v, int id, List<View> found) {
+        if (!onScreen(v)) return;
+        if (v.getId() == id) found.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) withId(((ViewGroup) v).getChildAt(i), id, found);
+    }
+
+    /**
+     * photo FILE: the picture is saved in the phone's gallery, as a camera app saves one: a new
+     * media store entry (Robolectric's media provider) that the file is written to, with the
+     * columns the system's media scanner fills (media type, bucket, size); the app's picker
+     * (PictureSelector) lists it.
+     */
+    private void photo(String path) throws Exception {
+        java.io.File file = new java.io.File(path);
+        android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(file.getPath(), size);
+        if (size.outWidth <= 0) throw new IllegalArgumentException("not a picture: " + path);
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        values.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, size.outMimeType);
+        values.put(android.provider.MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera/");
+        android.net.Uri uri = resolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (java.io.OutputStream out = resolver.openOutputStream(uri)) {
+            out.write(java.nio.file.Files.readAllBytes(file.toPath()));
+        }
+        long now = System.currentTimeMillis() / 1000;
+        values.clear();
+        values.put(android.provider.MediaStore.Files.FileColumns.MEDIA_TYPE, android.provider.MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+        values.put(android.provider.MediaStore.MediaColumns.BUCKET_ID, "DCIM/Camera".hashCode());
+        values.put(android.provider.MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "Camera");
+        values.put(android.provider.MediaStore.MediaColumns.WIDTH, size.outWidth);
+        values.put(android.provider.MediaStore.MediaColumns.HEIGHT, size.outHeight);
+        values.put(android.provider.MediaStore.MediaColumns.SIZE, file.length());
+        values.put(android.provider.MediaStore.MediaColumns.DATE_ADDED, now);
+        values.put(android.provider.MediaStore.MediaColumns.DATE_MODIFIED, now);
+        resolver.update(uri, values, null, null);
+        System.out.println("  phone: gallery holds " + file.getName() + " (" + size.outWidth + "x" + size.outHeight + ")");
     }
 
     /** A finger held down on the view for ms (hold-to-finish controls). */
@@ -445,9 +499,45 @@ public class AppHost {
             case "reject": watch.callAction(0); break;
             case "reply": watch.smsQuickReply(lastNumber, arg); break;
             case "altitude": watch.altitudeRequest(!arg.equals("stop")); break;
+            case "faces": faces(watch); break;
             default: throw new IllegalArgumentException("unknown watch action: " + what);
         }
         phoneResult();
+    }
+
+    /** watch faces: the faces, face pictures and firmware the watch holds, as it shows them. */
+    private static void faces(stubs.watch.WatchStandIn watch) {
+        for (Map.Entry<Integer, byte[]> f : watch.faceFiles.entrySet()) System.out.println("  watch: face " + f.getKey() + ", " + face(f.getValue()));
+        for (Map.Entry<String, byte[]> f : watch.jieli.faces.entrySet()) {
+            System.out.println("  watch: face " + f.getKey() + (f.getKey().equals(watch.jieli.currentFace) ? " (shown), " : ", ") + face(f.getValue()));
+        }
+        for (Map.Entry<Integer, byte[]> p : watch.pictures.entrySet()) System.out.println("  watch: picture kind " + p.getKey() + ", " + p.getValue().length + " bytes");
+        for (Map.Entry<String, byte[]> r : watch.jieli.resources.entrySet()) System.out.println("  watch: resource " + r.getKey() + ", " + r.getValue().length + " bytes");
+        StringBuilder images = new StringBuilder();
+        for (Map.Entry<Integer, Integer> i : watch.dfu.images.entrySet()) {
+            int v = i.getValue();
+            images.append(" image ").append(i.getKey()).append(' ').append(v >>> 24).append('.').append(v >> 16 & 0xFF).append('.').append(v >> 8 & 0xFF).append('.').append(v & 0xFF);
+        }
+        System.out.println("  watch: firmware " + watch.firmwareVersion + ", Realtek" + images + ", Jieli " + watch.jieli.versionName
+                + (watch.jieli.firmware == null ? "" : ", " + watch.jieli.firmware.length + " bytes of firmware received"));
+    }
+
+    /** A face file's widgets: type, place, size and the colour at the centre of its picture. */
+    private static String face(byte[] file) {
+        stubs.watch.WatchFace face;
+        try {
+            face = stubs.watch.WatchFace.read(file);
+        } catch (RuntimeException e) {
+            return file.length + " bytes (the dial's own file)";
+        }
+        StringBuilder sb = new StringBuilder("id " + face.id + ":");
+        for (stubs.watch.WatchFace.Widget w : face.widgets) {
+            sb.append(" widget ").append(w.type).append(" at ").append(w.x).append(',').append(w.y).append(' ').append(w.width).append('x').append(w.height);
+            android.graphics.Bitmap image = w.image();
+            if (image != null) sb.append(String.format(" #%06X", image.getPixel(image.getWidth() / 2, image.getHeight() / 2) & 0xFFFFFF));
+            sb.append(';');
+        }
+        return sb.toString();
     }
 
     /** altitude LAT LNG METRES: a GPS fix with its altitude. */

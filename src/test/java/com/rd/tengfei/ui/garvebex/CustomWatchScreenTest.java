@@ -57,7 +57,7 @@ import stubs.watch.WatchStandIn;
 
 /**
  * Job 63: the custom face made on the screen from a photo, a time colour and a date position
- * reaches the watch (the native stand-ins in stubs/native build it; run with
+ * reaches the watch; job 60's push screen sends a market dial's file (the native stand-ins in stubs/native build it; run with
  * -Djava.library.path=target/native).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +130,10 @@ public class CustomWatchScreenTest {
             zip.putNextEntry(new ZipEntry(digits));
             zip.write(jieli ? png(40, 20, Color.WHITE) : whiteBmp(40, 20));
         }
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(data, "dials/101.zip")))) {
+            zip.putNextEntry(new ZipEntry("watch101"));
+            zip.write(DIAL);
+        }
         server = new VendorServer(data, Files.createTempDirectory("work").toFile()).start(0);
         System.setProperty("vendor.api.url", server.getUrl());
         HttpClientManager.getInstance().setApiHandler(new app.store.ValueStore());
@@ -194,6 +198,29 @@ public class CustomWatchScreenTest {
         assertTrue(Integer.toHexString(centre), Color.red(centre) > 180 && Color.green(centre) < 60);
         assertEquals(150, face.widget("61").x);
         assertEquals(190, face.widget("61").y);
+    }
+
+    /** A market dial's file (the face file in its zip). */
+    private static final byte[] DIAL = "a market dial's face file".getBytes(StandardCharsets.UTF_8);
+
+    @Test
+    public void theMarketDialsPushScreenSendsItsFileToTheWatch() throws Exception {
+        connect(false, "");
+        com.rd.rdhttp.bean.other.DialData dial = new com.rd.rdhttp.bean.other.DialData();
+        dial.setDialId("101");
+        dial.setDialName("Ocean");
+        dial.setFilePath(server.getUrl() + "/files/dials/101.zip");
+        Gson gson = new Gson();
+        android.content.Intent intent = new android.content.Intent(app, WatchPushActivity.class)
+                .putExtra("EXTRA_DIAL_DATA", gson.toJson(dial))
+                .putExtra("EXTRA_WATCH_DIAL_DATA", gson.toJson(new com.rd.rdpresenter.bean.WatchPushData(dial, false)));
+        WatchPushActivity screen = Robolectric.buildActivity(WatchPushActivity.class, intent).setup().get();
+        screen.binding.progressButton.performClick();
+        for (int i = 0; i < 30 && !screen.isFinishing(); i++) {
+            run(1);
+        }
+        assertTrue(screen.isFinishing());
+        assertEquals(new String(DIAL, StandardCharsets.UTF_8), new String(watch.faceFiles.get(65535), StandardCharsets.UTF_8));
     }
 
     @Test
