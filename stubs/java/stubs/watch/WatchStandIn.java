@@ -301,6 +301,9 @@ public class WatchStandIn {
 
     private void onCommand(Command c) {
         received.add(c);
+        if (onAlipay(c)) {
+            return;
+        }
         if (c.group == 0x01 && c.cmd == 0x03) {
             reply(watchInfo());
         } else if (c.group == 0x01 && c.cmd == 0x05) {
@@ -870,5 +873,61 @@ public class WatchStandIn {
             }
         }
         return this;
+    }
+
+    // ---- the Alipay agent (feature bit 25, zaltaVo): its device id, the MAC the app writes, its agent frames ----
+
+    /** The MAC the app wrote with 01 15 [1, MAC] once the server cleared the watch, or null. */
+    public String alipayMac;
+
+    /**
+     * On a watch with the Alipay agent: 01 12 is answered with 01 11 [1, its MAC] (the device id),
+     * 01 15 [1, MAC] (the MAC the app writes) with 01 0D [0] (written).
+     */
+    private boolean onAlipay(Command c) {
+        if ((features >> 25 & 1) == 0 || c.group != 0x01) {
+            return false;
+        }
+        if (c.cmd == 0x12) {
+            byte[] out = new byte[9];
+            out[0] = 0x01;
+            out[1] = 0x11;
+            out[2] = 1;
+            String[] parts = mac.split(":");
+            for (int i = 0; i < 6; i++) {
+                out[3 + i] = (byte) Integer.parseInt(parts[i], 16);
+            }
+            reply(out);
+            return true;
+        }
+        if (c.cmd == 0x15 && c.data.length == 7 && c.data[0] == 1) {
+            alipayMac = String.format("%02X:%02X:%02X:%02X:%02X:%02X", c.data[1], c.data[2], c.data[3], c.data[4], c.data[5], c.data[6]);
+            reply(new byte[]{0x01, 0x0D, 0});
+            return true;
+        }
+        return false;
+    }
+
+    /** 01 15 [state]: the watch reports its agent certification state (1: not certified yet). */
+    public void alipayCertState(int state) {
+        reply(new byte[]{0x01, 0x15, (byte) state});
+    }
+
+    /** 0A 1D: one agent frame (length (2), the agent's bytes) from the watch, in packets flagged "more follows". */
+    public void alipayFrame(byte[] data) {
+        byte[] all = new byte[2 + data.length];
+        all[0] = (byte) (data.length >> 8);
+        all[1] = (byte) data.length;
+        System.arraycopy(data, 0, all, 2, data.length);
+        int offset = 0;
+        do {
+            int n = Math.min(packetSize, all.length - offset);
+            byte[] payload = new byte[2 + n];
+            payload[0] = 0x0A;
+            payload[1] = 0x1D;
+            System.arraycopy(all, offset, payload, 2, n);
+            offset += n;
+            sendFrame(payload, offset < all.length);
+        } while (offset < all.length);
     }
 }

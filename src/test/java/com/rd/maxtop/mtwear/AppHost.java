@@ -100,6 +100,16 @@ public class AppHost {
                 @Override public void run() { stand.advertise(); main.postDelayed(this, 1000); }
             });
         }
+        if (watch.length == 3 && watch[2].equals("alipay")) {
+            // -Dwatch=NAME,MAC,alipay: the Nordic-protocol watch with the Alipay agent (feature bit 25);
+            // its MAC must be listed in the server data's system/alipay_macs.txt; the watch alipay step.
+            stubs.watch.WatchStandIn stand = watchStandIn = new stubs.watch.WatchStandIn(app, watch[0], watch[1]).powerOn();
+            stand.features |= 1L << 13 | 1L << 14 | 1L << 25;
+            android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+            main.post(new Runnable() {
+                @Override public void run() { stand.advertise(); main.postDelayed(this, 1000); }
+            });
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(launcher, 0).get(0);
         launcher.setClassName(app, info.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -500,6 +510,7 @@ public class AppHost {
             case "reply": watch.smsQuickReply(lastNumber, arg); break;
             case "altitude": watch.altitudeRequest(!arg.equals("stop")); break;
             case "faces": faces(watch); break;
+            case "alipay": alipay(watch, arg); break;
             default: throw new IllegalArgumentException("unknown watch action: " + what);
         }
         phoneResult();
@@ -613,6 +624,9 @@ public class AppHost {
     /** A command's group, command and bytes in hex, and its text where it holds UTF-16LE text. */
     private static String describe(stubs.watch.WatchStandIn.Command c) {
         StringBuilder sb = new StringBuilder(String.format("%02X %02X :", c.group, c.cmd));
+        if (c.group == 0x0A && c.cmd == 0x1C && c.data.length > 2) {
+            return sb + String.format(" %02X %02X", c.data[0], c.data[1]) + "  \"" + new String(c.data, 2, c.data.length - 2, java.nio.charset.StandardCharsets.UTF_8) + "\"";
+        }
         for (byte b : c.data) sb.append(String.format(" %02X", b));
         for (int from = 0; from < 2 && c.data.length - from >= 4; from++) {
             String s = new String(c.data, from, (c.data.length - from) & ~1, java.nio.charset.StandardCharsets.UTF_16LE);
@@ -620,6 +634,45 @@ public class AppHost {
             if (s.chars().noneMatch(ch -> Character.isISOControl(ch) || ch == 0xFFFD) && ascii * 2 >= s.length()) return sb + "  \"" + s + "\"";
         }
         return sb.toString();
+    }
+
+    // ---- The Alipay agent: the watch alipay step ----
+
+    /** The states the app's agent session went through (ZaltaVoManager's listener), not yet printed. */
+    private final List<String> alipayStates = new ArrayList<>();
+
+    /**
+     * watch alipay needfetch | state N | JSON: the watch's agent sends its FGS status "needfetch",
+     * reports certification state N (01 15), or sends the JSON as an agent frame (0A 1D). Then what
+     * the app sent back to the watch and the states of its agent session are printed.
+     */
+    private void alipay(stubs.watch.WatchStandIn watch, String arg) throws Exception {
+        watchAlipayStates();
+        if (arg.startsWith("state")) {
+            watch.alipayCertState(Integer.parseInt(arg.substring(5).trim()));
+        } else {
+            String json = arg.equals("needfetch") ? "{\"sid\":\"FGS\",\"id\":\"1\",\"data\":{\"tripplestatus\":\"needfetch\"}}" : arg;
+            watch.alipayFrame(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        phoneResult();
+        watchAlipayStates();
+        app.zaltavo.ZaltaVoManager m = app.zaltavo.ZaltaVoManager.getInstance();
+        for (String state : alipayStates) System.out.println("  app: alipay " + state);
+        alipayStates.clear();
+        System.out.println("  app: alipay session " + (m.transport == null ? "none" : m.isConnected() ? "in progress" : "open")
+                + (m.needCertificate ? ", certificate needed" : "") + "; watch's MAC written: " + watch.alipayMac);
+    }
+
+    /** Puts a recorder in front of the listener the app gave the agent session (once per listener). */
+    private void watchAlipayStates() {
+        app.zaltavo.ZaltaVoManager m = app.zaltavo.ZaltaVoManager.getInstance();
+        app.zaltavo.ZaltaVoManager.ZaltaVoStateListener to = m.stateListener;
+        if (to == null || to.getClass().getEnclosingClass() == AppHost.class) return;
+        m.setStateListener(new app.zaltavo.ZaltaVoManager.ZaltaVoStateListener() {
+            @Override public void onSuccess() { alipayStates.add("success"); to.onSuccess(); }
+            @Override public void onFailure() { alipayStates.add("failure"); to.onFailure(); }
+            @Override public void onNeedFetch() { alipayStates.add("needFetch"); to.onNeedFetch(); }
+        });
     }
 
     // ---- The watch's voice: the say step ----
