@@ -93,8 +93,29 @@ public class AiJobsTest {
 
     @Test
     public void aWatchThatNeedsCertificationIsCertifiedThroughTheAgent() throws Exception {
+        List<String> states = startAlipaySession();
+        ZaltaVoManager.getInstance().sendTransCode("{\"sid\":\"BND\",\"id\":\"8\",\"data\":{\"step\":\"bind\"}}"
+                .getBytes(StandardCharsets.UTF_8));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+
+        assertEquals(List.of("needFetch", "success"), states);
+    }
+
+    @Test
+    public void aCertificationTheAgentNeverAnswersFailsAtTheDeadline() throws Exception {
+        List<String> states = startAlipaySession();
+        ShadowLooper.idleMainLooper(4900, TimeUnit.MILLISECONDS);
+        assertEquals(List.of("needFetch"), states);
+
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(List.of("needFetch", "failure"), states);
+    }
+
+    /** Starts the app's agent session and has the watch report its FGS status "needfetch". */
+    private List<String> startAlipaySession() {
         List<String> states = new ArrayList<>();
         ZaltaVoManager manager = ZaltaVoManager.getInstance();
+        manager.init(RuntimeEnvironment.getApplication());
         manager.setStateListener(new ZaltaVoManager.ZaltaVoStateListener() {
             @Override
             public void onSuccess() {
@@ -111,12 +132,10 @@ public class AiJobsTest {
                 states.add("needFetch");
             }
         });
-        manager.init(RuntimeEnvironment.getApplication());
         manager.sendTransCode("{\"sid\":\"FGS\",\"id\":\"7\",\"data\":{\"tripplestatus\":\"needfetch\"}}"
                 .getBytes(StandardCharsets.UTF_8));
         ShadowLooper.idleMainLooper();
-
-        assertEquals(List.of("success"), states);
+        return states;
     }
 
     @Test

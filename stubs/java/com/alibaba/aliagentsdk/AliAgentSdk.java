@@ -1,9 +1,12 @@
 /*
  * Stand-in for the Alibaba agent SDK (com.alibaba.aliagentsdk), a cloud certification service:
- * not the real SDK; called members only. No cloud is reached: the agent "connects" at once, and
- * answers each JSON request the watch uploads with a certification reply built from it
+ * not the real SDK; called members only. No cloud is reached. The FGS state check waits for the
+ * watch's FGS frame ({"sid":"FGS",...}) to come up the transport and then succeeds; FGS frames
+ * get no answer. Only after that the agent "connects" (connectLp), and then answers each
+ * other JSON request the watch uploads with a certification reply built from it
  * ({"data":{"msg":{"code","message","data":{"success"}},"id":<the request's id>}}); a request
- * that is not a JSON object is answered with code 400 and success false.
+ * that is not a JSON object is answered with code 400 and success false. Uploads before the
+ * link is connected stay unanswered.
  */
 package com.alibaba.aliagentsdk;
 
@@ -39,6 +42,7 @@ public class AliAgentSdk {
     private final class Agent implements IAliAgent {
         private IJustDataTransportAliBt transport;
         private IConnectCallback connectCallback;
+        private IFgsStateCheckCallback fgsCallback;
         private boolean connected;
 
         @Override
@@ -54,10 +58,10 @@ public class AliAgentSdk {
 
         @Override
         public void checkFgsState(IFgsStateCheckCallback callback) {
-            if (context == null) {
+            if (context == null || transport == null) {
                 callback.onFgsCheckError("not initialised", -1);
             } else {
-                callback.onFgsCheckSuccess();
+                fgsCallback = callback;
             }
         }
 
@@ -81,9 +85,18 @@ public class AliAgentSdk {
                 connectCallback.onIotDisconnected();
             }
             connected = false;
+            fgsCallback = null;
         }
 
         private void onUpload(byte[] data) {
+            if ("FGS".equalsIgnoreCase(sid(data))) {
+                IFgsStateCheckCallback callback = fgsCallback;
+                fgsCallback = null;
+                if (callback != null) {
+                    callback.onFgsCheckSuccess();
+                }
+                return;
+            }
             if (!connected || transport == null) {
                 return;
             }
@@ -106,6 +119,15 @@ public class AliAgentSdk {
                 return;
             }
             transport.sendData(reply.toString().getBytes(StandardCharsets.UTF_8), null);
+        }
+
+        /** The "sid" of a JSON frame, or null. */
+        private String sid(byte[] data) {
+            try {
+                return new JSONObject(new String(data, StandardCharsets.UTF_8)).optString("sid", null);
+            } catch (JSONException e) {
+                return null;
+            }
         }
     }
 }
