@@ -217,10 +217,8 @@ public class Catalog {
         });
         server.route("/botwatch/api/operation/aigc/stream/dcschat", r -> {
             String auth = r.header("Authorization");
-            synchronized (chatTokens) {
-                if (auth == null || !chatTokens.contains(auth.replace("Bearer ", ""))) {
-                    throw new ApiError(TOKEN_INVALID, "token invalid");
-                }
+            if (auth == null || !issued(auth.replace("Bearer ", ""))) {
+                throw new ApiError(TOKEN_INVALID, "token invalid");
             }
             String question = str(r.json(), "query");
             return new VendorServer.Streamed("data: " + VendorServer.GSON.toJson(Map.of("result", question, "is_end", true)) + "\n\n");

@@ -1,8 +1,9 @@
 // Part of the vendor server stand-in (see VendorServer): the AI host's requests of the app's Kotlin
 // AI client (app/ai): chat, pictures, translation, speech synthesis and recognition, and the usage
-// records it uploads. Replies are the raw JSON that client reads (code 0 = done). It translates and
-// recognises nothing itself: a translation hands the text back, and recognition hears only the
-// speech that its own synthesis made (that audio carries its text); other audio gives no words.
+// records it uploads. Replies are the raw JSON that client reads (code 0 = done). It translates
+// nothing itself: a translation hands the text back. Speech is the tone code of the speech stand-in
+// (app.audio.AudioEncoder): synthesis speaks it as Speech does, and recognition hears it through that
+// stand-in; other audio gives no words.
 package stubs.server;
 
 import static stubs.server.Accounts.num;
@@ -26,8 +27,6 @@ import java.util.Map;
 import java.util.UUID;
 
 public class Compose {
-    private static final int RATE = 16000;
-
     private final File workDir;
     /** Usage records the app has uploaded. */
     public final List<JsonElement> records = new ArrayList<>();
@@ -74,7 +73,7 @@ public class Compose {
             JsonObject body = r.json();
             String text = new String(Base64.getDecoder().decode(str(body, "text")), charset(str(body, "language")));
             return new VendorServer.Streamed(GSON.toJson(Map.of("code", 0, "data",
-                    Base64.getEncoder().encodeToString(speech(text)))));
+                    Base64.getEncoder().encodeToString(Speech.speak(text, "6").bytes))));
         });
         // The words go one a frame; the last frame has status 2.
         server.route("/compose/audio2text", r -> {
@@ -95,27 +94,7 @@ public class Compose {
         return language.toLowerCase().startsWith("zh") ? Charset.forName("GBK") : StandardCharsets.UTF_8;
     }
 
-    /** A 16 kHz mono WAV of a soft tone, 80 ms a character, with a "text" chunk holding the text. */
-    static byte[] speech(String text) {
-        int samples = RATE * 80 / 1000 * text.length();
-        byte[] said = text.getBytes(StandardCharsets.UTF_8);
-        int textChunk = 8 + said.length + (said.length & 1);
-        ByteBuffer b = ByteBuffer.allocate(44 + textChunk + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(b.capacity() - 8).put("WAVE".getBytes(StandardCharsets.US_ASCII));
-        b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(RATE).putInt(RATE * 2).putShort((short) 2).putShort((short) 16);
-        b.put("text".getBytes(StandardCharsets.US_ASCII)).putInt(said.length).put(said);
-        if ((said.length & 1) == 1) {
-            b.put((byte) 0);
-        }
-        b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
-        for (int i = 0; i < samples; i++) {
-            b.putShort((short) (3000 * Math.sin(2 * Math.PI * 440 * i / RATE)));
-        }
-        return b.array();
-    }
-
-    /** The text of a WAV's "text" chunk, or "" for audio without one. */
+    /** The words the speech stand-in hears in a WAV's "data" chunk, or "" for audio without one. */
     static String heard(byte[] wav) {
         ByteBuffer b = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN);
         if (wav.length < 12 || !new String(wav, 0, 4, StandardCharsets.US_ASCII).equals("RIFF")) {
@@ -127,8 +106,17 @@ public class Compose {
             if (size < 0 || at + 8 + size > wav.length) {
                 return "";
             }
-            if (id.equals("text")) {
-                return new String(wav, at + 8, size, StandardCharsets.UTF_8);
+            if (id.equals("data")) {
+                String[] heard = {""};
+                app.audio.AudioEncoder encoder = new app.audio.AudioEncoder(new app.audio.AudioEncoder.AudioEncoderListener() {
+                    @Override public void onPartial(String text) { }
+                    @Override public void onFinal(String text) { heard[0] = str(JsonParser.parseString(text).getAsJsonObject(), "result"); }
+                    @Override public void onStop() { }
+                }, null);
+                encoder.start();
+                encoder.encode(java.util.Arrays.copyOfRange(wav, at + 8, at + 8 + size));
+                encoder.restart();
+                return heard[0];
             }
             at += 8 + size + (size & 1);
         }

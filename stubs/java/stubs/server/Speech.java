@@ -117,7 +117,7 @@ public class Speech {
     }
 
     /** 16-bit little-endian PCM: a tone and a gap per UTF-8 byte of the text, then a pause that ends the sentence. */
-    static byte[] tones(String text) {
+    public static byte[] tones(String text) {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         int tone = AudioEncoder.RATE * AudioEncoder.TONE_MS / 1000;
         int step = tone + AudioEncoder.RATE * AudioEncoder.GAP_MS / 1000;

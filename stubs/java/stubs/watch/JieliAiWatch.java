@@ -66,23 +66,12 @@ public class JieliAiWatch extends WatchStandIn {
         main.postDelayed(() -> sendJieli(JieliWatchSide.recordFrame(0, 0, 0, null)), pcm.length / BLOCK * 20L + 20);
     }
 
-    /** The text as tones: 200 ms of silence, a tone and a gap per UTF-8 byte, 600 ms of silence. */
+    /** The text as tones (Speech.tones): 200 ms of silence, a tone and a gap per UTF-8 byte, 600 ms of silence. */
     public static byte[] voice(String text) {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        int tone = AudioEncoder.RATE * AudioEncoder.TONE_MS / 1000;
-        int step = tone + AudioEncoder.RATE * AudioEncoder.GAP_MS / 1000;
-        int lead = AudioEncoder.RATE / 5;
-        byte[] pcm = new byte[2 * (lead + bytes.length * step + AudioEncoder.RATE * 3 / 5)];
-        for (int i = 0; i < bytes.length; i++) {
-            double low = 2 * Math.PI * AudioEncoder.LOW[(bytes[i] >> 4) & 15] / AudioEncoder.RATE;
-            double high = 2 * Math.PI * AudioEncoder.HIGH[bytes[i] & 15] / AudioEncoder.RATE;
-            for (int t = 0; t < tone; t++) {
-                int s = (int) (8000 * (Math.sin(low * t) + Math.sin(high * t)));
-                int at = 2 * (lead + i * step + t);
-                pcm[at] = (byte) s;
-                pcm[at + 1] = (byte) (s >> 8);
-            }
-        }
+        byte[] tones = stubs.server.Speech.tones(text);
+        int lead = 2 * (AudioEncoder.RATE / 5);
+        byte[] pcm = new byte[lead + tones.length + 2 * (AudioEncoder.RATE / 5)];
+        System.arraycopy(tones, 0, pcm, lead, tones.length);
         return pcm;
     }
 

@@ -778,13 +778,17 @@ public class WatchStandIn {
         for (int i = index * per; i < Math.min(list.size(), (index + 1) * per); i++) {
             body.write(list.get(i), 0, list.get(i).length);
         }
-        byte[] all = body.toByteArray();
+        sendSplit(0x0A, PART_COMMAND[type], body.toByteArray());
+    }
+
+    /** Sends group/command with these bytes, split into packets with the "more follows" flag. */
+    private void sendSplit(int group, int cmd, byte[] all) {
         int offset = 0;
         do {
             int n = Math.min(packetSize, all.length - offset);
             byte[] payload = new byte[2 + n];
-            payload[0] = 0x0A;
-            payload[1] = (byte) PART_COMMAND[type];
+            payload[0] = (byte) group;
+            payload[1] = (byte) cmd;
             System.arraycopy(all, offset, payload, 2, n);
             offset += n;
             sendFrame(payload, offset < all.length);
@@ -919,15 +923,6 @@ public class WatchStandIn {
         all[0] = (byte) (data.length >> 8);
         all[1] = (byte) data.length;
         System.arraycopy(data, 0, all, 2, data.length);
-        int offset = 0;
-        do {
-            int n = Math.min(packetSize, all.length - offset);
-            byte[] payload = new byte[2 + n];
-            payload[0] = 0x0A;
-            payload[1] = 0x1D;
-            System.arraycopy(all, offset, payload, 2, n);
-            offset += n;
-            sendFrame(payload, offset < all.length);
-        } while (offset < all.length);
+        sendSplit(0x0A, 0x1D, all);
     }
 }

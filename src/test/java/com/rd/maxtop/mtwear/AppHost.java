@@ -67,44 +67,22 @@ public class AppHost {
             for (String key : new String[] {"vendor.api.url", "aigc.api.url", "vendor.help.url", "tts.api.url"}) System.setProperty(key, url);
         }
         String[] watch = System.getProperty("watch", "").split(",");
-        if (watch.length == 2) {
-            // -Dwatch=NAME,MAC: the watch stand-in is switched on and advertises once a second;
-            // -Dwatch.records=FILE gives it the user's records (WatchStandIn.load's lines).
-            stubs.watch.WatchStandIn stand = new stubs.watch.WatchStandIn(app, watch[0], watch[1]).powerOn();
-            (watchStandIn = stand).features |= 1L << 13 | 1L << 14; // shows weather, takes calls over BLE
+        if (watch.length >= 2) {
+            // -Dwatch=NAME,MAC[,KIND]: the watch stand-in is switched on and advertises once a second;
+            // -Dwatch.records=FILE gives it the user's records (WatchStandIn.load's lines). Kinds:
+            // ai: a Jieli watch with the AI chat and AI face apps; the say step speaks on it.
+            // realtek|jieli: a watch that takes dials and firmware: the Nordic-protocol (Realtek) watch,
+            // or a Jieli watch (firmware platform 4) without the AI apps.
+            // alipay: the Nordic-protocol watch with the Alipay agent (feature bit 25); its MAC must be
+            // listed in the server data's system/alipay_macs.txt; the watch alipay step.
+            String kind = watch.length > 2 ? watch[2] : "";
+            stubs.watch.WatchStandIn stand = watchStandIn = (kind.equals("ai") || kind.equals("jieli")
+                    ? new stubs.watch.JieliAiWatch(app, watch[0], watch[1]) : new stubs.watch.WatchStandIn(app, watch[0], watch[1])).powerOn();
+            stand.features |= 1L << 13 | 1L << 14; // shows weather, takes calls over BLE
+            if (kind.equals("realtek") || kind.equals("jieli")) stand.features = stand.features & ~(3L << 32) | 1L << 12; // dials; no AI apps
+            if (kind.equals("jieli")) stand.firmwarePlatform = 4; // the Jieli upgrade path
+            if (kind.equals("alipay")) stand.features |= 1L << 25;
             if (System.getProperty("watch.records") != null) stand.load(new FileReader(System.getProperty("watch.records")));
-            android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
-            main.post(new Runnable() {
-                @Override public void run() { stand.advertise(); main.postDelayed(this, 1000); }
-            });
-        }
-        if (watch.length == 3 && watch[2].equals("ai")) {
-            // -Dwatch=NAME,MAC,ai: a Jieli watch with the AI chat and AI face apps; the say step speaks on it.
-            stubs.watch.WatchStandIn stand = watchStandIn = new stubs.watch.JieliAiWatch(app, watch[0], watch[1]).powerOn();
-            stand.features |= 1L << 13 | 1L << 14;
-            android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
-            main.post(new Runnable() {
-                @Override public void run() { stand.advertise(); main.postDelayed(this, 1000); }
-            });
-        }
-        if (watch.length == 3 && (watch[2].equals("realtek") || watch[2].equals("jieli"))) {
-            // -Dwatch=NAME,MAC,realtek|jieli: a watch that takes dials and firmware: the Nordic-protocol
-            // (Realtek) watch, or a Jieli watch (firmware platform 4) without the AI apps.
-            boolean jieli = watch[2].equals("jieli");
-            stubs.watch.WatchStandIn stand = watchStandIn = jieli ? new stubs.watch.JieliAiWatch(app, watch[0], watch[1]).powerOn()
-                    : new stubs.watch.WatchStandIn(app, watch[0], watch[1]).powerOn();
-            stand.features = stand.features & ~(3L << 32) | 1L << 12 | 1L << 13 | 1L << 14; // dials, weather, calls; no AI apps
-            if (jieli) stand.firmwarePlatform = 4; // the Jieli upgrade path
-            android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
-            main.post(new Runnable() {
-                @Override public void run() { stand.advertise(); main.postDelayed(this, 1000); }
-            });
-        }
-        if (watch.length == 3 && watch[2].equals("alipay")) {
-            // -Dwatch=NAME,MAC,alipay: the Nordic-protocol watch with the Alipay agent (feature bit 25);
-            // its MAC must be listed in the server data's system/alipay_macs.txt; the watch alipay step.
-            stubs.watch.WatchStandIn stand = watchStandIn = new stubs.watch.WatchStandIn(app, watch[0], watch[1]).powerOn();
-            stand.features |= 1L << 13 | 1L << 14 | 1L << 25;
             android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
             main.post(new Runnable() {
                 @Override public void run() { stand.advertise(); main.postDelayed(this, 1000); }
