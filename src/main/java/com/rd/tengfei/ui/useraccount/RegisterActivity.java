@@ -95,6 +95,7 @@ public class RegisterActivity extends BasePresenterActivity<LoginPresenter2, Act
         binding.tvRegion.setOnClickListener(this);// 地区选择
         binding.tvAccountRegistration.setOnClickListener(this);// 账号注册
         binding.btSignUp.setOnClickListener(this);// 注册完毕
+        binding.cbUserAgreement.setOnClickListener(this);// 同意协议
         binding.ivPwHide.setOnClickListener(this);// 隐藏密码
         binding.ivPwAgainHide.setOnClickListener(this);// 隐藏再次输入密码
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.VendorServer;
 
-/** Jobs 6 (guest), 72 (background guide page) and 73 (help page) from their screens. */
+/** Jobs 1 (policy pages), 6 (guest), 72 (background guide page) and 73 (help page) from their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPagesTest {
 
@@ -58,6 +58,18 @@ public class SettingPagesTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.getUrl() + "/static/setting.html?app=6&phone="));
         assertEquals(200, pageStatus(guide));
         assertEquals(200, pageStatus(Robolectric.buildActivity(UserHelpActivity.class).setup().get()));
+    }
+
+    @Test
+    public void thePolicyPagesOpenTheirAssetInTheAppsLanguage() throws Exception {
+        for (Class<? extends Activity> page : java.util.Arrays.asList(PrivacyPolicyActivity.class, UserPolicyActivity.class)) {
+            Activity activity = Robolectric.buildActivity(page).setup().get();
+            String url = shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
+            assertTrue(url, url.matches("file:///android_asset/(privacy|user)_policy_en\\.htm"));
+            try (java.io.InputStream in = activity.getAssets().open(url.substring("file:///android_asset/".length()))) {
+                assertTrue(new String(in.readAllBytes(), "UTF-8").contains(page == UserPolicyActivity.class ? "User Agreement" : "Privacy Policy"));
+            }
+        }
     }
 
     @Test

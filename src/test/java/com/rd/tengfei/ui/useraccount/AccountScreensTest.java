@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import app.account.AccountPresenter;
 import app.account.LoginPresenter2;
@@ -35,7 +38,7 @@ import stubs.server.VendorServer;
 import stubs.server.ViewRecorder;
 import ui.account.LoginFragment;
 
-/** Jobs 2, 7, 8, 10, 12 and 13 on the account screens and presenters, against the server stand-in. */
+/** Jobs 2, 4, 5, 7-10, 12 and 13 on the account screens and presenters, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
@@ -60,6 +63,12 @@ public class AccountScreensTest {
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Taps a view as a finger does: the nearest clickable view that holds it takes the click. */
+    private static void tap(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
     }
 
     /** Registers through the app's registration presenter with the code the server sent. */
@@ -170,5 +179,57 @@ public class AccountScreensTest {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(UserAccountUnity.isLoggedIn(activity));
+    }
+
+    @Test
+    public void theSignUpScreenRegistersWithTheSentCodeOnceTheAgreementIsTicked() throws Exception {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_account)).setText("gil@example.com");
+        activity.findViewById(R.id.tv_verification_code).performClick();
+        waitFor(() -> server.accounts.lastCode("gil@example.com") != null);
+        ((EditText) activity.findViewById(R.id.et_verification_code)).setText(server.accounts.lastCode("gil@example.com"));
+        ((EditText) activity.findViewById(R.id.et_password)).setText("abc12345");
+        ((EditText) activity.findViewById(R.id.et_password_again)).setText("abc12345");
+        activity.findViewById(R.id.bt_sign_up).performClick();
+        assertEquals(activity.getString(R.string.please_agree_agreement), ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.cb_user_agreement).performClick();
+        activity.findViewById(R.id.bt_sign_up).performClick();
+        // The screen first asks for the location permission; then the main screen follows.
+        java.util.List<String> started = new java.util.ArrayList<>();
+        waitFor(() -> {
+            for (Intent n; (n = shadowOf(activity).getNextStartedActivity()) != null; ) started.add(n.getComponent().getClassName());
+            return started.contains(MainActivity.class.getName());
+        });
+        assertEquals("gil@example.com", server.accounts.find("gil@example.com").userName);
+    }
+
+    @Test
+    public void theAccountIsDeletedWithTheCodeItsScreenSends() throws Exception {
+        keepSignedIn(register("hal@example.com", "abc12345"));
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AccountFunctionActivity.class)
+                .putExtra("MODEL_CODE_KEY", 4);
+        AccountFunctionActivity activity = Robolectric.buildActivity(AccountFunctionActivity.class, intent).setup().get();
+        TextView send = activity.binding.etVerCode.binding.tvEnd;
+        assertEquals(activity.getString(R.string.send_verification_code), send.getText().toString());
+        tap(send);
+        waitFor(() -> server.accounts.lastCode("hal@example.com") != null);
+        activity.binding.etVerCode.setText(server.accounts.lastCode("hal@example.com"));
+        activity.findViewById(R.id.bt_sure).performClick();
+        waitFor(() -> server.accounts.find("hal@example.com") == null);
+        waitFor(activity::isFinishing);
+        assertFalse(UserAccountUnity.isLoggedIn(activity));
+    }
+
+    @Test
+    public void aCountryRowSetsTheRegion() throws Exception {
+        CountryRegionActivity activity = Robolectric.buildActivity(CountryRegionActivity.class).setup().visible().get();
+        waitFor(() -> activity.binding.recyclerView.getChildCount() > 1);
+        TextView name = activity.binding.recyclerView.getChildAt(1).findViewById(R.id.txt_name);
+        TextView code = activity.binding.recyclerView.getChildAt(1).findViewById(R.id.txt_num);
+        tap(name);
+        assertEquals(code.getText().toString(), activity.getDeviceManager().getCountryRegion().code);
+        assertEquals(name.getText().toString(), activity.getDeviceManager().getCountryRegion().en_name);
+        assertTrue(activity.isFinishing());
     }
 }
