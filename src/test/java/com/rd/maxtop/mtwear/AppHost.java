@@ -118,6 +118,8 @@ public class AppHost {
                     case "scroll": scroll(w.length > 1 ? w[1] : "down"); break;
                     case "photo": photo(line.substring(5).trim()); break;
                     case "choose": click(nth(w[1], Integer.parseInt(w[2]))); break;
+                    // The user picks this Facebook account when the app's Facebook sign-in opens.
+                    case "facebook": com.facebook.login.LoginManager.setTestUserId(w[1]); break;
                     default: System.out.println("? unknown step: " + line); continue;
                 }
             } catch (RuntimeException e) {
@@ -376,6 +378,8 @@ public class AppHost {
     }
 
     private static void texts(View v, StringBuilder sb) {
+        // Robolectric lays a WebView out with no size: shown is enough.
+        if (v instanceof android.webkit.WebView && v.isShown()) sb.append("  [webView] ").append(page((android.webkit.WebView) v)).append('\n');
         if (!onScreen(v)) return;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
@@ -387,6 +391,17 @@ public class AppHost {
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    /** What a WebView shows: the text of an app asset page it loaded, else its address. */
+    private static String page(android.webkit.WebView web) {
+        String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl(), asset = "file:///android_asset/";
+        if (url == null || !url.startsWith(asset)) return String.valueOf(url);
+        try (java.io.InputStream in = web.getContext().getAssets().open(url.substring(asset.length()))) {
+            return android.text.Html.fromHtml(new String(in.readAllBytes(), "UTF-8"), 0).toString().replaceAll("\\s+", " ").trim();
+        } catch (java.io.IOException e) {
+            return url + " (" + e + ")";
         }
     }
 
