@@ -71,13 +71,13 @@ public class EditAlarmClockActivity extends BasePresenterActivity<ClockItemPrese
     }
 
     /**
-     * Saving marks the clock as on and runs the duplicate check. Then it copies the wheel
-     * selections into the clock.
+     * Saving marks the clock as on, copies the wheel selections into the clock, then runs the
+     * duplicate check (on a background thread, so the clock holds the new time before it starts).
      */
     private void onSaveClick(View v) {
         clock.setClockCheck(true);
-        presenter.checkClockExists(clock);
         saveClockTime();
+        presenter.checkClockExists(clock);
     }
 
     private void onRepeatClick(View v) {

@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.rd.blelibrary.main.BLEManager;
 import com.rd.maxtop.mtwear.R;
@@ -171,6 +172,21 @@ public class SettingsJobsTest {
         assertEquals(1, alarms[5]);
         AlarmClockActivity list = open(AlarmClockActivity.class, null);
         assertEquals(2, list.adapter.getItemCount());
+    }
+
+    @Test
+    public void job40WithOneAlarmItsRowDeletesAndTheAddRowStillOpensTheEditor() {
+        save(open(EditAlarmClockActivity.class, new Intent().putExtra("POSITION_KEY", 0)).binding.titleBarItem);
+        assertEquals(1, sent(0x02, 0x0B)[0]);
+        AlarmClockActivity list = open(AlarmClockActivity.class, null);
+        View add = list.binding.recyclerView.getChildAt(1);
+        assertTrue(add.getHeight() > 0);
+        add.performClick();
+        assertEquals(EditAlarmClockActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        list.binding.recyclerView.getChildAt(0).findViewById(R.id.lin_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        settle(() -> watch.setting(0x02, 0x0B)[0] == 0);
+        assertEquals(0, watch.setting(0x02, 0x0B)[0]);
     }
 
     @Test
