@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -24,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.VendorServer;
 
-/** Jobs 6 (guest), 72 (background guide page) and 73 (help page) from their screens. */
+/** Jobs 6 (guest), 72 (background guide page), 73 (help page) and 74 (my QR card shared) from their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPagesTest {
 
@@ -70,5 +71,17 @@ public class SettingPagesTest {
         assertEquals(MainActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
         assertTrue(UserAccountUnity.isGuest(guest));
         assertEquals("Neo", AppPrefs.getInstance().getUser().getNickName());
+    }
+
+    @Test
+    public void job74TheQrCardReachesTheShareSheetAsAPicture() {
+        Activity card = Robolectric.buildActivity(MyQrCodeActivity.class).setup().visible().get();
+        card.findViewById(R.id.imageView1).performClick();
+        Intent chooser = shadowOf(card).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
+        assertTrue(((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith(".png"));
     }
 }
