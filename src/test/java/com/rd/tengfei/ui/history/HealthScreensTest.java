@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,6 +24,7 @@ import com.rd.tengfei.ui.history.bp.BPActivity;
 import com.rd.tengfei.ui.history.heart.HeartRateActivity;
 import com.rd.tengfei.ui.history.step.StepPartActivity;
 import com.rd.tengfei.ui.history.temp.TempActivity1;
+import com.rd.tengfei.view.TitleIndicatorView1;
 
 import app.bloodoxygen.BloodOxygenFragment;
 import app.bloodpressure.ui.BloodPressureFragment;
@@ -30,6 +33,10 @@ import app.stats.DayStepFragment;
 import app.heart.HeartRateFragment;
 import app.util2.DateUtils;
 import fragment.TempFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -42,7 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 22 and 24 to 27: the history screens show what the sync stored for the bound watch. */
+/** Jobs 22 to 28: the history screens show what the sync stored for the bound watch, by day, week, month and year. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthScreensTest {
     private static final String MAC = "C0:11:22:33:44:55";
@@ -174,5 +181,21 @@ public class HealthScreensTest {
         String steps = activity.getString(R.string.day_all_steps);
         assertEquals("6000" + steps, page.totalItems.get(0).getValue());
         assertEquals("3000" + steps, page.maxItems.get(0).getValue());
+    }
+
+    @Test
+    public void statisticsScreensShowDayWeekMonthYearTabs() {
+        for (Class<? extends FragmentActivity> type : java.util.Arrays.asList(StepPartActivity.class,
+                com.rd.tengfei.ui.history.sleep.SleepActivity.class, com.rd.tengfei.ui.history.breathe.BreatheActivity1.class)) {
+            FragmentActivity activity = Robolectric.buildActivity(type).setup().get();
+            TitleIndicatorView1 tabs = activity.findViewById(R.id.indicator_view);
+            List<String> shown = new ArrayList<>();
+            for (TextView tab : new TextView[]{tabs.tvRun, tabs.tvWalk, tabs.tvBike, tabs.tvCli}) {
+                if (tab.getVisibility() == View.VISIBLE) shown.add(tab.getText().toString());
+            }
+            assertEquals(type.getSimpleName(), Arrays.asList("Day", "Week", "Month", "Year"), shown);
+            tabs.tvCli.performClick();
+            assertEquals(3, tabs.viewPager.getCurrentItem());
+        }
     }
 }
