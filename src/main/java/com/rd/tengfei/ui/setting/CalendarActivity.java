@@ -80,6 +80,8 @@ public class CalendarActivity extends BasePresenterActivity<StatePresenter, Cale
     public final void bindListeners() {
         binding.calendarView.setOnCalendarSelectListener(this);
         binding.calendarView.setOnMonthChangeListener(this);
+        binding.getRoot().findViewById(R.id.lr_left_arrow).setOnClickListener(this);
+        binding.getRoot().findViewById(R.id.lr_right_arrow).setOnClickListener(this);
     }
 
     public final void initTitleBar() {
