@@ -171,6 +171,8 @@ public class MtkDeviceListener implements SyncListener {
                 connection.deviceEvent.getBleBase().setFirmwarePlatform(watchInfo.getMode());
                 connection.deviceEvent.getBleBase().setFirmwareComplete(true);
                 connection.deviceEvent.getDevicePlatform().initPlatformMtk(watchInfo);
+                // Kept like the Nordic watch's: the end of a sync reads the stored platform.
+                settings.saveDevicePlatform(connection.deviceEvent.getDevicePlatform());
                 connection.deviceEvent.getBleStatus().setState(3);
                 connection.postDeviceEvent(connection.deviceEvent);
                 // 保存手表自动测量功能

@@ -138,7 +138,7 @@ public final class WatchChartData {
             slot++;
             dayBP = nextDayBP;
         }
-        List highChart = CollectionsKt.toList(highPoints);
+        List highChart = CollectionsKt.toMutableList(highPoints);
         int highIndex = 0;
         for (Object o : highChart) {
             int nextIndex = highIndex + 1;
@@ -148,7 +148,7 @@ public final class WatchChartData {
             ((LineChartPoint) o).setX(highIndex);
             highIndex = nextIndex;
         }
-        List lowChart = CollectionsKt.toList(lowPoints);
+        List lowChart = CollectionsKt.toMutableList(lowPoints);
         int lowIndex = 0;
         for (Object o : lowChart) {
             int nextIndex = lowIndex + 1;
@@ -270,7 +270,7 @@ public final class WatchChartData {
             slot++;
             dayBO = nextDayBO;
         }
-        List chart = CollectionsKt.toList(points);
+        List chart = CollectionsKt.toMutableList(points);
         int index = 0;
         for (Object o : chart) {
             int nextIndex = index + 1;
@@ -350,7 +350,7 @@ public final class WatchChartData {
                     points.add(new LineChartPoint(pointIndex, value.intValue() + offset + 50));
                     pointIndex = nextIndex;
                 }
-                List chart = CollectionsKt.toList(points);
+                List chart = CollectionsKt.toMutableList(points);
                 int index = 0;
                 for (Object o : chart) {
                     int nextIndex = index + 1;
@@ -474,7 +474,7 @@ public final class WatchChartData {
             }
             validRates = nextRates;
         }
-        List chart = CollectionsKt.toList(points);
+        List chart = CollectionsKt.toMutableList(points);
         int index = 0;
         for (Object o : chart) {
             int nextIndex = index + 1;
@@ -621,7 +621,7 @@ public final class WatchChartData {
             }
             dayTempList = nextTempList;
         }
-        List chart = CollectionsKt.toList(points);
+        List chart = CollectionsKt.toMutableList(points);
         int index = 0;
         for (Object o : chart) {
             int nextIndex = index + 1;

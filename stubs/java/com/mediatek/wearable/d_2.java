@@ -1,18 +1,15 @@
 // Stand-in for the MediaTek wearable SDK's controller base class (obfuscated name d_2): not the
 // real SDK; called members only. A controller has a tag, a type and the command tags it receives;
-// x_2 hands it connection-state changes (f) and received bytes (h); i sends a command.
+// x_2 hands it connection-state changes (f) and received bytes (h); i sends a command to the watch
+// through x_2's link.
 package com.mediatek.wearable;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 
 public class d_2 {
     private final String tag;
     private final int type;
     private HashSet<String> receiveTags = new HashSet<>();
-    /** Commands sent through this controller, oldest first. */
-    public final List<byte[]> sent = new ArrayList<>();
 
     public d_2(String tag, int type) {
         this.tag = tag;
@@ -45,14 +42,11 @@ public class d_2 {
 
     /** Sends a command: header text then payload; only while a watch is connected. */
     public void i(String header, byte[] data, boolean withData, boolean removeZero, int delay) {
-        if (x_2.u().y() != x_2.STATE_CONNECTED) {
-            throw new IllegalStateException("MTK watch not connected");
-        }
         byte[] head = header.getBytes();
         byte[] body = withData && data != null ? data : new byte[0];
         byte[] all = new byte[head.length + body.length];
         System.arraycopy(head, 0, all, 0, head.length);
         System.arraycopy(body, 0, all, head.length, body.length);
-        sent.add(all);
+        x_2.u().send(all);
     }
 }

@@ -75,9 +75,11 @@ public class AppHost {
             // or a Jieli watch (firmware platform 4) without the AI apps.
             // alipay: the Nordic-protocol watch with the Alipay agent (feature bit 25); its MAC must be
             // listed in the server data's system/alipay_macs.txt; the watch alipay step.
+            // mtk: a MediaTek watch (stubs.watch.MtkWatch), bound through the MTK SDK stand-in.
             String kind = watch.length > 2 ? watch[2] : "";
             stubs.watch.WatchStandIn stand = watchStandIn = (kind.equals("ai") || kind.equals("jieli")
-                    ? new stubs.watch.JieliAiWatch(app, watch[0], watch[1]) : new stubs.watch.WatchStandIn(app, watch[0], watch[1])).powerOn();
+                    ? new stubs.watch.JieliAiWatch(app, watch[0], watch[1]) : kind.equals("mtk") ? new stubs.watch.MtkWatch(app, watch[0], watch[1])
+                    : new stubs.watch.WatchStandIn(app, watch[0], watch[1])).powerOn();
             stand.features |= 1L << 13 | 1L << 14; // shows weather, takes calls over BLE
             if (kind.equals("realtek") || kind.equals("jieli")) stand.features = stand.features & ~(3L << 32) | 1L << 12; // dials; no AI apps
             if (kind.equals("jieli")) stand.firmwarePlatform = 4; // the Jieli upgrade path
@@ -489,6 +491,10 @@ public class AppHost {
             case "altitude": watch.altitudeRequest(!arg.equals("stop")); break;
             case "faces": faces(watch); break;
             case "alipay": alipay(watch, arg); break;
+            case "away": watch.inRange = false; watch.dropConnection(); break;
+            case "back": watch.inRange = true; break;
+            case "sos": ((stubs.watch.MtkWatch) watch).offerSosContacts(); break;
+            case "time": ((stubs.watch.MtkWatch) watch).readPhoneTime(); break;
             default: throw new IllegalArgumentException("unknown watch action: " + what);
         }
         phoneResult();
@@ -570,6 +576,7 @@ public class AppHost {
             System.out.println("  watch got: " + describe(watchStandIn.received.get(watchShown)));
         }
         Application context = RuntimeEnvironment.getApplication();
+        if (watchStandIn instanceof stubs.watch.MtkWatch) mtkResult((stubs.watch.MtkWatch) watchStandIn);
         if (ringing != app.audio3.RingtonePlayer.getInstance().isPlaying()) {
             System.out.println("  phone: ringtone " + ((ringing = !ringing) ? "playing" : "stopped"));
         }
@@ -599,8 +606,28 @@ public class AppHost {
         }
     }
 
+    private int mtkRead;
+    private boolean antiLost;
+
+    /** On an MTK watch: what it read from the phone's GATT servers, the SOS contacts the app read, the anti-lost alert. */
+    private void mtkResult(stubs.watch.MtkWatch watch) {
+        for (; mtkRead < watch.phoneRead.size(); mtkRead++) System.out.println("  watch read: " + watch.phoneRead.get(mtkRead));
+        app.sos.SosController sos = app.sos.SosController.instance;
+        if (sos != null && !sos.contacts.isEmpty()) {
+            for (Map.Entry<Integer, java.util.HashMap<Integer, app.sos.ContactEntry>> key : sos.contacts.entrySet())
+                for (Map.Entry<Integer, app.sos.ContactEntry> c : key.getValue().entrySet())
+                    if (c.getValue() != null) System.out.println("  app: SOS contact " + key.getKey() + "/" + c.getKey() + ": " + c.getValue().name + " " + c.getValue().number);
+            sos.contacts.clear();
+        }
+        app.proximity.AlertHandler alerter = app.proximity.FmpGattServer.instance == null ? null : app.proximity.FmpGattServer.getListener(app.proximity.FmpGattServer.instance);
+        boolean sounding = alerter instanceof app.proximity.DefaultAlerter && ((app.proximity.DefaultAlerter) alerter).mediaPlayer != null
+                && ((app.proximity.DefaultAlerter) alerter).mediaPlayer.isPlaying();
+        if (sounding != antiLost) System.out.println("  phone: anti-lost alert " + ((antiLost = sounding) ? "sounding" : "stopped"));
+    }
+
     /** A command's group, command and bytes in hex, and its text where it holds UTF-16LE text. */
     private static String describe(stubs.watch.WatchStandIn.Command c) {
+        if (c instanceof stubs.watch.MtkWatch.Message) return c.toString();
         StringBuilder sb = new StringBuilder(String.format("%02X %02X :", c.group, c.cmd));
         if (c.group == 0x0A && c.cmd == 0x1C && c.data.length > 2) {
             return sb + String.format(" %02X %02X", c.data[0], c.data[1]) + "  \"" + new String(c.data, 2, c.data.length - 2, java.nio.charset.StandardCharsets.UTF_8) + "\"";
