@@ -186,7 +186,6 @@ public class DeviceEventDispatcher {
                 list.add(temp);
             }
             CommandSender.setClockList(context, list);
-            return false;
         } else if (event.getBleBase().isMcuAgmDevice()) {
             // The Nordic path copies the label along with check state, time and weekdays. An empty
             // clock list still sends an empty alarm list.
