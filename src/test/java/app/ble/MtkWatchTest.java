@@ -1,0 +1,131 @@
+package app.ble;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import com.rd.rdbluetooth.bean.ble.BleBase;
+import com.rd.rdbluetooth.main.BluetoothLeService;
+import com.rd.rdlitepal.bean.table.BPBean;
+import com.rd.rdlitepal.bean.table.HeartRateBean;
+import com.rd.rdlitepal.db.WatchStepDB;
+
+import app.ble.service.BleServiceLauncher;
+import app.proximity.DefaultAlerter;
+import app.proximity.FmpGattServer;
+import app.support.BaseContextHelper;
+import app.util2.DateUtils;
+import ble.search.ScanDelegate;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.watch.MtkWatch;
+
+/** Job 68 (and the MTK side of jobs 14, 20, 58): a MediaTek watch bound through the MTK SDK. */
+@RunWith(RobolectricTestRunner.class)
+public class MtkWatchTest {
+    private static final String MAC = "C0:11:22:33:44:66";
+    private final String today = DateUtils.getToday();
+    private Application app;
+    private MtkWatch watch;
+    private ServiceController<BluetoothLeService> service;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        BaseContextHelper.attach(app);
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
+        // The alarm asset plays as Robolectric's media player plays any sound.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        watch = new MtkWatch(app, "MTK01", MAC).powerOn();
+        service = Robolectric.buildService(BluetoothLeService.class).create();
+        BleServiceLauncher.sendStart(app);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    private void run(int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            for (Intent start; (start = shadowOf(app).getNextStartedService()) != null; ) {
+                if (start.getComponent().getClassName().equals(BluetoothLeService.class.getName())) {
+                    service.withIntent(start).startCommand(0, 1);
+                }
+            }
+            watch.advertise();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+    }
+
+    @Test
+    public void anMtkWatchBindsSyncsGetsTheTimeReadsThePhonesTimeAndRingsThePhoneWhenAway() throws Exception {
+        watch.addSteps(DateUtils.parseDateTimeToMillis(today + " 08:00:00"), 1200, 900f, 45f);
+        watch.addSteps(DateUtils.parseDateTimeToMillis(today + " 09:00:00"), 2300, 1700f, 88f);
+        watch.addHeartRate(DateUtils.parseDateTimeToMillis(today + " 08:00:00"), 72);
+        watch.addHeartRate(DateUtils.parseDateTimeToMillis(today + " 09:00:00"), 80);
+        watch.addBloodPressure(DateUtils.parseDateTimeToMillis(today + " 08:30:00"), 121, 79);
+        List<BleBase> found = new ArrayList<>();
+        ScanDelegate scanner = new ScanDelegate();
+        scanner.start(found::add);
+        for (int i = 0; i < 10 && found.isEmpty(); i++) {
+            run(1);
+        }
+        scanner.stop();
+        assertTrue(found.get(0).isMtkDevice());
+
+        BleServiceLauncher.sendConnect(app, found.get(0));
+        run(10);
+
+        BleAdapter adapter = BleAdapter.getInstance();
+        assertEquals(3, adapter.deviceEvent.getBleStatus().getState());
+        assertEquals(watch.firmwareVersion, adapter.deviceEvent.getBleBase().getFirmwareVersionInfo());
+        // Job 20: the records, through MtkDeviceListener.
+        assertEquals(3500, WatchStepDB.getDayStepFirst(MAC, today).getWatchStep());
+        assertEquals(2, LitePal.where("address = ?", MAC).find(HeartRateBean.class).size());
+        assertEquals(121, LitePal.where("address = ?", MAC).findFirst(BPBean.class).getWatchHp());
+        // Job 58: the phone's time reached the watch (SET,55 24h|zone|seconds) ...
+        assertNotNull(watch.timeSet55);
+        long sent = Long.parseLong(watch.timeSet55.split("\\|")[2]) * 1000;
+        assertTrue(Math.abs(sent - System.currentTimeMillis()) < 3600_000L);
+        // ... and the watch reads it, and the 12/24 h format, from the phone's GATT servers.
+        for (int i = 0; i < 250 && watch.phoneRead.size() < 3; i++) {
+            Thread.sleep(20);
+            watch.phoneRead.clear();
+            watch.readPhoneTime();
+        }
+        assertTrue(watch.phoneRead.toString(), watch.phoneRead.get(0).startsWith("time " + today));
+        assertEquals("time format 12 h", watch.phoneRead.get(2));
+
+        // Out of range, the watch raises the phone's anti-lost alert and the link is lost.
+        watch.inRange = false;
+        watch.dropConnection();
+        run(2);
+        assertTrue(((DefaultAlerter) FmpGattServer.getListener(FmpGattServer.instance)).mediaPlayer.isPlaying());
+        assertEquals(-1, adapter.deviceEvent.getBleStatus().getState());
+    }
+}
