@@ -15,7 +15,12 @@ import com.rd.rdlitepal.bean.table.BPBean;
 import com.rd.rdlitepal.bean.table.HeartRateBean;
 import com.rd.rdlitepal.db.WatchStepDB;
 
+import com.rd.tengfei.application.RDApplication;
+import com.rd.tengfei.ui.clock.AlarmClockActivity;
+import com.rd.tengfei.ui.clock.EditAlarmClockActivity;
+
 import app.ble.service.BleServiceLauncher;
+import app.feature.EventHandler;
 import app.proximity.DefaultAlerter;
 import app.proximity.FmpGattServer;
 import app.support.BaseContextHelper;
@@ -39,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.watch.MtkWatch;
 
@@ -53,10 +59,21 @@ public class MtkWatchTest {
 
     @Before
     public void setUp() {
+        // The app's singletons outlive a test; each test starts like a fresh app process.
+        for (Class<?> c : new Class<?>[]{BleAdapter.class, app.ble2.BleHelper.class, app.ble2.NordicSyncHelper.class,
+                com.rd.blelibrary.main.BLEManager.class, bluetooth.manager.BluetoothHelper.class, ble.search.BleScanner2.class,
+                receiver.ReceiverManager.class, app.data.AppPrefs.class, app.data.BondStatusManager.class,
+                EventHandler.class}) {
+            ReflectionHelpers.setStaticField(c, "instance", null);
+        }
+        ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         BaseContextHelper.attach(app);
+        // What the app's start does: its event handler keeps the device event the screens read.
+        ((RDApplication) app).bleManager = EventHandler.getInstance();
+        EventHandler.getInstance().init(app);
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
         // The alarm asset plays as Robolectric's media player plays any sound.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
@@ -67,6 +84,8 @@ public class MtkWatchTest {
 
     @After
     public void tearDown() {
+        // Its end releases the MTK link and controllers, as the app's service does.
+        service.destroy();
         RxJavaPlugins.reset();
     }
 
@@ -82,13 +101,8 @@ public class MtkWatchTest {
         }
     }
 
-    @Test
-    public void anMtkWatchBindsSyncsGetsTheTimeReadsThePhonesTimeAndRingsThePhoneWhenAway() throws Exception {
-        watch.addSteps(DateUtils.parseDateTimeToMillis(today + " 08:00:00"), 1200, 900f, 45f);
-        watch.addSteps(DateUtils.parseDateTimeToMillis(today + " 09:00:00"), 2300, 1700f, 88f);
-        watch.addHeartRate(DateUtils.parseDateTimeToMillis(today + " 08:00:00"), 72);
-        watch.addHeartRate(DateUtils.parseDateTimeToMillis(today + " 09:00:00"), 80);
-        watch.addBloodPressure(DateUtils.parseDateTimeToMillis(today + " 08:30:00"), 121, 79);
+    /** Finds the watch with the app's scanner, as the search screen does, and binds it. */
+    private BleAdapter bind() {
         List<BleBase> found = new ArrayList<>();
         ScanDelegate scanner = new ScanDelegate();
         scanner.start(found::add);
@@ -97,12 +111,21 @@ public class MtkWatchTest {
         }
         scanner.stop();
         assertTrue(found.get(0).isMtkDevice());
-
         BleServiceLauncher.sendConnect(app, found.get(0));
         run(10);
-
         BleAdapter adapter = BleAdapter.getInstance();
         assertEquals(3, adapter.deviceEvent.getBleStatus().getState());
+        return adapter;
+    }
+
+    @Test
+    public void anMtkWatchBindsSyncsGetsTheTimeReadsThePhonesTimeAndRingsThePhoneWhenAway() throws Exception {
+        watch.addSteps(DateUtils.parseDateTimeToMillis(today + " 08:00:00"), 1200, 900f, 45f);
+        watch.addSteps(DateUtils.parseDateTimeToMillis(today + " 09:00:00"), 2300, 1700f, 88f);
+        watch.addHeartRate(DateUtils.parseDateTimeToMillis(today + " 08:00:00"), 72);
+        watch.addHeartRate(DateUtils.parseDateTimeToMillis(today + " 09:00:00"), 80);
+        watch.addBloodPressure(DateUtils.parseDateTimeToMillis(today + " 08:30:00"), 121, 79);
+        BleAdapter adapter = bind();
         assertEquals(watch.firmwareVersion, adapter.deviceEvent.getBleBase().getFirmwareVersionInfo());
         // Job 20: the records, through MtkDeviceListener.
         assertEquals(3500, WatchStepDB.getDayStepFirst(MAC, today).getWatchStep());
@@ -127,5 +150,22 @@ public class MtkWatchTest {
         run(2);
         assertTrue(((DefaultAlerter) FmpGattServer.getListener(FmpGattServer.instance)).mediaPlayer.isPlaying());
         assertEquals(-1, adapter.deviceEvent.getBleStatus().getState());
+    }
+
+    @Test
+    public void anAlarmSavedForAnMtkWatchReachesItAndIsListed() {
+        // Job 40 on an MTK watch: the list goes out as SET,13 and the screen keeps it.
+        bind();
+        EditAlarmClockActivity edit = Robolectric.buildActivity(EditAlarmClockActivity.class,
+                new Intent(app, EditAlarmClockActivity.class).putExtra("POSITION_KEY", 0)).setup().get();
+        run(1);
+        edit.binding.titleBarItem.binding.tvRight.performClick();
+        run(1);
+        assertEquals(1, watch.alarms.size());
+        assertTrue(watch.alarms.get(0), watch.alarms.get(0).startsWith(String.format(java.util.Locale.ENGLISH, "%02d:%02d|",
+                edit.clock.getHours(), edit.clock.getMinutes())));
+        AlarmClockActivity list = Robolectric.buildActivity(AlarmClockActivity.class).setup().get();
+        run(1);
+        assertEquals(2, list.adapter.getItemCount());
     }
 }
