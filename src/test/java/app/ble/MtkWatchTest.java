@@ -153,19 +153,26 @@ public class MtkWatchTest {
     }
 
     @Test
-    public void anAlarmSavedForAnMtkWatchReachesItAndIsListed() {
+    public void anAlarmSavedForAnMtkWatchReachesItAndIsListed() throws Exception {
         // Job 40 on an MTK watch: the list goes out as SET,13 and the screen keeps it.
         bind();
         EditAlarmClockActivity edit = Robolectric.buildActivity(EditAlarmClockActivity.class,
                 new Intent(app, EditAlarmClockActivity.class).putExtra("POSITION_KEY", 0)).setup().get();
         run(1);
         edit.binding.titleBarItem.binding.tvRight.performClick();
-        run(1);
+        // The screen checks the stored alarms on a worker thread first.
+        for (int i = 0; i < 250 && watch.alarms.isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals(1, watch.alarms.size());
         assertTrue(watch.alarms.get(0), watch.alarms.get(0).startsWith(String.format(java.util.Locale.ENGLISH, "%02d:%02d|",
                 edit.clock.getHours(), edit.clock.getMinutes())));
         AlarmClockActivity list = Robolectric.buildActivity(AlarmClockActivity.class).setup().get();
-        run(1);
+        for (int i = 0; i < 250 && list.adapter.getItemCount() < 2; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals(2, list.adapter.getItemCount());
     }
 }
