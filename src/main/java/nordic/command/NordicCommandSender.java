@@ -405,11 +405,9 @@ public class NordicCommandSender {
 
     public static void setCameraMode(int mode) {
         if (mode == 0) {
-            byte[] data = new byte[]{};
-            sendPacket((byte) 0x04, (byte) 0x06, data);
+            sendTwoByteCommand((byte) 0x04, (byte) 0x06);
         } else if (mode == 1) {
-            byte[] data = new byte[]{};
-            sendPacket((byte) 0x04, (byte) 0x04, data);
+            sendTwoByteCommand((byte) 0x04, (byte) 0x04);
         }
     }
 

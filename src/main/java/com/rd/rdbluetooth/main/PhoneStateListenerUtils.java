@@ -483,10 +483,10 @@ public class PhoneStateListenerUtils extends PhoneStateListener {
         }
 
         String incommingPhoneNumber;
-        // The reply goes to the number stored by handlePhoneState. IDLE does not clear it, so a
-        // reply after hang-up still reaches the last caller. If nothing is stored, the number sent
-        // by the device is used and kept for later replies.
-        if(TextUtils.isEmpty(this.incomingPhoneNumber)){
+        // The reply goes to the number sent by the device, which is kept for later replies. If the
+        // device sent none, it goes to the number stored by handlePhoneState; IDLE does not clear
+        // it, so a reply after hang-up still reaches the last caller.
+        if(TextUtils.isEmpty(this.incomingPhoneNumber) || !TextUtils.isEmpty(deviceSendPHoneNumber)){
             //没有通话
             //没有来电
             if(TextUtils.isEmpty(deviceSendPHoneNumber)){
