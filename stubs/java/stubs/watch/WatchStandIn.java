@@ -740,7 +740,8 @@ public class WatchStandIn {
             }
         }
         byte[] reading = c.cmd == 0x0B && !readings.containsKey(0x0B) && !records.get(STEPS).isEmpty()
-                ? todaysSteps() : readings.get(c.cmd);
+                ? todaysSteps() : c.cmd == 0x19 && !readings.containsKey(0x19) && !records.get(MET).isEmpty()
+                ? todaysMet() : readings.get(c.cmd);
         if (c.data.length == 0 && reading != null) {
             byte[] out = new byte[2 + reading.length];
             out[0] = 0x0A;
@@ -748,6 +749,19 @@ public class WatchStandIn {
             System.arraycopy(reading, 0, out, 2, reading.length);
             reply(out);
         }
+    }
+
+    /** 0A 19: today's MET total, its whole part and tenths, summed from today's MET records. */
+    private byte[] todaysMet() {
+        Calendar now = Calendar.getInstance();
+        int tenths = 0;
+        for (byte[] r : records.get(MET)) {
+            if (r[0] + 2000 == now.get(Calendar.YEAR) && r[1] == now.get(Calendar.MONTH) + 1
+                    && r[2] == now.get(Calendar.DAY_OF_MONTH)) {
+                tenths += (r[6] & 0xFF) << 8 | (r[7] & 0xFF);
+            }
+        }
+        return new byte[]{(byte) (tenths / 10), (byte) (tenths % 10)};
     }
 
     /** 0A 0B: today's steps, distance (m) and calories, 4 bytes each, summed from today's step records. */

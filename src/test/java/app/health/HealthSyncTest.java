@@ -24,6 +24,7 @@ import com.rd.rdlitepal.bean.table.EcgBean;
 import com.rd.rdlitepal.bean.table.HeartRateBean;
 import com.rd.rdlitepal.bean.table.StepPartBean;
 import com.rd.rdlitepal.bean.table.TempBean;
+import com.rd.rdlitepal.db.WatchMetDB;
 import com.rd.rdlitepal.db.WatchSleepDB;
 import com.rd.rdlitepal.db.WatchStepDB;
 import com.rd.tengfei.ui.ecg.EcgActivity;
@@ -177,6 +178,7 @@ public class HealthSyncTest {
         watch.addOxygen(at(today, "07:50:00"), 97);
         watch.addTemperature(at(today, "07:55:00"), 36.7f);
         watch.addEcg(at(today, "08:05:00"), 72, new int[]{10, -20, 300});
+        watch.addMet(at(today, "07:45:00"), 1.5f);
 
         MainActivity main = startAndBind();
         run(10);
@@ -198,6 +200,9 @@ public class HealthSyncTest {
         run(10);
         assertEquals(3, LitePal.where("address = ?", MAC).find(HeartRateBean.class).size());
         assertEquals(10, LitePal.where("address = ?", MAC).find(StepPartBean.class).size());
+        // Today's MET parts sync again against the watch's day total (0A 19).
+        assertEquals(1, LitePal.where("address = ?", MAC).find(MetPartBean.class).size());
+        assertEquals(1.5f, WatchMetDB.getDayMetFirst(MAC, today).getWatchMet(), 0.01f);
 
         StringBuilder shown = new StringBuilder();
         collectText(layOut(home.binding.recyclerView), shown);
