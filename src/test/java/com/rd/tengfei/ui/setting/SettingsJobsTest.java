@@ -260,6 +260,19 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void job50OpeningAndLeavingThePhonesCameraTellsTheWatch() {
+        com.rd.rdbluetooth.bean.WatchBean w = AppPrefs.getInstance().getWatch();
+        w.setCamera(true);
+        AppPrefs.getInstance().saveWatch(w);
+        open(PhotoSettingActivity.class, null).findViewById(R.id.mi_open_camera).performClick();
+        settle(() -> !watch.commands(0x04, 0x04).isEmpty());
+        assertEquals(1, watch.commands(0x04, 0x04).size());
+        Robolectric.buildActivity(CameraActivity.class).setup().pause().stop().destroy();
+        settle(() -> !watch.commands(0x04, 0x06).isEmpty());
+        assertEquals(1, watch.commands(0x04, 0x06).size());
+    }
+
+    @Test
     public void job51MusicKeysReachThePlayer() {
         watch.musicKey(4);
         AudioManager audio = (AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE);
@@ -330,6 +343,11 @@ public class SettingsJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_SMS);
         // The phone's SMS subscription (Robolectric has no telephony service to ask for it).
         ReflectionHelpers.setField(android.telephony.SmsManager.getDefault(), "mSubId", 1);
+        // An earlier call from another number rang; the reply goes to the number the watch names.
+        shadowOf(app).grantPermissions(Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission.READ_CALL_LOG,
+                Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
+        com.rd.rdbluetooth.main.PhoneStateListenerUtils.getInstance().onCallStateChanged(
+                android.telephony.TelephonyManager.CALL_STATE_RINGING, "5550177");
         watch.smsQuickReply("5551234", "On my way");
         android.telephony.SmsManager sms = android.telephony.SmsManager.getDefault();
         settle(() -> shadowOf(sms).getLastSentTextMessageParams() != null);
