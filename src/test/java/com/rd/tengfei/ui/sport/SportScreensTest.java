@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.model.LatLng;
 import com.rd.maxtop.mtwear.R;
+import com.rd.rdbluetooth.bean.ble.BleBase;
+import com.rd.rdbluetooth.bean.ble.BleStatus;
+import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
 import com.rd.rdbluetooth.bean.UserBean;
 import com.rd.rdlitepal.bean.table.SportBean;
 import com.rd.rdlitepal.db.WatchSportDB;
@@ -32,12 +35,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.data.AppPrefs;
+import app.feature.EventHandler;
 import app.sport.model.SportType;
 import sportsetting.SportSettingManager;
 
@@ -145,5 +150,46 @@ public class SportScreensTest {
         SportDetailsActivity shown = Robolectric.buildActivity(SportDetailsActivity.class, details).setup().get();
         waitFor(() -> shown.binding.distance.getText().length() > 0);
         assertEquals("1.50", shown.binding.distance.getText().toString());
+    }
+
+    @Test
+    public void aFinishedRunOpensItsResultScreenWithItsDistanceTimeAndCalories() throws Exception {
+        // Job 33: with a bound watch that takes the phone's sport, the finished run's result screen opens.
+        BleStatus status = new BleStatus();
+        status.setState(BleStatus.state_authenticated);
+        ChangesDeviceEvent bound = new ChangesDeviceEvent(new BleBase(), status);
+        ReflectionHelpers.setField(bound.getDevicePlatform(), "phoneSport", true);
+        EventHandler.getInstance().changesDeviceEvent = bound;
+        ActivityController<SportStartActivity1> session = session();
+        post(SportEvent.SPORT_SERVICE_STARTED, 0, 0);
+        post(SportEvent.SPORT_TIME, 0, 600);
+        post(SportEvent.SPORT_DATA_STOP, 1500, 600);
+        waitFor(session.get()::isFinishing);
+        Intent result = shadowOf(session.get()).getNextStartedActivity();
+        session.pause().stop().destroy();
+        assertEquals(SportDetailActivity.class.getName(), result.getComponent().getClassName());
+
+        SportDetailActivity shown = Robolectric.buildActivity(SportDetailActivity.class, result).setup().get();
+        waitFor(() -> shown.sportBean != null);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        for (com.rd.tengfei.view.item.SportStopDataItem item : new com.rd.tengfei.view.item.SportStopDataItem[]{
+                shown.binding.itemDistance, shown.binding.itemTime, shown.binding.itemCalorie}) {
+            assertTrue(item.binding.text.getGlobalVisibleRect(new android.graphics.Rect())); // on the screen
+        }
+        assertEquals("1.50", shown.binding.itemDistance.binding.text.getText().toString());
+        assertEquals("00:10:00", shown.binding.itemTime.binding.text.getText().toString());
+        assertEquals("108.78", shown.binding.itemCalorie.binding.text.getText().toString());
+        EventHandler.getInstance().changesDeviceEvent = null;
+    }
+
+    @Test
+    public void theIndoorSessionShowsItsElapsedTime() {
+        // Job 34: SportService's clock ticks reach the indoor screen, on the screen.
+        Intent intent = new Intent(app, SportIndoorStartActivity.class).putExtra("KEY_VALUE_SPORT_MODEL", SportType.IndoorRunning);
+        SportIndoorStartActivity indoor = Robolectric.buildActivity(SportIndoorStartActivity.class, intent).setup().get();
+        post(SportEvent.SPORT_TIME, 0, 5);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals("00:00:05", indoor.binding.homeTimeTv.getText().toString());
+        assertTrue(indoor.binding.homeTimeTv.getGlobalVisibleRect(new android.graphics.Rect()));
     }
 }
