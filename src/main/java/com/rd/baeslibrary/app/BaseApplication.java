@@ -9,6 +9,8 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
+import com.amap.api.maps.MapsInitializer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,9 +72,12 @@ public abstract class BaseApplication extends Application {
 
     /**
      * Called once the user accepts the privacy policy: the optional services may start from now on.
-     * This build links no push or statistics service, so only the switches are reported.
+     * AMap is told of the consent (its clients refuse to start without it); this build links no
+     * push or statistics service, so only their switches are reported.
      */
     public void onPrivacyAgreed() {
+        MapsInitializer.updatePrivacyShow(this, true, true);
+        MapsInitializer.updatePrivacyAgree(this, true);
         Logger.i("BaseApplication onPrivacyAgreed keepAlive:" + isKeepAliveEnabled() + " push:" + isPushEnabled()
                 + " statistics:" + isStatisticsEnabled());
     }

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import androidx.viewpager2.widget.ViewPager2;
+import app.location2.LocationArea;
 import com.rd.maxtop.mtwear.R;
 import com.rd.rdbluetooth.main.BluetoothLeService;
 import com.rd.tengfei.ui.main.MainActivity;
@@ -78,5 +79,17 @@ public class StartActivityTest {
         ShadowDialog.reset();
         Robolectric.buildActivity(StartActivity.class, launcher()).setup();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void onceAgreedTheRegisterScreensLocationPromptStartsAMapsLocation() {
+        // Jobs 4 and 14: the agreement reaches AMap, so a screen opened before the main one locates.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Robolectric.buildActivity(StartActivity.class, launcher()).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_agree).performClick();
+        Robolectric.buildActivity(com.rd.tengfei.ui.useraccount.RegisterActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(LocationArea.companion.getInstance().quickLocation.locationClient);
     }
 }
