@@ -311,6 +311,10 @@ public class WatchStandIn {
                     (byte) (battery < 20 ? 1 : 0)});
         } else if (c.group == 0x01 && c.cmd == 0x07) {
             reply(btInfo());
+            if (firmwarePlatform == 3 || firmwarePlatform == 5) {
+                // 02 F2 [0]: its firmware is complete (no update left half done), so the app syncs.
+                reply(new byte[]{0x02, (byte) 0xF2, 0});
+            }
         } else if (c.group == 0x01 && c.cmd == 0x0E) {
             unbindRequested = true;
         } else if (c.group == 0x02 && c.cmd == 0x03) {
@@ -338,6 +342,8 @@ public class WatchStandIn {
         } else if (c.group == 0x01 && c.cmd == 0x11 && c.data.length == 2) {
             // The version of the firmware that the app is about to send (before a Jieli OTA): 01 10 [0] taken.
             reply(new byte[]{0x01, 0x10, 0});
+        } else if (onWatchSettings(c)) {
+            return;
         } else if (c.group == 0x03 && c.cmd == 0x33) {
             // 02 05: the screen for faces: width (2), height (2), shape; no face slots listed.
             reply(new byte[]{0x02, 0x05, (byte) (screenWidth >> 8), (byte) screenWidth, (byte) (screenHeight >> 8),
@@ -531,6 +537,12 @@ public class WatchStandIn {
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
                 byte[] v = c.getValue() == null ? new byte[0] : c.getValue().clone();
                 boolean ok = RealsilDfuSide.CONTROL.equals(c.getUuid()) ? dfu.onControl(v) : dfu.onData(v);
+                Integer app = dfu.images.get(2);
+                if (dfu.activated && app != null) {
+                    // It runs the new application image: its version text says so.
+                    firmwareVersion = firmwareVersion.replaceFirst("_\\d+\\.\\d+\\.\\d+_",
+                            "_" + (app >>> 24) + "." + (app >> 16 & 0xFF) + "." + (app >> 8 & 0xFF) + "_");
+                }
                 main.post(() -> dfuCallback.onCharacteristicWrite(g, c, ok ? BluetoothGatt.GATT_SUCCESS : BluetoothGatt.GATT_FAILURE));
             }
 
@@ -693,8 +705,47 @@ public class WatchStandIn {
         addRecord(TEMP, time, (byte) (tenths / 10), (byte) (tenths % 10));
     }
 
+    /**
+     * Breathing exercise done at this time (minutes): the watch keeps one record a day, at 00:00,
+     * with the day's minutes.
+     */
     public void addBreathe(long time, int value) {
-        addRecord(BREATHE, time, (byte) value);
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(time);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        for (byte[] r : records.get(BREATHE)) {
+            if (r[0] + 2000 == day.get(Calendar.YEAR) && r[1] == day.get(Calendar.MONTH) + 1 && r[2] == day.get(Calendar.DAY_OF_MONTH)) {
+                r[6] += value;
+                return;
+            }
+        }
+        addRecord(BREATHE, day.getTimeInMillis(), (byte) value);
+    }
+
+    /**
+     * A workout recorded on the watch: its sport type, start, duration (s), distance (m), steps and
+     * calories (kcal); the pace fields hold its average pace (s per km), no heart rate or blood
+     * pressure.
+     */
+    public void addSport(long start, int type, int seconds, int metres, int steps, int kcal) {
+        int pace = metres > 0 ? Math.round(seconds * 1000f / metres) : 0;
+        byte[] v = new byte[26];
+        v[0] = (byte) type;
+        v[1] = (byte) (seconds >> 8);
+        v[2] = (byte) seconds;
+        for (int i = 0; i < 4; i++) {
+            v[3 + i] = (byte) (metres >> (8 * (3 - i)));
+            v[9 + i] = (byte) (steps >> (8 * (3 - i)));
+        }
+        v[7] = (byte) (kcal >> 8);
+        v[8] = (byte) kcal;
+        for (int k = 0; k < 4; k++) {
+            v[13 + 2 * k] = (byte) (pace >> 8);
+            v[14 + 2 * k] = (byte) pace;
+        }
+        addRecord(SPORT, start, v);
     }
 
     /** A blood sugar value in mmol/L with one decimal. */
@@ -837,9 +888,10 @@ public class WatchStandIn {
     }
 
     /**
-     * Loads the user's records, one a line: {@code steps|sleep|heart|bp|bo|temp|breathe|bs|met|ecg
+     * Loads the user's records, one a line: {@code steps|sleep|heart|bp|bo|temp|breathe|bs|met|ecg|sport
      * yyyy-MM-dd HH:mm:ss values...} (steps: count metres kcal; sleep: 0 awake, 1 light, 2 deep; bp:
-     * systolic diastolic; ecg: heart rate then samples); blank lines and # comments are skipped.
+     * systolic diastolic; breathe: minutes; ecg: heart rate then samples; sport: type seconds metres
+     * steps kcal); blank lines and # comments are skipped.
      */
     public WatchStandIn load(java.io.Reader reader) throws java.io.IOException {
         java.io.BufferedReader in = new java.io.BufferedReader(reader);
@@ -864,6 +916,7 @@ public class WatchStandIn {
                 case "bo": addOxygen(t, (int) v); break;
                 case "temp": addTemperature(t, v); break;
                 case "breathe": addBreathe(t, (int) v); break;
+                case "sport": addSport(t, (int) v, Integer.parseInt(f[4]), Integer.parseInt(f[5]), Integer.parseInt(f[6]), Integer.parseInt(f[7])); break;
                 case "bs": addBloodSugar(t, v); break;
                 case "met": addMet(t, v); break;
                 case "ecg":
@@ -877,6 +930,139 @@ public class WatchStandIn {
             }
         }
         return this;
+    }
+
+    // ---- what the watch holds of the user's settings and reminders (jobs 12, 30, 31, 53, 54) ----
+
+    /** The menstrual cycle the watch holds (the bytes of 02 02 after the command), or null. */
+    public byte[] menstrual;
+    /** The take-medicine reminders the watch holds (the bytes of 02 1B after the command), or null. */
+    public byte[] medicine;
+    /** The QR code apps the watch shows (02 1E, grouped): card apps and pay apps, by the app's codes; a code's byte limit. */
+    public String[] qrCardApps = {"4", "6", "8"}, qrPayApps = {"0", "2", "14", "3"};
+    public int qrLimit = 200;
+    /** The address book the watch holds: each contact's name and number. */
+    public final List<String[]> contacts = new ArrayList<>();
+    private int contactsExpected;
+    /** The user's profile as last changed on the watch: sex, age, height (cm), weight (kg), step goal; or null. */
+    public int[] user;
+
+    /**
+     * 02 12 (the app's cycle, in 02 02's layout) is kept; 02 13 is answered with the cycle (02 02)
+     * and 02 18 with the take-medicine reminders (02 1B) when the watch holds them, 02 1E with its
+     * QR code apps; 03 38 takes the address book: the count, then one contact a command, each
+     * answered with 03 38 (count (2), index (2) of the contact kept).
+     */
+    private boolean onWatchSettings(Command c) {
+        if (c.group == 0x02 && c.cmd == 0x12 && c.data.length >= 10) {
+            menstrual = c.data.clone();
+        } else if (c.group == 0x02 && c.cmd == 0x13 && menstrual != null) {
+            reply(payload(0x02, 0x02, menstrual));
+        } else if (c.group == 0x02 && c.cmd == 0x18 && medicine != null) {
+            reply(payload(0x02, 0x1B, medicine));
+        } else if (c.group == 0x02 && c.cmd == 0x1E) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            out.write(1);
+            out.write(qrLimit);
+            for (String[] list : new String[][]{qrCardApps, qrPayApps}) {
+                out.write(list.length);
+                for (String app : list) {
+                    byte[] b = app.getBytes(StandardCharsets.UTF_8);
+                    out.write(b.length);
+                    out.write(b, 0, b.length);
+                }
+            }
+            reply(payload(0x02, 0x1E, out.toByteArray()));
+        } else if (c.group == 0x03 && c.cmd == 0x38 && c.data.length == 2) {
+            contacts.clear();
+            contactsExpected = (c.data[0] & 0xFF) << 8 | (c.data[1] & 0xFF);
+            if (contactsExpected == 0) {
+                reply(new byte[]{0x03, 0x38, 0, 0, 0, 0});
+            }
+        } else if (c.group == 0x03 && c.cmd == 0x38 && c.data.length >= 4 + (c.data[2] & 0xFF) + (c.data[3] & 0xFF)) {
+            int name = c.data[2] & 0xFF, number = c.data[3] & 0xFF;
+            contacts.add(new String[]{new String(c.data, 4, name, StandardCharsets.UTF_16BE),
+                    new String(c.data, 4 + name, number, StandardCharsets.UTF_16BE)});
+            int index = ((c.data[0] & 0xFF) << 8 | (c.data[1] & 0xFF)) - 1;
+            reply(new byte[]{0x03, 0x38, (byte) (contactsExpected >> 8), (byte) contactsExpected, (byte) (index >> 8), (byte) index});
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    private static byte[] payload(int group, int cmd, byte[] data) {
+        byte[] out = new byte[2 + data.length];
+        out[0] = (byte) group;
+        out[1] = (byte) cmd;
+        System.arraycopy(data, 0, out, 2, data.length);
+        return out;
+    }
+
+    /** 02 02: the user sets a cycle on the watch: started on this day, period and cycle days (reminders kept). */
+    public void pushMenstrual(Calendar start, int periodDays, int cycleDays) {
+        byte[] reminders = menstrual == null ? new byte[]{2, 1, 9, 0} : Arrays.copyOfRange(menstrual, 6, 10);
+        menstrual = new byte[]{1, (byte) (start.get(Calendar.YEAR) - 2000), (byte) (start.get(Calendar.MONTH) + 1),
+                (byte) start.get(Calendar.DAY_OF_MONTH), (byte) periodDays, (byte) cycleDays,
+                reminders[0], reminders[1], reminders[2], reminders[3]};
+        reply(payload(0x02, 0x02, menstrual));
+    }
+
+    /** 02 1B: the user sets a take-medicine reminder on the watch: its name and up to 6 times (hour, minute). */
+    public void pushMedicine(String name, int[][] times) {
+        byte[] n = name.getBytes(StandardCharsets.UTF_16LE);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(1);
+        out.write(1);
+        out.write(n.length);
+        out.write(n, 0, n.length);
+        for (int i = 0; i < 6; i++) {
+            out.write(i < times.length ? times[i][0] : 0xFF);
+            out.write(i < times.length ? times[i][1] : 0xFF);
+        }
+        medicine = out.toByteArray();
+        reply(payload(0x02, 0x1B, medicine));
+    }
+
+    /**
+     * The user changes the profile on the watch (sex, age, height cm, weight kg, step goal); the
+     * watch sends its settings (04 19, with its alarms) or pushes them (03 42): each block as the
+     * app last set it (alarms 02 0B, sedentary 02 0C, reminder mode 02 0A, do not disturb 02 08,
+     * heart check 02 0E, phone settings 02 03, drinking 02 0D, raise to wake 02 09), else off.
+     */
+    public void sendSettings(boolean push, int... profile) {
+        user = profile;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(push ? 0x03 : 0x04);
+        out.write(push ? 0x42 : 0x19);
+        if (!push) {
+            byte[] clocks = setting(0x02, 0x0B);
+            for (int i = 0; i < 5; i++) {
+                boolean set = clocks != null && i < (clocks[0] & 0xFF) && clocks.length >= 6 + 5 * i;
+                out.write(set ? clocks : new byte[]{(byte) 0xFF, (byte) 0xFF, 0, 0, 0}, set ? 1 + 5 * i : 0, 5);
+            }
+        }
+        block(out, setting(0x02, 0x0C), 8);
+        out.write(user[0]);
+        out.write(user[1]);
+        out.write(user[2]);
+        out.write(user[3]);
+        for (int i = 3; i >= 0; i--) {
+            out.write(user[4] >> (8 * i));
+        }
+        block(out, setting(0x02, 0x0A), 1);
+        block(out, setting(0x02, 0x08), 5);
+        block(out, setting(0x02, 0x0E), 6);
+        block(out, setting(0x02, 0x03), 4);
+        block(out, setting(0x02, 0x0D), 8);
+        block(out, setting(0x02, 0x09), 1);
+        reply(out.toByteArray());
+    }
+
+    private static void block(ByteArrayOutputStream out, byte[] set, int length) {
+        for (int i = 0; i < length; i++) {
+            out.write(set != null && i < set.length ? set[i] : 0);
+        }
     }
 
     // ---- the Alipay agent (feature bit 25, zaltaVo): its device id, the MAC the app writes, its agent frames ----

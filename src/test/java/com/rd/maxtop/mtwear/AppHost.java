@@ -79,7 +79,12 @@ public class AppHost {
             stubs.watch.WatchStandIn stand = watchStandIn = (kind.equals("ai") || kind.equals("jieli")
                     ? new stubs.watch.JieliAiWatch(app, watch[0], watch[1]) : new stubs.watch.WatchStandIn(app, watch[0], watch[1])).powerOn();
             stand.features |= 1L << 13 | 1L << 14; // shows weather, takes calls over BLE
+            // heart check, address book, cycle, medicine, QR codes (and their app list), NFC cards
+            stand.features |= 1L << 10 | 1L << 11 | 1L << 15 | 1L << 16 | 1L << 18 | 1L << 23 | 1L << 39;
             if (kind.equals("realtek") || kind.equals("jieli")) stand.features = stand.features & ~(3L << 32) | 1L << 12; // dials; no AI apps
+            org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true); // the phone has NFC (the watch's NFC cards entry)
+            org.robolectric.Shadows.shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
+            if (kind.equals("realtek")) stand.firmwarePlatform = 3; // the Realtek upgrade path; pairs classic Bluetooth for calls
             if (kind.equals("jieli")) stand.firmwarePlatform = 4; // the Jieli upgrade path
             if (kind.equals("alipay")) stand.features |= 1L << 25;
             if (System.getProperty("watch.records") != null) stand.load(new FileReader(System.getProperty("watch.records")));
@@ -399,6 +404,7 @@ public class AppHost {
     private boolean ringing, phoneSet;
     private org.robolectric.shadows.ShadowSmsManager.TextSmsParams smsShown;
     private android.widget.Toast toastShown;
+    private boolean paired;
     /** The phone's SMS inbox, newest first. */
     private final List<Object[]> inbox = new ArrayList<>();
     /** The number of the last call or SMS: the watch's quick reply goes to it. */
@@ -471,7 +477,9 @@ public class AppHost {
 
     /**
      * What the watch does: findphone [stop], camera [shutter|close], music play|pause|prev|next|up|down,
-     * answer, reject, reply TEXT (to the last caller or SMS), altitude [stop]. Alone, {@code watch}
+     * answer, reject, reply TEXT (to the last caller or SMS), altitude [stop], away | back (out of range
+     * and back), menstrual DATE PERIOD CYCLE, medicine NAME HH:MM..., settings [push] SEX AGE CM KG GOAL
+     * (the profile changed on the watch, which sends or pushes its settings). Alone, {@code watch}
      * lists what the watch received since the last look (e.g. a setting just saved).
      */
     private void watchAction(String what, String arg) throws Exception {
@@ -489,6 +497,15 @@ public class AppHost {
             case "altitude": watch.altitudeRequest(!arg.equals("stop")); break;
             case "faces": faces(watch); break;
             case "alipay": alipay(watch, arg); break;
+            case "away": watch.inRange = false; watch.dropConnection(); break;
+            case "back": watch.inRange = true; break;
+            case "menstrual": { String[] a = arg.split("\\s+"); java.util.Calendar d = java.util.Calendar.getInstance();
+                d.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd").parse(a[0])); watch.pushMenstrual(d, Integer.parseInt(a[1]), Integer.parseInt(a[2])); break; }
+            case "medicine": { String[] a = arg.split("\\s+"); int[][] t = new int[a.length - 1][];
+                for (int i = 1; i < a.length; i++) t[i - 1] = new int[] {Integer.parseInt(a[i].split(":")[0]), Integer.parseInt(a[i].split(":")[1])};
+                watch.pushMedicine(a[0], t); break; }
+            case "settings": { boolean push = arg.startsWith("push"); int[] p = java.util.Arrays.stream(arg.replace("push", "").trim().split("\\s+")).mapToInt(Integer::parseInt).toArray();
+                watch.sendSettings(push, p); break; }
             default: throw new IllegalArgumentException("unknown watch action: " + what);
         }
         phoneResult();
@@ -591,6 +608,11 @@ public class AppHost {
         if (sent != null && sent != smsShown) {
             smsShown = sent;
             System.out.println("  phone: SMS sent to " + sent.getDestinationAddress() + ": " + sent.getText());
+        }
+        if (!paired && watchStandIn != null && android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(watchStandIn.mac).getBondState()
+                == android.bluetooth.BluetoothDevice.BOND_BONDED) {
+            paired = true;
+            System.out.println("  phone: paired with " + watchStandIn.name + " over classic Bluetooth (calls)");
         }
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast != null && toast != toastShown) {
