@@ -34,6 +34,7 @@ import com.rd.tengfei.ui.history.FemaleHealthActivity1;
 import com.rd.tengfei.ui.history.breathe.BreatheActivity1;
 import com.rd.tengfei.ui.history.heart.HeartRateActivity;
 import com.rd.tengfei.ui.main.MainActivity;
+import com.rd.tengfei.ui.sport.SportHistoryActivity1;
 import com.rd.tengfei.ui.setting.FemaleHealthSettingActivity;
 
 import androidx.fragment.app.Fragment;
@@ -204,6 +205,29 @@ public class HealthSyncTest {
         assertTrue(shown.toString(), shown.indexOf("|1045|") >= 0 && shown.indexOf("|0.80|") >= 0);
         assertTrue(shown.toString(), shown.indexOf("|81|") >= 0);
     }
+    @Test
+    public void aWorkoutRecordedOnTheWatchShowsInTheSportHistory() {
+        // Job 36: a 30-minute run of 5 km this morning, recorded on the watch.
+        watch.addSport(at(today, "06:30:00"), 1, 1800, 5000, 6200, 320);
+        startAndBind();
+        SportHistoryActivity1 history = Robolectric.buildActivity(SportHistoryActivity1.class).setup().get();
+        run(5);
+        StringBuilder shown = new StringBuilder();
+        collectText(layOut(history.binding.groupRecyclerView), shown);
+        assertTrue(shown.toString(), shown.indexOf("320.00|") >= 0 && shown.indexOf("|5.0|") >= 0 && shown.indexOf("|00:30:00|") >= 0);
+    }
+
+    @Test
+    public void theWatchsBreathingDayIsShownOnItsHomeCard() {
+        // Job 28: two breathing sessions today, 3 and 2 minutes, in the watch's day record.
+        watch.addBreathe(at(today, "07:30:00"), 3);
+        watch.addBreathe(at(today, "12:10:00"), 2);
+        MainActivity main = startAndBind();
+        StringBuilder shown = new StringBuilder();
+        collectText(layOut(home(main).binding.recyclerView), shown);
+        assertTrue(shown.toString(), shown.indexOf("|05|") >= 0);
+    }
+
     @Test
     public void theShareIconSharesAPictureOfTheHomeCards() {
         // Job 21.

@@ -268,6 +268,17 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void job12TheProfileChangedOnTheWatchBecomesTheAppsUser() {
+        // The user sets a new height, weight and step goal on the watch, which sends its settings.
+        watch.sendSettings(false, 0, 31, 165, 56, 9000);
+        settle(() -> AppPrefs.getInstance().getUser().getStep_goal() == 9000);
+        com.rd.rdbluetooth.bean.UserBean user = AppPrefs.getInstance().getUser();
+        assertEquals(9000, user.getStep_goal());
+        assertEquals(165, user.getHeight());
+        assertEquals(56, user.getWeight());
+    }
+
+    @Test
     public void job54PaymentQrCode() {
         QrCodeSetActivity a = open(QrCodeSetActivity.class, new Intent().putExtra("APP_TYPE_KEY", "0").putExtra("QR_TYPE_KEY", "2"));
         a.onStringReady("wxp://pay/123");
