@@ -999,6 +999,46 @@ public class WatchStandIn {
         return out;
     }
 
+    /**
+     * What the user does with the watch, in words: away | back (out of range, back in range),
+     * menstrual yyyy-MM-dd PERIOD CYCLE, medicine NAME HH:mm..., settings [push] SEX AGE CM KG GOAL.
+     */
+    public void act(String what, String arg) throws java.text.ParseException {
+        String[] a = arg.trim().split("\\s+");
+        switch (what) {
+            case "away":
+                inRange = false;
+                dropConnection();
+                break;
+            case "back":
+                inRange = true;
+                break;
+            case "menstrual":
+                Calendar start = Calendar.getInstance();
+                start.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ENGLISH).parse(a[0]));
+                pushMenstrual(start, Integer.parseInt(a[1]), Integer.parseInt(a[2]));
+                break;
+            case "medicine":
+                int[][] times = new int[a.length - 1][];
+                for (int i = 1; i < a.length; i++) {
+                    String[] hm = a[i].split(":");
+                    times[i - 1] = new int[]{Integer.parseInt(hm[0]), Integer.parseInt(hm[1])};
+                }
+                pushMedicine(a[0], times);
+                break;
+            case "settings":
+                boolean push = a[0].equals("push");
+                int[] profile = new int[5];
+                for (int i = 0; i < 5; i++) {
+                    profile[i] = Integer.parseInt(a[i + (push ? 1 : 0)]);
+                }
+                sendSettings(push, profile);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown watch action: " + what);
+        }
+    }
+
     /** 02 02: the user sets a cycle on the watch: started on this day, period and cycle days (reminders kept). */
     public void pushMenstrual(Calendar start, int periodDays, int cycleDays) {
         byte[] reminders = menstrual == null ? new byte[]{2, 1, 9, 0} : Arrays.copyOfRange(menstrual, 6, 10);

@@ -497,15 +497,7 @@ public class AppHost {
             case "altitude": watch.altitudeRequest(!arg.equals("stop")); break;
             case "faces": faces(watch); break;
             case "alipay": alipay(watch, arg); break;
-            case "away": watch.inRange = false; watch.dropConnection(); break;
-            case "back": watch.inRange = true; break;
-            case "menstrual": { String[] a = arg.split("\\s+"); java.util.Calendar d = java.util.Calendar.getInstance();
-                d.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd").parse(a[0])); watch.pushMenstrual(d, Integer.parseInt(a[1]), Integer.parseInt(a[2])); break; }
-            case "medicine": { String[] a = arg.split("\\s+"); int[][] t = new int[a.length - 1][];
-                for (int i = 1; i < a.length; i++) t[i - 1] = new int[] {Integer.parseInt(a[i].split(":")[0]), Integer.parseInt(a[i].split(":")[1])};
-                watch.pushMedicine(a[0], t); break; }
-            case "settings": { boolean push = arg.startsWith("push"); int[] p = java.util.Arrays.stream(arg.replace("push", "").trim().split("\\s+")).mapToInt(Integer::parseInt).toArray();
-                watch.sendSettings(push, p); break; }
+            case "away": case "back": case "menstrual": case "medicine": case "settings": watch.act(what, arg); break;
             default: throw new IllegalArgumentException("unknown watch action: " + what);
         }
         phoneResult();
