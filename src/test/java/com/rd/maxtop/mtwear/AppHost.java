@@ -81,7 +81,12 @@ public class AppHost {
                     ? new stubs.watch.JieliAiWatch(app, watch[0], watch[1]) : kind.equals("mtk") ? new stubs.watch.MtkWatch(app, watch[0], watch[1])
                     : new stubs.watch.WatchStandIn(app, watch[0], watch[1])).powerOn();
             stand.features |= 1L << 13 | 1L << 14; // shows weather, takes calls over BLE
+            // heart check, address book, cycle, medicine, QR codes (and their app list), NFC cards
+            stand.features |= 1L << 10 | 1L << 11 | 1L << 15 | 1L << 16 | 1L << 18 | 1L << 23 | 1L << 39;
             if (kind.equals("realtek") || kind.equals("jieli")) stand.features = stand.features & ~(3L << 32) | 1L << 12; // dials; no AI apps
+            org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true); // the phone has NFC (the watch's NFC cards entry)
+            org.robolectric.Shadows.shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
+            if (kind.equals("realtek")) stand.firmwarePlatform = 3; // the Realtek upgrade path; pairs classic Bluetooth for calls
             if (kind.equals("jieli")) stand.firmwarePlatform = 4; // the Jieli upgrade path
             if (kind.equals("alipay")) stand.features |= 1L << 25;
             if (System.getProperty("watch.records") != null) stand.load(new FileReader(System.getProperty("watch.records")));
@@ -416,6 +421,7 @@ public class AppHost {
     private boolean ringing, phoneSet;
     private org.robolectric.shadows.ShadowSmsManager.TextSmsParams smsShown;
     private android.widget.Toast toastShown;
+    private boolean paired;
     /** The phone's SMS inbox, newest first. */
     private final List<Object[]> inbox = new ArrayList<>();
     /** The number of the last call or SMS: the watch's quick reply goes to it. */
@@ -488,7 +494,9 @@ public class AppHost {
 
     /**
      * What the watch does: findphone [stop], camera [shutter|close], music play|pause|prev|next|up|down,
-     * answer, reject, reply TEXT (to the last caller or SMS), altitude [stop]. Alone, {@code watch}
+     * answer, reject, reply TEXT (to the last caller or SMS), altitude [stop], away | back (out of range
+     * and back), menstrual DATE PERIOD CYCLE, medicine NAME HH:MM..., settings [push] SEX AGE CM KG GOAL
+     * (the profile changed on the watch, which sends or pushes its settings). Alone, {@code watch}
      * lists what the watch received since the last look (e.g. a setting just saved).
      */
     private void watchAction(String what, String arg) throws Exception {
@@ -506,8 +514,7 @@ public class AppHost {
             case "altitude": watch.altitudeRequest(!arg.equals("stop")); break;
             case "faces": faces(watch); break;
             case "alipay": alipay(watch, arg); break;
-            case "away": watch.inRange = false; watch.dropConnection(); break;
-            case "back": watch.inRange = true; break;
+            case "away": case "back": case "menstrual": case "medicine": case "settings": watch.act(what, arg); break;
             case "sos": ((stubs.watch.MtkWatch) watch).offerSosContacts(); break;
             case "time": ((stubs.watch.MtkWatch) watch).readPhoneTime(); break;
             default: throw new IllegalArgumentException("unknown watch action: " + what);
@@ -613,6 +620,11 @@ public class AppHost {
         if (sent != null && sent != smsShown) {
             smsShown = sent;
             System.out.println("  phone: SMS sent to " + sent.getDestinationAddress() + ": " + sent.getText());
+        }
+        if (!paired && watchStandIn != null && android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(watchStandIn.mac).getBondState()
+                == android.bluetooth.BluetoothDevice.BOND_BONDED) {
+            paired = true;
+            System.out.println("  phone: paired with " + watchStandIn.name + " over classic Bluetooth (calls)");
         }
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast != null && toast != toastShown) {
