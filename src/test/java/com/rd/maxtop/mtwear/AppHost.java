@@ -57,7 +57,19 @@ public class AppHost {
 
     @Test
     public void run() throws Exception {
+        try {
+            steps();
+        } catch (AppClosed closed) {
+            System.out.println("== app closed");
+        }
+    }
+
+    /** Thrown by settle once the app's last activity has finished: the run ends. */
+    private static class AppClosed extends Error { }
+
+    private void steps() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        phoneParts();
         // The phone's media player plays what it is given (speech, ringtones).
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         if (System.getProperty("vendor.api.url") == null) {
@@ -118,6 +130,12 @@ public class AppHost {
                     case "scroll": scroll(w.length > 1 ? w[1] : "down"); break;
                     case "photo": photo(line.substring(5).trim()); break;
                     case "choose": click(nth(w[1], Integer.parseInt(w[2]))); break;
+                    case "wheel": wheel(find(w[1]), w[2]); break;
+                    case "camera": camera(line.substring(6).trim()); break;
+                    case "walk": walk(Integer.parseInt(w[1])); break;
+                    case "contact": contact(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "nfc": nfc(w[1]); break;
+                    case "account": account(w[1]); break;
                     default: System.out.println("? unknown step: " + line); continue;
                 }
             } catch (RuntimeException e) {
@@ -266,10 +284,12 @@ public class AppHost {
                 stack.remove(c);
                 if (top) {
                     c.pause().stop();
-                    if (!stack.isEmpty()) show(stack.peek().restart().resume(), true);
+                    if (!stack.isEmpty()) show(returned(c.get(), stack.peek().restart()).resume(), true);
                 }
                 c.destroy();
             }
+            if (stack.isEmpty()) break;
+            if (next != null && next.getComponent() == null) otherApp(next);
             org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = org.robolectric.Shadows.shadowOf(top()).getLastRequestedPermission();
             if (asked != null && asked != answered) {
                 // The system's permission prompt: the user allows.
@@ -280,10 +300,7 @@ public class AppHost {
             }
             if (next == null && service == null && stopped == null) break;
         }
-        if (stack.isEmpty()) {
-            System.out.println("(the app closed)");
-            System.exit(0);
-        }
+        if (stack.isEmpty()) throw new AppClosed();
     }
 
     /** A covered activity's window is hidden, as the system does. */
@@ -681,6 +698,221 @@ public class AppHost {
                 System.out.println("  watch: shows face " + ai.jieli.currentFace + (bg == null ? "" : ", its background the AI picture "
                         + bg.getWidth() + "x" + bg.getHeight()));
             }
+        }
+    }
+
+    // ---- The phone's own parts and other apps: the wheel, camera, walk, contact, nfc and account steps ----
+
+    /** The phone's step counter since boot; the phone's contacts, newest last. */
+    private int stepsSinceBoot = 1000;
+    private final List<android.net.Uri> contacts = new ArrayList<>();
+
+    /** The phone's back camera, motion and step sensors, and NFC (switched on). */
+    private static void phoneParts() {
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+        android.hardware.SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(android.hardware.SensorManager.class);
+        for (int type : new int[] {android.hardware.Sensor.TYPE_ACCELEROMETER, android.hardware.Sensor.TYPE_STEP_COUNTER, android.hardware.Sensor.TYPE_STEP_DETECTOR}) {
+            org.robolectric.Shadows.shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(type));
+        }
+        org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
+        org.robolectric.Shadows.shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+    }
+
+    /**
+     * wheel ID +N|-N|VALUE: a finger drags the wheel picker by N rows (+ down the list) or to the
+     * row showing VALUE, slowly enough not to fling, and lifts; the wheel settles and reports it.
+     */
+    private static void wheel(View v, String to) throws InterruptedException {
+        if (!(v instanceof com.rd.rdutils.view.pickerview.LoopView)) throw new IllegalArgumentException("not a wheel");
+        com.rd.rdutils.view.pickerview.LoopView wheel = (com.rd.rdutils.view.pickerview.LoopView) v;
+        List<String> items = org.robolectric.util.ReflectionHelpers.getField(wheel, "items");
+        int rows = to.matches("[+-]\\d+") ? Integer.parseInt(to.replace("+", "")) : items.indexOf(to) - wheel.getSelectedItem();
+        if (!to.matches("[+-]\\d+") && !items.contains(to)) throw new IllegalArgumentException("the wheel shows no '" + to + "' (" + items + ")");
+        float row = (Float) org.robolectric.util.ReflectionHelpers.callInstanceMethod(wheel, "itemHeight");
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, end = y - rows * row;
+        long down = android.os.SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pass(30);
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x, y + (end - y) * i / 10, 0));
+        }
+        pass(200); // the finger rests before it lifts: no fling
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x, end, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, end, 0));
+        System.out.println("  phone: wheel on " + items.get(wheel.getSelectedItem()));
+    }
+
+    /**
+     * camera FILE: the picture is held before the phone's camera: the open camera's preview frames
+     * (NV21 at its preview size) show it, centred on white, for a second.
+     */
+    private void camera(String path) throws Exception {
+        android.hardware.Camera cam = null;
+        for (View root : roots()) cam = cam != null ? cam : cameraOf(root);
+        if (cam == null) throw new IllegalStateException("no camera is open on the screen");
+        android.hardware.Camera.Size size = cam.getParameters().getPreviewSize();
+        Bitmap picture = android.graphics.BitmapFactory.decodeFile(path);
+        if (picture == null) throw new IllegalArgumentException("not a picture: " + path);
+        Bitmap frame = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(frame);
+        canvas.drawColor(android.graphics.Color.WHITE);
+        float scale = Math.min(1f, Math.min(size.width * 0.8f / picture.getWidth(), size.height * 0.8f / picture.getHeight()));
+        int w = (int) (picture.getWidth() * scale), h = (int) (picture.getHeight() * scale);
+        canvas.drawBitmap(picture, null, new Rect((size.width - w) / 2, (size.height - h) / 2, (size.width + w) / 2, (size.height + h) / 2), null);
+        int[] argb = new int[size.width * size.height];
+        frame.getPixels(argb, 0, size.width, 0, 0, size.width, size.height);
+        byte[] nv21 = new byte[argb.length * 3 / 2];
+        for (int j = 0; j < size.height; j++) {
+            for (int i = 0; i < size.width; i++) {
+                int c = argb[j * size.width + i], r = c >> 16 & 0xFF, g = c >> 8 & 0xFF, b = c & 0xFF;
+                nv21[j * size.width + i] = (byte) Math.max(0, Math.min(255, ((66 * r + 129 * g + 25 * b + 128) >> 8) + 16));
+                if ((j & 1) == 0 && (i & 1) == 0) {
+                    int uv = argb.length + (j / 2) * size.width + i;
+                    nv21[uv] = (byte) Math.max(0, Math.min(255, ((112 * r - 94 * g - 18 * b + 128) >> 8) + 128));
+                    nv21[uv + 1] = (byte) Math.max(0, Math.min(255, ((-38 * r - 74 * g + 112 * b + 128) >> 8) + 128));
+                }
+            }
+        }
+        System.out.println("  phone: the camera sees " + new java.io.File(path).getName());
+        for (int i = 0; i < 10 && org.robolectric.Shadows.shadowOf(cam).isPreviewing(); i++) {
+            org.robolectric.Shadows.shadowOf(cam).invokePreviewCallback(nv21);
+            pass(100);
+        }
+    }
+
+    private static android.hardware.Camera cameraOf(View v) {
+        if (v instanceof com.rd.android.cameraview.CameraView && ((com.rd.android.cameraview.CameraView) v).camera != null) {
+            return ((com.rd.android.cameraview.CameraView) v).camera;
+        }
+        android.hardware.Camera found = null;
+        for (int i = 0; v instanceof ViewGroup && found == null && i < ((ViewGroup) v).getChildCount(); i++) found = cameraOf(((ViewGroup) v).getChildAt(i));
+        return found;
+    }
+
+    /**
+     * walk N: the user walks (runs, 3 steps a second) N steps with the phone: its step counter
+     * reports the steps since boot as they come, its accelerometer swings every 250 ms.
+     */
+    private void walk(int n) throws InterruptedException {
+        android.hardware.SensorManager sm = RuntimeEnvironment.getApplication().getSystemService(android.hardware.SensorManager.class);
+        org.robolectric.shadows.ShadowSensorManager sensors = org.robolectric.Shadows.shadowOf(sm);
+        android.hardware.Sensor counter = sm.getDefaultSensor(android.hardware.Sensor.TYPE_STEP_COUNTER), motion = sm.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        float[] reading = {stepsSinceBoot};
+        sensors.sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder(counter, reading).setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build(), counter);
+        for (int done = 0, swing = 0; done < n; ) {
+            for (int i = 0; i < 4; i++, swing ^= 1) {
+                pass(250);
+                float[] a = {0, swing == 0 ? 4.8f : 14.8f, 0};
+                sensors.sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder(motion, a).setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build(), motion);
+            }
+            int k = Math.min(3, n - done);
+            done += k;
+            stepsSinceBoot += k;
+            float[] steps = {stepsSinceBoot};
+            sensors.sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder(counter, steps).setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build(), counter);
+        }
+        System.out.println("  phone: walked " + n + " steps (step counter " + stepsSinceBoot + ")");
+    }
+
+    /** contact NAME NUMBER: a contact is added to the phone's address book (its phone-number row). */
+    private void contact(String name, String number) {
+        android.net.Uri uri = android.net.Uri.parse("content://com.android.contacts/data/" + (contacts.size() + 1));
+        org.robolectric.fakes.RoboCursor row = new org.robolectric.fakes.RoboCursor();
+        row.setColumnNames(java.util.Arrays.asList(android.provider.ContactsContract.Contacts.DISPLAY_NAME, android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER));
+        row.setResults(new Object[][] {{name.replace('_', ' '), number}});
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(uri, row);
+        contacts.add(uri);
+        System.out.println("  phone: contacts hold " + name.replace('_', ' ') + " " + number);
+    }
+
+    /**
+     * nfc UID: a card (an NFC-A tag with this UID) is held to the phone; the system delivers it to
+     * the activity that asked for tags in the foreground (onNewIntent with ACTION_TAG_DISCOVERED).
+     */
+    private void nfc(String uidHex) {
+        android.nfc.NfcAdapter adapter = android.nfc.NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication());
+        Activity reader = org.robolectric.Shadows.shadowOf(adapter).getEnabledActivity();
+        ActivityController<? extends Activity> to = null;
+        for (ActivityController<? extends Activity> c : stack) if (c.get() == reader && reader == top()) to = c;
+        if (to == null) {
+            System.out.println("  phone: the card is read by no app (no screen of the app asks for tags)");
+            return;
+        }
+        byte[] uid = new java.math.BigInteger("1" + uidHex, 16).toByteArray();
+        uid = java.util.Arrays.copyOfRange(uid, 1, uid.length);
+        android.os.Bundle nfcA = new android.os.Bundle();
+        nfcA.putShort("sak", (short) 0x08);
+        nfcA.putByteArray("atqa", new byte[] {0x04, 0x00});
+        android.nfc.Tag tag = org.robolectric.util.ReflectionHelpers.callStaticMethod(android.nfc.Tag.class, "createMockTag",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(byte[].class, uid),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int[].class, new int[] {1}),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.os.Bundle[].class, new android.os.Bundle[] {nfcA}));
+        Intent intent = new Intent(org.robolectric.Shadows.shadowOf(org.robolectric.Shadows.shadowOf(adapter).getIntent()).getSavedIntent())
+                .setAction(android.nfc.NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(android.nfc.NfcAdapter.EXTRA_TAG, tag).putExtra(android.nfc.NfcAdapter.EXTRA_ID, uid);
+        System.out.println("  phone: NFC card " + uidHex.toUpperCase() + " read");
+        to.newIntent(intent);
+    }
+
+    /** account EMAIL: the user picks this account in the Google and Facebook sign-in (else they cancel). */
+    private static void account(String email) {
+        String name = email.substring(0, email.indexOf('@') < 0 ? email.length() : email.indexOf('@'));
+        String id = Long.toString(email.hashCode() & 0xFFFFFFFFL);
+        com.google.android.gms.auth.api.signin.GoogleSignIn.setTestAccount(
+                new com.google.android.gms.auth.api.signin.GoogleSignInAccount(id, email, name, "", null));
+        com.facebook.login.LoginManager.setTestUserId(id);
+        System.out.println("  phone: signed in to Google and Facebook as " + email);
+    }
+
+    /** A finished activity's result goes back to the activity (or fragment) that started it for one. */
+    private static ActivityController<? extends Activity> returned(Activity done, ActivityController<? extends Activity> caller) {
+        Object started;
+        try {
+            started = org.robolectric.util.ReflectionHelpers.callInstanceMethod(org.robolectric.shadow.api.Shadow.extract(
+                    ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation()), "getTargetAndRequestCodeForIntent",
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, done.getIntent()));
+        } catch (RuntimeException notStarted) {
+            return caller;
+        }
+        if ((int) org.robolectric.util.ReflectionHelpers.getField(started, "requestCode") >= 0) {
+            org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(done);
+            org.robolectric.Shadows.shadowOf(caller.get()).receiveResult(done.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        }
+        return caller;
+    }
+
+    /**
+     * An intent for another app: the share sheet prints what is shared; the contacts picker returns
+     * the newest phone contact; the sign-in service returns the account the user picked (or cancels).
+     */
+    private void otherApp(Intent intent) throws Exception {
+        Intent sent = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        if (sent != null && Intent.ACTION_SEND.equals(sent.getAction())) {
+            android.net.Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+            StringBuilder what = new StringBuilder("  phone: share sheet: " + sent.getType());
+            if (sent.getStringExtra(Intent.EXTRA_TEXT) != null) what.append(" text \"").append(sent.getStringExtra(Intent.EXTRA_TEXT)).append('"');
+            if (stream != null) {
+                android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
+                size.inJustDecodeBounds = true;
+                try (java.io.InputStream in = top().getContentResolver().openInputStream(stream)) {
+                    byte[] bytes = in.readAllBytes();
+                    android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length, size);
+                    what.append(' ').append(stream).append(", ").append(bytes.length).append(" bytes");
+                }
+                if (size.outWidth > 0) what.append(", a picture ").append(size.outWidth).append('x').append(size.outHeight);
+            }
+            System.out.println(what);
+        } else if (Intent.ACTION_PICK.equals(intent.getAction()) && String.valueOf(intent.getType()).endsWith("/phone_v2")) {
+            boolean any = !contacts.isEmpty();
+            System.out.println("  phone: contacts app " + (any ? "returns " + contacts.get(contacts.size() - 1) : "has no contacts: back"));
+            org.robolectric.Shadows.shadowOf(top()).receiveResult(intent, any ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
+                    any ? new Intent().setData(contacts.get(contacts.size() - 1)) : null);
+        } else if (com.google.android.gms.auth.api.signin.GoogleSignInClient.ACTION_SIGN_IN.equals(intent.getAction())) {
+            boolean picked = com.google.android.gms.auth.api.signin.GoogleSignIn.hasTestAccount();
+            System.out.println("  phone: Google sign-in " + (picked ? "with the picked account" : "cancelled"));
+            org.robolectric.Shadows.shadowOf(top()).receiveResult(intent, picked ? Activity.RESULT_OK : Activity.RESULT_CANCELED, new Intent());
         }
     }
 }
