@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import com.ailiwean.core.zxing.core.Result;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
+import com.google.zxing.LuminanceSource;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -22,12 +23,17 @@ public class QRCodeImageHelper {
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        return decode(new RGBLuminanceSource(w, h, pixels));
+    }
+
+    /** The code's text in the grey levels (e.g. a camera frame's Y plane), or null when none is readable. */
+    public static Result decode(LuminanceSource source) {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
         try {
             com.google.zxing.Result r = new QRCodeReader().decode(
-                    new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))), hints);
+                    new BinaryBitmap(new HybridBinarizer(source)), hints);
             return new Result(r.getText());
         } catch (Exception e) {
             return null;

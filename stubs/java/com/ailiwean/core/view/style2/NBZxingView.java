@@ -2,10 +2,6 @@
 package com.ailiwean.core.view.style2;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Rect;
-import android.graphics.YuvImage;
 import android.hardware.Camera;
 import android.util.AttributeSet;
 
@@ -14,10 +10,9 @@ import androidx.lifecycle.LifecycleOwner;
 import com.ailiwean.core.Result;
 import com.ailiwean.core.helper.QRCodeImageHelper;
 import com.ailiwean.core.zxing.ScanTypeConfig;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.rd.android.cameraview.AspectRatio;
 import com.rd.android.cameraview.CameraView;
-
-import java.io.ByteArrayOutputStream;
 
 /**
  * Scan view: a camera preview whose frames are read for a QR code; the first code read goes to
@@ -57,12 +52,10 @@ public class NBZxingView extends CameraView implements Camera.PreviewCallback {
     @Override
     public void onPreviewFrame(byte[] data, Camera cam) {
         if (done || data == null) return;
+        // The frame's first plane (NV21 and YV12 alike) is its grey levels, which the code is read from.
         Camera.Size size = cam.getParameters().getPreviewSize();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        new YuvImage(data, cam.getParameters().getPreviewFormat(), size.width, size.height, null)
-                .compressToJpeg(new Rect(0, 0, size.width, size.height), 90, out);
-        Bitmap frame = BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size());
-        com.ailiwean.core.zxing.core.Result r = QRCodeImageHelper.parseQrCodeByBitmap(frame);
+        com.ailiwean.core.zxing.core.Result r = QRCodeImageHelper.decode(
+                new PlanarYUVLuminanceSource(data, size.width, size.height, 0, 0, size.width, size.height, false));
         if (r != null) {
             done = true;
             resultBack(new Result(r.getText()));
