@@ -104,13 +104,24 @@ public class WatchScreensTest {
     }
 
     @Test
-    public void aScannedQrCodeWithTheWatchMacBindsIt() {
+    public void aScannedQrCodeWithTheWatchMacBindsIt() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.openScanPage();
         Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
-        shadowOf(main).receiveResult(scan, Activity.RESULT_OK,
-                new Intent().putExtra("SCAN_TEXT_KEY", "https://watch.example/bind?mac=C01122334455"));
+        // The phone's back camera shows the watch's QR code: a preview frame whose grey plane holds it.
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
+        Activity scanner = Robolectric.buildActivity(ScanActivity.class, scan).setup().get();
+        android.hardware.Camera camera = ((com.rd.tengfei.view.camera.CusScanView) scanner.findViewById(R.id.cusScanView)).camera;
+        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter().encode("https://watch.example/bind?mac=C01122334455",
+                com.google.zxing.BarcodeFormat.QR_CODE, size.width, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        for (int i = 0; i < size.width * size.height; i++) frame[i] = (byte) (code.get(i % size.width, i / size.width) ? 16 : 235);
+        shadowOf(camera).invokePreviewCallback(frame);
+        assertTrue(scanner.isFinishing());
+        shadowOf(main).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         run(25);
         assertEquals(3, state());
         assertEquals(MAC, AppPrefs.getInstance().getBindingDevice().getAddress());
