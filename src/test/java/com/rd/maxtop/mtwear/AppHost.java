@@ -729,8 +729,10 @@ public class AppHost {
         if (!(v instanceof com.rd.rdutils.view.pickerview.LoopView)) throw new IllegalArgumentException("not a wheel");
         com.rd.rdutils.view.pickerview.LoopView wheel = (com.rd.rdutils.view.pickerview.LoopView) v;
         List<String> items = org.robolectric.util.ReflectionHelpers.getField(wheel, "items");
-        int rows = to.matches("[+-]\\d+") ? Integer.parseInt(to.replace("+", "")) : items.indexOf(to) - wheel.getSelectedItem();
-        if (!to.matches("[+-]\\d+") && !items.contains(to)) throw new IllegalArgumentException("the wheel shows no '" + to + "' (" + items + ")");
+        int at = items.indexOf(to);
+        for (int i = 0; i < items.size() && at < 0; i++) if (items.get(i).replaceFirst("^0+(?=.)", "").equals(to)) at = i; // 7 for 07
+        if (!to.matches("[+-]\\d+") && at < 0) throw new IllegalArgumentException("the wheel shows no '" + to + "' (" + items + ")");
+        int rows = to.matches("[+-]\\d+") ? Integer.parseInt(to.replace("+", "")) : at - wheel.getSelectedItem();
         float row = (Float) org.robolectric.util.ReflectionHelpers.callInstanceMethod(wheel, "itemHeight");
         float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, end = y - rows * row;
         long down = android.os.SystemClock.uptimeMillis();
