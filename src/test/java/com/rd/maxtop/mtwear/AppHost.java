@@ -706,6 +706,8 @@ public class AppHost {
     /** The phone's step counter since boot; the phone's contacts, newest last. */
     private int stepsSinceBoot = 1000;
     private final List<android.net.Uri> contacts = new ArrayList<>();
+    /** The sensor listeners that heard the step counter's first reading. */
+    private List<android.hardware.SensorEventListener> counted;
 
     /** The phone's back camera, motion and step sensors, and NFC (switched on). */
     private static void phoneParts() {
@@ -802,8 +804,12 @@ public class AppHost {
         android.hardware.SensorManager sm = RuntimeEnvironment.getApplication().getSystemService(android.hardware.SensorManager.class);
         org.robolectric.shadows.ShadowSensorManager sensors = org.robolectric.Shadows.shadowOf(sm);
         android.hardware.Sensor counter = sm.getDefaultSensor(android.hardware.Sensor.TYPE_STEP_COUNTER), motion = sm.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER);
-        float[] reading = {stepsSinceBoot};
-        sensors.sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder(counter, reading).setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build(), counter);
+        if (!sensors.getListeners().equals(counted)) {
+            // A listener new to the counter hears its reading first, as on registration.
+            counted = new ArrayList<>(sensors.getListeners());
+            float[] reading = {stepsSinceBoot};
+            sensors.sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder(counter, reading).setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build(), counter);
+        }
         for (int done = 0, swing = 0; done < n; ) {
             for (int i = 0; i < 4; i++, swing ^= 1) {
                 pass(250);
