@@ -840,7 +840,7 @@ public class AppHost {
      * nfc UID: a card (an NFC-A tag with this UID) is held to the phone; the system delivers it to
      * the activity that asked for tags in the foreground (onNewIntent with ACTION_TAG_DISCOVERED).
      */
-    private void nfc(String uidHex) {
+    private void nfc(String uidHex) throws Exception {
         android.nfc.NfcAdapter adapter = android.nfc.NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication());
         Activity reader = org.robolectric.Shadows.shadowOf(adapter).getEnabledActivity();
         ActivityController<? extends Activity> to = null;
@@ -854,10 +854,12 @@ public class AppHost {
         android.os.Bundle nfcA = new android.os.Bundle();
         nfcA.putShort("sak", (short) 0x08);
         nfcA.putByteArray("atqa", new byte[] {0x04, 0x00});
-        android.nfc.Tag tag = org.robolectric.util.ReflectionHelpers.callStaticMethod(android.nfc.Tag.class, "createMockTag",
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(byte[].class, uid),
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int[].class, new int[] {1}),
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.os.Bundle[].class, new android.os.Bundle[] {nfcA}));
+        android.nfc.Tag tag = null;
+        for (java.lang.reflect.Method m : android.nfc.Tag.class.getMethods()) {
+            // Tag.createMockTag(id, techs, extras[, cookie]): the tag as the phone's NFC service reports it.
+            if (m.getName().equals("createMockTag")) tag = (android.nfc.Tag) m.invoke(null, m.getParameterCount() == 3
+                    ? new Object[] {uid, new int[] {1}, new android.os.Bundle[] {nfcA}} : new Object[] {uid, new int[] {1}, new android.os.Bundle[] {nfcA}, 0L});
+        }
         Intent intent = new Intent(org.robolectric.Shadows.shadowOf(org.robolectric.Shadows.shadowOf(adapter).getIntent()).getSavedIntent())
                 .setAction(android.nfc.NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(android.nfc.NfcAdapter.EXTRA_TAG, tag).putExtra(android.nfc.NfcAdapter.EXTRA_ID, uid);
         System.out.println("  phone: NFC card " + uidHex.toUpperCase() + " read");

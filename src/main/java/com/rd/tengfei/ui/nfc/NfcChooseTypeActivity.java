@@ -36,6 +36,8 @@ public class NfcChooseTypeActivity extends BaseActivity {
         binding = NfcChooseTypeBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
         initToolbar();
+        findViewById(R.id.lr_door_car).setOnClickListener(this);
+        findViewById(R.id.lr_empty_card).setOnClickListener(this);
     }
 
     public final void initToolbar() {
