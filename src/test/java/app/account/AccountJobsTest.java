@@ -50,6 +50,7 @@ public class AccountJobsTest {
     public void stopServer() {
         server.stop();
         LoginManager.setTestUserId(null);
+        com.google.android.gms.auth.api.signin.GoogleSignIn.setTestAccount(null);
     }
 
     private <V> V view(Class<V> type) {
@@ -122,6 +123,25 @@ public class AccountJobsTest {
         Object[] ok = await("onLoginCode");
         assertEquals(200, ok[1]);
         assertEquals("5", ((UserLoginData) ok[2]).getPlatform());
+    }
+
+    /** Job 3: the Google account the user picks on the login screen signs in through the server. */
+    @Test
+    public void googleSignInOnTheLoginScreenSignsThePickedAccountIn() throws Exception {
+        com.google.android.gms.auth.api.signin.GoogleSignIn.setTestAccount(
+                new com.google.android.gms.auth.api.signin.GoogleSignInAccount("g-17", "ann@example.com", "Ann", "Lee", null));
+        android.app.Activity login = Robolectric.buildActivity(com.rd.tengfei.ui.useraccount.LoginActivity1.class).setup().get();
+        login.findViewById(com.rd.maxtop.mtwear.R.id.iv_google).performClick();
+        android.content.Intent signIn = org.robolectric.Shadows.shadowOf(login).getNextStartedActivityForResult().intent;
+        org.robolectric.Shadows.shadowOf(login).receiveResult(signIn, android.app.Activity.RESULT_OK, new android.content.Intent());
+        for (int i = 0; i < 500 && !login.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        UserBean user = AppPrefs.getInstance().getUser();
+        assertEquals("3", user.getPlatform());
+        assertEquals("Ann Lee", user.getNickName());
+        assertTrue(user.getToken().length() > 0);
     }
 
     @Test
