@@ -174,6 +174,50 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void job53PhoneContactPickedReachesTheWatch() {
+        // The phone's contacts: the number row that the contacts app returns for the one picked.
+        android.net.Uri row = android.net.Uri.parse("content://com.android.contacts/data/1");
+        org.robolectric.fakes.RoboCursor contact = new org.robolectric.fakes.RoboCursor();
+        contact.setColumnNames(java.util.Arrays.asList(android.provider.ContactsContract.Contacts.DISPLAY_NAME,
+                android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER));
+        contact.setResults(new Object[][] {{"Anna Lee", "+1 555 1234"}});
+        shadowOf(app.getContentResolver()).setCursor(row, contact);
+        com.rd.tengfei.ui.addressbook.AddressBookActivity book = open(com.rd.tengfei.ui.addressbook.AddressBookActivity.class, null);
+        book.onSelectionChanged(null, true, 0, 0); // contacts permission given: the picker opens
+        Intent pick = shadowOf(book).getNextStartedActivityForResult().intent;
+        shadowOf(book).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(row));
+        save(book.binding.titleBar);
+        settle(() -> watch.setting(0x03, 0x38) != null && watch.setting(0x03, 0x38).length > 2);
+        byte[] sent = watch.setting(0x03, 0x38);
+        assertEquals("Anna Lee", new String(sent, 4, sent[2], java.nio.charset.StandardCharsets.UTF_16BE));
+        assertEquals("+15551234", new String(sent, 4 + sent[2], sent[3], java.nio.charset.StandardCharsets.UTF_16BE));
+    }
+
+    @Test
+    public void job55CardHeldToThePhoneIsSavedAndListed() throws Exception {
+        org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
+        shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        org.robolectric.android.controller.ActivityController<com.rd.tengfei.ui.nfc.NfcReadActivity> read =
+                Robolectric.buildActivity(com.rd.tengfei.ui.nfc.NfcReadActivity.class).setup();
+        android.os.Bundle nfcA = new android.os.Bundle();
+        nfcA.putShort("sak", (short) 0x08);
+        nfcA.putByteArray("atqa", bytes(0x04, 0x00));
+        android.nfc.Tag tag = null;
+        for (java.lang.reflect.Method m : android.nfc.Tag.class.getMethods()) {
+            if (m.getName().equals("createMockTag")) tag = (android.nfc.Tag) m.invoke(null, m.getParameterCount() == 3
+                    ? new Object[] {bytes(0x04, 0xA1, 0xB2, 0xC3), new int[] {1}, new android.os.Bundle[] {nfcA}}
+                    : new Object[] {bytes(0x04, 0xA1, 0xB2, 0xC3), new int[] {1}, new android.os.Bundle[] {nfcA}, 0L});
+        }
+        read.newIntent(new Intent(android.nfc.NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(android.nfc.NfcAdapter.EXTRA_TAG, tag));
+        settle(() -> !com.rd.rdlitepal.db.NfcCardDB.getAllNfcCardList().isEmpty());
+        run(4);
+        com.rd.tengfei.ui.nfc.NfcCardListActivity list = open(com.rd.tengfei.ui.nfc.NfcCardListActivity.class, null);
+        assertEquals(1, list.cardAdapter.getItemCount());
+        assertEquals("04A1B2C3", list.cardAdapter.getCards().get(0).getCardUid());
+    }
+
+    @Test
     public void job41DrinkingReminder() {
         DrinkingActivity a = open(DrinkingActivity.class, null);
         a.binding.menuItem.performClick();
