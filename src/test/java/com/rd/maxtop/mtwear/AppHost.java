@@ -40,8 +40,9 @@ import org.robolectric.shadows.ShadowLooper;
  * services it starts run, and takes a user's steps, one a line, from -Dsteps=FILE or typed in
  * (the terminal, /dev/tty, when no file is given; Surefire keeps the test's standard input):
  * {@code tap <id or text>}, {@code type <id> <text>}, {@code back}, {@code wait <ms>},
- * {@code shot <file.png>}, {@code location <lat> <lng>} (a GPS fix), {@code hold <id> [ms]}, {@code quit}. After each
- * step it prints the screen's visible text.
+ * {@code shot <file.png>}, {@code location <lat> <lng>} (a GPS fix), {@code hold <id> [ms]}, {@code quit}; the
+ * phone's parts and other apps: {@code wheel}, {@code camera}, {@code walk}, {@code contact}, {@code nfc}, {@code account}
+ * (README). After each step it prints the screen's visible text; when the app's last screen closes, the run ends.
  * Not part of the test suite (surefire excludes it); the README's start command runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -561,17 +562,13 @@ public class AppHost {
         phoneResult();
     }
 
-    /** Before a phone or watch step: the phone's SIM, camera and music volume (once); what the watch had received is seen. */
+    /** Before a phone or watch step: the phone's SIM and music volume (once); what the watch had received is seen. */
     private void begin() {
         android.media.AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(android.media.AudioManager.class);
         if (!phoneSet) {
             phoneSet = true;
             // The phone's SIM, which the SMS manager sends with (Robolectric has no telephony service to ask).
             org.robolectric.util.ReflectionHelpers.setField(android.telephony.SmsManager.getDefault(), "mSubId", 1);
-            // Its back camera.
-            android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
-            back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
-            org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
             toastShown = org.robolectric.shadows.ShadowToast.getLatestToast();
             audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC) / 2, 0);
             volume = audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC);
