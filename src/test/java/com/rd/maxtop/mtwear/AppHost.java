@@ -118,7 +118,7 @@ public class AppHost {
                     case "tap": click(find(line.substring(4).trim())); break;
                     case "type": editText(find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
                     case "back": top().onBackPressed(); break;
-                    case "wait": pass(Long.parseLong(w[1])); break;
+                    case "wait": for (long ms = Long.parseLong(w[1]); ms > 0; ms -= 1000) { pass(Math.min(ms, 1000)); settle(); } break; // services started meanwhile run
                     case "hold": hold(find(w[1]), w.length > 2 ? Long.parseLong(w[2]) : 1500); break;
                     case "shot": shot(w[1]); break;
                     case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
