@@ -1,5 +1,6 @@
 package settings;
 
+import app.ble.service.DeviceEventDispatcher;
 import app.mvp.BasePresenter;
 import app.repository.FileUploader;
 import app.repository.UserRepository;
@@ -16,7 +17,8 @@ import java.io.File;
 
 /**
  * Profile screen: sends the edited profile and the new avatar to the server. A guest has no
- * server account, so the edits are only kept on the phone.
+ * server account, so the edits are only kept on the phone. The bound watch gets the profile as
+ * it is saved (it would otherwise give back its own at the next sync).
  */
 public class PersonalDataPresenter extends BasePresenter<OperationCallback, PersonalDataPresenter> {
 
@@ -25,6 +27,7 @@ public class PersonalDataPresenter extends BasePresenter<OperationCallback, Pers
     }
 
     public void uploadUser(UserBean user, boolean isGuest) {
+        DeviceEventDispatcher.sendUserProfile(view.getContext2(), view.getChangesDeviceEvent(), user);
         if (isGuest) {
             view.onSuccess();
             return;

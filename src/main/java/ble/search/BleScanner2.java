@@ -111,9 +111,10 @@ public class BleScanner2 implements StateCallback {
 
                             // 回调给所有监听者
                             if (item != null) {
-                                // Listeners are called in registration order. If one throws, the
+                                // Listeners are called in registration order, from a copy: one may
+                                // remove itself (a found watch stops its scan). If one throws, the
                                 // catch below ends the loop and the rest miss this device.
-                                for (BleResultCallback listener : listeners) {
+                                for (BleResultCallback listener : new ArrayList<>(listeners)) {
                                     if (listener != null) {
                                         listener.onResult(item);
                                     }

@@ -171,6 +171,24 @@ public class WatchConnectionTest {
     }
 
     @Test
+    public void aScanThatStopsOnItsWatchLeavesTheResultToTheOtherScans() {
+        // The QR bind's scan (DevicePresenter) stops once it sees its watch, while the search
+        // screen's scan lists what is found.
+        ScanDelegate bind = new ScanDelegate();
+        bind.start(found -> bind.stop());
+        List<BleBase> listed = new ArrayList<>();
+        ScanDelegate search = new ScanDelegate();
+        search.start(listed::add);
+        for (int i = 0; i < 15 && bind.listener != null; i++) {
+            run(1);
+            watch.advertise();
+            run(1);
+        }
+        search.stop();
+        assertEquals(1, listed.size());
+    }
+
+    @Test
     public void aWatchWithCallsGetsItsClassicBluetoothPaired() {
         // Job 18: a calling watch (platform 3) is asked for its classic Bluetooth identity first.
         watch.firmwarePlatform = 3;

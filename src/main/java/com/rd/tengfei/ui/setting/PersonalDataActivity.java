@@ -220,8 +220,6 @@ public class PersonalDataActivity extends BasePresenterActivity<PersonalDataPres
     @Override
     public void initData2() {
         user = getDataManager().getUser();
-        // The loaded user gets platform "-1" before any upload.
-        user.setPlatform("-1");
         refreshUserInfo();
         loadAvatar();
     }

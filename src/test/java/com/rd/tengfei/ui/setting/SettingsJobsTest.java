@@ -352,6 +352,20 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void job11TheProfileSavedOnItsScreenReachesTheWatch() {
+        com.rd.rdbluetooth.bean.UserBean guest = AppPrefs.getInstance().getUser();
+        guest.setPlatform("-1");
+        AppPrefs.getInstance().saveUser(guest);
+        PersonalDataActivity a = open(PersonalDataActivity.class, null);
+        a.binding.miHeight.performClick();
+        a.heightMetricPicker.showWithSelection("182");
+        confirmDialog();
+        save(a.binding.titleBarItem);
+        assertEquals(182, sent(0x02, 0x07)[2] & 0xFF);
+        assertEquals(182, AppPrefs.getInstance().getUser().getHeight());
+    }
+
+    @Test
     public void job54PaymentQrCode() {
         QrCodeSetActivity a = open(QrCodeSetActivity.class, new Intent().putExtra("APP_TYPE_KEY", "0").putExtra("QR_TYPE_KEY", "2"));
         a.onStringReady("wxp://pay/123");

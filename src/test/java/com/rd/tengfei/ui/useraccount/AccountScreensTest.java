@@ -23,6 +23,7 @@ import com.rd.rdhttp.bean.other.UserLoginData;
 import com.rd.tengfei.application.RDApplication;
 import com.rd.tengfei.ui.main.MainActivity;
 import com.rd.tengfei.ui.setting.AboutActivity;
+import com.rd.tengfei.ui.setting.PersonalDataActivity;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -168,6 +169,25 @@ public class AccountScreensTest {
         UserSyncManager.getInstance().loginAndSync();
         waitFor(() -> "Dee".equals(AppPrefs.getInstance().getUser().getNickName()));
         assertEquals(181, AppPrefs.getInstance().getUser().getHeight());
+    }
+
+    /** Job 11: with a new avatar, saving uploads it, then the profile; the account stays signed in. */
+    @Test
+    public void theProfileSavedWithANewAvatarReachesTheServerAfterIt() throws Exception {
+        keepSignedIn(register("eve@example.com", "abc12345"));
+        PersonalDataActivity screen = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        // What the gallery pick leaves: the picked picture's cached file.
+        java.io.File picked = java.io.File.createTempFile("avatar", ".jpg");
+        Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        screen.avatarPath = picked.getPath();
+        screen.binding.miHeight.performClick();
+        screen.heightMetricPicker.showWithSelection("182");
+        ShadowDialog.getLatestDialog().findViewById(R.id.title_right).performClick();
+        screen.binding.titleBarItem.binding.tvRight.performClick();
+        waitFor(screen::isFinishing);
+        assertTrue(server.accounts.find("eve@example.com").avatar.contains("/files/avatars/"));
+        assertEquals(182, server.accounts.find("eve@example.com").height);
+        assertFalse(UserAccountUnity.isGuest(screen));
     }
 
     @Test
