@@ -108,31 +108,15 @@ public class MtkWatch extends WatchStandIn {
         return this;
     }
 
-    private BluetoothAdapter adapter() {
-        return ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-    }
-
     @Override
     public boolean isConnected() {
         return linked;
     }
 
-    /** Flags, the 16-bit service UUID 0x2222 and the complete local name. */
+    /** The MTK service UUID 0x2222 in its advertising record. */
     @Override
-    public byte[] advertisement() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(2);
-        out.write(0x01);
-        out.write(0x06);
-        out.write(3);
-        out.write(0x03);
-        out.write(MTK_UUID16 & 0xFF);
-        out.write(MTK_UUID16 >> 8);
-        byte[] n = name.getBytes(StandardCharsets.UTF_8);
-        out.write(n.length + 1);
-        out.write(0x09);
-        out.write(n, 0, n.length);
-        return out.toByteArray();
+    int advertisedUuid16() {
+        return MTK_UUID16;
     }
 
     // ---- the SDK's link ----

@@ -121,7 +121,7 @@ public class WatchStandIn {
         return this;
     }
 
-    private BluetoothAdapter adapter() {
+    BluetoothAdapter adapter() {
         return ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
     }
 
@@ -139,13 +139,18 @@ public class WatchStandIn {
         out.write(0x06);
         out.write(3);
         out.write(0x03);
-        out.write(ADVERTISED_UUID16 & 0xFF);
-        out.write(ADVERTISED_UUID16 >> 8);
+        out.write(advertisedUuid16() & 0xFF);
+        out.write(advertisedUuid16() >> 8);
         byte[] n = name.getBytes(StandardCharsets.UTF_8);
         out.write(n.length + 1);
         out.write(0x09);
         out.write(n, 0, n.length);
         return out.toByteArray();
+    }
+
+    /** The service UUID the watch advertises, by which the app tells its kind. */
+    int advertisedUuid16() {
+        return ADVERTISED_UUID16;
     }
 
     /**
