@@ -64,23 +64,7 @@ public class AiJobsTest {
 
     @Test
     public void aQuestionIsAnsweredFromTheChatStreamInItsSession() throws Exception {
-        List<String> token = new ArrayList<>();
-        new DeviceRepository().getBaiduToken(new BaiduChatGPTTokenReq(), new ResponseCallback<Response<BaiduChatGPTTokenRes>>() {
-            @Override
-            public void onSuccess(Response<BaiduChatGPTTokenRes> response) {
-                token.add(response.getData().getAccessToken());
-            }
-
-            @Override
-            public void onFailure(FailBean failBean) {
-                token.add("");
-            }
-        });
-        for (int i = 0; i < 500 && token.isEmpty(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        AppSettings.getInstance().setChatGptToken(token.get(0));
+        AppSettings.getInstance().setChatGptToken(token(false));
 
         AIChatPresenter presenter = new AIChatPresenter(recorder.view(WatchFileBridge.class));
         presenter.init("RW01_1.0.3_20240105", "AA:BB:CC:DD:EE:01");

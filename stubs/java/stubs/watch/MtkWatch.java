@@ -16,7 +16,6 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattServer;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
@@ -48,7 +47,6 @@ public class MtkWatch extends WatchStandIn {
     public static final int MTK_UUID16 = 0x2222;
     /** Its protocol header, as MtkDeviceIdentity names a watch advertising 0x2222. */
     public static final String HEADER = "RD_PEDOMETER rd_pedometer";
-    private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     private static final UUID IMMEDIATE_ALERT = UUID.fromString("00001802-0000-1000-8000-00805f9b34fb");
     private static final UUID ALERT_LEVEL = UUID.fromString("00002a06-0000-1000-8000-00805f9b34fb");
     private static final UUID CURRENT_TIME_SERVICE = UUID.fromString("00001805-0000-1000-8000-00805f9b34fb");
@@ -131,10 +129,7 @@ public class MtkWatch extends WatchStandIn {
         BluetoothGattService service = new BluetoothGattService(x_2.SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         service.addCharacteristic(new BluetoothGattCharacteristic(x_2.WRITE,
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        notify = new BluetoothGattCharacteristic(x_2.NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY,
-                BluetoothGattCharacteristic.PERMISSION_READ);
-        notify.addDescriptor(new BluetoothGattDescriptor(CCCD,
-                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        notify = notifying(x_2.NOTIFY);
         service.addCharacteristic(notify);
         shadow.addDiscoverableService(service);
         shadow.allowCharacteristicNotification(notify);

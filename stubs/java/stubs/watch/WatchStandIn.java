@@ -198,10 +198,7 @@ public class WatchStandIn {
         BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(WRITE,
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
                 BluetoothGattCharacteristic.PERMISSION_WRITE);
-        notifyChar = new BluetoothGattCharacteristic(NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY,
-                BluetoothGattCharacteristic.PERMISSION_READ);
-        notifyChar.addDescriptor(new BluetoothGattDescriptor(CCCD,
-                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        notifyChar = notifying(NOTIFY);
         service.addCharacteristic(write);
         service.addCharacteristic(notifyChar);
         shadowGatt.addDiscoverableService(service);
@@ -209,10 +206,7 @@ public class WatchStandIn {
         jieliService.addCharacteristic(new BluetoothGattCharacteristic(JieliWatchSide.WRITE,
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
                 BluetoothGattCharacteristic.PERMISSION_WRITE));
-        jieliNotify = new BluetoothGattCharacteristic(JieliWatchSide.NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY,
-                BluetoothGattCharacteristic.PERMISSION_READ);
-        jieliNotify.addDescriptor(new BluetoothGattDescriptor(CCCD,
-                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        jieliNotify = notifying(JieliWatchSide.NOTIFY);
         jieliService.addCharacteristic(jieliNotify);
         shadowGatt.addDiscoverableService(jieliService);
         shadowGatt.allowCharacteristicNotification(jieliNotify);
@@ -225,6 +219,15 @@ public class WatchStandIn {
             manager.addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, newGatt.getDevice());
             appCallback.onConnectionStateChange(newGatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         });
+    }
+
+    /** A characteristic the watch notifies on, with the descriptor the app writes to switch it on. */
+    static BluetoothGattCharacteristic notifying(UUID uuid) {
+        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(uuid, BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                BluetoothGattCharacteristic.PERMISSION_READ);
+        c.addDescriptor(new BluetoothGattDescriptor(CCCD,
+                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        return c;
     }
 
     /** The watch drops the link (out of range or switched off). */

@@ -29,7 +29,6 @@ import ble.search.ScanDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -90,15 +89,7 @@ public class MtkWatchTest {
     }
 
     private void run(int seconds) {
-        for (int i = 0; i < seconds; i++) {
-            for (Intent start; (start = shadowOf(app).getNextStartedService()) != null; ) {
-                if (start.getComponent().getClassName().equals(BluetoothLeService.class.getName())) {
-                    service.withIntent(start).startCommand(0, 1);
-                }
-            }
-            watch.advertise();
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
+        BleServiceTime.run(app, service, watch, seconds);
     }
 
     /** Finds the watch with the app's scanner, as the search screen does, and binds it. */

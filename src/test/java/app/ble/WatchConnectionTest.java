@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 
 import com.rd.blelibrary.main.BLEManager;
 import com.rd.rdbluetooth.bean.ble.BleBase;
@@ -124,11 +123,7 @@ public class WatchConnectionTest {
 
     /** Hands every queued start (the test's and those the app sent meanwhile) to the service. */
     private void deliverNextServiceStart() {
-        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
-            if (intent.getComponent().getClassName().equals(BluetoothLeService.class.getName())) {
-                service.withIntent(intent).startCommand(0, 1);
-            }
-        }
+        BleServiceTime.deliverStarts(app, service);
     }
 
     private void connect(BleBase watchFound) {

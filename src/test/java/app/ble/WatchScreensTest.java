@@ -23,7 +23,6 @@ import app.data.AppPrefs;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
 
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubs.watch.WatchStandIn;
 
@@ -71,15 +69,7 @@ public class WatchScreensTest {
 
     /** Lets time pass with the watch advertising, handing every service start to the service. */
     private void run(int seconds) {
-        for (int i = 0; i < seconds; i++) {
-            for (Intent start; (start = shadowOf(app).getNextStartedService()) != null; ) {
-                if (start.getComponent().getClassName().equals(BluetoothLeService.class.getName())) {
-                    service.withIntent(start).startCommand(0, 1);
-                }
-            }
-            watch.advertise();
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
+        BleServiceTime.run(app, service, watch, seconds);
     }
 
     private int state() {

@@ -41,6 +41,7 @@ import com.rd.tengfei.ui.setting.FemaleHealthSettingActivity;
 import androidx.fragment.app.Fragment;
 
 import app.ble.BleAdapter;
+import app.ble.BleServiceTime;
 import fragment.MonthCalendarFragment;
 import app.breathe.ui.BreatheTimeFragment;
 import app.main.device.MainHomeFragment;
@@ -103,15 +104,7 @@ public class HealthSyncTest {
     }
 
     private void run(int seconds) {
-        for (int i = 0; i < seconds; i++) {
-            for (Intent start; (start = shadowOf(app).getNextStartedService()) != null; ) {
-                if (start.getComponent().getClassName().equals(BluetoothLeService.class.getName())) {
-                    service.withIntent(start).startCommand(0, 1);
-                }
-            }
-            watch.advertise();
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
+        BleServiceTime.run(app, service, watch, seconds);
     }
 
     private long at(String date, String time) {

@@ -97,8 +97,6 @@ public class AppHost {
             // heart check, address book, cycle, medicine, QR codes (and their app list), NFC cards
             stand.features |= 1L << 10 | 1L << 11 | 1L << 15 | 1L << 16 | 1L << 18 | 1L << 23 | 1L << 39;
             if (kind.equals("realtek") || kind.equals("jieli")) stand.features = stand.features & ~(3L << 32) | 1L << 12; // dials; no AI apps
-            org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true); // the phone has NFC (the watch's NFC cards entry)
-            org.robolectric.Shadows.shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
             if (kind.equals("realtek")) stand.firmwarePlatform = 3; // the Realtek upgrade path; pairs classic Bluetooth for calls
             if (kind.equals("jieli")) stand.firmwarePlatform = 4; // the Jieli upgrade path
             if (kind.equals("alipay")) stand.features |= 1L << 25;
