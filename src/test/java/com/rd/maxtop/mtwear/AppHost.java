@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(shadows = AppHost.PhoneCalls.class)
+@org.robolectric.annotation.Config(shadows = {AppHost.PhoneCalls.class, AppHost.Browser.class})
 public class AppHost {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
@@ -415,11 +415,11 @@ public class AppHost {
         }
     }
 
-    /** What a WebView shows: the text of an app asset page it loaded, else its address. */
+    /** What a WebView shows: the text of the app asset or web page it loaded, else its address. */
     private static String page(android.webkit.WebView web) {
         String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl(), asset = "file:///android_asset/";
-        if (url == null || !url.startsWith(asset)) return String.valueOf(url);
-        try (java.io.InputStream in = web.getContext().getAssets().open(url.substring(asset.length()))) {
+        if (url == null || !url.startsWith(asset) && !url.startsWith("http")) return String.valueOf(url);
+        try (java.io.InputStream in = url.startsWith(asset) ? web.getContext().getAssets().open(url.substring(asset.length())) : new java.net.URL(url).openStream()) {
             return android.text.Html.fromHtml(new String(in.readAllBytes(), "UTF-8"), 0).toString().replaceAll("\\s+", " ").trim();
         } catch (java.io.IOException e) {
             return url + " (" + e + ")";
@@ -489,6 +489,17 @@ public class AppHost {
         public boolean endCall() {
             callState(android.telephony.TelephonyManager.CALL_STATE_IDLE);
             return true;
+        }
+    }
+
+    /** A WebView loads what it is given as a browser does: its clients hear the page start, progress and finish. */
+    @org.robolectric.annotation.Implements(android.webkit.WebView.class)
+    public static class Browser extends org.robolectric.shadows.ShadowWebView {
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected void loadUrl(String url, Map<String, String> headers) {
+            performSuccessfulPageLoadClientCallbacks();
+            super.loadUrl(url, headers);
         }
     }
 

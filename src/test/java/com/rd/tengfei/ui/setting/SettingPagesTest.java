@@ -53,12 +53,17 @@ public class SettingPagesTest {
     }
 
     @Test
-    public void theGuideAndHelpPagesComeFromTheServer() throws Exception {
+    public void theGuideAndHelpPagesComeFromTheServerAndHelpShowsOnceLoaded() throws Exception {
         Activity guide = Robolectric.buildActivity(BackgroundGuiderActivity.class).setup().get();
         WebView web = guide.findViewById(R.id.webView);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.getUrl() + "/static/setting.html?app=6&phone="));
         assertEquals(200, pageStatus(guide));
-        assertEquals(200, pageStatus(Robolectric.buildActivity(UserHelpActivity.class).setup().get()));
+        Activity help = Robolectric.buildActivity(UserHelpActivity.class).setup().get();
+        assertEquals(200, pageStatus(help));
+        WebView page = help.findViewById(R.id.webView);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(android.view.View.VISIBLE, page.getVisibility());
     }
 
     @Test
