@@ -2,6 +2,7 @@ package app.ble;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,8 +75,9 @@ public class MtkWatchTest {
         ((RDApplication) app).bleManager = EventHandler.getInstance();
         EventHandler.getInstance().init(app);
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
-        // The alarm asset plays as Robolectric's media player plays any sound.
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        // The alarm asset plays as Robolectric's media player plays any sound, a minute long (the shadow doubles a
+        // looping sound's events at each end).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0));
         watch = new MtkWatch(app, "MTK01", MAC).powerOn();
         service = Robolectric.buildService(BluetoothLeService.class).create();
         BleServiceLauncher.sendStart(app);
@@ -110,7 +112,7 @@ public class MtkWatchTest {
     }
 
     @Test
-    public void anMtkWatchBindsSyncsGetsTheTimeReadsThePhonesTimeAndRingsThePhoneWhenAway() throws Exception {
+    public void anMtkWatchBindsSyncsGetsTheTimeReadsThePhonesTimeRingsThePhoneWhenAwayAndComesBack() throws Exception {
         watch.addSteps(DateUtils.parseDateTimeToMillis(today + " 08:00:00"), 1200, 900f, 45f);
         watch.addSteps(DateUtils.parseDateTimeToMillis(today + " 09:00:00"), 2300, 1700f, 88f);
         watch.addHeartRate(DateUtils.parseDateTimeToMillis(today + " 08:00:00"), 72);
@@ -139,8 +141,15 @@ public class MtkWatchTest {
         watch.inRange = false;
         watch.dropConnection();
         run(2);
-        assertTrue(((DefaultAlerter) FmpGattServer.getListener(FmpGattServer.instance)).mediaPlayer.isPlaying());
+        DefaultAlerter alerter = (DefaultAlerter) FmpGattServer.getListener(FmpGattServer.instance);
+        assertTrue(alerter.mediaPlayer.isPlaying());
         assertEquals(-1, adapter.deviceEvent.getBleStatus().getState());
+        // Back after the app's first reconnect, made while away, failed: the link is rebuilt and the alert stops.
+        run(5);
+        watch.inRange = true;
+        run(20);
+        assertEquals(3, adapter.deviceEvent.getBleStatus().getState());
+        assertNull(alerter.mediaPlayer);
     }
 
     @Test

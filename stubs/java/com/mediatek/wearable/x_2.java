@@ -100,7 +100,7 @@ public class x_2 {
         }
     }
 
-    /** Connects to the device set with H; a watch out of reach leaves the link CONNECTING. */
+    /** Connects to the device set with H; a watch out of reach leaves the link CONNECTING until r(). */
     public void m() {
         if (device == null || context == null) {
             return;
@@ -110,11 +110,11 @@ public class x_2 {
         gatt = device.connectGatt(context, false, link);
     }
 
-    /** Drops the link. */
+    /** Drops the link; a connect still in progress ends as a failed one (CONNECT_FAIL). */
     public void r() {
         close();
         if (state >= STATE_CONNECTING) {
-            setState(STATE_LISTEN);
+            setState(state == STATE_CONNECTING ? STATE_CONNECT_FAIL : STATE_LISTEN);
         }
     }
 

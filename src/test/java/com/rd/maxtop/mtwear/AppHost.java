@@ -71,8 +71,16 @@ public class AppHost {
     private void steps() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         phoneParts();
-        // The phone's media player plays what it is given (speech, ringtones).
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        // The phone's media player plays what it is given (speech, ringtones), a second each. A looping sound
+        // starts over just before its end (position 0 now): the shadow's own restart at the end posts the next
+        // end twice, doubling its events each round, so a wait during an alarm would never end.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            org.robolectric.shadows.ShadowMediaPlayer.MediaInfo info = new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo();
+            info.scheduleEventAtOffset(info.duration - 1, (player, shadow) -> {
+                if (player.isLooping()) { shadow.setCurrentPosition(0); shadow.setCurrentPosition(-shadow.getCurrentPositionRaw()); }
+            });
+            return info;
+        });
         if (System.getProperty("vendor.api.url") == null) {
             // The server stand-in, in-process, unless -Dvendor.api.url names one already running.
             String url = new stubs.server.VendorServer(new java.io.File(System.getProperty("server.data", "stubs/server-data")),
