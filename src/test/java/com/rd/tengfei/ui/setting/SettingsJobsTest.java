@@ -234,6 +234,35 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void job55ACardTappedInTheListIsRenamedAndDeleted() {
+        for (String uid : new String[] {"04A1B2C3", "04D5E6F7"}) {
+            com.rd.rdlitepal.bean.table.NfcCardBean card = new com.rd.rdlitepal.bean.table.NfcCardBean();
+            card.setCardUid(uid);
+            card.setCardName("Card " + uid);
+            com.rd.rdlitepal.db.NfcCardDB.saveNfcCard(card);
+        }
+        com.rd.tengfei.ui.nfc.NfcCardListActivity list = open(com.rd.tengfei.ui.nfc.NfcCardListActivity.class, null);
+        View card = list.binding.recyclerView.getChildAt(0).findViewById(R.id.selectBgView);
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) { // a finger on the card
+            card.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + card.getWidth() / 2f, at[1] + card.getHeight() / 2f, 0));
+        }
+        settle(() -> false);
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertNotNull("the card takes the tap", opened);
+        com.rd.tengfei.ui.nfc.NfcDetailActivity detail = open(com.rd.tengfei.ui.nfc.NfcDetailActivity.class, opened);
+        detail.binding.etCarName.setText("Office door");
+        detail.findViewById(R.id.bt_edit).performClick();
+        detail.binding.etCarName.setText(" ");
+        detail.findViewById(R.id.bt_edit).performClick(); // an empty name is refused
+        assertEquals("Office door", com.rd.rdlitepal.db.NfcCardDB.getAllNfcCardList().get(0).getCardName());
+        detail.findViewById(R.id.lr_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("04D5E6F7", com.rd.rdlitepal.db.NfcCardDB.getAllNfcCardList().get(0).getCardUid());
+    }
+
+    @Test
     public void job41DrinkingReminder() {
         DrinkingActivity a = open(DrinkingActivity.class, null);
         a.binding.menuItem.performClick();

@@ -44,6 +44,7 @@ import java.util.concurrent.TimeUnit;
 import app.data.AppPrefs;
 import app.feature.EventHandler;
 import app.sport.model.SportType;
+import app.sport.model.TargetType;
 import sportsetting.SportSettingManager;
 
 /** Jobs 33, 35 and 36 on their screens: the countdown, the session, its save, history and details, settings and target. */
@@ -113,6 +114,31 @@ public class SportScreensTest {
         post(SportEvent.SPORT_DATA, 1500, 500);
         assertEquals(1, ShadowToast.shownToastCount());
         assertFalse(shadowOf(run.vibrator).isVibrating()); // vibration was turned off in the settings
+    }
+
+    /** A finger on the screen where the words are shown: a view laid out off the window or 0 high is missed. */
+    private static void tap(android.app.Activity screen, String words) {
+        View root = screen.getWindow().getDecorView();
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
+        int[] at = new int[2];
+        found.get(0).getLocationInWindow(at);
+        float x = at[0] + found.get(0).getWidth() / 2f, y = at[1] + found.get(0).getHeight() / 2f;
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void job35TimeGoalAndFreeRunningArePickedByTheirRowsOnTheScreen() {
+        SportTargetActivity target = Robolectric.buildActivity(SportTargetActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        tap(target, "Time target");
+        ((WheelPickerDialog) ShadowDialog.getLatestDialog()).itemListener.onItemPicked("30");
+        assertEquals(TargetType.TimeTarget, SportSettingManager.getSetting().getModel());
+        assertEquals(30, SportSettingManager.getSetting().getTarget(TargetType.TimeTarget), 0);
+        tap(target, "Free running");
+        assertEquals(TargetType.FreeRunning, SportSettingManager.getSetting().getModel());
     }
 
     @Test
