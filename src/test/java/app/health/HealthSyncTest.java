@@ -205,14 +205,19 @@ public class HealthSyncTest {
     }
     @Test
     public void aWorkoutRecordedOnTheWatchShowsInTheSportHistory() {
-        // Job 36: a 30-minute run of 5 km this morning, recorded on the watch.
+        // Job 36: a 30-minute run of 5 km this morning and an earlier walk, recorded on the watch:
+        // both rows lie on the phone's screen, newest first.
         watch.addSport(at(today, "06:30:00"), 1, 1800, 5000, 6200, 320);
+        watch.addSport(at(today, "05:10:00"), 2, 1320, 2460, 3300, 151);
         startAndBind();
         SportHistoryActivity1 history = Robolectric.buildActivity(SportHistoryActivity1.class).setup().get();
         run(5);
+        View list = history.binding.groupRecyclerView;
         StringBuilder shown = new StringBuilder();
-        collectText(layOut(history.binding.groupRecyclerView), shown);
+        collectText(list, shown);
         assertTrue(shown.toString(), shown.indexOf("320.00|") >= 0 && shown.indexOf("|5.0|") >= 0 && shown.indexOf("|00:30:00|") >= 0);
+        assertTrue(shown.toString(), shown.indexOf("320.00|") < shown.indexOf("151.00|"));
+        assertTrue(((ViewGroup) list).getChildAt(1).getBottom() <= list.getHeight());
     }
 
     @Test
