@@ -344,7 +344,7 @@ public class AppHost {
 
     private static View byText(View v, String text) {
         if (!onScreen(v)) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) return v;
+        if (v instanceof TextView && shown((TextView) v).toString().trim().equalsIgnoreCase(text)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = byText(((ViewGroup) v).getChildAt(i), text);
@@ -398,12 +398,17 @@ public class AppHost {
         return v.isShown() && v.getGlobalVisibleRect(new Rect());
     }
 
+    /** The words a text view shows: its text, or its hint while it has none. */
+    private static CharSequence shown(TextView v) {
+        return v.getText().length() > 0 || v.getHint() == null ? v.getText() : v.getHint();
+    }
+
     private static void texts(View v, StringBuilder sb) {
         // Robolectric lays a WebView out with no size: shown is enough.
         if (v instanceof android.webkit.WebView && v.isShown()) sb.append("  [webView] ").append(page((android.webkit.WebView) v)).append('\n');
         if (!onScreen(v)) return;
         if (v instanceof TextView) {
-            CharSequence t = ((TextView) v).getText();
+            CharSequence t = shown((TextView) v);
             if (t != null && t.length() > 0) {
                 String name = "";
                 try { if (v.getId() > 0) name = v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException ignored) { }

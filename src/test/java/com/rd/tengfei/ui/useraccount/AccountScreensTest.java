@@ -241,8 +241,10 @@ public class AccountScreensTest {
         assertFalse(UserAccountUnity.isLoggedIn(activity));
     }
 
+    /** Job 5: a row sets the region, which the sign-up screen shows; that screen scrolls to its send-code button. */
     @Test
     public void aCountryRowSetsTheRegion() throws Exception {
+        RegisterActivity signUp = Robolectric.buildActivity(RegisterActivity.class).setup().visible().get();
         CountryRegionActivity activity = Robolectric.buildActivity(CountryRegionActivity.class).setup().visible().get();
         waitFor(() -> activity.binding.recyclerView.getChildCount() > 1);
         TextView name = activity.binding.recyclerView.getChildAt(1).findViewById(R.id.txt_name);
@@ -251,5 +253,10 @@ public class AccountScreensTest {
         assertEquals(code.getText().toString(), activity.getDeviceManager().getCountryRegion().code);
         assertEquals(name.getText().toString(), activity.getDeviceManager().getCountryRegion().en_name);
         assertTrue(activity.isFinishing());
+        assertEquals(name.getText().toString(), ((TextView) signUp.findViewById(R.id.tv_region)).getText().toString());
+        View send = signUp.findViewById(R.id.tv_verification_code);
+        send.requestRectangleOnScreen(new android.graphics.Rect(0, 0, send.getWidth(), send.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        assertTrue(send.getGlobalVisibleRect(new android.graphics.Rect()));
     }
 }
