@@ -242,12 +242,7 @@ public class SettingsJobsTest {
             com.rd.rdlitepal.db.NfcCardDB.saveNfcCard(card);
         }
         com.rd.tengfei.ui.nfc.NfcCardListActivity list = open(com.rd.tengfei.ui.nfc.NfcCardListActivity.class, null);
-        View card = list.binding.recyclerView.getChildAt(0).findViewById(R.id.selectBgView);
-        int[] at = new int[2];
-        card.getLocationInWindow(at);
-        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) { // a finger on the card
-            card.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + card.getWidth() / 2f, at[1] + card.getHeight() / 2f, 0));
-        }
+        com.rd.tengfei.ui.Finger.tap(list.binding.recyclerView.getChildAt(0).findViewById(R.id.selectBgView)); // a finger on the card
         settle(() -> false);
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertNotNull("the card takes the tap", opened);

@@ -121,11 +121,7 @@ public class SportScreensTest {
         View root = screen.getWindow().getDecorView();
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         root.findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
-        int[] at = new int[2];
-        found.get(0).getLocationInWindow(at);
-        float x = at[0] + found.get(0).getWidth() / 2f, y = at[1] + found.get(0).getHeight() / 2f;
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        com.rd.tengfei.ui.Finger.tap(found.get(0));
         ShadowLooper.idleMainLooper();
     }
 
