@@ -239,6 +239,7 @@ public class AiGarveBexManager implements SpeechRecognizer.SpeechCallback, Watch
         imageGenerator = null;
         garveBexPresenter = null;
         pushController = null;
+        activity = null;
         MediaManager.getInstance(context).clearAll();
     }
 
@@ -404,6 +405,7 @@ public class AiGarveBexManager implements SpeechRecognizer.SpeechCallback, Watch
         bitmapAIGarveBex.recycle();
         iconBitmap.recycle();
         aiBitmap.recycle();
+        aiBitmap = null;
         pushController.downloadAndPush2(watchPushData);
         MediaManager.getInstance(context).setOnCompleteListener(this);
     }
@@ -831,7 +833,7 @@ public class AiGarveBexManager implements SpeechRecognizer.SpeechCallback, Watch
                 watchPushData = new WatchPushData(firstDial, true);
             }
         }
-        if (getChangesDeviceEvent().getBleBase().isJieLiDevice()) {
+        if (dialData != null && getChangesDeviceEvent().getBleBase().isJieLiDevice()) {
             // Same radius rule as the clipping in pushGarveBex. It reads garveBex and dialData,
             // so both must be set before this runs.
             int radius = TextUtils.equals(dialData.getScreenType(), "0")
@@ -990,8 +992,8 @@ public class AiGarveBexManager implements SpeechRecognizer.SpeechCallback, Watch
             //结束时将最近一条记录的播放状态置为停止
             AIChatBean aiChatBean = AIChatDB.getLatestAIChatBean(getChangesDeviceEvent().getBleBase().getAddressWithoutSymbol(),
                     "2023-01-01", DateUtils.getToday());
-            Logger.i("WatchRecordManager_ showDeviceRecordEvent isPlaying:" + aiChatBean.isPlaying());
-            if (aiChatBean.isPlaying()) {
+            if (aiChatBean != null && aiChatBean.isPlaying()) {
+                Logger.i("WatchRecordManager_ showDeviceRecordEvent isPlaying:" + aiChatBean.isPlaying());
                 aiChatBean.setPlaying(false);
                 aiChatBean.saveToDate();
             }
