@@ -107,7 +107,7 @@ public final class AnrReporter {
                 array.put(validReports.get(((IntIterator) indices).nextInt()));
             }
 
-            ReportUtils.sendReports("anr_reports", array, response -> handleUploadResult(validReports, response));
+            ReportUtils.sendReports("anr_reports", array, response -> handleUploadResult(validReports.subList(0, Math.min(validReports.size(), 5)), response));
         } catch (final Throwable t) {
             CrashHandler.report(t, AnrReporter.class);
         }
