@@ -55,9 +55,7 @@ public class AccountPresenter extends BasePresenter<OperationCallback, AccountPr
             public void onFailure(FailBean fb) {
                 if (isViewDetached()) return;
 
-                if (fb != null && !ValueUtils.isEmptyString(fb.getMessage())) {
-                    view.onError(ErrorCode.NetworkError.getCode());
-                }
+                view.onError(ErrorCode.NetworkError.getCode());
             }
 
             @Override
@@ -92,9 +90,7 @@ public class AccountPresenter extends BasePresenter<OperationCallback, AccountPr
             public void onFailure(FailBean fb) {
                 if(isViewDetached()) return;
 
-                if (fb != null && !ValueUtils.isEmptyString(fb.getMessage())) {
-                    view.onError(ErrorCode.NetworkError.getCode());
-                }
+                view.onError(ErrorCode.NetworkError.getCode());
             }
 
             @Override
@@ -127,9 +123,7 @@ public class AccountPresenter extends BasePresenter<OperationCallback, AccountPr
             public void onFailure(FailBean fb) {
                 if (isViewDetached()) return;
 
-                if (fb != null && !ValueUtils.isEmptyString(fb.getMessage())) {
-                    view.onError(ErrorCode.NetworkError.getCode());
-                }
+                view.onError(ErrorCode.NetworkError.getCode());
             }
 
             @Override
@@ -160,9 +154,7 @@ public class AccountPresenter extends BasePresenter<OperationCallback, AccountPr
                 public void onFailure(FailBean fb) {
                     if (isViewDetached()) return;
 
-                    if (fb != null && !ValueUtils.isEmptyString(fb.getMessage())) {
-                        view.onError(ErrorCode.NetworkError.getCode());
-                    }
+                    view.onError(ErrorCode.NetworkError.getCode());
                 }
 
                 @Override
@@ -195,9 +187,7 @@ public class AccountPresenter extends BasePresenter<OperationCallback, AccountPr
             public void onFailure(FailBean fb) {
                 if(isViewDetached()) return;
 
-                if (fb != null && !ValueUtils.isEmptyString(fb.getMessage())) {
-                    view.onError(ErrorCode.NetworkError.getCode());
-                }
+                view.onError(ErrorCode.NetworkError.getCode());
             }
 
             @Override
@@ -253,9 +243,7 @@ public class AccountPresenter extends BasePresenter<OperationCallback, AccountPr
             public void onFailure(FailBean fb) {
                 if (isViewDetached()) return;
 
-                if (fb != null && !ValueUtils.isEmptyString(fb.getMessage())) {
-                    view.onError(ErrorCode.NetworkError.getCode());
-                }
+                view.onError(ErrorCode.NetworkError.getCode());
             }
 
             @Override
@@ -335,9 +323,7 @@ public class AccountPresenter extends BasePresenter<OperationCallback, AccountPr
             public void onFailure(FailBean fb) {
                 if (isViewDetached()) return;
 
-                if (fb != null && !ValueUtils.isEmptyString(fb.getMessage())) {
-                    view.onError(ErrorCode.NetworkError.getCode());
-                }
+                view.onError(ErrorCode.NetworkError.getCode());
             }
 
             @Override
