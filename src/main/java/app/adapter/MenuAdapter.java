@@ -97,8 +97,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
             if (listener == null) {
                 return;
             }
-            // A click at adapter position 1 is ignored whatever that row contains.
-            boolean emptyString = getAbsoluteAdapterPosition() == 1;
+            // A click on an empty spacer row is ignored.
+            boolean emptyString = binding.vSpace.getVisibility() == View.VISIBLE;
             if (emptyString) {
                 return;
             }
