@@ -54,11 +54,12 @@ public class NotificationOtherAdapter extends RecyclerView.Adapter<NotificationO
 
     /**
      * The list is kept by reference, so check changes made in onClick land in the caller's list.
-     * An empty list returns before the redraw notification.
+     * An empty list also sends the redraw notification before returning.
      */
     public void setOtherList(ArrayList<AppNotificationOtherBean> list) {
         otherList = list;
         if (otherList.isEmpty()) {
+            notifyDataSetChanged();
             return;
         }
         notifyDataSetChanged();
@@ -84,10 +85,12 @@ public class NotificationOtherAdapter extends RecyclerView.Adapter<NotificationO
             menuItem.setName(bean.getName());
             menuItem.setCheck(bean.isCheck());
             // The icon is looked up by package name. When no drawable comes back, the image view
-            // keeps whatever it last showed.
+            // is cleared.
             Drawable d = iconLoader.getIcon(bean.getPageName());
             if (d != null) {
                 binding.menuItem.setImageDrawable(d);
+            } else {
+                binding.menuItem.setImageDrawable(null);
             }
         }
 
