@@ -148,10 +148,14 @@ public class QrAppAdapter extends RecyclerView.Adapter<QrAppAdapter.QrViewHolder
         public void bind(int position) {
             this.position = position;
             if (binding != null) {
-                // When the parsed code falls outside itemTable, the row gets no text, icon or
-                // click handler. It also returns before the footer message is set.
+                // When the parsed code falls outside itemTable, the row gets no text, icon,
+                // click handler or footer message.
                 int index = ValueUtils.parseIntSafe(items[position]);
                 if (index < 0 || index >= itemTable.length) {
+                    binding.tvName.setText("");
+                    binding.image.setBackgroundResource(0);
+                    binding.root.setOnClickListener(null);
+                    binding.tvBtMsg.setVisibility(View.GONE);
                     return;
                 }
                 binding.tvName.setText(itemTable[index][0]);
