@@ -74,9 +74,8 @@ class AiService {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                // On failure the same callback receives the exception message, or an empty string
-                // when the message is null.
-                onResponse(e.message ?: "")
+                // On failure the same callback receives an empty string.
+                onResponse("")
             }
         }
     }
@@ -87,10 +86,15 @@ class AiService {
     fun chatWithBodyDefault(any: Map<String, Any>, callback: ISimpleCallback) {
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch {
-            val res = Post<String?>("/compose/chat") {
-                // 设置body
-                json(Gson().toJson(any))
-            }.await()
+            val res = try {
+                Post<String?>("/compose/chat") {
+                    // 设置body
+                    json(Gson().toJson(any))
+                }.await()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
             // The result is delivered on the main thread and may be null.
             scope.launch(Dispatchers.Main) {
                 callback.onSuccess(res)
@@ -190,13 +194,14 @@ class AiService {
         }
     }
 
-    /** Translates the texts of body; the reply (TranslateModelResult) goes to callback. A failure is only printed. */
+    /** Translates the texts of body; the reply (TranslateModelResult) goes to callback. A failure is printed and reaches callback as an empty string. */
     fun translate(body: QueryBody, callback: ISimpleCallback) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 callback.onSuccess(Net.post("/compose/translate") { json(Gson().toJson(body)) }.execute<String>())
             } catch (e: Exception) {
                 e.printStackTrace()
+                callback.onSuccess("")
             }
         }
     }
