@@ -41,7 +41,7 @@ class JLWatchSystem private constructor() {
     fun text2Audio(body: Text2AudioBody, play: Boolean = false, callback: (String) -> Unit) {
         val reply = Net.post("/compose/text2audio") { json(Gson().toJson(body)) }.execute<String>()
         if (play) {
-            val audio = JsonParser.parseString(reply).asJsonObject.get("data")?.asString
+            val audio = JsonParser.parseString(reply).asJsonObject.get("data")?.takeUnless { it.isJsonNull }?.asString
             if (!audio.isNullOrEmpty()) {
                 MediaManager.getInstance(BaseContextHelper.getContext()).enqueueAudioData(Base64.decode(audio, Base64.NO_WRAP))
             }
