@@ -112,8 +112,16 @@ public class AudioRecorder implements AudioEncoder.AudioEncoderListener {
     }
 
     public void flushBuffer() {
-        while (buffer.toByteArray().length>0) {
-            writeChunk(buffer.toByteArray());
+        synchronized (lock) {
+            while (buffer.toByteArray().length>0) {
+                byte[] pending = buffer.toByteArray();
+                buffer.reset();
+                if (pending.length < 1024*5) {
+                    encoder.encode(pending);
+                    break;
+                }
+                writeChunk(pending);
+            }
         }
     }
 
