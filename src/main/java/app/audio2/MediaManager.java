@@ -221,6 +221,7 @@ public class MediaManager implements MediaPlayer.OnCompletionListener, MediaPlay
             return;
         }
         // 继续播放下一个文件
+        busy = true;
         handPostPlay();
     }
 
@@ -357,11 +358,12 @@ public class MediaManager implements MediaPlayer.OnCompletionListener, MediaPlay
             // timer, and playFile does not restart it.
             createPlayer();
         }
-        // On any failure the file stays at the head with busy cleared, so the next
-        // enqueueAudioData call tries it first.
+        // On any failure the file is dropped from the queue with busy cleared, so the next
+        // enqueueAudioData call starts from the file after it.
+        FileInputStream fis = null;
         try {
             // 创建一个文件输入流
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             Logger.debug("MediaManager playFile fd:" + fis.getFD());
             // 设置数据源为文件输入流
             player.setDataSource(fis.getFD());
@@ -381,6 +383,16 @@ public class MediaManager implements MediaPlayer.OnCompletionListener, MediaPlay
             busy = false;
             // 捕获并打印异常信息
             e.printStackTrace();
+            fileQueue.remove(file);
+            file.delete();
+        } finally {
+            try {
+                if (fis != null) {
+                    fis.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
