@@ -27,8 +27,9 @@ public class WatchInfoBean extends BaseBean {
                 }
             }
             if (cmd.length > 12) {
-                int value = ValueUtils.parseIntSafe(cmd[12].split("\\|")[0]);
-                int errorCode = ValueUtils.parseIntSafe(cmd[12].split("\\|")[1]);
+                String[] state = cmd[12].split("\\|");
+                int value = ValueUtils.parseIntSafe(state[0]);
+                int errorCode = state.length > 1 ? ValueUtils.parseIntSafe(state[1]) : 0;
                 switch (value) {
                     case 0:
                         setBatteryLevel(0);
@@ -72,8 +73,11 @@ public class WatchInfoBean extends BaseBean {
                     autoHeart = new MtkAutoHeartBean(false, 9, 0, 11, 0, 0);
                 }
             }
-            if (cmd.length > 6)
-                stepGoal = ValueUtils.parseIntSafe(cmd[6].split("\\|")[1]);
+            if (cmd.length > 6) {
+                String[] steps = cmd[6].split("\\|");
+                if (steps.length > 1)
+                    stepGoal = ValueUtils.parseIntSafe(steps[1]);
+            }
             if (cmd.length > 7)
                 sleepGoal = ValueUtils.parseIntSafe(cmd[7]);
             if (cmd.length > 15)
