@@ -43,6 +43,9 @@ public final class ActivityAutoHeartBinding {
   @NonNull
   public final TitleBarItem titleBarItem;
 
+  @NonNull
+  public final TextView tvDescribe;
+
   public ActivityAutoHeartBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout llOpenDescribe, @NonNull LinearLayout llSetting,
       @NonNull MenuItem menuItem, @NonNull MenuItem miEndTime, @NonNull MenuItem miStartTime,
@@ -55,6 +58,7 @@ public final class ActivityAutoHeartBinding {
     this.miStartTime = miStartTime;
     this.miTimes = miTimes;
     this.titleBarItem = titleBarItem;
+    this.tvDescribe = tvDescribe;
   }
 
   @NonNull
