@@ -229,7 +229,7 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
         // Nothing is done when already connected to the bound address.
         if (!TextUtils.isEmpty(bindingDevice.getAddress()) && !mcuManager.isConnectedTo(bindingDevice.getAddress())) {
             // A JieLi watch whose firmware update was interrupted is found by scanning, with
-            // reconnect suspended, instead of by a direct connect.
+            // direct connect suspended (jlOtaSuspend), instead of by a direct connect.
             if (bindingDevice.isJieLiDevice() && AppPrefs.getInstance().isJLFirmwareUpdateInterrupt()) {
                 setScanEnabled(true);
                 notifyConnectState(false);
@@ -476,6 +476,7 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
 
     public boolean isScanConnected() {
         if (scanManager == null) return false;
+        if (deviceEvent == null || deviceEvent.getBleBase() == null) return false;
         return scanManager.isDualModeDevice(deviceEvent.getBleBase().getAddress());
     }
 
