@@ -474,8 +474,8 @@ public class MtkDeviceListener implements SyncListener {
                 sportBean.setCalorie(sportBean2.getDistance());
                 sportBean.setStep(sportBean2.getFlag());
                 sportBean.setmCurrentSpeed(sportBean2.getPace());
-                sportBean.setMaxCurrentSpeed(sportBean2.getPaceAvg());
-                sportBean.setAveCurrentSpeed(sportBean2.getPaceMax());
+                sportBean.setMaxCurrentSpeed(sportBean2.getPaceMax());
+                sportBean.setAveCurrentSpeed(sportBean2.getPaceAvg());
                 sportBean.setMinCurrentSpeed(sportBean2.getPaceMin());
                 sportBean.setMaxHeartRate(sportBean2.getCount());
                 sportBean.setAveHeartRate(sportBean2.getSportId());
