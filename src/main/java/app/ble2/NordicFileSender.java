@@ -90,9 +90,8 @@ public class NordicFileSender {
         // Wakes buildPreviewBean, which blocks on the same lock until fileBean holds the
         // compressed bytes.
         synchronized (lock) {
-            if (waiting) {
-                lock.notifyAll();
-            }
+            waiting = false;
+            lock.notifyAll();
         }
     }
 
@@ -247,15 +246,16 @@ public class NordicFileSender {
         Logger.log("preview width:" + bean.getOffset() + " height:" + bean.getLength());
         String path = FileUtils.getBaseDir(context).getAbsolutePath() + File.separator + System.currentTimeMillis() + "_p" + ".jpg";
         FileUtils.saveBitmap(preview, path, Bitmap.CompressFormat.JPEG);
-        waiting = false;
+        waiting = true;
         final Object lock = new Object();
         NordicFileEntryBean fileBean = new NordicFileEntryBean();
         // The compressed JPEG is limited to 7168 bytes.
         new ImageCompressor().setMaxBytes(7168).setSize(bean.getOffset(), bean.getLength()).compress(path, outPath -> compressPreview(path, fileBean, lock, outPath));
         synchronized (lock) {
             try {
-                waiting = true;
-                lock.wait();
+                while (waiting) {
+                    lock.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
