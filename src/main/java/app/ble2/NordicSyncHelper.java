@@ -42,15 +42,16 @@ public class NordicSyncHelper {
             return;
         }
 
-        if (contextRef.get() == null) {
+        Context context = contextRef.get();
+        if (context == null) {
             return;
         }
 
         // Settings and the current time go out before any request. The callback's feature flags
         // only gate the optional requests, and sendStateFifteen always goes last.
         NordicCommandSender.sendPhoneSettings(phoneSetting);
-        NordicCommandSender.setCurrentTime(contextRef.get());
-        NordicCommandSender.sendScreenInfo(contextRef.get());
+        NordicCommandSender.setCurrentTime(context);
+        NordicCommandSender.sendScreenInfo(context);
         NordicCommandSender.requestLocation();
         NordicCommandSender.requestDeviceInfo();
         NordicCommandSender.requestSteps();
