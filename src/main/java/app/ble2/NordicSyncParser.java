@@ -258,7 +258,7 @@ public class NordicSyncParser {
      * after checking totalSize > 0.
      */
     public final int getSyncPro() {
-        float dataPro = (stepSize + sleepSize + heartSize + bpSize + boSize + tempSize + ecgSize + breatheSize+bsSize+metSize) * 1.0f / totalSize;
+        float dataPro = (stepSize + sleepSize + heartSize + bpSize + boSize + sportSize + tempSize + ecgSize + breatheSize+bsSize+metSize) * 1.0f / totalSize;
         Logger.debug("RDAgmAnalysisUtils getSyncPro() stepPartMaxSize:" + stepMax + " stepPartSize:" + stepSize);
         Logger.debug("RDAgmAnalysisUtils getSyncPro() sleepMaxSize:" + sleepMax + " sleepSize:" + sleepSize);
         Logger.debug("RDAgmAnalysisUtils getSyncPro() heartMaxSize:" + heartMax + " heartSize:" + heartSize);
