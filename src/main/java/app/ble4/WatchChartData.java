@@ -162,9 +162,9 @@ public final class WatchChartData {
             int size = highChart.size();
             int missing = 24 - highChart.size();
             for (int n = 1; n <= missing; n++) {
-                // Padding starts at n + size with n from 1. With 5 real points at x 0..4, the
-                // padding gets x 6..24 and y 0.
-                float x = n + size;
+                // Padding starts right after the last real point. With 5 real points at x 0..4,
+                // the padding gets x 5..23 and y 0.
+                float x = n + size - 1;
                 highChart.add(new LineChartPoint(x, 0.0F));
                 lowChart.add(new LineChartPoint(x, 0.0F));
             }
@@ -284,7 +284,7 @@ public final class WatchChartData {
             int size = chart.size();
             int missing = 24 - chart.size();
             for (int n = 1; n <= missing; n++) {
-                chart.add(new LineChartPoint(n + size, 0.0F));
+                chart.add(new LineChartPoint(n + size - 1, 0.0F));
             }
         }
         float minY = Float.MAX_VALUE;
@@ -366,7 +366,7 @@ public final class WatchChartData {
                     int size = chart.size();
                     int missing = 24 - chart.size();
                     for (int n = 1; n <= missing; n++) {
-                        chart.add(new LineChartPoint(n + size, 0.0F));
+                        chart.add(new LineChartPoint(n + size - 1, 0.0F));
                     }
                 }
                 Iterator pointIterator = chart.iterator();
@@ -416,6 +416,9 @@ public final class WatchChartData {
                 validRates.add(o);
             }
             filterIndex = nextIndex;
+        }
+        if (validRates.isEmpty()) {
+            return CollectionsKt.emptyList();
         }
         // validRates shrinks each slot, so the loop ends early once every positive reading has
         // been consumed.
@@ -488,7 +491,7 @@ public final class WatchChartData {
             int size = chart.size();
             int missing = 24 - chart.size();
             for (int n = 1; n <= missing; n++) {
-                chart.add(new LineChartPoint(n + size, 0.0F));
+                chart.add(new LineChartPoint(n + size - 1, 0.0F));
             }
         }
         Iterator pointIterator = chart.iterator();
@@ -635,7 +638,7 @@ public final class WatchChartData {
             int size = chart.size();
             int missing = 24 - chart.size();
             for (int n = 1; n <= missing; n++) {
-                chart.add(new LineChartPoint(n + size, 0.0F));
+                chart.add(new LineChartPoint(n + size - 1, 0.0F));
             }
         }
         float minY = Float.MAX_VALUE;
