@@ -29,8 +29,9 @@ public class WeakHandler<T extends BasePresenter> extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // Messages that arrive after detachView, or after the presenter is collected, are dropped.
-        if (reference.get() != null) {
-            reference.get().handleMessage2(msg);
+        T presenter = reference.get();
+        if (presenter != null) {
+            presenter.handleMessage2(msg);
         }
     }
 }
