@@ -43,12 +43,17 @@ public class BloodOxygenFragment extends BaseLoadingFragment<OxygenPresenter, Bo
     public BloodOxygenAdapter adapter;
 
     /**
-     * The date lives in a field set by the constructor; the Bundle set here is empty.
+     * The date is set in a field by the constructor and also kept in the arguments Bundle.
      */
     public static BloodOxygenFragment newInstance(String date) {
         BloodOxygenFragment fragment = new BloodOxygenFragment(date);
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString("date", date);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    public BloodOxygenFragment() {
     }
 
     public BloodOxygenFragment(String date) {
@@ -74,6 +79,9 @@ public class BloodOxygenFragment extends BaseLoadingFragment<OxygenPresenter, Bo
         // Order matters. setupViews must run before loadData because showBoDetail and countBoData
         // use binding2, spo2Chart and adapter.
         EventUtils.register(this);
+        if (date == null && getArguments() != null) {
+            date = getArguments().getString("date");
+        }
         setupViews();
         loadData(date);
         setupLegend();
@@ -93,6 +101,9 @@ public class BloodOxygenFragment extends BaseLoadingFragment<OxygenPresenter, Bo
         // The date is stored even when presenter is null, so a later MySqlEvent can still reload
         // it.
         this.date = date;
+        if (getArguments() != null) {
+            getArguments().putString("date", date);
+        }
         if (presenter != null) {
             presenter.loadDayOxygen(date);
         }
