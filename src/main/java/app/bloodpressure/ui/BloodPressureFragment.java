@@ -49,15 +49,20 @@ public class BloodPressureFragment extends BaseLoadingFragment<PressurePresenter
 
     public String date;
 
+    private static final String ARG_DATE = "date";
+
+    public BloodPressureFragment() {
+    }
+
     public BloodPressureFragment(String date) {
         this.date = date;
     }
 
     public static BloodPressureFragment newInstance(String date) {
         BloodPressureFragment fragment = new BloodPressureFragment(date);
-            // The bundle carries no values, so the date lives only in the field set by the
-            // constructor.
+            // The bundle carries the date so it survives recreation of the fragment.
             Bundle args = new Bundle();
+            args.putString(ARG_DATE, date);
         fragment.setArguments(args);
         return fragment;
     }
@@ -75,6 +80,9 @@ public class BloodPressureFragment extends BaseLoadingFragment<PressurePresenter
     @Override
     public void initViews() {
         EventUtils.register(this);
+        if (getArguments() != null && getArguments().containsKey(ARG_DATE)) {
+            date = getArguments().getString(ARG_DATE);
+        }
         // initViews2 must run before loadDate. showBpDetail and showBpList use the adapter, chart
         // and binding3 that it creates.
         initViews2();
@@ -94,6 +102,9 @@ public class BloodPressureFragment extends BaseLoadingFragment<PressurePresenter
 
     public final void loadDate(String date) {
         this.date = date;
+        if (getArguments() != null) {
+            getArguments().putString(ARG_DATE, date);
+        }
         // Before the presenter exists only the date is stored and nothing is loaded.
         if(this.presenter != null){
             this.presenter.loadDayPressure(date);
