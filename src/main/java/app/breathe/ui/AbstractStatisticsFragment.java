@@ -65,7 +65,7 @@ public abstract class AbstractStatisticsFragment extends BaseLoadingFragment<Bre
         // digits. 6000 minutes or more gives three-digit hours.
         String start = String.format(Locale.ENGLISH, "%02dH%02dM", total / 60, total % 60);
         binding.totalTime.setValue(start);
-        binding.avgTime.setValue(String.format(Locale.ENGLISH, "%02dH%02dM", total / 60, total % 60));
+        binding.avgTime.setValue(String.format(Locale.ENGLISH, "%02dH%02dM", average / 60, average % 60));
     }
 
     @Override
