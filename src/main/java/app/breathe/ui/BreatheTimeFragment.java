@@ -48,6 +48,9 @@ public class BreatheTimeFragment extends BaseLoadingFragment<BreathePresenter, B
     public String day;
 
 
+    public BreatheTimeFragment() {
+    }
+
     public BreatheTimeFragment(String day) {
         this.day = day;
     }
@@ -106,7 +109,9 @@ public class BreatheTimeFragment extends BaseLoadingFragment<BreathePresenter, B
 
     public static BreatheTimeFragment newInstance(String selectDay) {
         BreatheTimeFragment fragment = new BreatheTimeFragment(selectDay);
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString("day", selectDay);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -138,7 +143,7 @@ public class BreatheTimeFragment extends BaseLoadingFragment<BreathePresenter, B
                 }
             }
             if (anyInvalid) {
-                list = new ArrayList<>();
+                list.clear();
                 for (int i = 0; i < 5; i++) {
                     BreatheTimeItem timeItem = binding.calendarBreatheViewItem.getTimeItem(i + 1);
                     BreatheSetBean.Data bean = new BreatheSetBean.Data();
@@ -154,7 +159,7 @@ public class BreatheTimeFragment extends BaseLoadingFragment<BreathePresenter, B
                 timeItem.setTime(String.valueOf(bean.getHour()), String.valueOf(bean.getMinute()));
             }
             if (list.size() < 5) {
-                for (int i = list.size() - 1; i < 5; i++) {
+                for (int i = list.size(); i < 5; i++) {
                     BreatheTimeItem timeItem = binding.calendarBreatheViewItem.getTimeItem(i + 1);
                     BreatheSetBean.Data bean = new BreatheSetBean.Data();
                     bean.setHour(ValueUtils.parseIntSafe(timeItem.getHour()));
@@ -259,8 +264,13 @@ public class BreatheTimeFragment extends BaseLoadingFragment<BreathePresenter, B
     public void initViews() {
         // Registration here is paired with the unregister in onDestroy.
         EventUtils.register(this);
-        // The day passed to the constructor is replaced by today here.
-        day = DateUtils.getToday();
+        // The day passed to the constructor or kept in the arguments is used; today is the fallback.
+        if (ValueUtils.isEmptyString(day) && getArguments() != null) {
+            day = getArguments().getString("day");
+        }
+        if (ValueUtils.isEmptyString(day)) {
+            day = DateUtils.getToday();
+        }
         // Loading is requested before initViews3 wires the listeners and creates the picker.
         updateDay(day);
         initViews3();
