@@ -366,8 +366,8 @@ public class PeriodPagerFragment extends BaseLoadingFragment<IdlePresenter, Frag
     }
 
     /**
-     * The provider's week date is compared with today field by field. If every field is at least
-     * today's, forward paging is turned off and the calendar icon hidden; otherwise both
+     * The provider's week date is compared with today. If it is not before today, forward
+     * paging is turned off and the calendar icon hidden; otherwise both
      * directions are allowed. Icon visibility is the flag, so changes apply only on a transition.
      * Both strings need three numeric "-" parts, or parseInt throws.
      */
@@ -375,9 +375,8 @@ public class PeriodPagerFragment extends BaseLoadingFragment<IdlePresenter, Frag
         String[] str = listener.getWeekDate().split("-");
         String[] strs = selectedDate.split("-");
 
-        if (Integer.parseInt(str[0]) >= Integer.parseInt(strs[0])
-                && Integer.parseInt(str[1]) >= Integer.parseInt(strs[1])
-                && Integer.parseInt(str[2]) >= Integer.parseInt(strs[2])) {
+        if (Integer.parseInt(str[0]) * 10000 + Integer.parseInt(str[1]) * 100 + Integer.parseInt(str[2])
+                >= Integer.parseInt(strs[0]) * 10000 + Integer.parseInt(strs[1]) * 100 + Integer.parseInt(strs[2])) {
             if (binding.dateSelectView.isCalendarIconVisible()) {
                 binding.viewPager.setCanGoLeft(true);
                 binding.viewPager.setCanGoRight(false);
@@ -399,8 +398,8 @@ public class PeriodPagerFragment extends BaseLoadingFragment<IdlePresenter, Frag
         String[] str = listener.getSubtitle().split("-");
         String[] strs = selectedDate.split("-");
 
-        if (Integer.parseInt(str[0]) >= Integer.parseInt(strs[0])
-                && Integer.parseInt(str[1]) >= Integer.parseInt(strs[1])) {
+        if (Integer.parseInt(str[0]) * 100 + Integer.parseInt(str[1])
+                >= Integer.parseInt(strs[0]) * 100 + Integer.parseInt(strs[1])) {
             if (binding.dateSelectView.isCalendarIconVisible()) {
                 binding.viewPager.setCanGoLeft(true);
                 binding.viewPager.setCanGoRight(false);
