@@ -15,12 +15,13 @@ public class PeriodStatisticsFragment extends AbstractStatisticsFragment {
      * 静态工厂方法，创建带参数的 Fragment 实例
      */
     public static PeriodStatisticsFragment newInstance(String statisticsType,String date) {
-        // Only the type goes into the arguments. The date comes from initViews (today) or from
-        // updateDate.
+        // The type and the date go into the arguments. initViews falls back to today when no
+        // date is given; updateDate can change it later.
         PeriodStatisticsFragment fragment = new PeriodStatisticsFragment();
 
         Bundle args = new Bundle();
         args.putString("statistics_type", statisticsType);
+        args.putString("date", date);
         fragment.setArguments(args);
         return fragment;
     }
@@ -33,8 +34,9 @@ public class PeriodStatisticsFragment extends AbstractStatisticsFragment {
             statisticsType = args.getString("statistics_type");
         }
 
-        // Each view init resets the date to today, replacing any date set earlier.
-        selectedDate = DateUtils.getToday();
+        // Each view init resets the date to the one given at creation, or today if none was given.
+        String argDate = args != null ? args.getString("date") : null;
+        selectedDate = argDate != null ? argDate : DateUtils.getToday();
     }
 
     @Override
