@@ -53,7 +53,7 @@ public class HeartRatePresenter extends BasePresenter<HeartRateView, HeartRatePr
                 detailBean.setCurrentHr(WatchHeartDB.getDayHeartRateFirst(view.getDialManager().getCacheDeviceMac(), value));
                 detailBean.setDatas(list);
                 detailBean.setMaxHeartRate(max);
-                detailBean.setMinHeartRate(min);
+                detailBean.setMinHeartRate(list.isEmpty() ? 0 : min);
                 // The list goes to the view from inside load, before the detail bean is delivered
                 // in onComplete.
                 view.showHrList(list);
