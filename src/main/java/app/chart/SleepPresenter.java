@@ -201,6 +201,10 @@ public class SleepPresenter  extends BasePresenter<ColumnarChartView, SleepPrese
         }
         // Walks as many days as that calendar month has, counting j days back from the date
         // shifted i months; a 31-day month gives 31 lookups.
+        int monthRealSleep = 0;
+        int monthDeepSleep = 0;
+        int monthLightSleep = 0;
+        int monthWaitTime = 0;
         for (int j = timesMonth - 1; j >= 0; j--) {//当月多少天
             String dayTime = DateUtils.shiftDate(startTime, -i, -j);
 
@@ -225,16 +229,20 @@ public class SleepPresenter  extends BasePresenter<ColumnarChartView, SleepPrese
                     waitTime = getRealSleepTime - sleepTotal;//清醒时间=实际睡眠时间-睡眠总时长
                 }
 
-                splidDayData.setValue(getRealSleepTime);
-                splidDayData.setValue1(sleepDay.getTimeDeepSleep());
-                splidDayData.setValue2(sleepDay.getTimeLightSleep());
-                splidDayData.setValue3(waitTime);
+                monthRealSleep += getRealSleepTime;
+                monthDeepSleep += sleepDay.getTimeDeepSleep();
+                monthLightSleep += sleepDay.getTimeLightSleep();
+                monthWaitTime += waitTime;
             }
             // Totals pile up on the passed bean across calls, so the caller starts one fresh bean
             // and reuses it for every month.
             splidParentBean.setDeepDuration(splidParentBean.getDeepDuration() + sleepDay.getTimeDeepSleep());
             splidParentBean.setLightDuration(splidParentBean.getLightDuration() + sleepDay.getTimeLightSleep());
         }
+        splidDayData.setValue(monthRealSleep);
+        splidDayData.setValue1(monthDeepSleep);
+        splidDayData.setValue2(monthLightSleep);
+        splidDayData.setValue3(monthWaitTime);
         return splidParentBean;
     }
 
