@@ -262,8 +262,13 @@ public class BloodPressureChart {
                         daily.add(dayData);
                     } else {
 
-                        dayData.high = bps.get(size - 1).getWatchHp();
-                        dayData.low = bps.get(size - 1).getWatchLp();
+                        int high = 0, low = 0;
+                        for (BPBean item : tempSingleDay) {
+                            high += item.getWatchHp();
+                            low += item.getWatchLp();
+                        }
+                        dayData.high = (high / tempSingleDay.size());
+                        dayData.low = (low / tempSingleDay.size());
                         daily.add(dayData);
                     }
                 }
