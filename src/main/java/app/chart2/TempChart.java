@@ -197,7 +197,7 @@ public class TempChart {
                 LabelValue lv = new LabelValue();
                 lv.label = DateUtils.formatHourMinute(sameTimeGroup.get(0).getWatchDate());
                 if((sameTimeGroup.size() + i >= dataSize) || (i == dataSize - 1)){
-                    lv.value = rawData.get(dataSize - 1).getWatchTemp();
+                    lv.value = sameTimeGroup.get(0).getWatchTemp();
                     labelValues.add(lv);
                 }else{
                     // Groups not caught by the condition above are averaged as floats, without
