@@ -16,7 +16,7 @@ public final class CrashHandler {
 
     public static boolean enabled;
     public static final CrashHandler instance = new CrashHandler();
-    public static final Set<Object> reportedObjects = Collections.newSetFromMap(new WeakHashMap<>());
+    public static final Set<Object> reportedObjects = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
 
     public static final void enable() {
         enabled = true;
