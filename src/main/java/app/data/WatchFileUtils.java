@@ -272,9 +272,11 @@ public class WatchFileUtils {
                     continue;
                 }
                 // Callbacks call notifyAll only while this static flag is true. It is cleared
-                // before the conversion starts, so a callback that finishes before the wait below
-                // has no waiter to wake.
+                // before the conversion starts; a callback that finishes before the wait below
+                // marks done, so the wait is skipped.
                 waitingForCallback = false;
+                zin.close();
+                boolean[] done = {false};
                 String imgPath = folderPath + File.separator + fileName;
                 Logger.debug("imgPath:" + imgPath);
                 Logger.debug("[zip2EntryJeili] color != 0");
@@ -312,6 +314,7 @@ public class WatchFileUtils {
                         fileEntryBean.setFileName(fileName);
                         res.add(fileEntryBean);
                         synchronized (lock) {
+                            done[0] = true;
                             if (isWaitingForCallback()) {
                                 lock.notifyAll(); // 唤醒等待的线程
                             }
@@ -322,6 +325,7 @@ public class WatchFileUtils {
                     public void onError() {
                         Logger.debug("convertPhoto onError");
                         synchronized (lock) {
+                            done[0] = true;
                             if (isWaitingForCallback()) {
                                 lock.notifyAll(); // 唤醒等待的线程
                             }
@@ -336,10 +340,11 @@ public class WatchFileUtils {
                         // under the same lock, so a callback can only see it true once this thread
                         // has released the lock inside wait().
                         waitingForCallback = true;
-                        // There is no loop around wait(), so one notifyAll on this lock ends the
-                        // wait for this entry. An interrupt is logged and the loop moves on to the
-                        // next entry.
-                        lock.wait(); // 阻塞当前线程，直到回调中调用 lock.notifyAll()
+                        // wait() repeats until a callback has marked this entry done. An interrupt
+                        // is logged and the loop moves on to the next entry.
+                        while (!done[0]) {
+                            lock.wait(); // 阻塞当前线程，直到回调中调用 lock.notifyAll()
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -415,6 +420,8 @@ public class WatchFileUtils {
                     continue;
                 }
                 waitingForCallback = false;
+                zin.close();
+                boolean[] done = {false};
                 String imgPath = folderPath + File.separator + fileName;
                 Logger.debug("imgPath:" + imgPath);
                 Logger.debug("[zip2EntryJeili] color != 0");
@@ -443,6 +450,7 @@ public class WatchFileUtils {
                         fileEntryBean.setFileName(fileName);
                         res.add(fileEntryBean);
                         synchronized (lock) {
+                            done[0] = true;
                             if (isWaitingForCallback()) {
                                 lock.notifyAll(); // 唤醒等待的线程
                             }
@@ -453,6 +461,7 @@ public class WatchFileUtils {
                     public void onError() {
                         Logger.debug("convertPhoto onError");
                         synchronized (lock) {
+                            done[0] = true;
                             if (isWaitingForCallback()) {
                                 lock.notifyAll(); // 唤醒等待的线程
                             }
@@ -464,7 +473,9 @@ public class WatchFileUtils {
                 synchronized (lock) {
                     try {
                         waitingForCallback = true;
-                        lock.wait(); // 阻塞当前线程，直到回调中调用 lock.notifyAll()
+                        while (!done[0]) {
+                            lock.wait(); // 阻塞当前线程，直到回调中调用 lock.notifyAll()
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -511,8 +522,11 @@ public class WatchFileUtils {
                         fileEntry.setBgFormat(fileName.split("\\.")[1].equalsIgnoreCase("png") ? "0" : "1");
                     } else {
                         bytes = readFileBytes(watchPushData.getImageLocal());
+                        if (bytes == null) {
+                            bytes = new byte[1];
+                        }
                         fileEntry.setDatas(bytes);
-                        fileEntry.setBgFormat(watchPushData.getImageLocal().split("\\.")[1].equalsIgnoreCase("png") ? "0" : "1");
+                        fileEntry.setBgFormat(watchPushData.getImageLocal().substring(watchPushData.getImageLocal().lastIndexOf('.') + 1).equalsIgnoreCase("png") ? "0" : "1");
                     }
                 } else {
                     bytes = readZipEntryBytes(zip.getInputStream(fh));
