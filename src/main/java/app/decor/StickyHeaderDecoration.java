@@ -111,9 +111,10 @@ public class StickyHeaderDecoration<Group, Child> extends RecyclerView.ItemDecor
             return true;
         }
         if(position == 0){
-            return false;
+            return spanCount == 1;
         }
-        // With spanCount 3, positions 2, 5 and 8 are right columns. Position 0 never is.
+        // With spanCount 3, positions 2, 5 and 8 are right columns. Position 0 is one only when
+        // spanCount is 1.
         return (position + 1) % spanCount == 0;
     }
 
@@ -210,8 +211,9 @@ public class StickyHeaderDecoration<Group, Child> extends RecyclerView.ItemDecor
         // When the next position starts another group, the top item's bottom edge pushes the
         // pinned header up. For example, with headerHeight 40 and the item's bottom at 25, the
         // header shifts by -15.
-        if (nextGroup != null && !group.equals(nextGroup)) {
-            View child = parent.findViewHolderForAdapterPosition(topPosition).itemView;
+        RecyclerView.ViewHolder holder = parent.findViewHolderForAdapterPosition(topPosition);
+        if (nextGroup != null && !group.equals(nextGroup) && holder != null) {
+            View child = holder.itemView;
             if (child.getTop() + child.getMeasuredHeight() < headerHeight) {
                 pushed = true;
                 // The save/restore pair, keyed on pushed, keeps the translation from leaking into
