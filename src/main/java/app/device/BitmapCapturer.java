@@ -20,9 +20,13 @@ public class BitmapCapturer implements RecyclerBitmapRenderer {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(backgroundColor);
-        // The view is laid out again at the origin so it draws from (0,0) at its own size.
+        // The view is laid out again at the origin so it draws from (0,0) at its own size,
+        // then returned to its original position.
+        int left = view.getLeft();
+        int top = view.getTop();
         view.layout(0, 0, width, height);
         view.draw(canvas);
+        view.layout(left, top, left + width, top + height);
         return bitmap;
     }
 
