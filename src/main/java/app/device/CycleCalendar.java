@@ -441,6 +441,7 @@ public class CycleCalendar {
                 month.setDate(start.getTime());
                 month.setMonthStr(monthFormat.format(month.getDate()));
                 month.setItemType(DateBean.item_type_month);
+                monthList.add(month);
 
                 Date monthEndDate;
                 year.setTime(start.getTime());
