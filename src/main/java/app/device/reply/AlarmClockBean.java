@@ -20,7 +20,7 @@ public class AlarmClockBean extends DeviceResponse {
             return;
         }
         int offset = 3;
-        for(int i = 0;i< 5;i++){
+        for(int i = 0;i< dataLen / 5;i++){
             int[] clock = new int[5];
             System.arraycopy(values, offset, clock, 0, 5);
             offset += 5;
