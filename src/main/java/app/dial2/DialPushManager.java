@@ -326,7 +326,7 @@ public class DialPushManager {
                     if (garveBexBean.haveNoGarveBex()) { // 没有表盘
                         finalPush.setCheckId(65535);
                     } else {
-                        int customWatchNum = garveBexBean.getGarveBexNum();
+                        int customWatchNum = garveBexBean.getCustomGarveBexNum();
                         // With a count of exactly one and a stored JieLi custom id, that id is
                         // overwritten and the method returns early.
                         if (customWatchNum == 1 && garveBexBean.haveJieLiCustomDialIds1()) {
