@@ -83,8 +83,12 @@ public class QrScanDialog extends BaseBottomDialog implements ResultCallback, Vi
                 try {
                     multiResult = QRCodeImageHelper.parseQrCodeByBitmap(bitmap);
                 } catch (Exception exception) {
-                    multiResult = QRCodeImageHelper.parseQrCodeByBitmap(BitmapUtils.decodeScaled(inputData, 3));
                     i = 4;
+                    try {
+                        multiResult = QRCodeImageHelper.parseQrCodeByBitmap(BitmapUtils.decodeScaled(inputData, 3));
+                    } catch (Exception e) {
+                        Logger.error("bitmap error :" + e);
+                    }
                 }
                 // Runs after either path if there is still no result. An error here is only logged
                 // and null is returned.
