@@ -47,8 +47,8 @@ public class UserSyncManager {
      * request, and finishSync clears it and wakes the waiters.
      */
     public Object lock = new Object();
-    public boolean isSyncing = false;
-    public boolean isLoginSuccess = false;
+    public volatile boolean isSyncing = false;
+    public volatile boolean isLoginSuccess = false;
 
     public static UserSyncManager getInstance() {
         if (INSTANCE == null) {
