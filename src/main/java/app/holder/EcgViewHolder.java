@@ -37,8 +37,10 @@ public class EcgViewHolder extends BaseViewHolder {
     public void bind(EcgChartBean ecgChartBean) {
         // A non-null but empty point list passes this check and clears the chart below. If the
         // bean is null but points exist, the text keeps its previous value.
-        if(ecgChartBean == null || (ecgChartBean.getEcgBean() == null && ecgChartBean.getChartPoints() == null))
+        if(ecgChartBean == null || (ecgChartBean.getEcgBean() == null && ecgChartBean.getChartPoints() == null)) {
             valueView.setText("-");
+            chartView.clearData();
+        }
         else{
             if(ecgChartBean.getEcgBean() != null)
                 valueView.setText(String.valueOf(ecgChartBean.getEcgBean().getAvgHr()));
