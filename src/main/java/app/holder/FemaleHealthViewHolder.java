@@ -53,9 +53,17 @@ public class FemaleHealthViewHolder extends BaseViewHolder {
     public void bindMenstrual(MenstrualBean bean) {
         // 数据为空时清空日历
         if (bean == null) {
-            // Only the strip is cleared. The headline views keep whatever the previous bind of
-            // this reused holder set.
+            // The strip is cleared and the headline is reset to the placeholder, so a reused
+            // holder shows nothing from its previous bind.
             binding.femaleHealthLayout.removeAllViews();
+            if (binding.ordinal1.getVisibility() != View.GONE)
+                binding.ordinal1.setVisibility(View.GONE);
+            binding.days.setText("--");
+            if (binding.days.getVisibility() != View.VISIBLE)
+                binding.days.setVisibility(View.VISIBLE);
+            binding.ordinal2.setText(context2.getResources().getString(R.string.days_unit));
+            if (binding.ordinal2.getVisibility() != View.VISIBLE)
+                binding.ordinal2.setVisibility(View.VISIBLE);
             return;
         }
 
