@@ -73,7 +73,7 @@ public class PressureLocator {
         double seaLevelPressure = 101.325;
 
         if (altitude == 0) {
-            return 0;
+            return seaLevelPressure;
         }
         // Barometric formula
         return seaLevelPressure * Math.pow((1 - altitude / 44330.0), 5.255);
