@@ -24,13 +24,15 @@ public final class LocationArea {
      */
     public final void requestArea(Context context, final OnLocationAreaListener onLocationAreaListener) {
         if (context != null) {
-            // The lambda reads the field only after requestLocation runs, so quickLocation is
+            // The lambda reads its own client only after requestLocation runs, so it is
             // already assigned. The client is destroyed before the listener is notified.
-            quickLocation = new QuickLocation(context, location -> {
-                quickLocation.destroy();
+            final QuickLocation[] client = new QuickLocation[1];
+            client[0] = new QuickLocation(context, location -> {
+                client[0].destroy();
                 onLocationAreaListener.onLocation(location);
             });
-            quickLocation.requestLocation();
+            quickLocation = client[0];
+            client[0].requestLocation();
 
         }
     }
