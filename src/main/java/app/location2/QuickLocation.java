@@ -86,6 +86,7 @@ public class QuickLocation {
                 locationClient = new AMapLocationClient(context);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             AMapLocationClientOption locationOption = new AMapLocationClientOption();
             locationClient.setLocationListener(locationListener);
