@@ -52,7 +52,6 @@ import app.ui.CellSelectionListener;
 import app.device.view.WatchFaceView;
 import app.device.DeviceManager;
 import app.dial2.DialPushManager;
-import app.ble4.BleConfig;
 import app.statusbar.StatusBarUtils;
 import app.event.ToggleItem;
 import toast.ToastUtils;
@@ -489,7 +488,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
     public final boolean isBatteryLow() {
         if (deviceEvent != null && deviceEvent.getBleBase() != null && deviceEvent.getBleBase().isJieLiDevice()) {
             if (batteryEvent != null) {
-                return batteryEvent.getBattery() < BleConfig.getInstance().getMtu();
+                return batteryEvent.getBattery() < 35;
             }
         } else {
             if (batteryEvent != null) {
