@@ -239,7 +239,7 @@ public class MessagingPackages {
 
     public static String[] getDialerPackages(Context context){
         String defaultDialerPackage = getDefaultDialerPackage(context);
-        if (ValueUtils.isEmptyString(defaultDialerPackage) && defaultDialerPackage.equals(context.getPackageName())){
+        if (ValueUtils.isEmptyString(defaultDialerPackage) || defaultDialerPackage.equals(context.getPackageName())){
             return MessagingPackages.DIALER_PACKAGES;
         }else{
             // Copies the fixed list and puts the default in the extra last slot; for example, 5
@@ -280,7 +280,7 @@ public class MessagingPackages {
 
     public static String[] getSmsPackages(Context context){
         String defaultDialerPackage = getDefaultSmsPackage(context);
-        if (ValueUtils.isEmptyString(defaultDialerPackage) && defaultDialerPackage.equals(context.getPackageName())){
+        if (ValueUtils.isEmptyString(defaultDialerPackage) || defaultDialerPackage.equals(context.getPackageName())){
             return MessagingPackages.SMS_PACKAGES;
         }else{
             // Same layout as the dialer array: fixed names first, then the resolved default in the
