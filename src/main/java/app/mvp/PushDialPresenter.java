@@ -47,8 +47,8 @@ public class PushDialPresenter<V extends GarveBexPushView, P extends PushDialPre
     protected JLAIWatchPushManager jieLiPushManager;
     protected Disposable downloadDisposable;
     /**
-     * Counts download attempts across all dials and calls. It is reset only when the limit in
-     * downloadDialFile is reached.
+     * Counts download attempts across all dials and calls. It is reset when the limit in
+     * downloadDialFile is reached or when a cached file matches.
      */
     protected int retryCount = 0;
 
@@ -109,6 +109,7 @@ public class PushDialPresenter<V extends GarveBexPushView, P extends PushDialPre
 
         boolean fileAndSameMD5 = isFileSameMd5(file, pushData.getMd5());
         if (fileAndSameMD5) {
+            retryCount = 0;
             // pushData is passed as the argument below, so watchPushData and pushData inside the
             // callback are the same object.
             RxAsyncHelper.getData(new TransformCallback<RuWatchEntryBean, WatchPushData>() {
@@ -137,7 +138,7 @@ public class PushDialPresenter<V extends GarveBexPushView, P extends PushDialPre
                                 // string, so "|" is first rewritten to the literal "%7C". Example:
                                 // "a|b%7Cc" gives [a, b, c]. A trailing separator yields no empty
                                 // id, and lowercase "%7c" is not split.
-                                if (nordicCustomWatchId.contains("|")) {
+                                if (nordicCustomWatchId.contains("|") || nordicCustomWatchId.contains("%7C")) {
                                     String replace = nordicCustomWatchId.replace("|", "%7C");
                                     split = replace.split("%7C");
                                 } else {
@@ -232,6 +233,7 @@ public class PushDialPresenter<V extends GarveBexPushView, P extends PushDialPre
 
         boolean fileAndSameMD5 = isFileSameMd5(file, pushData.getMd5());
         if (fileAndSameMD5) {
+            retryCount = 0;
             RxAsyncHelper.getData(new TransformCallback<RuWatchEntryBean, WatchPushData>() {
                 @Override
                 public RuWatchEntryBean transform(WatchPushData watchPushData) {
@@ -301,6 +303,7 @@ public class PushDialPresenter<V extends GarveBexPushView, P extends PushDialPre
 
         boolean fileAndSameMD5 = isFileSameMd5(file, watchPushData.getMd5());
         if (fileAndSameMD5) {
+            retryCount = 0;
             RxAsyncHelper.getData(new TransformCallback<List<WatchFileEntry>, WatchPushData>() {
                 @Override
                 public List<WatchFileEntry> transform(WatchPushData pushData) {
@@ -344,7 +347,7 @@ public class PushDialPresenter<V extends GarveBexPushView, P extends PushDialPre
 
     private void downloadDialFile(String fileUrl, String dialId) {
         // Attempts 0, 1 and 2 start a download. The call that finds 3 reports an error and resets
-        // to 0 without downloading. A successful download does not reset the count.
+        // to 0 without downloading. A push that finds its file cached resets the count.
         if (retryCount >= 3) {
             view.onDownloadError();
             retryCount = 0;
