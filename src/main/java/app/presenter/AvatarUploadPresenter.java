@@ -68,7 +68,7 @@ public class AvatarUploadPresenter extends BasePresenter<SyncView, AvatarUploadP
                         return;
 
                     view.clearImageCache();
-                    view.showLoading2();
+                    view.dismissLoading();
                     view.onSuccess();
                 }
 
