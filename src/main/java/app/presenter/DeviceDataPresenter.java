@@ -266,8 +266,8 @@ public class DeviceDataPresenter extends BasePresenter<ChartView, DeviceDataPres
 
             @Override
             public void onComplete(MenstrualBean result) {
-                // Only the result is null-checked here, not the view; a null result shows nothing.
-                if (result != null) {
+                // Both the result and the view are null-checked here; a null result shows nothing.
+                if (result != null && view != null) {
                     view.showMenstrual(result);
                 }
             }
