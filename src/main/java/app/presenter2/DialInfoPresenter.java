@@ -72,7 +72,9 @@ public class DialInfoPresenter extends BasePushDialPresenter<DataSyncCallback, D
         }
         DialDownloadStatisticsReq dialDownloadStatisticsReq = new DialDownloadStatisticsReq();
         dialDownloadStatisticsReq.setDialId(dialId);
-        dialDownloadStatisticsReq.setFirmwareType(deviceEvent.getBleBase().getFirmwareVersionInfo());
+        if (deviceEvent.getBleBase() != null) {
+            dialDownloadStatisticsReq.setFirmwareType(deviceEvent.getBleBase().getFirmwareVersionInfo());
+        }
         dialClient.reportDialDownload(dialDownloadStatisticsReq, new ResponseCallback<Response<String>>() {
             @Override
             public void onFailure(FailBean failBean) {
