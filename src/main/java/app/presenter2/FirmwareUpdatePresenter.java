@@ -152,6 +152,8 @@ public class FirmwareUpdatePresenter extends DialDownloadPresenter<DfuCallback, 
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                view.onDfuStop();
+                return;
             }
         }
         // Reached for both bin and zip downloads; connecting and version checks follow from
@@ -198,7 +200,7 @@ public class FirmwareUpdatePresenter extends DialDownloadPresenter<DfuCallback, 
                 Log.e("RuFirUpActivity", "getNewImageVersion() LoadFileException.SUCCESS Not!。");
             } else {
                 List<BaseBinInputStream> mSupportBinInputStreams = mBinInfo.supportBinInputStreams;
-                if ((mSupportBinInputStreams == null || mSupportBinInputStreams.size() > 0)) {
+                if ((mSupportBinInputStreams != null && mSupportBinInputStreams.size() > 0)) {
                     List<SubFileInfo> subFileInfos = mBinInfo.getSubFileInfos(0);
                     if (subFileInfos == null) {
                         Log.e("RuFirUpActivity", "getNewImageVersion() SubFileInfo Null!");
@@ -383,6 +385,7 @@ public class FirmwareUpdatePresenter extends DialDownloadPresenter<DfuCallback, 
         // device info.
         if (dfuConfig == null || otaDeviceInfo == null) {
             Log.e("RuFirUpActivity", "startOta--------------->null");
+            view.onDfuStop();
             return;
         }
         // Only components whose bits are set in the indicator are sent.
