@@ -41,10 +41,11 @@ public class NotificationPresenter extends BasePresenter<NotificationCallback, N
     
     public void loadAppSettings() {
         ensureManager();
+        final NotificationModel model = manager;
         RxAsyncHelper.getLookupData(new LookupCallback<IconLoader>() {
             @Override
             public IconLoader lookup(String param) {
-                return getManager(NotificationPresenter.this).getIconLoader();
+                return model.getIconLoader();
             }
             
             @Override
@@ -64,10 +65,11 @@ public class NotificationPresenter extends BasePresenter<NotificationCallback, N
     
     public void loadNotificationList() {
         ensureManager();
+        final NotificationModel model = manager;
         RxAsyncHelper.getLookupData(new LookupCallback<List<AppNotificationOtherBean>>() {
             @Override
             public List<AppNotificationOtherBean> lookup(String param) {
-                return getManager(NotificationPresenter.this).loadOtherNotifications().getList();
+                return model.loadOtherNotifications().getList();
             }
             
             @Override
@@ -100,12 +102,13 @@ public class NotificationPresenter extends BasePresenter<NotificationCallback, N
         }
         
         ensureManager();
+        final NotificationModel model = manager;
         RxAsyncHelper.getData(new TransformCallback<Boolean, List<AppNotificationOtherBean>>() {
             @Override
             public Boolean transform(List<AppNotificationOtherBean> data) {
                 // The list given to saveNotificationList must be an ArrayList, or this cast throws
                 // ClassCastException.
-                getManager(NotificationPresenter.this).saveOtherNotifications((ArrayList<AppNotificationOtherBean>) data);
+                model.saveOtherNotifications((ArrayList<AppNotificationOtherBean>) data);
                 return true;
             }
             
