@@ -43,10 +43,11 @@ public class NotificationPresenter2 extends BasePresenter<NotificationListCallba
      */
     public void loadNotifications() {
         initModel();
+        final NotificationModel lookupModel = model;
         RxAsyncHelper.getLookupData(new LookupCallback<AppNotificationListBean>() {
             @Override
             public AppNotificationListBean lookup(String arg) {
-                return model.loadNotificationList();
+                return lookupModel.loadNotificationList();
             }
 
             @Override
@@ -72,12 +73,13 @@ public class NotificationPresenter2 extends BasePresenter<NotificationListCallba
             return;
         }
         initModel();
+        final NotificationModel saveModel = model;
         RxAsyncHelper.getData(new TransformCallback<Boolean, List<AppNotificationBean>>() {
             @Override
             public Boolean transform(List<AppNotificationBean> data) {
                 // The cast requires the caller to pass an ArrayList; any other List type fails
                 // here.
-                model.saveNotificationList((ArrayList<AppNotificationBean>) data);
+                saveModel.saveNotificationList((ArrayList<AppNotificationBean>) data);
                 return Boolean.TRUE;
             }
 
