@@ -189,11 +189,22 @@ public class AiGarveBexPresenter extends BasePresenter<AiImageView, AiGarveBexPr
             @Override
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 Logger.debug("getImage onResponse");
+                if (isViewDetached()) {
+                    return;
+                }
+                if (!response.isSuccessful() || response.body() == null) {
+                    view.onError2();
+                    return;
+                }
                 InputStream inputStream = response.body().byteStream();
 
-                // decodeStream returns null for data it cannot decode, and that null is still
-                // passed on.
+                // decodeStream returns null for data it cannot decode; that case is reported as an
+                // error.
                 Bitmap picBitmap = BitmapFactory.decodeStream(inputStream);
+                if (picBitmap == null) {
+                    view.onError2();
+                    return;
+                }
 
                 // processImage returns false while a transfer is running, but the image is still
                 // shown.
@@ -224,10 +235,15 @@ public class AiGarveBexPresenter extends BasePresenter<AiImageView, AiGarveBexPr
                     return;
                 }
                 Logger.warn("getImageDetail onFail:" + failBean.getMessage());
+                setViewState(3);
+                view.showLoading();
             }
 
             @Override
             public void onSuccess(BaiduResponse<BaiduJobDetailResData> data) {
+                if (isViewDetached()) {
+                    return;
+                }
                 if (data == null) {
                     return;
                 }
@@ -245,14 +261,14 @@ public class AiGarveBexPresenter extends BasePresenter<AiImageView, AiGarveBexPr
                     JSONObject jsonObject = null;
                     try {
                         // resizedImages is converted to JSON only to log its keys. A parse error
-                        // is rethrown unchecked from the callback.
+                        // is only logged.
                         jsonObject = new JSONObject(new Gson().toJson(data.getData().getJobResult().getResizedImages()));
                         Iterator<String> iterator = jsonObject.keys();
                         while (iterator.hasNext()) {
                             Logger.debug("getImageDetail resizedImages key:" + iterator.next());
                         }
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        Logger.warn("getImageDetail resizedImages parse:" + e.getMessage());
                     }
 
                     // A null or empty list only skips this logging; showResult still receives it
@@ -363,7 +379,7 @@ public class AiGarveBexPresenter extends BasePresenter<AiImageView, AiGarveBexPr
 
     @Override
     public void onDestroy() {
-
+        handler.removeCallbacksAndMessages(null);
     }
 
 
@@ -431,6 +447,7 @@ public class AiGarveBexPresenter extends BasePresenter<AiImageView, AiGarveBexPr
         @Override
         public void onStart() {
             if (presenterRef.get() == null)return;
+            // NordicFileSender calls this once the transfer has succeeded, and onFinish on an error.
             // Like onFinish, this releases the busy flag, but it hides loading instead.
             if (presenterRef.get().view != null) {
                 presenterRef.get().view.hideLoading();
