@@ -25,7 +25,7 @@ public class DefaultAlerter implements AlertHandler{
 	public static final long[] VIBRATE_PATTERN = {500, 500};
     
 	public TimerTask timeoutTask;
-	private Timer timer = new Timer();
+	private Timer timer;
 
 	public AssetFileDescriptor alarmSound;
 
