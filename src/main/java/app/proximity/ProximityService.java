@@ -221,7 +221,7 @@ public class ProximityService {
                         alertState = 2;
                         break;
                     } else if (pathLoss < this.alertConfig.thresholdRssi + this.alertConfig.thresholdMargin) {
-                        pathLoss = this.alertConfig.thresholdRssi + this.alertConfig.thresholdMargin;
+                        alertState = this.state == 2 ? 2 : 0;
                         break;
                     }
                     break;
@@ -230,7 +230,7 @@ public class ProximityService {
                         alertState = 3;
                         break;
                     } else if (pathLoss > this.alertConfig.thresholdRssi - this.alertConfig.thresholdMargin) {
-                        pathLoss = this.alertConfig.thresholdRssi - this.alertConfig.thresholdMargin;
+                        alertState = this.state == 3 ? 3 : 0;
                         break;
                     }
                     break;
@@ -306,6 +306,8 @@ public class ProximityService {
             {
                 this.stateListener.onStateChange(false,0,0);
             }
+            this.collecting = false;
+            return;
         }
         long Sum = 0;
         int Size = 0;
