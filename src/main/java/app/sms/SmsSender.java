@@ -82,7 +82,7 @@ public class SmsSender {
     }
 
     public void sendSms(String phoneNumber, String content) {
-        if (ColorResolver.checkPermission(context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED && ColorResolver.checkPermission(context, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
+        if (ColorResolver.checkPermission(context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED || ColorResolver.checkPermission(context, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
             EventUtils.post(new OtherEvent(2038));
             return;
         }
