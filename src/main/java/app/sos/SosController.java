@@ -12,9 +12,9 @@ public class SosController extends com.mediatek.wearable.d_2 {
     public static SosListener listener;
 
     public static int nextLabel() {
-        int counter = labelCounter;
+        int counter = labelCounter < 0 ? 255 : labelCounter;
         labelCounter = counter - 1;
-        return counter < 0 ? 255 : counter;
+        return counter;
     }
 
     public HashMap<Integer, HashMap<Integer, ContactEntry>> contacts = new HashMap<>();
