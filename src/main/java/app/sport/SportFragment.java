@@ -23,6 +23,8 @@ import app.ui.CellSelectionListener;
 import app.util2.GpsUtils;
 import app.util2.ValueUtils;
 
+import java.util.Locale;
+
 import sportsetting.SportSettingManager;
 
 /**
@@ -71,7 +73,7 @@ public class SportFragment extends BaseLoadingFragment<SportBestPresenter, Fragm
         ((FragmentSportBaseBinding) binding).sportCardViewItem.setUnit(unit);
         // With no record, the card shows zero with two decimals.
         if (sportBean == null) {
-            ((FragmentSportBaseBinding) binding).sportCardViewItem.setTextDistance(String.format("%.2f", 0d));
+            ((FragmentSportBaseBinding) binding).sportCardViewItem.setTextDistance(String.format(Locale.US, "%.2f", 0d));
         } else {
             ((FragmentSportBaseBinding) binding).sportCardViewItem.setTextDistance(ValueUtils.formatUnit(sportBean.getDistance(), unit == UnitType.Imperial));
         }
