@@ -565,9 +565,11 @@ public class SportFragment2 extends BaseLoadingFragment<SportSavePresenter, Spor
             // At 15 or more, suspend is called again on every tick while it lasts. Only a pause
             // made here is resumed automatically; a manual pause stays.
             if (sportStaticTime >= 15) {
-                autoPaused = true;
-                //app auto pause sport
-                suspendSport();
+                if (started || autoPaused) {
+                    autoPaused = true;
+                    //app auto pause sport
+                    suspendSport();
+                }
             } else {
                 if (autoPaused) {
                     autoPaused = false;
