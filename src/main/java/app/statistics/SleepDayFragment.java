@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SleepDayFragment extends BaseLoadingFragment<SleepDayPresenter, FragmentSleepDetailBinding> implements SleepDayView {
 
     /**
-     * Day on display. It starts as today in initViews and is reused when the database event asks
+     * Day on display. It starts as today in initViews unless the parent already set one, and is reused when the database event asks
      * for a reload.
      */
     public String date;
@@ -41,7 +41,11 @@ public class SleepDayFragment extends BaseLoadingFragment<SleepDayPresenter, Fra
         return fragment;
     }
 
+    public SleepDayFragment() {
+    }
+
     public SleepDayFragment(String date) {
+        this.date = date;
     }
 
     @Override
@@ -72,9 +76,11 @@ public class SleepDayFragment extends BaseLoadingFragment<SleepDayPresenter, Fra
     public void initViews() {
         // Registered here and unregistered in onDestroy.
         EventUtils.register(this);
-        date = DateUtils.getToday();
+        if (ValueUtils.isEmptyString(date)) {
+            date = DateUtils.getToday();
+        }
         bindCalendar();
-        // 初始化加载今天的睡眠数据
+        // 初始化加载当前日期的睡眠数据
         applyDate(date);
     }
 
@@ -116,7 +122,7 @@ public class SleepDayFragment extends BaseLoadingFragment<SleepDayPresenter, Fra
     public void updateDate(String date) {
         this.date = date;
         // The parent can call this before the presenter exists. In that case only the date is
-        // kept, and initViews later resets it to today.
+        // kept, and initViews later loads it.
         if (presenter != null) {
             presenter.loadSleepOfDay(date);
         }
