@@ -60,6 +60,9 @@ public class DayStepFragment
     public PairListAdapter maxAdapter;
     public ArrayList<SleepScienceItem> maxItems;
 
+    public DayStepFragment() {
+    }
+
     public DayStepFragment(String date) {
     }
 
@@ -69,6 +72,7 @@ public class DayStepFragment
     public static DayStepFragment newInstance(String date) {
         DayStepFragment fragment = new DayStepFragment(date);
         Bundle args = new Bundle();
+        args.putString("date", date);
         fragment.setArguments(args);
         return fragment;
     }
@@ -110,7 +114,10 @@ public class DayStepFragment
         // Registered here and unregistered in onDestroy. Database events can trigger a reload at
         // any time in between.
         EventUtils.register(this);
-        selectedDate = DateUtils.getToday();
+        if (ValueUtils.isEmptyString(selectedDate)) {
+            Bundle args = getArguments();
+            selectedDate = args != null ? args.getString("date", DateUtils.getToday()) : DateUtils.getToday();
+        }
         initTitleBar();
         initBinding();
         // Creates maxItems and totalItems. showStepStatistics indexes these lists, so this must
@@ -227,7 +234,7 @@ public class DayStepFragment
 
         // The step count, calories and goal progress all depend on the day total. A zero total
         // shows placeholders for all three.
-        if (stepDay.getTotalStep() > 0) {
+        if (stepDay != null && stepDay.getTotalStep() > 0) {
             binding4.tvStep.setVisibility(View.VISIBLE);
             binding4.tvStepUnit.setVisibility(View.VISIBLE);
             binding4.tvStep.setText(String.valueOf(stepDay.getTotalStep()));
