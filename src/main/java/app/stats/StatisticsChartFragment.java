@@ -11,6 +11,7 @@ public class StatisticsChartFragment extends BaseStatsFragment {
         StatisticsChartFragment f = new StatisticsChartFragment();
         Bundle args = new Bundle();
         args.putString("statistics_type", statisticsType);
+        args.putString("date", date);
         f.setArguments(args);
         return f;
     }
@@ -25,9 +26,9 @@ public class StatisticsChartFragment extends BaseStatsFragment {
         if (args != null) {
             statisticsType = args.getString("statistics_type");
         }
-        // Starts at today; setDateAndRefresh replaces it whenever the pager moves the pages to a
-        // new center date.
-        selectedDate = DateUtils.getToday();
+        // Starts at the date given to newInstance, or today if none; setDateAndRefresh replaces it
+        // whenever the pager moves the pages to a new center date.
+        selectedDate = args != null ? args.getString("date", DateUtils.getToday()) : DateUtils.getToday();
     }
 
     public void setDateAndRefresh(String date) {
