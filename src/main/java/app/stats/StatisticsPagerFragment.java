@@ -277,8 +277,8 @@ public class StatisticsPagerFragment extends BaseLoadingFragment<IdlePresenter, 
     }
 
     /**
-     * The right side stays locked only if year, month and day of the selector date are each >=
-     * those of currentDate; otherwise it is opened. Paging and the icon change only when the
+     * The right side stays locked only if the selector date (year, then month, then day) is on or
+     * after currentDate; otherwise it is opened. Paging and the icon change only when the
      * icon's visibility has to flip, so repeated calls do nothing.
      */
     public final void updateWeekLimits() {
@@ -286,9 +286,8 @@ public class StatisticsPagerFragment extends BaseLoadingFragment<IdlePresenter, 
         String[] maxParts = maxDate.split("-");
         String[] current = currentDate.split("-");
 
-        if (Integer.parseInt(maxParts[0]) >= Integer.parseInt(current[0])
-                && Integer.parseInt(maxParts[1]) >= Integer.parseInt(current[1])
-                && Integer.parseInt(maxParts[2]) >= Integer.parseInt(current[2])) {
+        if (Integer.parseInt(maxParts[0]) * 10000 + Integer.parseInt(maxParts[1]) * 100 + Integer.parseInt(maxParts[2])
+                >= Integer.parseInt(current[0]) * 10000 + Integer.parseInt(current[1]) * 100 + Integer.parseInt(current[2])) {
             if (binding.dateSelectView.isCalendarIconVisible()) {
                 binding.viewPager.setCanGoLeft(true);
                 binding.viewPager.setCanGoRight(false);
@@ -302,7 +301,7 @@ public class StatisticsPagerFragment extends BaseLoadingFragment<IdlePresenter, 
     }
 
     /**
-     * Compares only the year and month fields. If either field of the selector date is below
+     * Compares only the year and month fields. If the selector month is before that of
      * currentDate, rightward paging and the calendar icon are enabled.
      */
     public final void updateMonthLimits() {
@@ -310,8 +309,8 @@ public class StatisticsPagerFragment extends BaseLoadingFragment<IdlePresenter, 
         String[] maxParts = maxDate.split("-");
         String[] current = currentDate.split("-");
 
-        if (Integer.parseInt(maxParts[0]) < Integer.parseInt(current[0])
-                || Integer.parseInt(maxParts[1]) < Integer.parseInt(current[1])) {
+        if (Integer.parseInt(maxParts[0]) * 100 + Integer.parseInt(maxParts[1])
+                < Integer.parseInt(current[0]) * 100 + Integer.parseInt(current[1])) {
             if (!binding.dateSelectView.isCalendarIconVisible()) {
                 binding.viewPager.setCanGoLeft(true);
                 binding.viewPager.setCanGoRight(true);
