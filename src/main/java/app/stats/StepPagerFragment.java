@@ -189,7 +189,7 @@ public class StepPagerFragment
                         refreshPages(listener.getText());
                     } else {
                         direction = 0;
-                        DayStepFragment fragment = (DayStepFragment) pages.get(1);
+                        DayStepFragment fragment = (DayStepFragment) pages.get(currentPage);
                         fragment.updateDate(listener.getText());
                     }
                 } else {
