@@ -51,9 +51,9 @@ public class SpinnerDrawable extends BaseSpinnerDrawable implements Animatable, 
         canvas.save();
         canvas.rotate(rotationAngle, width / 2F, height / 2F);
         // Each pass rotates 30 degrees before drawing, so the first tick sits one step past
-        // rotationAngle. Alpha rises by 17 per tick from 85, which gives the fading tail.
+        // rotationAngle. Alpha rises by 17 per tick from 85, capped at 255, which gives the fading tail.
         for (int i = 0; i < 12; i++) {
-            paint.setAlpha((i + 5) * 17);
+            paint.setAlpha(Math.min(255, (i + 5) * 17));
             canvas.rotate(30, width / 2F, height / 2F);
             canvas.drawPath(tickPath, paint);
         }
