@@ -107,9 +107,8 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     public final void notifyForeground(boolean background) {
         if (!foregroundListeners.isEmpty()) {
-            // The list is iterated directly, so a listener that removes itself during this call
-            // causes ConcurrentModificationException.
-            for (ForegroundListener listener : foregroundListeners) {
+            // A copy of the list is iterated, so a listener may remove itself during this call.
+            for (ForegroundListener listener : new ArrayList<>(foregroundListeners)) {
                 listener.onForegroundChanged(background);
             }
         }
