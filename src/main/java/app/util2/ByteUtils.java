@@ -64,8 +64,8 @@ public class ByteUtils {
             Logger.e("byteToIntBig4() start + len :" + (start + len) + "  bytes.length:" + src.length);
             return 0L;
         }
-        byte[] bytes = new byte[len];
-        System.arraycopy(src, start, bytes, 0, len);
+        byte[] bytes = new byte[4];
+        System.arraycopy(src, start, bytes, 4 - len, len);
 
         int value0 = 0;
         // Masks strip the sign extension from byte promotion.
@@ -252,9 +252,9 @@ public class ByteUtils {
             return 0x00L;
         }
 
-        byte[] bytes = new byte[len];
+        byte[] bytes = new byte[4];
         for (int i = 0; i < len; i++) {
-            bytes[i] = (byte) intValues[start + i];
+            bytes[4 - len + i] = (byte) intValues[start + i];
         }
 
         int value0 = 0;
@@ -286,6 +286,13 @@ public class ByteUtils {
             buffer = bos.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return buffer;
     }
