@@ -267,13 +267,13 @@ public class DateUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long time1 = calendar.getTimeInMillis();
+        long time1 = calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
         try {
             calendar.setTime(sdf.parse(endDate));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long time2 = calendar.getTimeInMillis();
+        long time2 = calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
         // The result is truncated like in countDaysInclusive. A failed parse leaves the calendar
         // at its previous time: a bad start measures from now, and a bad end gives 0.
         long between_days = (time2 - time1) / (1000 * 3600 * 24);
