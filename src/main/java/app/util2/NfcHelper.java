@@ -100,6 +100,8 @@ public class NfcHelper {
         } catch (Exception e) {
             Logger.error("NfcHelper read: " + e);
             return "";
+        } finally {
+            closeQuietly(ndef);
         }
     }
 
@@ -116,6 +118,15 @@ public class NfcHelper {
         } catch (Exception e) {
             Logger.error("NfcHelper write: " + e);
             return false;
+        } finally {
+            closeQuietly(ndef);
+        }
+    }
+
+    private static void closeQuietly(Ndef ndef) {
+        try {
+            if (ndef.isConnected()) ndef.close();
+        } catch (Exception ignored) {
         }
     }
 }
