@@ -124,12 +124,12 @@ public class ValueUtils {
         StringBuilder result = new StringBuilder();
         try {
             AssetManager am = activity.getAssets();
-            InputStream inputStream = am.open(assetFileName);
-
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-            String str = null;
-            while ((str = bufferedReader.readLine()) != null) {
-                result.append(str);
+            try (InputStream inputStream = am.open(assetFileName);
+                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
+                String str = null;
+                while ((str = bufferedReader.readLine()) != null) {
+                    result.append(str);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -276,11 +276,27 @@ public class ValueUtils {
     public static boolean isNewerVersion(String newVersion) {
         Logger.i("oo- newVersion> : " + newVersion);
         Logger.i("oo- verName> : " + "2.0.9");
-        // Digit strings are compared as text, not as numbers, e.g. "2.1.0" gives "210", which is
-        // greater than "209".
-        String newVersionDigit = ValueUtils.extractDigits(newVersion);
-        String curVersionDigit = ValueUtils.extractDigits("2.0.9");
-        return newVersionDigit.compareTo(curVersionDigit) > 0;
+        // Digit groups are compared as numbers, part by part, e.g. "2.0.10" is greater than
+        // "2.0.9"; a single group, like the "209" the request sends, is compared with 209.
+        return compareVersionParts(newVersion, newVersion.matches("\\D*\\d+\\D*") ? "209" : "2.0.9") > 0;
+    }
+
+    private static int compareVersionParts(String a, String b) {
+        Matcher ma = Pattern.compile("\\d+").matcher(a);
+        Matcher mb = Pattern.compile("\\d+").matcher(b);
+        while (true) {
+            boolean hasA = ma.find();
+            boolean hasB = mb.find();
+            if (!hasA && !hasB) {
+                return 0;
+            }
+            String pa = hasA ? ma.group().replaceFirst("^0+(?=.)", "") : "0";
+            String pb = hasB ? mb.group().replaceFirst("^0+(?=.)", "") : "0";
+            int c = pa.length() != pb.length() ? pa.length() - pb.length() : pa.compareTo(pb);
+            if (c != 0) {
+                return c;
+            }
+        }
     }
 
     /**
