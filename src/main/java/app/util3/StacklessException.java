@@ -19,7 +19,7 @@ public abstract class StacklessException extends Exception {
 
     @Override
     public final synchronized Throwable fillInStackTrace() {
-        return null;
+        return isStackTrace ? super.fillInStackTrace() : this;
     }
 
     public StacklessException(Throwable cause) {
