@@ -165,6 +165,9 @@ public class ZaltaVoManager implements ZaltaVoTransport.ZaltaVoResponseListener 
         agent.checkFgsState(new IFgsStateCheckCallback() {
             @Override
             public void onFgsCheckSuccess() {
+                if (agent == null || handler == null) {
+                    return;
+                }
                 agent.connectLp();
                 Logger.log("ZaltaVoManager onFgsCheckSuccess needCertificate:" + needCertificate);
                 if (handler.hasMessages(1)) {
@@ -202,7 +205,7 @@ public class ZaltaVoManager implements ZaltaVoTransport.ZaltaVoResponseListener 
      */
     public void handleFailure() {
         connected = false;
-        if (handler.hasMessages(2)) {
+        if (handler != null && handler.hasMessages(2)) {
             handler.removeMessages(2);
         }
         release();
@@ -316,7 +319,7 @@ public class ZaltaVoManager implements ZaltaVoTransport.ZaltaVoResponseListener 
     @Override
     public void onResponse() {
         Logger.log("ZaltaVoManager onZaltaVoResponse");
-        if (handler.hasMessages(2)) {
+        if (handler != null && handler.hasMessages(2)) {
             handler.removeMessages(2);
         }
     }
