@@ -104,7 +104,7 @@ public class BleScanner implements StateCallback {
 
         // 经典蓝牙，低功耗蓝牙
         if (Build.VERSION.SDK_INT >= 21) initScanCallback();
-        else initLegacyCallback();
+        if (Build.VERSION.SDK_INT < 23) initLegacyCallback();
     }
 
     /** 暂停搜索后重连 */
@@ -493,6 +493,7 @@ public class BleScanner implements StateCallback {
     ) {
         if (device == null) return;
         if (ValueUtils.isEmptyString(device.getAddress())) return;
+        if (scanRecord == null) return;
         byte[] data = scanRecord.getBytes();
         String name = device.getName();
         // The name falls back from the device's name to the advertised name, then to empty.
@@ -596,6 +597,8 @@ public class BleScanner implements StateCallback {
         // cancelled.
         screenMonitor.removeScreenListener(this);
         timer.dispose();
+        suspendReconnect = false;
+        stopScan2();
     }
 
     /***
