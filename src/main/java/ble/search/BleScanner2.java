@@ -294,6 +294,9 @@ public class BleScanner2 implements StateCallback {
         }
 
         // 2) 取回原始广播字节 & 设备名（优先设备名，其次 scanRecord 里的）
+        if (scanRecord == null) {
+            return;
+        }
         final byte[] scanRd = scanRecord.getBytes();
 
         String name = device.getName();
@@ -532,6 +535,7 @@ public class BleScanner2 implements StateCallback {
                 handler.removeMessages(2);
                 handler.sendEmptyMessage(2);
                 stopCount = 0;
+                isStart = false;
             } else {
                 // 要开启扫描：做节流，避免连续触发
                 long intervalTime = Math.abs(System.currentTimeMillis() - lastScanTime);
@@ -546,6 +550,7 @@ public class BleScanner2 implements StateCallback {
                 handler.removeMessages(1);
                 handler.sendEmptyMessageDelayed(1, 500);
                 stopCount = 0;
+                isStart = true;
             }
         } else {
             // Acts only while scanning. stopCount=5 means the first tick past the screen gate
