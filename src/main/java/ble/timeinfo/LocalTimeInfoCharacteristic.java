@@ -73,7 +73,18 @@ public class LocalTimeInfoCharacteristic extends BitUtil
 	{
 		// The DST byte goes first, at the higher offset, so a missing value is allocated wide
 		// enough for both bytes. currentState is passed as the raw zone offset in milliseconds.
-		writeDstOffset(characteristic, dstOffset);
+		if (dstOffset == 255)
+		{
+			characteristic.setValue(dstOffset, 17, timeZoneOffset);
+		}
+		else
+		{
+			writeDstOffset(characteristic, dstOffset);
+		}
+		if (currentState == -128)
+		{
+			return characteristic.setValue(currentState, 33, 0);
+		}
 		return this.writeTimeZone(characteristic, currentState);
 	}
 }
