@@ -155,7 +155,8 @@ public class AmapNaviPage {
 		} catch (Throwable e) {
 			e.printStackTrace();
 		} finally {
-			// Runs whether or not the launch succeeded.
+			// Runs whether or not the launch succeeded, unless context or params is null.
+			if (context != null && params != null) {
 			gk
 					.a("composite",
 							"broadcastMode:"
@@ -178,6 +179,7 @@ public class AmapNaviPage {
 									+ params.isNeedCalculateRouteWhenPresent()
 									+ ",isNeedDestroyWhenDismiss:"
 									+ params.isNeedDestroyDriveManagerInstanceWhenNaviExit());
+			}
 		}
 	}
 
