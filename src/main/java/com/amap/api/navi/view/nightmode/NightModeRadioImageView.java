@@ -93,7 +93,7 @@ public class NightModeRadioImageView extends NightModeImageView {
         }
 
         // After super has drawn, the processor's drawable for the current mode is drawn on top,
-        // using whatever bounds it already has.
+        // using whatever bounds it already has, placed with the same padding and image matrix.
         Drawable currentDrawable;
         if (attrProcessor.isNightMode()) {
             currentDrawable = attrProcessor.getNightModeDrawable();
@@ -102,7 +102,11 @@ public class NightModeRadioImageView extends NightModeImageView {
         }
 
         if (currentDrawable != null) {
+            int saveCount = canvas.save();
+            canvas.translate(getScrollX() + getPaddingLeft(), getScrollY() + getPaddingTop());
+            canvas.concat(getImageMatrix());
             currentDrawable.draw(canvas);
+            canvas.restoreToCount(saveCount);
         }
 
         // mTextPaint is only non-null after parseAttrs found mark text, so at this point textSize
