@@ -43,7 +43,12 @@ public class CameraView extends FrameLayout implements SurfaceHolder.Callback {
         if (camera != null) return;
         int id = findCamera(facing);
         if (id < 0) return;
-        camera = Camera.open(id);
+        try {
+            camera = Camera.open(id);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return;
+        }
         try {
             camera.setPreviewDisplay(surfaceView.getHolder());
         } catch (Exception e) {
