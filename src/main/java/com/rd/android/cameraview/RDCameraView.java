@@ -52,6 +52,7 @@ public class RDCameraView extends CameraView implements DefaultLifecycleObserver
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_" + System.currentTimeMillis() + ".jpg");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        if (data == null) return null;
         Uri uri = getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         if (uri == null || data == null) return null;
         try (OutputStream out = getContext().getContentResolver().openOutputStream(uri)) {
@@ -59,6 +60,7 @@ public class RDCameraView extends CameraView implements DefaultLifecycleObserver
             return uri;
         } catch (Exception e) {
             e.printStackTrace();
+            getContext().getContentResolver().delete(uri, null, null);
             return null;
         }
     }
