@@ -91,7 +91,7 @@ public class MyPermissionActivity extends AppCompatActivity {
         if (requestCode != REQUEST_CODE) {
             return;
         }
-        boolean all = results.length == names.length;
+        boolean all = results.length == names.length && (results.length > 0 || permissions.isEmpty());
         for (int result : results) {
             all &= result == PackageManager.PERMISSION_GRANTED;
         }
