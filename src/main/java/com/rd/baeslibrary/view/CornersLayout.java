@@ -93,6 +93,7 @@ public class CornersLayout extends RelativeLayout {
         // Clipping before super.draw confines the background and children to the rounded shape.
         canvas.clipPath(path);
         super.draw(canvas);
+        canvas.restore();
     }
 
 
@@ -123,6 +124,7 @@ public class CornersLayout extends RelativeLayout {
         // The same clip is applied to the layout's own content drawing.
         canvas.clipPath(path);
         super.onDraw(canvas);
+        canvas.restore();
     }
 
     @Override
