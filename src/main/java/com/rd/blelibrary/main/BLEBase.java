@@ -58,15 +58,14 @@ public abstract class BLEBase extends BluetoothGattCallback {
             return false;
         }
         BluetoothAdapter bluetoothAdapter = bleManagerUtils.getAdapter();
-        // Overwrites the shared device field as a side effect; getRemoteDevice throws
-        // IllegalArgumentException for a malformed address.
-        device = bluetoothAdapter.getRemoteDevice(macAddress);
-        if (device == null){
+        // getRemoteDevice throws IllegalArgumentException for a malformed address.
+        BluetoothDevice remoteDevice = bluetoothAdapter.getRemoteDevice(macAddress);
+        if (remoteDevice == null){
             return false;
         }
         BluetoothManager bluetoothManager = bleManagerUtils.getBluetoothManager();
         if (bluetoothManager != null) {
-            int state = bluetoothManager.getConnectionState(device, BluetoothProfile.GATT);
+            int state = bluetoothManager.getConnectionState(remoteDevice, BluetoothProfile.GATT);
             return (state == BluetoothGatt.STATE_CONNECTED);
         }
         return false;
@@ -175,8 +174,7 @@ public abstract class BLEBase extends BluetoothGattCallback {
         // A leftover GATT is closed and the device cleared, which also wipes the name and address
         // connect2() just stored; the caller gets false and must call connect2() again.
         if (gatt != null) {
-            closeGatt();
-            clearDevice();
+            disconnect(1);
             return false;
         }
         if (serviceDiscoverer != null) {
@@ -655,7 +653,7 @@ public abstract class BLEBase extends BluetoothGattCallback {
             // Only proceeds when the adapter reports an active connection, and needs
             // BLUETOOTH_CONNECT to list bonded devices.
             if (state4 == BluetoothAdapter.STATE_CONNECTED) {
-                if (ColorResolver.checkPermission(bleManagerUtils.getContext(), "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ColorResolver.checkPermission(bleManagerUtils.getContext(), "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED){
                     return false;
                 }
                 Set<BluetoothDevice> devices = mBluetoothAdapter.getBondedDevices();
@@ -668,9 +666,11 @@ public abstract class BLEBase extends BluetoothGattCallback {
                         Log.d("test", device.getName() + " connect false(" + device.getAddress() + ")");
                     } else {
                         Logger.debug("BluetoothBLE STATE_CONNECTED");
-                        // The first connected bonded device decides the result; the target matches
-                        // if its string contains that device's address.
-                        return targetDeviceAddress.contains(device.getAddress());
+                        // The target matches if its string contains a connected bonded device's
+                        // address.
+                        if (targetDeviceAddress.contains(device.getAddress())) {
+                            return true;
+                        }
                     }
                 }
             }
