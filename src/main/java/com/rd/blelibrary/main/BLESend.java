@@ -53,7 +53,7 @@ final class BLESend {
     /**
      * 添加数据到发送链表
      */
-    public final void addData(final BleSendBean sendBean) {
+    public final synchronized void addData(final BleSendBean sendBean) {
         try {
             dataQueue.put(sendBean);
         } catch (InterruptedException e) {
@@ -109,6 +109,9 @@ final class BLESend {
             boolean fail = writeBean(currentBean);
             if (fail) {
                 // 写失败：保留当前包，稍后再试一次
+                if (!handler.hasMessages(2302)) {
+                    handler.sendEmptyMessageDelayed(2302, 5000L);
+                }
                 scheduleRetry();
             }
         }
@@ -132,7 +135,7 @@ final class BLESend {
         advanceQueue(success);
     }
 
-    public final void advanceQueue(boolean removeCurrent) {
+    public final synchronized void advanceQueue(boolean removeCurrent) {
         if (removeCurrent && dataQueue.size() > 0) {
             dataQueue.poll();
         }
@@ -151,12 +154,6 @@ final class BLESend {
      * @return 写入失败返回 true
      */
     public final boolean writeBean(BleSendBean currentBean) {
-        //移除发送超时消息
-        if (handler.hasMessages(2302)) {
-            // Any write attempt cancels the pending loss timeout.
-            handler.removeMessages(2302);
-        }
-
         if (gatt == null) {
             Logger.e("Error! LostWriteDataSync() mGatt == null！");
             return true;
@@ -242,6 +239,11 @@ final class BLESend {
 
             if (canceled) {
                 Logger.debug("BLESend oo- BLE发送数据 ->NORD:" + ByteUtils.bytesToHexSpaced(currentBean.getData()) + " " + status);
+            }
+            //移除发送超时消息
+            if (status && handler.hasMessages(2302)) {
+                // A successful write cancels the pending loss timeout.
+                handler.removeMessages(2302);
             }
             // Returns true on failure, including any exception.
             return !status;
@@ -382,6 +384,7 @@ final class BLESend {
      */
     public void reset() {
         dataQueue.clear();
+        sending = false;
         handler.removeCallbacksAndMessages(null);
         gatt = null;
         gattService = null;
