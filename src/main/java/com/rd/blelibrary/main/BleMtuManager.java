@@ -114,6 +114,9 @@ public final class BleMtuManager extends BleDescriptorCallback {
     public void release() {
         this.started = false;
         this.gatt = null;
+        if (handler != null) {
+            handler.removeMessages(MsgWhat.REQUEST_MTU_TIME_OUT);
+        }
     }
 
     /**
