@@ -305,6 +305,8 @@ public final class BleNotificationManager extends BleDescriptorCallback {
 
     public void release() {
         this.started = false;
+        handler.removeMessages(MsgWhat.UPDATE_FAIL);
+        handler.removeMessages(MsgWhat.NOTIFY_SUCCESS_TIME_OUT);
         notifyQueue.clear();
         this.gatt = null;
     }
