@@ -86,13 +86,19 @@ public final class ServiceDiscoverer extends BleDescriptorCallback {
     // 停止
     public void stop() {
         active = false;
+        if (handler != null) {
+            handler.removeMessages(2101);
+        }
     }
 
     // 停止并释放 BluetoothGatt
     public void release() {
-        // A 2101 check still pending after release finds gatt null and reports code 0.
+        // A 2101 check still pending is removed, so nothing is reported after release.
         active = false;
         gatt = null;
+        if (handler != null) {
+            handler.removeMessages(2101);
+        }
      }
 
     /**
