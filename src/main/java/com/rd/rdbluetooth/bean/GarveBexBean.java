@@ -433,9 +433,9 @@ public  class GarveBexBean {
         // The id lists are assigned by reference, so clear and replaceCustomWatchId act on the
         // list this message holds. The null checks elsewhere cover a null list.
         this.customWatchIds = d.getIds();
-        this.shape = d.getWidth();
-        this.width = d.getHeight();
-        this.height = d.getStyle();
+        this.shape = d.getStyle();
+        this.width = d.getWidth();
+        this.height = d.getHeight();
         this.version = d.getPosition();
         this.screenAngleType = d.getCurrent();
         this.systemWatchIds = d.getExtraIds();
