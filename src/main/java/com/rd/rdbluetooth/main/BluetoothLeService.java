@@ -467,9 +467,9 @@ public class BluetoothLeService extends Service {
     public final void getWeather(RDMapLocation location) {
         Logger.error("QuickLocation getWeather()");
         WatchBean watchBean = bleConfig.getWatch();
-        // Weather needs both the device platform and the watch settings to allow it. This assumes
-        // getDevicePlatform is non-null once a device event is present.
-        if (currentDeviceEvent == null || !currentDeviceEvent.getDevicePlatform().isWeather() || !watchBean.isWeather()) {
+        // Weather needs both the device platform and the watch settings to allow it. A device
+        // event without platform info skips weather.
+        if (currentDeviceEvent == null || currentDeviceEvent.getDevicePlatform() == null || !currentDeviceEvent.getDevicePlatform().isWeather() || !watchBean.isWeather()) {
             EventUtils.post(new OtherEvent(2031));
             return;
         }
