@@ -378,6 +378,7 @@ public class PhoneStateListenerUtils extends PhoneStateListener {
                     cur.close();
                     return name;
                 }
+                cur.close();
             }
 
         } catch (Exception e) {
@@ -392,13 +393,17 @@ public class PhoneStateListenerUtils extends PhoneStateListener {
             String[] mPhoneNumberProjection = {ContactsContract.PhoneLookup.DISPLAY_NAME_SOURCE};
             Cursor cur = context.getContentResolver().query(lookupUri, mPhoneNumberProjection, null, null, null);
             if (cur != null) {
-                if (cur.moveToFirst()) {
-                    int nameIndex = cur.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME_SOURCE);
-                    int Source = cur.getInt(nameIndex);
-                    Logger.error("Source=" + Source);
-                    if (Source == ContactsContract.DisplayNameSources.PHONE) {
-                        return true;
+                try {
+                    if (cur.moveToFirst()) {
+                        int nameIndex = cur.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME_SOURCE);
+                        int Source = cur.getInt(nameIndex);
+                        Logger.error("Source=" + Source);
+                        if (Source == ContactsContract.DisplayNameSources.PHONE) {
+                            return true;
+                        }
                     }
+                } finally {
+                    cur.close();
                 }
             }
             return false;
@@ -550,11 +555,11 @@ public class PhoneStateListenerUtils extends PhoneStateListener {
                 }
             }
             if (lastCallState == callState) return;
-            lastCallState = callState;
             String phoneNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
             Logger.info(tag + " state=" + currPhoneState + "   phoneNumber=" + phoneNumber);
             dispatchCallState(callState, phoneNumber);
             notifyMissedCall(phoneNumber);
+            lastCallState = callState;
         }
     }
 }
