@@ -35,7 +35,7 @@ public class SmsContentObserver extends ContentObserver {
         updateObserverRegistration();
     }
 
-    private void changeNewestSmsId(SmsInfo smsInfo) {
+    private synchronized void changeNewestSmsId(SmsInfo smsInfo) {
         int newId = ValueUtils.parseIntSafe(smsInfo.id);
         // Only moves the baseline forward, so re-registering never lowers it.
         if (newId > newestSmsId) {
@@ -90,7 +90,9 @@ public class SmsContentObserver extends ContentObserver {
             contentResolver.unregisterContentObserver(this);
         }
         // Resets the baseline so the next change after re-registering takes the no-baseline path.
-        newestSmsId = 0;
+        synchronized (this) {
+            newestSmsId = 0;
+        }
     }
 
 
@@ -113,6 +115,7 @@ public class SmsContentObserver extends ContentObserver {
             // No row means no unread message, so an empty SmsInfo is returned.
             if (!cursor.moveToPosition(0)) {
                 Logger.error("SmsContentObserver moveToPosition return fails, maybe table not created!");
+                cursor.close();
                 return smsInfo;
             }
             cursor.moveToFirst();
