@@ -121,7 +121,7 @@ public class NotificationServiceUtils {
      */
     public final synchronized boolean isFiltered(NotFilterBean nowFilterBean) {
         final int ITEM_MAX = 100;
-        final int NOTIFY_INV = 10 * 60;
+        final int NOTIFY_INV = 10 * 60 * 1000;
         boolean filtered = false;
         if (!filterBeans.isEmpty()) {
             int lastindex = filterBeans.size();
@@ -163,7 +163,7 @@ public class NotificationServiceUtils {
                     // For other apps, a notification is filtered only when its title and text
                     // match and invTime is at most NOTIFY_INV. A match refreshes the stored time,
                     // so repeated copies keep being filtered.
-                    if (lastFilterBean.getTitle().equals(nowFilterBean.getTitle())
+                    if (TextUtils.equals(lastFilterBean.getTitle(), nowFilterBean.getTitle())
                             && lastFilterBean.getText().equals(nowFilterBean.getText())
                             && invTime <= NOTIFY_INV) {
                         lastFilterBean.setFilterTime(System.currentTimeMillis());
@@ -283,7 +283,8 @@ public class NotificationServiceUtils {
         String text = "";
         String title = "";
         int notId = 0;
-        String textFromTicker = String.valueOf(sbn.getNotification().tickerText);
+        CharSequence tickerText = sbn.getNotification().tickerText;
+        String textFromTicker = tickerText == null ? "" : tickerText.toString();
         try {
             Bundle bundle = sbn.getNotification().extras;
             String notificationTitle = bundle.getString(Notification.EXTRA_TITLE);
