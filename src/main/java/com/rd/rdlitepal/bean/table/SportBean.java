@@ -130,7 +130,7 @@ public class SportBean extends BaseDataSupport implements Serializable {
      */
     public List<LatLng> getLatLngList() {
         List<LatLng> points = new ArrayList<>();
-        if (pointsList.isEmpty()) return points;
+        if (pointsList == null || pointsList.isEmpty()) return points;
 
         for (PointBean point : pointsList) {
             LatLng latLng = new LatLng(point.getLatitude(), point.getLongitude());
