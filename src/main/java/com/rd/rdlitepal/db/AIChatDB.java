@@ -33,7 +33,7 @@ public class AIChatDB {
     }
 
     public static AIChatBean getLatestAIChatBean(String deviceId, String startDate, String endDate) {
-        long startTime = DateUtils.parseDateTimeToMillis(endDate + " 00:00:00");
+        long startTime = DateUtils.parseDateTimeToMillis(startDate + " 00:00:00");
         long endTime = DateUtils.parseDateTimeToMillis(endDate + " 23:59:59");
 
         return LitePal.where("deviceId = ? and chatTime between ? and ?",deviceId, String.valueOf(startTime),String.valueOf(endTime)).
