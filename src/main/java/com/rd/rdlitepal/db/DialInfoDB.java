@@ -19,9 +19,10 @@ public class DialInfoDB {
      * @return 是否保存成功
      */
     public static boolean saveDialInfo(DialInfoBean dialInfoBean) {
-        // The lookup uses dialId alone, so one row exists per dial id. Saving the same id with
-        // another mac moves that row to the new mac instead of adding a second row.
-        DialInfoBean dialBean = getDialId(dialInfoBean.getDialId());
+        // The lookup uses dialId and mac, so one row exists per dial id for each watch.
+        DialInfoBean dialBean = LitePal.where("dialId = ? and mac = ?",
+                String.valueOf(dialInfoBean.getDialId()), String.valueOf(dialInfoBean.getMac()))
+                .findFirst(DialInfoBean.class);
         if (dialBean == null)
             dialBean = new DialInfoBean();
 
