@@ -37,7 +37,11 @@ public class WatchMetDB {
             for (MetPartBean metFlag : appBeans) {
                 appMet = appMet + metFlag.getWatchMet();
             }
-            float deviceMet = getDayMetFirst(address, date).getWatchMet();
+            MetBean deviceMetFirst = getDayMetFirst(address, date);
+            if (deviceMetFirst == null) {
+                return;
+            }
+            float deviceMet = deviceMetFirst.getWatchMet();
             if (appMet > deviceMet){
                 for (MetPartBean metFlag : appBeans) {
                     metFlag.delete();
@@ -89,7 +93,7 @@ public class WatchMetDB {
                     String date = DateUtils.formatDate(metPartBean.getWatchDate());
                     // Today's entry already holds the device total, so part rows are not added to
                     // it.
-                    if (toDay.equals(date)) {
+                    if (toDay.equals(date) && deviceMetFirst != null) {
                         continue;
                     }
                     if (date.equals(partDate)) {
@@ -99,7 +103,7 @@ public class WatchMetDB {
                 }
             } else {
                 datePartList.add(partDate);
-                if (toDay.equals(partDate)) {
+                if (toDay.equals(partDate) && deviceMetFirst != null) {
                     // Today uses the device's latest day total instead of the sum of its parts.
                     float deviceMet = deviceMetFirst.getWatchMet();
                     appBean.setWatchMet(deviceMet);
