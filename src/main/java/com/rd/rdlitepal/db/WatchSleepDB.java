@@ -176,12 +176,15 @@ public class WatchSleepDB {
                         // Current time of day in minutes from the "hour:minute" string, e.g. 13:05
                         // gives 785. The night is over when it is now strictly between 09:00 and
                         // 21:00, or when the record is from an earlier day. The last sleep segment
-                        // then closes at 09:00 of the record's date.
+                        // then closes at 09:00 ending the record's night.
                         int currentMinuset = Integer.parseInt(split[1]) + Integer.parseInt(split[0]) * 60;
                         //当前时间在9点(9 * 60 = 540)到晚上21点(21 * 60 = 1260)之间，或记录日期早于今天
                         if (currentMinuset > (9 * 60) && currentMinuset < (21 * 60) || DateUtils.parseDateToMillis(DateUtils.getToday()) > DateUtils.parseDateToMillis(DateUtils.formatDate(sleepBey.getWatchDate()))) {
                             //获取年月日
                             String ymd = DateUtils.formatDate(sleepBey.getWatchDate());
+                            if (DateUtils.getHourOfDay(sleepBey.getWatchDate()) >= 21) {
+                                ymd = DateUtils.shiftDate(ymd, 0, 1);
+                            }
                             //深睡或浅睡结束时间，设置为9点
                             endTime = DateUtils.parseDateTimeToMillis(ymd + " 09:00:00");
                             sleepMode = sleepBey.getWatchSleepMode();
@@ -399,6 +402,9 @@ public class WatchSleepDB {
                         if (currentMinuset > (9 * 60) && currentMinuset < (21 * 60) || DateUtils.parseDateToMillis(DateUtils.getToday()) > DateUtils.parseDateToMillis(DateUtils.formatDate(sleepBey.getWatchDate()))) {
                             //获取年月日
                             String ymd = DateUtils.formatDate(sleepBey.getWatchDate());
+                            if (DateUtils.getHourOfDay(sleepBey.getWatchDate()) >= 21) {
+                                ymd = DateUtils.shiftDate(ymd, 0, 1);
+                            }
                             //深睡或浅睡结束时间，设置为9点
                             endTime = DateUtils.parseDateTimeToMillis(ymd + " 09:00:00");
                             sleepMode = sleepBey.getWatchSleepMode();
