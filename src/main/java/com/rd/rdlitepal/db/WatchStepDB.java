@@ -271,9 +271,8 @@ public class WatchStepDB {
                 // The placeholder has zero values and is stamped with the current time. The gap
                 // from today's StepBean is recorded through setDifferenceDay.
                 partBean.setWatchDate(time);
-                list.add(partBean);
+                dayHistoryBean.getList().add(partBean);
                 // 设置下这个值
-                dayHistoryBean.setList((ArrayList) list);
                 dayHistoryBean.setDifferenceDay(stepBean);
             }
         }
