@@ -388,7 +388,7 @@ public class GdMapLocationListener extends LocationTrackerBase implements AMapLo
                     addTrackPoint(currentLatLng);
                     speedRecords.add(speedGps);
                     distance += currentDistance;
-                    kmRemainder = distance + currentDistance;
+                    kmRemainder += currentDistance;
 
                     calories = CalorieCalculator.calculate(weight, distance, elapsedSeconds, sportType);
                     String curPace = TimeFormatUtils.formatPace(elapsedSeconds, distance);
@@ -451,23 +451,23 @@ public class GdMapLocationListener extends LocationTrackerBase implements AMapLo
                     float speed2 = speedGps;
 
                     // A rejected fix gets a second chance. If the last two stored fixes and this
-                    // one form a plausible segment, filterLocation runs again and advances its
-                    // state a second time for the same fix.
+                    // one form a plausible segment, the fix is kept without running filterLocation
+                    // again.
                     boolean validGap = isValidSegment(prevTime, currTime, thisTime, segmentDistance, speed1, speed2);
                     if (!validGap) {
                         segmentValid = false;
                     } else {
                         segmentValid = true;
-                        // totalDistance grows before the second filter call, so it counts this
-                        // segment even if that call rejects the fix; distance does not.
+                        // totalDistance grows here together with distance, for the segment kept
+                        // below.
                         totalDistance += segmentDistance;
                         totalDistance = ValueUtils.roundDouble(totalDistance, 2);
                         segmentDistances.add(currentDistance);
-                        if (filterLocation(location)) {
+                        {
                             addTrackPoint(currentLatLng);
                             speedRecords.add(speedGps);
                             distance += currentDistance;
-                            kmRemainder = distance + currentDistance;
+                            kmRemainder += currentDistance;
                             calories = CalorieCalculator.calculate(weight, distance, elapsedSeconds, sportType);
                             String curPace = TimeFormatUtils.formatPace(elapsedSeconds, distance);
                             if (curPace.equals("0'00''"))
