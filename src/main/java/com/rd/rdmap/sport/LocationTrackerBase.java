@@ -97,6 +97,7 @@ public class LocationTrackerBase implements SensorEventListener, StepTimer.TickL
     @Override
     public void onTick(int seconds) {
         elapsedSeconds = seconds;
+        ++kmTime;
         // staticSeconds counts ticks since the accelerometer last saw movement;
         // handleAccelerometer zeroes it on movement.
         if (stationary) {
@@ -529,10 +530,9 @@ public class LocationTrackerBase implements SensorEventListener, StepTimer.TickL
      * Reset the tracking state
      */
     public final void reset() {
-        // Weight and height are zeroed here, not restored to their defaults, so setUserInfo must
-        // run before the next session.
-        weight = 0;
-        height = 0;
+        // Weight and height are restored to their defaults (60 kg / 170 cm) here.
+        weight = 60;
+        height = 170;
         gpsSignal = 0;
         idle = true;
         restFlag = false;
@@ -608,6 +608,9 @@ public class LocationTrackerBase implements SensorEventListener, StepTimer.TickL
      * Detect number of steps from step sensor event
      */
     public final int detectSteps(SensorEvent event) {
+        if (event.sensor.getType() == Sensor.TYPE_STEP_DETECTOR) {
+            return (int) event.values[0];
+        }
         float total;
         // The first sample sets the baseline and counts as 0, so steps taken before the session
         // are excluded.
@@ -637,7 +640,7 @@ public class LocationTrackerBase implements SensorEventListener, StepTimer.TickL
                     total = 0.0F;
                 }
             } else {
-                total = 0.0F;
+                total = lastStepValue;
             }
         }
 
