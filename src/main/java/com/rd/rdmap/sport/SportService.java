@@ -289,6 +289,7 @@ public class SportService extends Service {
             amapClient = new AMapLocationClient(this);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         clientOption = new AMapLocationClientOption();
         amapClient.setLocationListener(locationListener);
