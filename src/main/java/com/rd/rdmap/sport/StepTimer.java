@@ -9,7 +9,7 @@ import java.util.TimerTask;
 
 public class StepTimer extends TimerTask {
 
-    public boolean running = false;
+    public volatile boolean running = false;
     public Timer timer = null;
     public TickListener listener = null;
     public int tickCount = 0;
@@ -26,11 +26,17 @@ public class StepTimer extends TimerTask {
             timer = new Timer();
         } else {
             stopTimer();
+            timer = new Timer();
         }
 
         tickCount = 0;
         running = start;
-        timer.schedule(this, 0L, 1000L);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                StepTimer.this.run();
+            }
+        }, 0L, 1000L);
     }
 
     /**
