@@ -248,6 +248,7 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JieliWatchS
                 if (watchList != null) {
                     watchList.clear();
                 }
+                stopWithError(3);
             }
         });
     }
@@ -445,13 +446,14 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JieliWatchS
     public final void replaceWatchFile(final byte[] bytes, final String filePath) {
         if (bytes == null || bytes.length == 0) {
             Logger.error(TAG + " rename garvebex fail");
+            stopWithError(100);
             return;
         }
         // The patched bytes overwrite the file at filePath before the push. If this write fails or
-        // the bytes are empty, the failure is only logged: no cancel is delivered and isPushing is
-        // left as it was.
+        // the bytes are empty, the push is ended through stopWithError.
         if (!FileUtils.writeBytes(filePath, bytes)) {
             Logger.error(TAG + " save renameGarveBex fail");
+            stopWithError(2);
             return;
         }
 
@@ -599,7 +601,9 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JieliWatchS
     }
 
     private void notifyCancel() {
-        flowListener.onFinish();
+        if (flowListener != null) {
+            flowListener.onFinish();
+        }
     }
 
     //结束表盘
@@ -724,9 +728,9 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JieliWatchS
                 }
             }
 
-            // Cleared before the conversion starts, so a callback from this conversion cannot
-            // notify until the wait below has begun.
-            isWaiting = false;
+            // Set before the conversion starts. Either callback clears it under the lock, so a
+            // result that arrives before the wait below is not lost.
+            isWaiting = true;
             Logger.debug("convertPhoto inPath:" + bmpPath);
             convertPhoto(bmpPath, new CompleteListener() {
                 @Override
@@ -735,9 +739,8 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JieliWatchS
                     byte[] imgByte = ByteUtils.readFileBytes(outPath);
                     itemRes.setData(ByteUtils.bytesToHex(imgByte));
                     synchronized (lock) {
-                        if (isWaiting) {
-                            lock.notifyAll();
-                        }
+                        isWaiting = false;
+                        lock.notifyAll();
                     }
                 }
 
@@ -745,19 +748,19 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JieliWatchS
                 public void onError() {
                     Logger.debug("convertPhoto onError");
                     synchronized (lock) {
-                        if (isWaiting) {
-                            lock.notifyAll();
-                        }
+                        isWaiting = false;
+                        lock.notifyAll();
                     }
                 }
             });
 
-            // isWaiting is set under the lock that both callbacks take, and the callbacks only
-            // notify once it is set. The loop does not continue until one of them calls notifyAll.
+            // Waits under the lock that both callbacks take. The loop does not continue until one
+            // of them clears isWaiting.
             synchronized (lock) {
                 try {
-                    isWaiting = true;
-                    lock.wait();
+                    while (isWaiting) {
+                        lock.wait();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
