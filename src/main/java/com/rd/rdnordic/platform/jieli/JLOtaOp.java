@@ -113,9 +113,9 @@ final class JLOtaOp extends BluetoothOTAManager {
         // Library logging and log-file saving are both switched off.
         setupLog(context, false, false);
 
-        resetWatchState();
-
         bleAgmHelper = BleHelper.getInstance();
+
+        resetWatchState();
         // The callback stays registered for the life of this object, and release() removes it.
         bleAgmHelper.addCallback(bleCallback);
 
