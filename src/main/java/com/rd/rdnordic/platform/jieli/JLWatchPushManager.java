@@ -837,7 +837,9 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
             }
 
             // 转换图片，并阻塞等待转换结果
-            waitingConvert = false;
+            synchronized (waitLock) {
+                waitingConvert = true;
+            }
             Logger.debug("convertPhoto inPath:" + jpgPath);
             convertPhoto3(jpgPath, new CompleteListener() {
 
@@ -848,9 +850,8 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
                     // 发生错误时也应该释放通知，按照空值处理
                     Logger.debug("convertPhoto onError");
                     synchronized (waitLock) {
-                        if (waitingConvert) {
-                            waitLock.notifyAll();
-                        }
+                        waitingConvert = false;
+                        waitLock.notifyAll();
                     }
                 }
 
@@ -860,21 +861,21 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
                     byte[] jpg1 = ByteUtils.readFileBytes(outFile);
                     res.setData(ByteUtils.bytesToHex(jpg1));
                     synchronized (waitLock) {
-                        if (waitingConvert) {
-                            waitLock.notifyAll();
-                        }
+                        waitingConvert = false;
+                        waitLock.notifyAll();
                     }
                 }
             });
 
             // Blocks the calling thread until the conversion callback calls notifyAll. The
             // analysis methods that reach this run on AnalyzeThread, so the UI thread is not held.
-            // waitingConvert is set inside the lock so that callbacks only notify while a waiter
-            // exists.
+            // waitingConvert stays true until a callback clears it, so a result that arrives
+            // before the wait starts is not missed.
             synchronized (waitLock) {
-                waitingConvert = true;
                 try {
-                    waitLock.wait();
+                    while (waitingConvert) {
+                        waitLock.wait();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -1056,6 +1057,7 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
                 if (watchFiles != null) {
                     watchFiles.clear();
                 }
+                reportError(3);
             }
         });
     }
@@ -1194,6 +1196,7 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
         String mPath;
         if (watchBytes == null || watchBytes.length == 0) {
             Logger.error("JLWatchPushManager rename garvebex fail");
+            reportError(100);
             return;
         }
         // name is a full path: the renamed bytes overwrite the file they were read from, and the
@@ -1201,6 +1204,7 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
         boolean writeState = FileUtils.writeBytes(name, watchBytes);
         if (!writeState) {
             Logger.error("JLWatchPushManager save renameGarveBex fail");
+            reportError(2);
             return;
         }
         mPath = name;
