@@ -171,8 +171,13 @@ public class JieliRecordManager {
             // If a decoder constructor throws, that decoder's voice type has its data dropped
             // rather than failing init.
             this.opusManager = new OpusManager();
+        } catch (OpusException e) {
+            e.printStackTrace();
+            JL_Log.w("zzc_record", "OpusManager or SpeexManager error : " + e.getMessage());
+        }
+        try {
             this.speexManager = new SpeexManager();
-        } catch (OpusException | SpeexException e) {
+        } catch (SpeexException e) {
             e.printStackTrace();
             JL_Log.w("zzc_record", "OpusManager or SpeexManager error : " + e.getMessage());
         }
@@ -188,6 +193,9 @@ public class JieliRecordManager {
     }
 
     private int getVoiceType() {
+        if (recordParam == null) {
+            return -1;
+        }
         return recordParam.getVoiceType();
     }
 
