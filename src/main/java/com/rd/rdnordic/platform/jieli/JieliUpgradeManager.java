@@ -272,8 +272,10 @@ public class JieliUpgradeManager implements JieliWatchSystemManager.WatchSystemI
                     Logger.debug("JLUpgradeManager mandatoryUpgrade otaFirmware");
                     startFirmwareOta(firmwareFileName);
                 } catch (IOException e) {
-                    // The listener receives no callback when extraction fails.
+                    // Extraction failure is reported to the listener.
                     e.printStackTrace();
+                    if (listener != null)
+                        listener.onError(-1, e.getMessage());
                 }
             } else {
                 Logger.debug("JLUpgradeManager otaResource");
@@ -386,6 +388,7 @@ public class JieliUpgradeManager implements JieliWatchSystemManager.WatchSystemI
             public void onStopOTA() {
                 Logger.debug("JLUpgradeManager onStopOTA");
                 upgrading = false;
+                JieliUpgradeManager.this.firmwarePath = null;
                 OtaListener cb = userCallback;
                 if (cb != null) {
                     cb.onFinish();
@@ -478,6 +481,7 @@ public class JieliUpgradeManager implements JieliWatchSystemManager.WatchSystemI
                     startFirmwareOta(resultFilePath);
                 } else {
                     upgrading = false;
+                    JieliUpgradeManager.this.firmwarePath = null;
                     OtaListener onUpdateResourceCallback = userCallback;
                     if (onUpdateResourceCallback != null) {
                         onUpdateResourceCallback.onFinish();
@@ -520,6 +524,9 @@ public class JieliUpgradeManager implements JieliWatchSystemManager.WatchSystemI
         mandatoryUpgrade = false;
         initialized = false;
 
+        if (handler != null) {
+            handler.removeMessages(MSG_RECONNECT);
+        }
         if (otaOp != null) {
             if (otaOp.isOTA()) {
                 otaOp.cancelOTA();
