@@ -164,8 +164,9 @@ public final class JieliWatchOp extends WatchOpImpl {
     @Override
     public void release() {
         super.release();
-        // Pending handler messages are not removed here. A queued registerCallbacks can still run
+        // Pending handler messages are removed here, so a queued registerCallbacks cannot run
         // after release.
+        handler.removeCallbacksAndMessages(null);
         unregisterOnWatchCallback(watchCallback);
         if (bleManager != null) {
             bleManager.removeCallback(bleCallback);
