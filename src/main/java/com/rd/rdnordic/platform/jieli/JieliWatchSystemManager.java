@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * results, which it replays to listeners added later.
  */
 public class JieliWatchSystemManager {
-    private static JieliWatchSystemManager instance;
+    private static volatile JieliWatchSystemManager instance;
     private JieliWatchOp watchOp;
     private boolean resourceUpdateUnfinished;
     private boolean firmwareUpdateUnfinished;
