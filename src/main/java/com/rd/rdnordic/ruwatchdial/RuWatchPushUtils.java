@@ -474,12 +474,12 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
     }
 
     public void startPushFile(RuWatchEntryBean bean, String jpgPath, int loctionType) {
-        dialInfo = bean.getRuDialInfoBean();
-        dialFormat = bean.getRuDialFormatBean();
         if (pushing) {
             Log.e("RuGarveBexUtils", "Error! isPushDialIng true.");
             return;
         }
+        dialInfo = bean.getRuDialInfoBean();
+        dialFormat = bean.getRuDialFormatBean();
         pushStarted = true;
         pushing = true;
         errorReported = false;
@@ -495,12 +495,12 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
     }
 
     public void startPushElement(RuWatchEntryBean bean, String jpgPath, String imagePath, GarveBexElementBean watchElement) {
-        dialInfo = bean.getRuDialInfoBean();
-        dialFormat = bean.getRuDialFormatBean();
         if (pushing) {
             Log.e("RuGarveBexUtils", "Error! isPushDialIng true.");
             return;
         }
+        dialInfo = bean.getRuDialInfoBean();
+        dialFormat = bean.getRuDialFormatBean();
         pushStarted = true;
         pushing = true;
         errorReported = false;
@@ -947,6 +947,7 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
             }
             if (num == 65535 && crc == 65535) {
                 Logger.i("RuGarveBexUtils" + " onServiceEventMainThread -> : 表盘推送成功！");
+                owner.pushing = false;
                 owner.reportFinishAsync();
             }
         }
