@@ -28,11 +28,11 @@ public class SlideLayout extends FrameLayout {
     }
 
     private View content() {
-        return getChildCount() > 0 ? getChildAt(0) : null;
+        return getChildCount() > 0 ? getChildAt(getChildCount() - 1) : null;
     }
 
     private int menuWidth() {
-        return getChildCount() > 1 ? getChildAt(1).getWidth() : 0;
+        return getChildCount() > 1 ? getChildAt(0).getWidth() : 0;
     }
 
     @Override
