@@ -112,6 +112,7 @@ public class DLSideBar extends View {
         int touchedIndex = (int) (y / getHeight() * letters.length);
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setBackgroundColor(Color.TRANSPARENT);
                 selectedIndex = -1;
                 invalidate();
