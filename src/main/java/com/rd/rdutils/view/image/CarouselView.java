@@ -43,7 +43,7 @@ public class CarouselView extends LinearLayout {
     }
 
     public void setImages(ArrayList<Integer> images) {
-        if (adapter == null) {
+        if (adapter == null || adapter.images != images) {
             adapter = new CarouselAdapter(getContext(), images);
         }
         viewPager.setAdapter(adapter);
@@ -57,7 +57,7 @@ public class CarouselView extends LinearLayout {
         super.onAttachedToWindow();
         // Starts auto-scroll when shown; the runnable reposts itself, so it keeps going until
         // removed on detach.
-        handler.post(scrollRunnable);
+        handler.postDelayed(scrollRunnable, 5000);
     }
 
     @Override
@@ -116,22 +116,11 @@ public class CarouselView extends LinearLayout {
                 initPosition = position + 1;
             }
             int newPosition = 0;
+            int realCount = getRealCount();
             if (position > initPosition) {
-                newPosition = (position - initPosition) % 3;
+                newPosition = (position - initPosition) % realCount;
             } else {
-                switch ((initPosition - position) % 3) {
-                    case 0:
-                        newPosition = 0;
-                        break;
-                    case 1:
-                        newPosition = 2;
-                        break;
-                    case 2:
-                        newPosition = 1;
-                        break;
-                    default:
-                        break;
-                }
+                newPosition = (realCount - (initPosition - position) % realCount) % realCount;
             }
             Logger.e("newPosition=" + newPosition + ",initPosition=" + initPosition + ",position=" + position);
             ImageView view = new ImageView(context);
