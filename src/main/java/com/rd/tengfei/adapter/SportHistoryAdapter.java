@@ -76,6 +76,7 @@ public class SportHistoryAdapter extends GroupRecyclerAdapter<String, SportBean>
      */
     private void groupByDate(List<SportBean> datas) {
         // An empty list clears every group and header.
+        headerPositions.clear();
         if (datas.isEmpty()) {
             clearAll();
             return;
@@ -156,7 +157,7 @@ public class SportHistoryAdapter extends GroupRecyclerAdapter<String, SportBean>
     public void onBindItem(RecyclerView.ViewHolder viewHolder, SportBean data, int position) {
         SportHistoryAdapter.SportViewHolder sportHolder =  (SportViewHolder)viewHolder;
         int sportModeCode = data.getSportMode();
-        // Out-of-range mode codes skip all text binding; only the click listener is set.
+        // Out-of-range mode codes clear the row's texts and icon instead of binding them.
         if (sportModeCode >= 0 && sportModeCode < PickerOptions.sportTypeNames.length) {
             sportHolder.modeText.setText(context.getResources().getString(PickerOptions.sportTypeNames[sportModeCode]));
 
@@ -213,6 +214,16 @@ public class SportHistoryAdapter extends GroupRecyclerAdapter<String, SportBean>
             }else{
                 bindDistance(sportHolder, data);
             }
+        } else {
+            sportHolder.modeText.setText("");
+            sportHolder.deviceIcon.setImageDrawable(null);
+            sportHolder.dateText.setText("");
+            sportHolder.weekText.setText("");
+            sportHolder.durationText.setText("");
+            sportHolder.caloriesText.setText("");
+            sportHolder.speedText.setText("");
+            sportHolder.distanceText.setText("");
+            sportHolder.unitText.setText("");
         }
 
         // Reset on every bind so a recycled row reports its current record.
@@ -231,6 +242,7 @@ public class SportHistoryAdapter extends GroupRecyclerAdapter<String, SportBean>
             if (item.getWatchDate() == condition.getWatchDate()) {
                 removeChildAndEmptyGroup(i);
                 sportList.remove(i);
+                groupByDate(sportList);
                 notifyDataSetChanged();
                 // Only the first matching record is removed.
                 break;
