@@ -54,7 +54,7 @@ public class RDApplication extends BaseApplication {
 
     @Override
     public int getAppIconResId() {
-        return R.string.sport_bottom_title;
+        return R.mipmap.ic_launcher;
     }
 
     @Override
