@@ -41,6 +41,22 @@ public class NfcAddingDialog extends BaseBottomDialog {
         binding.ivClose.setOnClickListener(clickListener);
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (dotAnimator != null && !dotAnimator.isStarted()) {
+            dotAnimator.start();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (dotAnimator != null) {
+            dotAnimator.cancel();
+        }
+    }
+
     @SuppressLint("SetTextI18n")
     public final void startAnimation() {
         if (dotAnimator == null) {
