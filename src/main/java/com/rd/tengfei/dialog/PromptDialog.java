@@ -20,6 +20,7 @@ public class PromptDialog extends BaseDialog implements View.OnClickListener {
     public ConfirmListener listener;
     public String message = "";
     public TextView messageView;
+    private boolean confirmed;
 
     public PromptDialog(Context context) {
         super(context, R.style.MyDialog);
@@ -81,6 +82,7 @@ public class PromptDialog extends BaseDialog implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_confirm) {
+            confirmed = true;
             if (listener != null) {
                 listener.onConfirm(true);
             }
@@ -111,10 +113,11 @@ public class PromptDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public void onStop() {
-        // Reports false to the listener every time the dialog stops.
+        // Reports false to the listener when the dialog stops without being confirmed.
         super.onStop();
-        if (listener != null) {
+        if (listener != null && !confirmed) {
             listener.onConfirm(false);
         }
+        confirmed = false;
     }
 }
