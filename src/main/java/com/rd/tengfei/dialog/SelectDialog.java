@@ -26,6 +26,7 @@ public class SelectDialog extends BaseDialog implements View.OnClickListener {
     public TextView cancelView;
     public boolean cancelHidden;
     public int textColor = 0;
+    private boolean answered;
 
     public SelectDialog(Context context) {
         super(context, R.style.MyDialog);
@@ -112,11 +113,13 @@ public class SelectDialog extends BaseDialog implements View.OnClickListener {
             if (listener != null) {
                 listener.onConfirm(true);
             }
+            answered = true;
             SelectDialog.this.dismiss();
         } else if (id == R.id.tv_cancel) {
             if (listener != null) {
                 listener.onConfirm(false);
             }
+            answered = true;
             SelectDialog.this.dismiss();
         }
     }
@@ -154,11 +157,12 @@ public class SelectDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void onStop() {
         super.onStop();
-        // Reports false every time the dialog stops, including after either button has dismissed
-        // it.
-        if (listener != null) {
+        // Reports false when the dialog stops without either button having already reported a
+        // choice.
+        if (listener != null && !answered) {
             listener.onConfirm(false);
         }
+        answered = false;
     }
 
     public void showSafely() {
