@@ -181,6 +181,7 @@ public class ThreeWheelPickerDialog extends BaseBottomDialog {
         super.onStop();
         binding.loopLeft.stop();
         binding.loopRight.stop();
+        binding.loopTimeView.stop();
     }
 
     public final void setupFirstWheel() {
