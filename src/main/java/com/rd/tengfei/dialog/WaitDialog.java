@@ -142,11 +142,12 @@ public class WaitDialog extends Dialog implements LifecycleEventObserver {
     public void show() {
         super.show();
         // Plain show() hides the text. The showMessage variants call super.show() directly and
-        // keep it visible.
+        // make it visible again.
         messageView.setVisibility(View.GONE);
     }
 
     public final void showIfNotShowing() {
+        messageView.setVisibility(View.VISIBLE);
         if (!isShowing()) {
             super.show();
             timeOutHandler.removeCallbacksAndMessages(MSG_TIMEOUT);
