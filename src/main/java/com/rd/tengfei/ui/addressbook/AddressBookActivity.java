@@ -217,6 +217,7 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
         adapter.setSelectionMode(false);
         binding.linEditOn.setVisibility(View.GONE);
         binding.linEditOff.setVisibility(View.VISIBLE);
+        binding.titleBar.setTextRight(R.string.button_save);
     }
 
     @Override
@@ -312,33 +313,35 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
         ContentResolver resolver = getContentResolver();
         Cursor cursor = resolver.query(contactUri, null, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            int nameIndex = cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
-            int numberIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-            String phoneName = cursor.getString(nameIndex);
-            String phoneNumber = cursor.getString(numberIndex);
-            if (ValueUtils.isEmptyString(phoneName)) {
-                phoneName = "";
-            }
-            // A contact without a number is dropped, while a missing name becomes "".
-            if (ValueUtils.isEmptyString(phoneNumber)) {
-                Logger.e("Error! phoneNumber == null 或 .");
-                return;
-            }
-            // A number that began with '+' keeps the plus in front of the formatNumber result.
-            if (phoneNumber.startsWith("+")) {
-                phoneNumber = "+" + ValueUtils.formatNumber(phoneNumber);
-            } else {
-                phoneNumber = ValueUtils.formatNumber(phoneNumber);
-            }
-            Logger.i("AddressBookActivity phoneName:" + phoneName + "  phoneNumber:" + phoneNumber);
+            try {
+                cursor.moveToFirst();
+                int nameIndex = cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
+                int numberIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+                String phoneName = cursor.getString(nameIndex);
+                String phoneNumber = cursor.getString(numberIndex);
+                if (ValueUtils.isEmptyString(phoneName)) {
+                    phoneName = "";
+                }
+                // A contact without a number is dropped, while a missing name becomes "".
+                if (ValueUtils.isEmptyString(phoneNumber)) {
+                    Logger.e("Error! phoneNumber == null 或 .");
+                    return;
+                }
+                // A number that began with '+' keeps the plus in front of the formatNumber result.
+                if (phoneNumber.startsWith("+")) {
+                    phoneNumber = "+" + ValueUtils.formatNumber(phoneNumber);
+                } else {
+                    phoneNumber = ValueUtils.formatNumber(phoneNumber);
+                }
+                Logger.i("AddressBookActivity phoneName:" + phoneName + "  phoneNumber:" + phoneNumber);
 
-            AddressBookBean.Contact newContact = new AddressBookBean.Contact();
-            newContact.setName(phoneName);
-            newContact.setPhoneNumber(phoneNumber);
-            addContact(newContact);
-
-            cursor.close();
+                AddressBookBean.Contact newContact = new AddressBookBean.Contact();
+                newContact.setName(phoneName);
+                newContact.setPhoneNumber(phoneNumber);
+                addContact(newContact);
+            } finally {
+                cursor.close();
+            }
         }
     }
 
