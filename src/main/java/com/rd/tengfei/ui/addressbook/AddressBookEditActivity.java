@@ -9,7 +9,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.provider.ContactsContract;
+import android.text.Editable;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -62,16 +64,32 @@ public class AddressBookEditActivity extends BasePresenterActivity<FindDevicePre
     public void readArguments(Bundle savedInstanceState) {
         super.readArguments(savedInstanceState);
         loadContact(savedInstanceState);
-        // The button state is computed once, after loadContact has filled the fields.
+        // The button state is computed after loadContact has filled the fields, and again on each edit.
         updateSaveButton();
+        TextWatcher watcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                updateSaveButton();
+            }
+        };
+        binding.contactName.getEditText().addTextChangedListener(watcher);
+        binding.contactPhone.getEditText().addTextChangedListener(watcher);
     }
 
     public final void loadContact(Bundle savedInstanceState) {
         bookStore = getDataManager();
         addressBook = bookStore.getAddressBook();
         if (savedInstanceState != null) {
-            // the stored index is read but not applied
-            savedInstanceState.getInt("NUMBER_NAME", 0);
+            // the stored index is read and applied
+            contactIndex = savedInstanceState.getInt("NUMBER_NAME", 0);
         } else {
             contactIndex = getIntent().getIntExtra("NUMBER_NAME", 0);
         }
@@ -91,7 +109,7 @@ public class AddressBookEditActivity extends BasePresenterActivity<FindDevicePre
     @Override
     public void initViews() {
         binding.titleBar.setupTitleBar(this, R.string.device_contact_edit, true);
-        binding.contactName.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+        binding.contactName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
         binding.contactPhone.setInputType(InputType.TYPE_CLASS_PHONE);
     }
 
@@ -132,6 +150,12 @@ public class AddressBookEditActivity extends BasePresenterActivity<FindDevicePre
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putInt("NUMBER_NAME", contactIndex);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         // Uses the same key as the launch extra.
         outState.putInt("NUMBER_NAME", contactIndex);
@@ -167,6 +191,7 @@ public class AddressBookEditActivity extends BasePresenterActivity<FindDevicePre
             // If the picked contact has no number, both fields stay unchanged.
             if (ValueUtils.isEmptyString(phoneNumber)) {
                 Logger.e("Error! phoneNumber == null 或 .");
+                cursor.close();
                 return;
             }
             // Unlike AddressBookActivity, this path puts no '+' back in front of the formatted
