@@ -106,7 +106,7 @@ public class BaseActivity extends BasePermissionsActivity implements View.OnClic
 
     @Override
     public boolean isSwipeBackAllowed() {
-        return true;
+        return swipeBackEnabled;
     }
 
     /** Whether a swipe from the edge may close this screen now (off while a dial is pushed). */
