@@ -142,7 +142,7 @@ public class JLFirmwareUpdateActivity extends BasePresenterActivity<OtaPresenter
         }
         // FirmwareItem(1, null) is posted only when a version was recorded; the toast and event
         // 2032 below are posted on every success.
-        if (!TextUtils.isEmpty(firmwareVersion) && getChangesDeviceEvent() != null) {
+        if (!TextUtils.isEmpty(firmwareVersion) && getChangesDeviceEvent() != null && getChangesDeviceEvent().getBleBase() != null) {
             getChangesDeviceEvent().getBleBase().setFirmwareVersionInfo(firmwareVersion);
             //通知更新状态
             EventUtils.post(new FirmwareItem(1, null));
@@ -274,6 +274,12 @@ public class JLFirmwareUpdateActivity extends BasePresenterActivity<OtaPresenter
             //直接开始升级
             presenter.startOta2();
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
