@@ -205,6 +205,12 @@ public class RuFirmwareUpdateActivity extends BasePresenterActivity<FirmwareUpda
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
     public final void showUpgradeBusyTip() {
         ToastUtils.showWarning(R.string.firmware_upgrade);
     }
