@@ -437,7 +437,7 @@ public class CustomWatchActivity extends BasePresenterActivity<CustomWatchPresen
             // device info present, dial data present. Any failing check returns without pushing.
             case R.id.progressButton:
                 if (getRdApplication().isUnauthenticated()) {
-                    ToastUtils.showSuccess(R.string.not_connected);
+                    ToastUtils.showError(R.string.not_connected);
                     return;
                 }
                 if (ValueUtils.isEmptyString(binding.customGarveBexView.getBgPath())) {
