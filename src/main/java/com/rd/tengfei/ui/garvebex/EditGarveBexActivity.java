@@ -67,16 +67,18 @@ public class EditGarveBexActivity extends BasePresenterActivity<UnitPresenter, E
         String dialDataJson = intent.getStringExtra("EXTRA_DIAL_DATA");
         if (!ValueUtils.isEmptyString(dialDataJson)) {
             dialData = jsonHelper.fromJson(dialDataJson, DialData.class);
-            if (dialData == null) {
-                finish();
-            }
+        }
+        if (dialData == null) {
+            finish();
+            return;
         }
         String garveBexDataJson = intent.getStringExtra("EXTRA_WATCH_DIAL_DATA");
         if (!ValueUtils.isEmptyString(garveBexDataJson)) {
             pushData = jsonHelper.fromJson(garveBexDataJson, WatchPushData.class);
-            if (pushData == null) {
-                finish();
-            }
+        }
+        if (pushData == null) {
+            finish();
+            return;
         }
         binding.editGarveBexView.setDialFormat(dialData.getDialFormat());
         showTimePosition(pushData.getTimePosition());
