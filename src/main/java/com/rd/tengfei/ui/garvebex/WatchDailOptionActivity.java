@@ -183,6 +183,9 @@ public class WatchDailOptionActivity extends BasePresenterActivity<WatchDailOpti
                 binding.tvNotDataRefresh.setVisibility(View.GONE);
             }
             if (binding.refreshLayout.isLoading()) {
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                }
                 binding.refreshLayout.finishLoadMore();
             }
         }
