@@ -158,6 +158,7 @@ public class FemaleHealthActivity1 extends BasePreFragActivity<MenstrualPresente
         // Each data load resets the view to today's month.
         initDate();
         monthOffset = 0;
+        updateArrowState(year, month);
         binding.viewPager.setCurrentItem(2, false);
        refreshFragments();
     }
