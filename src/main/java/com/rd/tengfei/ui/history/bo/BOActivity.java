@@ -138,6 +138,7 @@ public class BOActivity extends BasePreFragActivity<SyncPresenter, ActivityBoBin
                 // The buttons move only the offset and leave the anchor alone, so the selected
                 // date is anchor plus dayOffset.
                 dayOffset--;
+                binding.viewPager.setCurrentItem(2, false);
                 updateDateWeek();
                 refreshFragments();
             }
@@ -146,6 +147,7 @@ public class BOActivity extends BasePreFragActivity<SyncPresenter, ActivityBoBin
             @Override
             public void onRightClick() {
                 dayOffset++;
+                binding.viewPager.setCurrentItem(2, false);
                 updateDateWeek();
                 refreshFragments();
             }
