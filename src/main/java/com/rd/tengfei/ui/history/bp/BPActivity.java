@@ -137,6 +137,7 @@ public class BPActivity extends BasePreFragActivity<UploadPresenter, ActivityBpB
             public void onLeftClick() {
                 // Only the offset moves. The selected date is always the anchor plus dayOffset.
                 dayOffset--;
+                binding.viewPager.setCurrentItem(2, false);
                 updateDateWeek();
                 refreshFragments();
             }
@@ -145,6 +146,7 @@ public class BPActivity extends BasePreFragActivity<UploadPresenter, ActivityBpB
             @Override
             public void onRightClick() {
                 dayOffset++;
+                binding.viewPager.setCurrentItem(2, false);
                 updateDateWeek();
                 refreshFragments();
             }
