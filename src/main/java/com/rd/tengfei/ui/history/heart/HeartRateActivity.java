@@ -157,6 +157,7 @@ public class HeartRateActivity extends BasePreFragActivity<MeasurePresenter, Hea
             @Override
             public void onLeftClick() {
                 dayOffset--;
+                binding.viewPager.setCurrentItem(2, false);
                 refreshDate();
                 refreshPageContent();
             }
@@ -167,6 +168,7 @@ public class HeartRateActivity extends BasePreFragActivity<MeasurePresenter, Hea
             @Override
             public void onRightClick() {
                 dayOffset++;
+                binding.viewPager.setCurrentItem(2, false);
                 refreshDate();
                 refreshPageContent();
             }
