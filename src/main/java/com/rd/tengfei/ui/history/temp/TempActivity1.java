@@ -87,9 +87,10 @@ public class TempActivity1 extends BasePreFragActivity<MeasurePresenter, TimeSel
         binding.dateSelectView.setOnLeftClickListener(new DateSelectSwitchView.OnLeftClickListener() {
             @Override
             public void onLeftClick() {
-                // the arrow buttons move one day but keep the pager position, so all four pages
-                // get new dates
+                // the arrow buttons move one day and snap the pager back to the middle page, so
+                // all four pages get new dates
                 dayOffset--;
+                binding.viewPager.setCurrentItem(2, false);
                 refreshDisplay();
                 updatePagerContent();
             }
@@ -99,6 +100,7 @@ public class TempActivity1 extends BasePreFragActivity<MeasurePresenter, TimeSel
             @Override
             public void onRightClick() {
                 dayOffset++;
+                binding.viewPager.setCurrentItem(2, false);
                 refreshDisplay();
                 updatePagerContent();
             }
