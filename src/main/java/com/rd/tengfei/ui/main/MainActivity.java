@@ -148,6 +148,7 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
         // Removes the listeners and bus registration added in initViews.
         listenerManager.removeForegroundListener(this);
         EventUtils.unregister(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -759,8 +760,12 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
             return;
         }
         Logger.debug("Homepage---> showFirmwareDialog");
-        // Built once with the activity current at that time. Later calls reuse it and only show it
-        // again.
+        // Built with the activity current at that time, and built again once that activity has
+        // finished. Later calls reuse it and only show it again.
+        if (firmwareDialog != null && (((Activity) firmwareDialog.context).isFinishing()
+                || ((Activity) firmwareDialog.context).isDestroyed())) {
+            firmwareDialog = null;
+        }
         if (firmwareDialog == null) {
             firmwareDialog = new TitledPromptDialog(getRdApplication().getCurrentActivity(), false);
             firmwareDialog.setMessage(R.string.firmware_isnot_update_complete);
