@@ -90,12 +90,14 @@ public class QrCodeSetActivity extends BasePresenterActivity<QrCodeSetPresenter,
         if (ValueUtils.isEmptyString(appType) ||
                 ValueUtils.isEmptyString(qrType)) {
             finish();
+            return;
         }
         // appType is a row index into QrAppAdapter.itemTable. The first entry of that row is used
         // as the title resource.
         int typeCode = ValueUtils.parseIntSafe(appType);
         if (typeCode < 0 || typeCode >= QrAppAdapter.itemTable.length) {
             finish();
+            return;
         }
         int qrRes = QrAppAdapter.itemTable[typeCode][0];
         binding.titleBarItem.setupTitleBar(this, qrRes, true);
