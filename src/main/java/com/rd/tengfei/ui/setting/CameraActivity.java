@@ -168,6 +168,7 @@ public class CameraActivity extends BasePresenterActivity<DeviceSyncPresenter, C
     @Override
     public void onResume() {
         super.onResume();
+        handler.removeCallbacksAndMessages(null);
         // The listener is created once and reused on every resume.
         if (eventListener == null) {
             eventListener = new CellListener(this);
