@@ -340,6 +340,9 @@ public class DeviceFunctionActivity extends BasePresenterActivity<RemoteControlP
     public void onOtaInit(FirmwareItem item) {
         dismissLoading();
         int position = adapter.findPositionById(R.id.ota_upgrade);
+        if (position < 0) {
+            return;
+        }
         FunctionItem item2 = items.get(position);
         if (item.getIndex() == 0) {
             item2.setEnabled(true);
