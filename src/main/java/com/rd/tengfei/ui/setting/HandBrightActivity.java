@@ -246,7 +246,12 @@ public class HandBrightActivity
         super.onResume();
         // Re-renders from the current bean so the hints follow a change of the system hour format
         // made while away.
+        boolean switchChecked = binding.menuItem.isSwitchChecked();
         onHandBrightUpdate(handBright);
+        // An unsaved toggle of the switch is kept.
+        if (switchChecked != binding.menuItem.isSwitchChecked()) {
+            toggleSwitch(binding.menuItem);
+        }
         boolean newHourFormat = DateUtils.is24HourFormat(this);
         // A picker built for the old format is dismissed, and its hour wheel is rebuilt to match
         // the new one.
