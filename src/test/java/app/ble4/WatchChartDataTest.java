@@ -55,4 +55,15 @@ public class WatchChartDataTest {
         assertEquals(24, bpCharts.get(1).size());
         assertEquals(24, WatchChartData.INSTANCE.getDayHeartRateChart(MAC, today, 200f).size());
     }
+
+    @Test
+    public void aDayWhoseHeartReadingsAreAllZeroHasNoHeartChart() {
+        HeartRateBean heart = new HeartRateBean();
+        heart.setAddress(MAC);
+        heart.setWatchHeartRate(0);
+        heart.setWatchDate(DateUtils.parseDateTimeToMillis(today + " 08:00:00"));
+        heart.saveToDate();
+
+        assertEquals(0, WatchChartData.INSTANCE.getDayHeartRateChart(MAC, today, 200f).size());
+    }
 }
