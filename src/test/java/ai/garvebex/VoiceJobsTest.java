@@ -274,4 +274,18 @@ public class VoiceJobsTest {
         run(45);
         assertEquals(1, asked.get());
     }
+
+    @Test
+    public void aDecodeThatEndsOnAPartBlockIsFlushedAndReturns() throws Exception {
+        // The decoded speech ends with 1024 bytes, less than the 5120-byte block the recorder encodes.
+        app.audio.AudioRecorder recorder = new app.audio.AudioRecorder();
+        recorder.init(app, null);
+        recorder.writeChunk(new byte[1024]);
+        Thread flush = new Thread(recorder::flushBuffer);
+        flush.setDaemon(true);
+        flush.start();
+        flush.join(5000);
+        assertTrue("flushBuffer returns", !flush.isAlive());
+        assertEquals(0, recorder.buffer.size());
+    }
 }
