@@ -348,7 +348,7 @@ public class HealthSyncTest {
         BreatheTimeFragment page = null;
         for (Fragment pager : activity.getSupportFragmentManager().getFragments()) {
             for (Fragment f : pager.getChildFragmentManager().getFragments()) {
-                if (f instanceof BreatheTimeFragment) {
+                if (f instanceof BreatheTimeFragment && today.equals(((BreatheTimeFragment) f).day)) {
                     page = (BreatheTimeFragment) f;
                 }
             }
