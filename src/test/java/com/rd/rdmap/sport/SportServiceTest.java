@@ -156,6 +156,18 @@ public class SportServiceTest {
     }
 
     @Test
+    public void aKilometreGivesOneMarkerWithItsPace() {
+        for (int i = 0; i < 110; i++) { // about 1.2 km in 220 s
+            fix(true);
+        }
+
+        assertEquals(1, service.locationListener.totalKilometers);
+        assertEquals(1, service.locationListener.kmPaces.size());
+        int pace = TimeFormatUtils.parseTime(service.locationListener.kmPaces.get(0));
+        assertTrue("pace " + pace, pace > 170 && pace < 210); // 2 s per 11.1 m
+    }
+
+    @Test
     public void pauseStopsTheClockAndTheTrack() {
         for (int i = 0; i < 10; i++) {
             fix(true);
