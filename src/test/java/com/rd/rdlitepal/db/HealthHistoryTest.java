@@ -106,6 +106,25 @@ public class HealthHistoryTest {
     }
 
     @Test
+    public void todaysMetPartsWithoutADayTotalAreKeptAndSummed() {
+        metPart(today + " 08:00:00", 1.5f);
+        metPart(today + " 09:00:00", 2.0f);
+
+        // A sync checks for a watch reset before the watch's day total for today is stored.
+        WatchMetDB.checkDeviceReset(MAC);
+
+        assertEquals(3.5f, WatchMetDB.getDayMetPartOfSlot(MAC, today, today).getTotalMet(), 0.001f);
+    }
+
+    private void metPart(String time, float met) {
+        com.rd.rdlitepal.bean.table.MetPartBean b = new com.rd.rdlitepal.bean.table.MetPartBean();
+        b.setAddress(MAC);
+        b.setWatchDate(DateUtils.parseDateTimeToMillis(time));
+        b.setWatchMet(met);
+        b.saveToDate();
+    }
+
+    @Test
     public void finishedNightSumsStagesAndIsKeptAsTheDaySummary() {
         String night = DateUtils.shiftDate(today, 0, -2);
         String eve = DateUtils.shiftDate(night, 0, -1);
