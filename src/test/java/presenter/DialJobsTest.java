@@ -136,6 +136,16 @@ public class DialJobsTest {
         assertFalse(DialInfoDB.getAllDialList("AA:BB:CC:DD:EE:99").isEmpty());
     }
 
+    @Test
+    public void aDialPushedToTwoWatchesIsListedForEach() {
+        LitePal.initialize(RuntimeEnvironment.getApplication());
+        saveDial("401", "AA:BB:CC:DD:EE:01");
+        saveDial("401", "AA:BB:CC:DD:EE:99");
+
+        assertTrue(DialInfoDB.getAllDialList("AA:BB:CC:DD:EE:01").stream().anyMatch(d -> "401".equals(d.getDialId())));
+        assertTrue(DialInfoDB.getAllDialList("AA:BB:CC:DD:EE:99").stream().anyMatch(d -> "401".equals(d.getDialId())));
+    }
+
     private static void saveDial(String id, String mac) {
         DialInfoBean bean = new DialInfoBean();
         bean.setDialId(id);
