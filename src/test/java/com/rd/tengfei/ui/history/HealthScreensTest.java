@@ -101,6 +101,26 @@ public class HealthScreensTest {
     }
 
     @Test
+    public void heartRateDayArrowAfterASwipeShowsTheDayInTheHeader() {
+        HeartRateBean b = new HeartRateBean();
+        b.setAddress(MAC);
+        b.setWatchDate(DateUtils.parseDateTimeToMillis(DateUtils.addDays(today, -2) + " 09:00:00"));
+        b.setWatchHeartRate(77);
+        b.saveToDate();
+        HeartRateActivity activity = Robolectric.buildActivity(HeartRateActivity.class).setup().get();
+        // Where a swipe back to yesterday leaves the screen: page 1, one day back.
+        ReflectionHelpers.setField(activity, "dayOffset", -1);
+        activity.binding.viewPager.setCurrentItem(1, false);
+
+        activity.binding.dateSelectSwitchView.binding.ivLeft.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> pages = ReflectionHelpers.getField(activity, "fragments");
+        HeartRateFragment page = (HeartRateFragment) pages.get(activity.binding.viewPager.getCurrentItem());
+        assertEquals(DateUtils.addDays(today, -2), activity.getSelectedDateText());
+        assertEquals("77", page.binding.hrView.valueView.getText().toString());
+    }
+
+    @Test
     public void temperatureScreenShowsTheLatestReading() {
         float[] values = {36.4f, 36.9f};
         String[] times = {"07:00:00", "13:00:00"};
