@@ -153,7 +153,7 @@ public class SleepCalendarFragment extends BaseLoadingFragment<PresenterStub, Fr
             }
             pendingUpdate = false;
             // At either end of the four pages, snap back to index 2 and re-date every page so
-            // further swipes have neighbours. Between the ends, only page 1 is re-dated.
+            // further swipes have neighbours. Between the ends, only the shown page is re-dated.
             if (currentIndex == 0) {
               scrollDirection = 0;
               binding.viewPager.setCurrentItem(2, false);
@@ -164,7 +164,7 @@ public class SleepCalendarFragment extends BaseLoadingFragment<PresenterStub, Fr
               updateFragmentDates(daySelectedListener.getText());
             } else {
               scrollDirection = 0;
-              ((SleepDayFragment) fragments.get(1)).updateDate(daySelectedListener.getText());
+              ((SleepDayFragment) fragments.get(currentIndex)).updateDate(daySelectedListener.getText());
             }
           }
         } else {
