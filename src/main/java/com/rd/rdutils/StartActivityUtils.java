@@ -93,6 +93,7 @@ public class StartActivityUtils {
         ActivityManager activityManager = (ActivityManager) contextRef.get()
                 .getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processInfos = activityManager.getRunningAppProcesses();
+        if (processInfos == null) return false;
         for (ActivityManager.RunningAppProcessInfo processInfo : processInfos) {
             if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && processInfo.processName.equals(packageName)) {
                 Logger.log("StartActivityUtils isRunningForeground() true");
