@@ -69,6 +69,15 @@ public class AppPagesTest {
     }
 
     @Test
+    public void aTenthPatchReleaseIsOffered() throws Exception {
+        new File(data, "versions").mkdirs();
+        Files.write(new File(data, "versions/app.json").toPath(),
+                "{\"version\":\"2.0.10\",\"forceUpgrade\":2,\"fileName\":\"app.apk\"}".getBytes(StandardCharsets.UTF_8));
+        new AboutPresenter(recorder.view(VersionView.class)).checkVersion();
+        assertTrue(((AppVersionResBean) recorder.await("onVersionResult")[1]).isUpdate());
+    }
+
+    @Test
     public void theChosenLanguageIsKeptAndShownAgain() throws Exception {
         SettingsPresenter presenter = new SettingsPresenter(recorder.view(StateView.class));
         String german = LocaleManager.INSTANCE.indexToLanguageType(3);
