@@ -3,6 +3,7 @@ package com.rd.tengfei.ui.history;
 import com.rd.maxtop.mtwear.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -201,6 +202,26 @@ public class HealthScreensTest {
         String steps = activity.getString(R.string.day_all_steps);
         assertEquals("6000" + steps, page.totalItems.get(0).getValue());
         assertEquals("3000" + steps, page.maxItems.get(0).getValue());
+    }
+
+    @Test
+    public void theStepPageBeforeTodayShowsYesterday() {
+        StepPartActivity activity = Robolectric.buildActivity(StepPartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> shown = new ArrayList<>();
+        for (Fragment pager : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : pager.getChildFragmentManager().getFragments()) {
+                if (f instanceof DayStepFragment) shown.add(((DayStepFragment) f).selectedDate);
+            }
+        }
+        assertTrue(shown.toString(), shown.contains(DateUtils.addDays(today, -1)));
+    }
+
+    @Test
+    public void theStepScreenSurvivesARotation() {
+        Robolectric.buildActivity(StepPartActivity.class).setup().recreate();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
