@@ -420,8 +420,10 @@ public class SportStartActivity1 extends BasePresenterActivity<SportSavePresente
     public final void checkAutoPause(int elapsedTime) {
         if (sportSetting.isAutoPause()) {
             if (elapsedTime >= 15) {
-                autoPaused = true;
-                pauseSport();
+                if (wasStarted || autoPaused) {
+                    autoPaused = true;
+                    pauseSport();
+                }
             } else if (autoPaused) {
                 autoPaused = false;
                 startSport();
