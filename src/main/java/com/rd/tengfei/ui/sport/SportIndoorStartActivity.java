@@ -325,12 +325,14 @@ public class SportIndoorStartActivity extends BasePresenterActivity<SportSavePre
      */
     public final void checkAutoPause(int staticTime) {
         // Reads sportSettingBean loaded in onResume. A static time of 15 or more pauses the
-        // session. Resume happens only while isAutoPause is set, so a user pause is left alone
-        // unless an auto-pause is still flagged.
+        // session unless the user paused it. Resume happens only while isAutoPause is set, so a
+        // user pause is left alone.
         if (sportSettingBean.isAutoPause()) {
             if (staticTime >= 15) {
-                isAutoPause = true;
-                pauseSport();
+                if (isStarted || isAutoPause) {
+                    isAutoPause = true;
+                    pauseSport();
+                }
             } else {
                 if (isAutoPause) {
                     isAutoPause = false;
