@@ -43,6 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.data.AppPrefs;
 import app.feature.EventHandler;
+import app.sport.model.SportState;
 import app.sport.model.SportType;
 import app.sport.model.TargetType;
 import sportsetting.SportSettingManager;
@@ -202,6 +203,23 @@ public class SportScreensTest {
         assertEquals("00:10:00", shown.binding.itemTime.binding.text.getText().toString());
         assertEquals("108.78", shown.binding.itemCalorie.binding.text.getText().toString());
         EventHandler.getInstance().changesDeviceEvent = null;
+    }
+
+    @Test
+    public void aPauseByHandStaysWhenTheRunnerStandsStillAndMovesOn() {
+        Robolectric.buildActivity(SportSettingActivity.class).setup().get().findViewById(R.id.sport_automatic_pause).performClick();
+        ActivityController<SportStartActivity1> session = session();
+        SportStartActivity1 run = session.get();
+        run.findViewById(R.id.outdoorrun_suspend_ib).performClick();
+        for (int still : new int[]{20, 0}) {
+            SportEvent tick = new SportEvent();
+            tick.setState(SportEvent.SPORT_TIME);
+            tick.setPhoneStaticTime(still);
+            EventBus.getDefault().post(tick);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(SportState.suspend, run.status);
+        session.pause().stop().destroy();
     }
 
     @Test
