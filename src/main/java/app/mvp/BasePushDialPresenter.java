@@ -125,6 +125,7 @@ public class BasePushDialPresenter<V extends GarveBexPushView, P extends BasePus
         //判断有无本地文件
         File zipFile = FileUtils.getZipFile(this.view.getContext2(), watchPushData.getDialId());
         if (isFileAndSameMd5(zipFile, watchPushData.getMd5())) {
+            retryCount = 0;
             RxAsyncHelper.getData(new TransformCallback<RuWatchEntryBean, WatchPushData>() {
                 @Override
                 public RuWatchEntryBean transform(WatchPushData data) {
@@ -140,7 +141,7 @@ public class BasePushDialPresenter<V extends GarveBexPushView, P extends BasePus
                             String nordicCustomWatchId = garveBexBean.getNordicCustomWatchId();
                             if (!TextUtils.isEmpty(nordicCustomWatchId)) {
                                 String[] customWatchIds;
-                                if(nordicCustomWatchId.contains("|")){
+                                if(nordicCustomWatchId.contains("|") || nordicCustomWatchId.contains("%7C")){
                                     customWatchIds = nordicCustomWatchId.replace("|","%7C").split("%7C");
                                 }else{
                                     customWatchIds = new String[]{nordicCustomWatchId};
@@ -213,6 +214,7 @@ public class BasePushDialPresenter<V extends GarveBexPushView, P extends BasePus
         //判断有无本地文件
         File zipFile = FileUtils.getZipFile(this.view.getContext2(), watchPushData.getDialId());
         if (isFileAndSameMd5(zipFile, watchPushData.getMd5())) {
+            retryCount = 0;
 
             RxAsyncHelper.getData(new TransformCallback<RuWatchEntryBean, WatchPushData>() {
                 @Override
@@ -252,6 +254,7 @@ public class BasePushDialPresenter<V extends GarveBexPushView, P extends BasePus
         //判断有无本地文件
         File zipFile = FileUtils.getZipFile(this.view.getContext2(), watchPushData.getDialId());
         if (isFileAndSameMd5(zipFile, watchPushData.getMd5())) {
+            retryCount = 0;
 
             RxAsyncHelper.getData(new TransformCallback<List<WatchFileEntry>, WatchPushData>() {
                 @Override
