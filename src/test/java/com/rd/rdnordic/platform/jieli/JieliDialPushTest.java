@@ -2,6 +2,7 @@ package com.rd.rdnordic.platform.jieli;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,19 +14,25 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.rd.rdbluetooth.bean.ble.BleBase;
 import com.rd.rdbluetooth.main.BluetoothLeService;
+import com.rd.rdnordic.ruwatchdial.rudialbean.RuWatchEntryBean;
 
 import app.ble.service.BleServiceLauncher;
 import app.ble.BleAdapter;
 import app.ble2.BleHelper;
+import app.data.WatchFileUtils;
 import app.support.BaseContextHelper;
+import app.util2.FileUtils;
 import ble.callback2.FlowListener;
 import ble.search.ScanDelegate;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -173,5 +180,24 @@ public class JieliDialPushTest {
         watch.sendJieli(stubs.watch.JieliWatchSide.recordFrame(0, 0, 0, null));
         run(1);
         assertEquals(List.of("start", "pcm 320", "end"), voice);
+    }
+
+    @Test
+    public void aCustomDialWhoseImageCannotBeConvertedIsStillUnpacked() throws Exception {
+        // Not yet attached to a screen, the manager reports a conversion error at once.
+        File zip = FileUtils.getZipFile(app, "7001");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("12.bmp"));
+            out.write(new byte[64]);
+            out.closeEntry();
+        }
+        JLWatchPushManager manager = JLWatchPushManager.getInstance();
+        RuWatchEntryBean[] unpacked = new RuWatchEntryBean[1];
+        Thread loader = new Thread(() -> unpacked[0] = WatchFileUtils.unzipDial(app, "7001", 0, manager));
+        loader.setDaemon(true);
+        loader.start();
+        loader.join(5000);
+        assertFalse(loader.isAlive());
+        assertTrue(unpacked[0].getList().isEmpty());
     }
 }
