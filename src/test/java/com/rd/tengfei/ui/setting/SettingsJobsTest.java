@@ -35,6 +35,7 @@ import app.ble2.BleHelper;
 import app.ble2.NordicSyncHelper;
 import app.data.AppPrefs;
 import app.data.BondStatusManager;
+import app.device.reply.AlarmClockBean;
 import app.feature.EventHandler;
 import ble.search.BleScanner2;
 import ble.search.ScanDelegate;
@@ -172,6 +173,14 @@ public class SettingsJobsTest {
         assertEquals(1, alarms[5]);
         AlarmClockActivity list = open(AlarmClockActivity.class, null);
         assertEquals(2, list.adapter.getItemCount());
+    }
+
+    @Test
+    public void job40AlarmsTheWatchReportsAreReadWhateverTheirNumber() {
+        // 04 02, then two alarms of five bytes: 07:30 on weekdays, and 22:15 off.
+        AlarmClockBean reply = new AlarmClockBean(new int[]{4, 2, 10, 7, 30, 0x1F, 0, 1, 22, 15, 0x60, 0, 0});
+        assertEquals(2, reply.getAlarms().size());
+        assertEquals(22, reply.getAlarms().get(1).getHours());
     }
 
     @Test
