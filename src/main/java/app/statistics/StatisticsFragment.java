@@ -84,8 +84,7 @@ public class StatisticsFragment extends BaseLoadingFragment<PresenterStub, Fragm
     public final void checkMonthRange() {
         String[] currentDateArr = listener.getSubtitle().split("-");
         String[] todayArr = currentDate.split("-");
-        boolean isDateInRange = Integer.parseInt(currentDateArr[0]) * 100 + Integer.parseInt(currentDateArr[1]) >=
-                Integer.parseInt(todayArr[0]) * 100 + Integer.parseInt(todayArr[1]);
+        boolean isDateInRange = DateUtils.dateFieldsValue(currentDateArr, 2) >= DateUtils.dateFieldsValue(todayArr, 2);
         if (isDateInRange) {
             // Icon visibility doubles as the current state, so the pager flags change only on a
             // transition.
@@ -122,9 +121,7 @@ public class StatisticsFragment extends BaseLoadingFragment<PresenterStub, Fragm
     public final void checkWeekRange() {
         String[] currentDateArr = listener.getWeekDate().split("-");
         String[] todayArr = currentDate.split("-");
-        boolean isDateInRange = Integer.parseInt(currentDateArr[0]) * 10000 + Integer.parseInt(currentDateArr[1]) * 100 +
-                Integer.parseInt(currentDateArr[2]) >=
-                Integer.parseInt(todayArr[0]) * 10000 + Integer.parseInt(todayArr[1]) * 100 + Integer.parseInt(todayArr[2]);
+        boolean isDateInRange = DateUtils.dateFieldsValue(currentDateArr, 3) >= DateUtils.dateFieldsValue(todayArr, 3);
         if (isDateInRange) {
             if (binding.dateSelectView.isCalendarIconVisible()) {
                 binding.viewPager.setCanGoLeft(true);

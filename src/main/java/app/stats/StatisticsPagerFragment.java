@@ -286,8 +286,7 @@ public class StatisticsPagerFragment extends BaseLoadingFragment<IdlePresenter, 
         String[] maxParts = maxDate.split("-");
         String[] current = currentDate.split("-");
 
-        if (Integer.parseInt(maxParts[0]) * 10000 + Integer.parseInt(maxParts[1]) * 100 + Integer.parseInt(maxParts[2])
-                >= Integer.parseInt(current[0]) * 10000 + Integer.parseInt(current[1]) * 100 + Integer.parseInt(current[2])) {
+        if (DateUtils.dateFieldsValue(maxParts, 3) >= DateUtils.dateFieldsValue(current, 3)) {
             if (binding.dateSelectView.isCalendarIconVisible()) {
                 binding.viewPager.setCanGoLeft(true);
                 binding.viewPager.setCanGoRight(false);
@@ -309,8 +308,7 @@ public class StatisticsPagerFragment extends BaseLoadingFragment<IdlePresenter, 
         String[] maxParts = maxDate.split("-");
         String[] current = currentDate.split("-");
 
-        if (Integer.parseInt(maxParts[0]) * 100 + Integer.parseInt(maxParts[1])
-                < Integer.parseInt(current[0]) * 100 + Integer.parseInt(current[1])) {
+        if (DateUtils.dateFieldsValue(maxParts, 2) < DateUtils.dateFieldsValue(current, 2)) {
             if (!binding.dateSelectView.isCalendarIconVisible()) {
                 binding.viewPager.setCanGoLeft(true);
                 binding.viewPager.setCanGoRight(true);

@@ -484,6 +484,18 @@ public class DateUtils {
         return time;
     }
 
+    /**
+     * The first count fields of a split "yyyy-MM-dd" date as one number (year, then month, then
+     * day), so two dates compare in calendar order; e.g. 2026-1-15 with count 3 gives 20260115.
+     */
+    public static int dateFieldsValue(String[] fields, int count) {
+        int value = 0;
+        for (int i = 0; i < count; i++) {
+            value = value * 100 + Integer.parseInt(fields[i]);
+        }
+        return value;
+    }
+
     public static boolean isToday(String date) {
         final String today = formatDate(System.currentTimeMillis());
         return today.equals(date);

@@ -375,8 +375,7 @@ public class PeriodPagerFragment extends BaseLoadingFragment<IdlePresenter, Frag
         String[] str = listener.getWeekDate().split("-");
         String[] strs = selectedDate.split("-");
 
-        if (Integer.parseInt(str[0]) * 10000 + Integer.parseInt(str[1]) * 100 + Integer.parseInt(str[2])
-                >= Integer.parseInt(strs[0]) * 10000 + Integer.parseInt(strs[1]) * 100 + Integer.parseInt(strs[2])) {
+        if (DateUtils.dateFieldsValue(str, 3) >= DateUtils.dateFieldsValue(strs, 3)) {
             if (binding.dateSelectView.isCalendarIconVisible()) {
                 binding.viewPager.setCanGoLeft(true);
                 binding.viewPager.setCanGoRight(false);
@@ -398,8 +397,7 @@ public class PeriodPagerFragment extends BaseLoadingFragment<IdlePresenter, Frag
         String[] str = listener.getSubtitle().split("-");
         String[] strs = selectedDate.split("-");
 
-        if (Integer.parseInt(str[0]) * 100 + Integer.parseInt(str[1])
-                >= Integer.parseInt(strs[0]) * 100 + Integer.parseInt(strs[1])) {
+        if (DateUtils.dateFieldsValue(str, 2) >= DateUtils.dateFieldsValue(strs, 2)) {
             if (binding.dateSelectView.isCalendarIconVisible()) {
                 binding.viewPager.setCanGoLeft(true);
                 binding.viewPager.setCanGoRight(false);
