@@ -54,14 +54,9 @@ public class NotificationOtherAdapter extends RecyclerView.Adapter<NotificationO
 
     /**
      * The list is kept by reference, so check changes made in onClick land in the caller's list.
-     * An empty list also sends the redraw notification before returning.
      */
     public void setOtherList(ArrayList<AppNotificationOtherBean> list) {
         otherList = list;
-        if (otherList.isEmpty()) {
-            notifyDataSetChanged();
-            return;
-        }
         notifyDataSetChanged();
 
     }

@@ -54,7 +54,7 @@ public class RDCameraView extends CameraView implements DefaultLifecycleObserver
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         if (data == null) return null;
         Uri uri = getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        if (uri == null || data == null) return null;
+        if (uri == null) return null;
         try (OutputStream out = getContext().getContentResolver().openOutputStream(uri)) {
             out.write(data);
             return uri;
