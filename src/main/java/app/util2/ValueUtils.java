@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.math.RoundingMode;
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -290,9 +291,7 @@ public class ValueUtils {
             if (!hasA && !hasB) {
                 return 0;
             }
-            String pa = hasA ? ma.group().replaceFirst("^0+(?=.)", "") : "0";
-            String pb = hasB ? mb.group().replaceFirst("^0+(?=.)", "") : "0";
-            int c = pa.length() != pb.length() ? pa.length() - pb.length() : pa.compareTo(pb);
+            int c = new BigInteger(hasA ? ma.group() : "0").compareTo(new BigInteger(hasB ? mb.group() : "0"));
             if (c != 0) {
                 return c;
             }
