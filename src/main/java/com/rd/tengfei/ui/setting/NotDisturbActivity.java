@@ -76,7 +76,7 @@ public class NotDisturbActivity extends BasePresenterActivity<NoDisturbingPresen
 
     /**
      * This only switches between the description and settings panels. The state reaches the bean
-     * only in save().
+     * only in save() and in onResume(), before the bean is re-rendered.
      */
     private void onSwitchClick(View view) {
         binding.menuItem.setCheck(!binding.menuItem.isSwitchChecked());
@@ -167,6 +167,7 @@ public class NotDisturbActivity extends BasePresenterActivity<NoDisturbingPresen
         super.onResume();
         // Re-renders the held bean, so the hints follow a 12/24-hour switch made while the screen
         // was away.
+        noDisturbing.setCheck(binding.menuItem.isSwitchChecked());
         onNoDisturbingUpdate(noDisturbing);
         boolean is24 = DateUtils.is24HourFormat(this);
         // The hour wheel depends on the system 12/24-hour setting, so rebuild it when that changed
