@@ -92,6 +92,8 @@ public class PhotoSettingActivity extends BasePresenterActivity<ActionPresenter,
             binding.miTakePhoto.setCheck(true);
             watchBean.setCamera(true);
             getDataManager().saveWatch(watchBean);
+        } else {
+            binding.miTakePhoto.setCheck(watchBean.isCamera());
         }
     }
 
