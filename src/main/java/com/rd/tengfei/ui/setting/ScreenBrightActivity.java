@@ -48,20 +48,20 @@ public class ScreenBrightActivity extends BasePresenterActivity<DeviceTogglePres
     }
 
     public final void showBrightDialog() {
-        // The dialog is built once, with the options list current at that moment. Picking a value
-        // calls saveBrightTime.
+        // The dialog is built with the options list current at that moment, and rebuilt after the
+        // options reload. Picking a value calls saveBrightTime.
         if (brightDialog == null) brightDialog = new WheelPickerDialog(this, brightTimes, "", "", this::saveBrightTime);
     }
 
     /**
-     * The picked label is parsed back to seconds. The bean and hint change before sending, but the
-     * bean is saved only when the send succeeds.
+     * The picked label is parsed back to seconds. The bean and hint change, and the bean is saved,
+     * only when the send succeeds.
      */
     private void saveBrightTime(String brightTimeStr){
         int second = PickerOptions.parseSecondsOption(this, brightTimeStr);
-        watchBean.setBrightTime(second);
-        binding.miScreenTime.setHint(brightTimeStr);
-        if (presenter.isDeviceEnabled(watchBean.getBrightTime())) {
+        if (presenter.isDeviceEnabled(second)) {
+            watchBean.setBrightTime(second);
+            binding.miScreenTime.setHint(brightTimeStr);
             ToastUtils.showSuccess(R.string.save_success);
             getDataManager().saveWatch(watchBean);
         } else {
@@ -78,6 +78,7 @@ public class ScreenBrightActivity extends BasePresenterActivity<DeviceTogglePres
         // Options depend on the device's brightness mode, so they must be loaded before the dialog
         // is first built.
         brightTimes = PickerOptions.getSecondsOptions(this, getDataManager().getBrightTimeList());
+        brightDialog = null;
         final String selected = PickerOptions.formatSecondsOption(this, watchBean.getBrightTime());
         binding.miScreenTime.setHint(selected);
     }
