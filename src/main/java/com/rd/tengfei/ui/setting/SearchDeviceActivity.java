@@ -133,8 +133,8 @@ public class SearchDeviceActivity extends BasePresenterActivity<SimplePresenter,
                 // On connection failure, scanning resumes so the user can pick again.
                 case -2:
                     ToastUtils.showError(R.string.not_connected_msg);
-                    showLoading2();
-                    deviceScanner.start(this);
+                    dismissLoading();
+                    startSearch();
                     break;
             }
         }
