@@ -86,6 +86,7 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter, Set
             getDataManager().saveUnitMeasure(distanceUnit);
             ToastUtils.showShort(R.string.save_success);
         } else {
+            distanceUnit = getDataManager().getUnitMeasure();
             ToastUtils.showLong(R.string.not_connected);
         }
     }
@@ -129,6 +130,7 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter, Set
             getDataManager().saveUnitTemp(tempUnit);
             ToastUtils.showShort(R.string.save_success);
         } else {
+            tempUnit = getDataManager().getUnitTemp();
             ToastUtils.showLong(R.string.not_connected);
         }
     }
