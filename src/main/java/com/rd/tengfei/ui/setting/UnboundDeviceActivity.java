@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.amap.api.navi.R;
 import com.rd.tengfei.ui.base.BaseActivity;
 
 import app.util2.UiUtils;
@@ -42,7 +41,7 @@ public class UnboundDeviceActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(R.attr.nightModeBackGround, R.attr.nightModeTextColor);
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
 }
