@@ -36,6 +36,9 @@ public class MapView extends FrameLayout {
     public void onResume() {
     }
 
+    public void onStop() {
+    }
+
     public void onPause() {
     }
 

@@ -296,6 +296,9 @@ public class GdMapActivity1 extends BasePresenterActivity<RoutePolylinePresenter
     @Override
     public void onStop() {
         super.onStop();
+        if (!useDomesticMap) {
+            binding.glMap.mapView.onStop();
+        }
     }
 
 
