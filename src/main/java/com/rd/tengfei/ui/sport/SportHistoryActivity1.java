@@ -192,6 +192,7 @@ public class SportHistoryActivity1 extends BasePreFragActivity<SportHistoryPrese
         year = Integer.parseInt(arrayString[0]);
         month = Integer.parseInt(arrayString[1]);
         day = Integer.parseInt(arrayString[2]);
+        dayOffset = 0;
         updateNextButton();
         requestSportData(year + "-" + month + "-" + day);
     }
