@@ -223,11 +223,12 @@ public class SportStartActivity extends BasePreFragActivity<RoutePolylinePresent
 
             case 6: {
                 List<LatLng> pointsList = event.getPointsList();
-                // The last point is read before drawTrack's empty check, so an empty list throws
-                // here.
-                LatLng last = pointsList.get(pointsList.size() - 1);
-                lastLatitude = last.latitude;
-                lastLongitude = last.longitude;
+                // The last point is read only when the list is not empty; drawTrack checks again.
+                if (!pointsList.isEmpty()) {
+                    LatLng last = pointsList.get(pointsList.size() - 1);
+                    lastLatitude = last.latitude;
+                    lastLongitude = last.longitude;
+                }
                 drawTrack(pointsList);
                 break;
             }
