@@ -140,6 +140,8 @@ public class SportTheCountdownActivity extends BasePresenterActivity<SportSettin
         if (countdown > 0) {
             countdownAnimation.cancel();
             binding.tvTime.setText(String.valueOf(countdown));
+            binding.tvTime.startAnimation(countdownAnimation);
+            vibrateStart();
             handler.sendEmptyMessageDelayed(0,1000);
         } else if (countdown == 0) {
             countdownAnimation.cancel();
