@@ -97,6 +97,9 @@ public class StartActivity extends BaseActivity implements PrivacyPolicyDialog.O
         if (null != presenter) {
             presenter.release();
         }
+        if (null != handler) {
+            handler.removeMessages(0);
+        }
         if (null != privacyDialog){
             // Detaching the listener stops the dialog from calling onAgree or onRefuse on a
             // destroyed activity.
