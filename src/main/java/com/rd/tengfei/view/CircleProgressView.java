@@ -152,7 +152,7 @@ public class CircleProgressView extends View {
         if (!showUnit || ValueUtils.isEmptyString(unit)) return;
         textPaint.setTypeface(Typeface.DEFAULT);
         textPaint.setTextSize(unitTextSize);
-        textPaint.getTextBounds(unit, 0, unit.length() - 1, rect);
+        textPaint.getTextBounds(unit, 0, unit.length(), rect);
         float measureText1 = textPaint.measureText(unit);
         canvas.drawText(unit,
                 (viewWidth - measureText1) / 2,
@@ -176,7 +176,14 @@ public class CircleProgressView extends View {
     public final void drawIcon(Canvas canvas) {
         if (!showIcon) return;
         if (icon == null) return;
-        // The icon must be a BitmapDrawable; any other drawable makes this cast throw.
+        // Drawables other than BitmapDrawable are drawn at their intrinsic size in the same place.
+        if (!(icon instanceof BitmapDrawable)) {
+            int left = (getWidth() - icon.getIntrinsicWidth()) / 2;
+            int top = (int) (strokeWidth * 2);
+            icon.setBounds(left, top, left + icon.getIntrinsicWidth(), top + icon.getIntrinsicHeight());
+            icon.draw(canvas);
+            return;
+        }
         Bitmap bitmap = ((BitmapDrawable) icon).getBitmap();
 
         RectF rect = new RectF();
