@@ -152,8 +152,12 @@ public class CustomGarveBexView extends View {
             }
             height = defaultHeight;
             // Passing the view size makes the placeholder fill side by height: bgWidth equals
-            // side.
-            updateBgRect(side, height);
+            // side. A loaded background keeps its own size so its aspect placement stays.
+            if (bgBitmap != null) {
+                updateBgRect(bgBitmap.getWidth(), bgBitmap.getHeight());
+            } else {
+                updateBgRect(side, height);
+            }
         }
         // The measured width is side, so round and square dials are only as wide as they are tall.
         setMeasuredDimension((int) side, (int) height);
@@ -162,13 +166,15 @@ public class CustomGarveBexView extends View {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After detaching, both bitmaps are recycled; drawing this view again would use recycled
-        // bitmaps.
+        // After detaching, both bitmaps are recycled and dropped, so a later draw shows neither
+        // until new images are set.
         if (bgBitmap != null) {
             bgBitmap.recycle();
+            bgBitmap = null;
         }
         if (dateBitmap != null) {
             dateBitmap.recycle();
+            dateBitmap = null;
         }
     }
 
@@ -197,9 +203,9 @@ public class CustomGarveBexView extends View {
         dateRectTopRight = new RectF(bgDstRect.right - width - margin, margin, bgDstRect.right - margin, margin + height);
         dateRectBottomRight = new RectF(bgDstRect.right - width - margin, bgDstRect.bottom - margin - height, bgDstRect.right - margin, bgDstRect.bottom - margin);
         dateRectBottomLeft = new RectF(bgDstRect.left + margin, bgDstRect.bottom - margin - height, bgDstRect.left + margin + width, bgDstRect.bottom - margin);
-        dateRectTopCenter = new RectF(bgDstRect.right / 2 - width / 2, margin, bgDstRect.right / 2 + width / 2, margin + height);
-        dateRectCenter = new RectF(bgDstRect.right / 2 - width / 2, bgDstRect.bottom / 2 - height / 2, bgDstRect.right / 2 + width / 2, bgDstRect.bottom / 2 + height / 2);
-        dateRectBottomCenter = new RectF(bgDstRect.right / 2 - width / 2, bgDstRect.bottom - margin - height, bgDstRect.right / 2 + width / 2, bgDstRect.bottom - margin);
+        dateRectTopCenter = new RectF(bgDstRect.centerX() - width / 2, margin, bgDstRect.centerX() + width / 2, margin + height);
+        dateRectCenter = new RectF(bgDstRect.centerX() - width / 2, bgDstRect.bottom / 2 - height / 2, bgDstRect.centerX() + width / 2, bgDstRect.bottom / 2 + height / 2);
+        dateRectBottomCenter = new RectF(bgDstRect.centerX() - width / 2, bgDstRect.bottom - margin - height, bgDstRect.centerX() + width / 2, bgDstRect.bottom - margin);
     }
 
     public void showShapeBg() {
@@ -241,6 +247,7 @@ public class CustomGarveBexView extends View {
 
     public void setDateImage(String path, int location) {
         dateLocation = location;
+        invalidate();
         if (ValueUtils.isEmptyString(path)) {
             return;
         }
