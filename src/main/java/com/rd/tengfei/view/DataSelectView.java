@@ -60,6 +60,7 @@ public class DataSelectView extends ConstraintLayout {
         if (!TextUtils.isEmpty(value)) {
             binding.tvValue.setText(value);
         }
+        typedArray.recycle();
         view.setOnClickListener(new OnClickListener(){
 
             @Override
