@@ -64,7 +64,7 @@ public class DeviceInfoBindingView extends ConstraintLayout implements View.OnCl
      */
     public void updateWatchImage(String imageUrl, GarveBexBean garveBexBean) {
         //手表已连接
-        if ((changesDeviceEvent != null && changesDeviceEvent.getBleStatus().isAuthenticated())) {
+        if ((changesDeviceEvent != null && changesDeviceEvent.getBleStatus() != null && changesDeviceEvent.getBleStatus().isAuthenticated())) {
             // For built-in dials, shape 0 means rectangle and 1 means round. Any other shape
             // leaves the current image unchanged.
             if (ValueUtils.isEmptyString(imageUrl)) {//内置表盘
