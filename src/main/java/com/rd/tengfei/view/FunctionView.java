@@ -81,8 +81,7 @@ public class FunctionView extends ConstraintLayout implements View.OnClickListen
         functionText1.setOnClickListener(this);
         functionText2.setOnClickListener(this);
         functionText3.setOnClickListener(this);
-        // The text views share this listener, but their ids match no branch in onClick, so a tap
-        // that lands on a text reports position -1.
+        // The text views share this listener and onClick maps each text id to its item's position.
         functionText4.setOnClickListener(this);
 
         // 为布局容器设置点击事件
@@ -136,27 +135,30 @@ public class FunctionView extends ConstraintLayout implements View.OnClickListen
 
         // 设置各文字控件的实际可点击状态
         functionText1.setEnabled(enabled1);
-        // Only the text views get setEnabled; icons change only alpha and containers keep
-        // receiving clicks.
+        // The text views and containers get setEnabled; icons change only alpha.
         functionText2.setEnabled(enabled2);
         functionText3.setEnabled(enabled3);
         functionText4.setEnabled(enabled4);
+        functionContainer1.setEnabled(enabled1);
+        functionContainer2.setEnabled(enabled2);
+        functionContainer3.setEnabled(enabled3);
+        functionContainer4.setEnabled(enabled4);
     }
 
     @Override
     public void onClick(View v) {
-        // Stays -1 for any view that is not one of the four containers; the listener is still
-        // called with that value.
+        // Stays -1 for any view that is not one of the four containers or texts; the listener is
+        // still called with that value.
         int position = -1;
 
         // 判断是哪个按钮被点击
-        if (v.getId() == R.id.fun_cl_1) {
+        if (v.getId() == R.id.fun_cl_1 || v.getId() == R.id.fun_tv_1) {
             position = 0;
-        } else if (v.getId() == R.id.fun_cl_2) {
+        } else if (v.getId() == R.id.fun_cl_2 || v.getId() == R.id.fun_tv_2) {
             position = 1;
-        } else if (v.getId() == R.id.fun_cl_3) {
+        } else if (v.getId() == R.id.fun_cl_3 || v.getId() == R.id.fun_tv_3) {
             position = 2;
-        } else if (v.getId() == R.id.fun_cl_4) {
+        } else if (v.getId() == R.id.fun_cl_4 || v.getId() == R.id.fun_tv_4) {
             position = 3;
         }
 
