@@ -55,12 +55,13 @@ public class ItemGridDecoration extends RecyclerView.ItemDecoration {
             int top = child.getBottom() + layoutParams.bottomMargin;
             int bottom = top + spacing * 2;
 
-            // i and childCount count attached children, not adapter positions, so these checks
-            // start from the first visible child.
-            if (isLastRow(parent, i, spanCount, childCount)) {
+            // The checks use the adapter position and item count of each attached child.
+            int pos = parent.getChildAdapterPosition(child);
+            int itemCount = parent.getAdapter().getItemCount();
+            if (isLastRow(parent, pos, spanCount, itemCount)) {
                 bottom = top;
             }
-            if (!isLastColumn(parent, i, spanCount, childCount)) {
+            if (!isLastColumn(parent, pos, spanCount, itemCount)) {
                 right = child.getRight() + layoutParams.rightMargin + spacing * 2;
             }
             divider.setBounds(left, top, right, bottom);
@@ -86,10 +87,12 @@ public class ItemGridDecoration extends RecyclerView.ItemDecoration {
             int bottom = child.getBottom() + layoutParams.bottomMargin;
             int left = child.getRight() + layoutParams.rightMargin;
             int right = left + spacing * 2;
-            if (isLastColumn(parent, i, spanCount, childCount)) {
+            int pos = parent.getChildAdapterPosition(child);
+            int itemCount = parent.getAdapter().getItemCount();
+            if (isLastColumn(parent, pos, spanCount, itemCount)) {
                 right = left;//last column, do not need space
             }
-            if (isLastItem(parent, i, childCount)) {
+            if (isLastItem(parent, pos, itemCount)) {
                 right = left;
             }
             divider.setBounds(left, top, right, bottom);
@@ -135,7 +138,7 @@ public class ItemGridDecoration extends RecyclerView.ItemDecoration {
                 // When spanSize > 1, positions shift down by one before the column math.
                 pos--;
                 if (pos < 0) {
-                    pos = 1;
+                    pos = 0;
                 }
             } else {
 //                该条目占满一整行
@@ -312,7 +315,7 @@ public class ItemGridDecoration extends RecyclerView.ItemDecoration {
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) { // vertical scroll
-                if (pos >= childCount - childCount % spanCount) {//last row
+                if (pos >= childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount)) {//last row
                     return true;
                 }
             } else {
