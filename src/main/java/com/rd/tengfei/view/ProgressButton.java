@@ -161,7 +161,7 @@ public class ProgressButton extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // A zero spec (UNSPECIFIED with size 0) keeps the previously stored size.
-        if (widthMeasureSpec > 0 && heightMeasureSpec > 0) {
+        if (widthMeasureSpec != 0 && heightMeasureSpec != 0) {
             viewWidth = getMeasuredWidth();
             viewHeight = getMeasuredHeight();
         }
@@ -178,6 +178,7 @@ public class ProgressButton extends View {
             centerTextWidth = textBounds.width();
             centerTextHeight = textBounds.height();
         }
+        invalidate();
     }
 
     /**
@@ -188,7 +189,7 @@ public class ProgressButton extends View {
         this.progress = Math.max(progress, 0);
         this.progress = progress > maxProgress ? maxProgress : this.progress;
 
-        progressText = progress + "%";
+        progressText = this.progress + "%";
         // 预处理定义时必须的参数，如：文字长宽
         if (!TextUtils.isEmpty(progressText)) {
             textPaint.getTextBounds(progressText, 0, progressText.length(), textBounds);
