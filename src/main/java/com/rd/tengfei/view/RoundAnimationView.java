@@ -93,6 +93,7 @@ public class RoundAnimationView extends AppCompatImageView {
             if (typedArray.hasValue(1)) {
                 ringColor = typedArray.getColor(1, 0);
             }
+            typedArray.recycle();
         }
     }
 
@@ -188,7 +189,9 @@ public class RoundAnimationView extends AppCompatImageView {
         canvas.drawArc(arcRect, -90, 360, false, ringPaint);
 
         //绘制图标
-        canvas.drawBitmap(image, null, imageRect, bitmapPaint);
+        if (image != null) {
+            canvas.drawBitmap(image, null, imageRect, bitmapPaint);
+        }
 
         //绘制动画弧线
         canvas.drawArc(arcRect, -90, sweepAngle, false, progressPaint);
