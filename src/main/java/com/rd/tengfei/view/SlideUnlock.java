@@ -43,6 +43,7 @@ public class SlideUnlock extends View {
     public Paint maskPaint;
     public TextPaint textPaint;
     public String text = "";//文本
+    private String displayText = "";//显示的文本
     /**
      * 原点外切图标距离
      */
@@ -190,7 +191,7 @@ public class SlideUnlock extends View {
         // Half the text bounds height is added to the middle, which roughly centers the baseline
         // vertically.
         float textY = viewHeight / 2f + Math.abs(textBounds.bottom - textBounds.top) / 2f;
-        canvas.drawText(text, textX, textY, textPaint);
+        canvas.drawText(displayText, textX, textY, textPaint);
     }
 
     public final void drawEndImage(Canvas canvas) {
@@ -266,9 +267,9 @@ public class SlideUnlock extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (widthMeasureSpec > 0)
+        if (widthMeasureSpec != 0)
             viewWidth = getMeasuredWidth();
-        if (heightMeasureSpec > 0) {
+        if (heightMeasureSpec != 0) {
             viewHeight = getMeasuredHeight();
             if (thumbImage != null) {
                 int size = (int) (viewHeight - imagePadding * 2);
@@ -287,7 +288,7 @@ public class SlideUnlock extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         if (w > 0 || h > 0) {
             //获取文本
-            text = getText();
+            displayText = getText();
             // The gradient spans one textWidth ending at x = 0. updateShimmer moves it across the
             // text with the local matrix.
             shimmerGradient = new LinearGradient(-textWidth, 0, 0, 0,
@@ -329,6 +330,11 @@ public class SlideUnlock extends View {
                     if (lockListener != null)
                         lockListener.onUnlock(this);
                 }
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                scroller.startScroll(sliderOffset, 0, -sliderOffset, 0);
+                invalidate();
                 dragging = false;
                 break;
         }
