@@ -80,6 +80,7 @@ public class TimeSelectView extends ConstraintLayout {
         if (!TextUtils.isEmpty(valueText)) {
             binding.tvValue.setText(valueText);
         }
+        array.recycle();
         view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,6 +126,7 @@ public class TimeSelectView extends ConstraintLayout {
         } else {
             // Converts back so the listener gets the to24Hour value even in 12-hour mode.
             hour = DateUtils.to24Hour(ampm, hour);
+            amFlag = hour < 12;
             timeStr = String.format(Locale.ENGLISH, "%s:%s %s", hourStr, minuteStr, ampm);
         }
         if (listener != null) {
