@@ -55,7 +55,7 @@ public class TitleIndicatorView extends LinearLayout implements View.OnClickList
         tvWalk = findViewById(R.id.tv_walk);
         tvBike = findViewById(R.id.tv_bike);
         tvCli = findViewById(R.id.tv_cli);
-        // Without attrs, the three colors stay 0, which is fully transparent, and bike/climb
+        // Without attrs, the three colors take the main and black defaults, and bike/climb
         // visibility is whatever the layout sets.
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleIndicatorView);
@@ -72,6 +72,10 @@ public class TitleIndicatorView extends LinearLayout implements View.OnClickList
             tvBike.setVisibility(array.hasValue(5) ? VISIBLE : GONE);
             tvCli.setVisibility(array.hasValue(6) ? VISIBLE : GONE);
             array.recycle();
+        } else {
+            selectedColor = getResources().getColor(R.color.color_main);
+            unselectedColor = getResources().getColor(R.color.black);
+            indicatorColor = getResources().getColor(R.color.color_main);
         }
         // Only the first title is checked. If it is empty, all four are replaced, discarding any
         // titles given for the other tabs.
