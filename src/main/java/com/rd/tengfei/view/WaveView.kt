@@ -124,8 +124,8 @@ class WaveView : View {
     ) {
 
         // Paints copy colors and sizes from the attributes, so attributes must be read first.
-        // Without attrs, every scale, color and size stays 0.
-        if (attrs != null) initAttributes(context, attrs)
+        // Without attrs, the default scales, colors and sizes are used.
+        if (attrs != null) initAttributes(context, attrs) else initDefaults(context)
         initPaints()
         initAnimators()
         updateSizes()
@@ -254,6 +254,19 @@ class WaveView : View {
         secondAnimator.addUpdateListener {animation -> onSecondAnimationUpdate(this, animation)}
     }
 
+    private fun initDefaults(context: Context) {
+        waveScaleWidth = DEFAULT_WAVE_SCALE_WIDTH
+        waveScaleHeight = DEFAULT_WAVE_SCALE_HEIGHT
+        textScale = DEFAULT_TEXT_SCALE
+        frontColor = DEFAULT_COLOR
+        backColor = DEFAULT_COLOR
+        textColor = UNSET_COLOR
+        circleColor = UNSET_COLOR
+        borderColor = UNSET_COLOR
+        borderWidth = DensityUtils.dp2px(context, 1F).toFloat()
+        textSize = DensityUtils.dp2px(context, DEFAULT_TEXT_SIZE_DP.toFloat()).toFloat()
+    }
+
     private fun initAttributes(context: Context, attrs: AttributeSet) {
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.WaveView)
         waveScaleWidth = attributes.getFloat(R.styleable.WaveView_wave_width_scale, DEFAULT_WAVE_SCALE_WIDTH)
@@ -338,7 +351,7 @@ class WaveView : View {
         val path1 = createWavePath(waveWidth, firstWaveOffset)
         val path2 = createWavePath(SECOND_WAVE_RATIO * waveWidth, secondWaveOffset)
         canvas.drawPath(path1, frontPaint)
-        canvas.drawPath(path2, frontPaint)
+        canvas.drawPath(path2, backPaint)
         canvas.clipPath(path1)
         canvas.clipPath(path2)
         drawProgressText(canvas, textColor)
@@ -438,7 +451,7 @@ class WaveView : View {
         if (progress < 0) {
             this.progress = 0
         }
-        targetProgress = progress
+        targetProgress = this.progress
         // Tested on the raw argument, before any clamping.
         full = progress == 255
     }
