@@ -87,7 +87,7 @@ public class LineChartView extends View {
             pointFS.add(pointF1);
         }
 
-        return pointFS;
+        return pointFS.isEmpty() ? null : pointFS;
     }
 
     /**
@@ -111,7 +111,7 @@ public class LineChartView extends View {
             pointFS.add(pointF1);
         }
 
-        return pointFS;
+        return pointFS.isEmpty() ? null : pointFS;
     }
 
     /**
