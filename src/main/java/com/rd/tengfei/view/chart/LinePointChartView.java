@@ -67,7 +67,7 @@ public class LinePointChartView extends View {
             TypedArray array = context.obtainStyledAttributes(attrs,
                     com.rd.tengfei.bdnotification.R.styleable.LinePointChartView);
             // Without attributes the colour stays 0.
-            lineColor = array.getColor(0, 0xE5E5E5);
+            lineColor = array.getColor(0, 0xFFE5E5E5);
             array.recycle();
 
         }
