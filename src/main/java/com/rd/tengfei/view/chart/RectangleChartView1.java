@@ -120,7 +120,7 @@ public class RectangleChartView1 extends View {
                     getResources().getColor(R.color.color_9943E2));
             endColor = array.getColor(2,
                     getResources().getColor(R.color.color_b56efa));
-            emptyColor = array.getColor(2,
+            emptyColor = array.getColor(1,
                     getResources().getColor(R.color.color_d5d5d5));
             array.recycle();
         }
