@@ -216,7 +216,7 @@ public class MoreNumberColumnarChartView extends View {
         // The middle line is lowered when its label is below half the maximum.
         if (midV < maxValue / 2f) {
             middleY += 10;
-        } else if (midV > maxValue) {
+        } else if (midV > maxValue / 2f) {
             middleY -= 10;
         }
         //绘制文字
