@@ -24,8 +24,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Bar chart of minute values; Y labels are whole hours ("h") from 60 upward, otherwise minutes
- * ("m").
+ * Bar chart of minute values; Y labels are whole hours ("h") from 60 upward (a middle label under
+ * one hour stays in minutes), otherwise minutes ("m").
  */
 public class MoreTimeColumnarChartView extends View {
 
@@ -148,7 +148,11 @@ public class MoreTimeColumnarChartView extends View {
             int topValue = (int) Math.floor(maxValue / 60f);
             int midValue = (int) Math.floor(maxValue / 120f);
             top = String.format(Locale.ENGLISH, "%d", topValue) + "h";
-            middle = String.format(Locale.ENGLISH, "%d", midValue) + "h";
+            if (midValue > 0) {
+                middle = String.format(Locale.ENGLISH, "%d", midValue) + "h";
+            } else {
+                middle = String.format(Locale.ENGLISH, "%d", (int) Math.floor(maxValue / 2f)) + "m";
+            }
         } else {
             int minValue = maxValue;
             int midValue = (int) Math.floor(maxValue / 2f);
