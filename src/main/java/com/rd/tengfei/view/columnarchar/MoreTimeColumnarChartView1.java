@@ -232,10 +232,11 @@ public class MoreTimeColumnarChartView1 extends View {
         // Bottom text baseline. labelHeight stays 0 until drawYLabels has measured a label.
         baselineY = (int) (viewHeight - labelHeight);
         barPaint.setStrokeWidth(barSlotWidth);
-        // Above 15 columns, every third column is labelled. The shown code never sets the interval
-        // back to 1.
+        // Above 15 columns, every third column is labelled. Otherwise every column is labelled.
         if (count > 15) {
             labelInterval = 3;
+        } else {
+            labelInterval = 1;
         }
         // The gradient runs from the top of the view to the text baseline, so every bar shares the
         // same colour scale.
