@@ -147,7 +147,8 @@ public class MoreTimeStackColumnarChartView extends View {
             int topValue = (int) Math.floor(maxValue / 60f);
             int bottomValue = (int) Math.floor(maxValue / 120f);
             textTop = String.format(Locale.ENGLISH, "%d", topValue) + "h";
-            textBottom = String.format(Locale.ENGLISH, "%d", bottomValue) + "h";
+            textBottom = bottomValue > 0 ? String.format(Locale.ENGLISH, "%d", bottomValue) + "h"
+                    : String.format(Locale.ENGLISH, "%d", (int) Math.floor(maxValue / 2f)) + "m";
         } else {
             int topValue = maxValue;
             int bottomValue = (int) Math.floor(topValue / 2f);
@@ -261,7 +262,7 @@ public class MoreTimeStackColumnarChartView extends View {
         segment3Paint.setStrokeWidth(barSlotWidth);
         // Label spacing is as many slots as the longest label is wide. Example: a 40 px label over
         // 15 px slots labels every third column.
-        labelInterval = (int) Math.ceil(measuredTextWidth / barSlotWidth);
+        labelInterval = Math.max(1, (int) Math.ceil(measuredTextWidth / barSlotWidth));
         // All gradients span from the top of the view to the text baseline.
         LinearGradient lg = new LinearGradient(0, 0, 0, baselineY, defaultColors, null, Shader.TileMode.MIRROR);
         barPaint.setShader(lg);
