@@ -213,7 +213,7 @@ public class StepPartColumnarChartView extends View {
         }
         if (mids < max / 2f) {
             hems = hems + 10;
-        } else if (mids > max) {
+        } else if (mids > max / 2f) {
             hems = hems - 10;
         }
         // Labels are centred at half the measured label width, inside the left margin.
