@@ -96,7 +96,8 @@ public abstract class GroupRecyclerAdapter<Parent, Child> extends BaseRecyclerAd
         // 如果分组为空则删除
         boolean isEmptyGroup = (childCount <= 0);
         if (isEmptyGroup) {
-            // Only the groups list drops the entry; the map keeps the key with an empty list.
+            // Both the map and the groups list drop the entry.
+            childrenByGroup.remove(groups.get(groupPostiton));
             groups.remove(groupPostiton);
         }
         return isEmptyGroup;
