@@ -108,7 +108,8 @@ public class EditTextItem extends LinearLayout {
                     useGreyIcon ? R.mipmap.ic_pw_on_gred : R.mipmap.ic_pw_on
             );
             binding.etInput.setInputType(
-                    android.text.InputType.TYPE_TEXT_FLAG_CAP_WORDS
+                    android.text.InputType.TYPE_CLASS_TEXT
+                            | android.text.InputType.TYPE_TEXT_FLAG_CAP_WORDS
                             | android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             );
         }
@@ -282,10 +283,10 @@ public class EditTextItem extends LinearLayout {
             binding.etInput.setHint(String.format(Locale.ENGLISH,"%s/%s",
                     getResources().getString(R.string.user_e_mail),
                     getResources().getString(R.string.user_phone_number)));
-            binding.etInput.setInputType(0x20);
+            binding.etInput.setInputType(0x21);
         } else {
             binding.etInput.setHint(R.string.user_e_mail);
-            binding.etInput.setInputType(0x20);
+            binding.etInput.setInputType(0x21);
         }
     }
     // ====================================================================
