@@ -35,6 +35,7 @@ public class MainTabItem extends LinearLayout {
         binding.text.setText(text);
         binding.checkBox.setBackgroundResource(resId);
         setCk(array.getBoolean(0, false));
+        array.recycle();
     }
 
 
