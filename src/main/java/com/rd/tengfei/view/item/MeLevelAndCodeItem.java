@@ -29,8 +29,8 @@ public class MeLevelAndCodeItem extends LinearLayout {
     public final void initView(Context context, AttributeSet attrs) {
         View rootView = View.inflate(context, R.layout.layout_me_level__code_item, this);
         binding = LevelQrBinding.bind(rootView);
-        binding.lrQcCode.setOnClickListener(this::onPrimaryClick);
-        binding.lrLevel.setOnClickListener(this::onSecondaryClick);
+        binding.lrQcCode.setOnClickListener(this::onSecondaryClick);
+        binding.lrLevel.setOnClickListener(this::onPrimaryClick);
     }
 
     public MeLevelAndCodeItem(Context context, AttributeSet attrs) {
