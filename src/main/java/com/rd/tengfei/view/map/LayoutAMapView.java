@@ -57,11 +57,11 @@ public class LayoutAMapView extends RelativeLayout {
     }
 
     /**
-     * Fixes only take effect once stored latitude and longitude are both non-zero. The move passes
+     * Fixes only take effect when their latitude and longitude are both non-zero. The move passes
      * false, so it animates the camera only if no first move has happened yet.
      */
     private void updateLocation(Location location) {
-        if (latitude == 0 || longitude == 0) {
+        if (location.getLatitude() == 0 || location.getLongitude() == 0) {
             return;
         }
         this.latitude = location.getLatitude();
