@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -80,9 +81,8 @@ public class AutoFitTextView extends AppCompatTextView {
     }
 
     public void fitTextToWidth(String text, int suggestedWidth) {
-        // Fitting runs only when the width grows past the largest width seen so far. An equal or
-        // narrower width, or new text at the same width, keeps the current size.
-        if (maxWidth < suggestedWidth) {
+        // Fitting runs whenever the view has a width, so new text or a new width is refitted.
+        if (suggestedWidth > 0) {
             maxWidth = suggestedWidth;
             if (maxWidth > 0) {
                 int targetWidth = (int) (maxWidth - this.getPaddingLeft() - this.getPaddingRight());
@@ -105,6 +105,17 @@ public class AutoFitTextView extends AppCompatTextView {
         }
     }
 
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // A wrap_content width follows the text, so the text is fitted to the width the parent
+        // offers, not to the width of the previous text.
+        if (getLayoutParams() != null && getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            fitTextToWidth(getText().toString(), MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+                    ? Integer.MAX_VALUE : MeasureSpec.getSize(widthMeasureSpec));
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
 
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
