@@ -251,7 +251,7 @@ public class BLENameStatusView extends View {
         }
 
         namePaint.setTextSize(nameTextSize);
-        measureTextHeight(nameTextSize, namePaint);
+        nameBottom = measureTextHeight(nameTextSize, namePaint);
 
 
         // At the 20px floor the name can still be too wide. The clamp keeps the pill inside the
@@ -329,6 +329,8 @@ public class BLENameStatusView extends View {
 
     public void setBleStatusTextColor(final int statusTextColor) {
         this.statusTextColor = statusTextColor;
+        statusPaint.setColor(statusTextColor);
+        invalidate();
     }
 
     public void setBelStatusTextSize(int textSize) {
@@ -343,5 +345,7 @@ public class BLENameStatusView extends View {
 
     public void setBleStatusBgColor(final int statusBgColor) {
         this.statusBgColor = statusBgColor;
+        bgPaint.setColor(statusBgColor);
+        invalidate();
     }
 }
