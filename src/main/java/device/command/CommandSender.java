@@ -68,12 +68,12 @@ public class CommandSender {
     public static void sendWeather(Context context, String weatherData) {
         StringBuffer weather = new StringBuffer();
         weather.append("WEATHER;");
-        // weatherData is appended as is. Non-ASCII text makes the header length and the sent byte
-        // count differ.
+        // weatherData is appended as is; the header carries the UTF-8 byte count.
         weather.append(weatherData);
+        byte[] weatherBytes = weather.toString().getBytes(StandardCharsets.UTF_8);
 
-        ExcdController.getInstance(context).i(CommandPrefix.buildCommandPrefix() + weather.length() + " ",
-                weather.toString().getBytes(), true, false, 0);
+        ExcdController.getInstance(context).i(CommandPrefix.buildCommandPrefix() + weatherBytes.length + " ",
+                weatherBytes, true, false, 0);
     }
 
     /**
