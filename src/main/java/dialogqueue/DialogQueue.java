@@ -91,8 +91,8 @@ public class DialogQueue implements MessageListener {
 
     public final void showDialog(@NonNull DialogEntry highest) {
         if (current != null) {
-            // A showing dialog gives way only to a strictly higher priority.
-            if (highest.getPriority() <= current.getPriority() && current.getDialog().isShowing()) {
+            // The current dialog gives way only to a strictly higher priority.
+            if (highest.getPriority() <= current.getPriority()) {
                 return;
             }
             if (current.getDialog().isShowing()) {
@@ -101,6 +101,8 @@ public class DialogQueue implements MessageListener {
                 current.getDialog().setOnDismissListener(null);
                 current.getDialog().dismiss();
                 queue.add(0, current.copy());
+            } else {
+                queue.add(0, current);
             }
         }
         queue.remove(highest);
