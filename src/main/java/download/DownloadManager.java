@@ -110,7 +110,7 @@ public final class DownloadManager extends ApiRepository<FileDownloadApi> {
         return fileLength;
     }
 
-    public void cancelCall(IDownloadInfo info){
+    public synchronized void cancelCall(IDownloadInfo info){
         Call<ResponseBody> c = downCalls.get(info);
         if(c != null)
             c.cancel();
@@ -120,7 +120,7 @@ public final class DownloadManager extends ApiRepository<FileDownloadApi> {
     /**
      * get downloading list
      */
-    public ArrayList<IDownloadInfo> getDownloadList() {
+    public synchronized ArrayList<IDownloadInfo> getDownloadList() {
         ArrayList<IDownloadInfo> list = new ArrayList<>();
         if (!downCalls.isEmpty()) {
             for (IDownloadInfo info : downCalls.keySet()) {
@@ -178,7 +178,7 @@ public final class DownloadManager extends ApiRepository<FileDownloadApi> {
         long localSize = 0;
         File file = new File(filePath);
         if (!file.exists()) {
-            file.mkdir();
+            file.mkdirs();
         } else {
             file = new File(filePath, fileName);
             if (file.isFile()) {
@@ -210,7 +210,7 @@ public final class DownloadManager extends ApiRepository<FileDownloadApi> {
         }
     }
 
-    public void cancelAll() {
+    public synchronized void cancelAll() {
         if (!downCalls.isEmpty()) {
             // iterate over a copy since cancelCall removes entries from downCalls
             for (Map.Entry<IDownloadInfo,Call<ResponseBody>> entry: new HashMap<>(downCalls).entrySet()) {
@@ -284,7 +284,14 @@ public final class DownloadManager extends ApiRepository<FileDownloadApi> {
             }
             if(breakPoints < fileSize){
                 Call<ResponseBody> call = api.downloadFile(urls);
-                downCalls.put(info, call);
+                synchronized (DownloadManager.this) {
+                    // The running download of this url reports its end; "over" here would come
+                    // before its file is whole.
+                    if (isDownloading(urls)) {
+                        return;
+                    }
+                    downCalls.put(info, call);
+                }
                 final File file = new File(info.getPath(), info.getFileName());
 
                 InputStream is = null;
@@ -323,8 +330,12 @@ public final class DownloadManager extends ApiRepository<FileDownloadApi> {
                         lastUpdateTime = now;
                     }
                     fileOutputStream.flush();
-                    downCalls.remove(info);
                 } finally {
+                    synchronized (DownloadManager.this) {
+                        if (downCalls.get(info) == call) {
+                            downCalls.remove(info);
+                        }
+                    }
                     closeStreams(is, fileOutputStream);
                 }
                 e.onComplete();
