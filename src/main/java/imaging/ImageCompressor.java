@@ -46,12 +46,13 @@ public class ImageCompressor {
                     } else {
                         bitmap = BitmapUtils.decodeBitmap(file, 1);
                     }
-                    // The bitmap is already in memory, so the source path is deleted and the
-                    // result replaces the original file.
-                    File compressedFile = new File(file);
-                    if (compressedFile.exists()) {
-                        compressedFile.delete();
+                    if (bitmap == null) {
+                        return "";
                     }
+                    // The bitmap is already in memory, so the first save goes to a temporary
+                    // file, which then replaces the original file.
+                    File compressedFile = new File(file);
+                    File tempFile = new File(file + ".tmp");
                     Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
                     // The check is case-sensitive: only a lowercase ".png" keeps PNG, and
                     // everything else becomes JPEG.
@@ -59,7 +60,13 @@ public class ImageCompressor {
                         compressFormat = Bitmap.CompressFormat.PNG;
                     }
                     int quality = 100;
-                    saveBitmap(compressedFile, bitmap, compressFormat, quality);
+                    saveBitmap(tempFile, bitmap, compressFormat, quality);
+                    if (compressedFile.exists()) {
+                        compressedFile.delete();
+                    }
+                    if (!tempFile.renameTo(compressedFile)) {
+                        throw new IOException("rename failed");
+                    }
                     // lower the quality step by step until the file fits into maxBytes
                     while (compressedFile.length() > maxBytes && quality > 0) {
                         if (compressedFile.exists() && compressedFile.length() > maxBytes) {
