@@ -20,8 +20,9 @@ public class WeakMessageHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        if (listener.get() != null) {
-            listener.get().onMessage(message);
+        MessageListener current = listener.get();
+        if (current != null) {
+            current.onMessage(message);
         }
     }
 }
