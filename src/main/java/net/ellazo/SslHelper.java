@@ -38,9 +38,10 @@ public class SslHelper {
         }
         try {
             KeyStore localTrustStore = KeyStore.getInstance("BKS");
-            InputStream in = context.getResources().openRawResource(R.raw.key);
             char[] passphases = "KEYSTORE_PASSWORD".toCharArray();
-            localTrustStore.load(in, passphases);
+            try (InputStream in = context.getResources().openRawResource(R.raw.key)) {
+                localTrustStore.load(in, passphases);
+            }
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustManagerFactory.init(localTrustStore);
             SSLContext sslContext = SSLContext.getInstance("SSL");
