@@ -56,8 +56,8 @@ public class WeatherConverter {
                 } catch (TranslationException e) {
                     e.printStackTrace();
                 }
-                // The location header is written only while processing index 0.
-                if (i == 0) {
+                // The location header is written only before the first kept entry.
+                if (stringBuilder.length() == 0) {
                     stringBuilder
                             .append(location)
                             .append(";");
@@ -74,6 +74,9 @@ public class WeatherConverter {
                 if (i < weatherData.size() - 1)
                     stringBuilder.append("|");
             }
+            if (stringBuilder.length() > 0 && stringBuilder.charAt(stringBuilder.length() - 1) == '|') {
+                stringBuilder.setLength(stringBuilder.length() - 1);
+            }
         }
         return stringBuilder.toString();
     }
@@ -81,8 +84,8 @@ public class WeatherConverter {
     public static List<NordicWeatherBean> toNordicBeans(WeatherNowRes weatherNowRes) {
         List<NordicWeatherBean> nordicWeatherBeans = new ArrayList<>();
         List<WeatherData> weatherData = weatherNowRes.getData();
-        // An empty data list returns an empty list that callers can add to.
-        if (weatherData.isEmpty()) {
+        // A null or empty data list returns an empty list that callers can add to.
+        if (weatherData == null || weatherData.isEmpty()) {
             return nordicWeatherBeans;
         }
         for (int i = 0; i < weatherData.size(); i++) {
