@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.os.Environment;
+import android.util.Log;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -22,9 +23,11 @@ public class PrefsHelper {
             Object mBase = field_mBase.get(ctx);
             Field field_mPreferencesDir = mBase.getClass().getDeclaredField("mPreferencesDir");
             field_mPreferencesDir.setAccessible(true);
+            Object oldDir = field_mPreferencesDir.get(mBase);
             field_mPreferencesDir.set(mBase, new File(storageDir));
             String type = defaultObject.getClass().getSimpleName();
             SharedPreferences sharedPreferences = ctx.getSharedPreferences(settingName, Context.MODE_PRIVATE);
+            field_mPreferencesDir.set(mBase, oldDir);
             if ("Integer".equals(type)) {
                 return sharedPreferences.getInt(key, ((Integer) defaultObject).intValue());
             } else if ("Boolean".equals(type)) {
@@ -54,10 +57,12 @@ public class PrefsHelper {
             if (!preDir.exists()) {
                 preDir.mkdirs();
             }
+            Object oldDir = field_mPreferencesDir.get(mBase);
             field_mPreferencesDir.set(mBase, preDir);
             String type = value.getClass().getSimpleName();
             SharedPreferences.Editor editor = ctx.getSharedPreferences(settingName, Context.MODE_PRIVATE)
                     .edit();
+            field_mPreferencesDir.set(mBase, oldDir);
             if ("Integer".equals(type)) {
                 editor.putInt(key, ((Integer) value).intValue());
             } else if ("Boolean".equals(type)) {
@@ -69,8 +74,11 @@ public class PrefsHelper {
             } else if ("Long".equals(type)) {
                 editor.putLong(key, ((Long) value).longValue());
             }
-            editor.commit();
+            if (!editor.commit()) {
+                Log.w("PrefsHelper", "Failed to save setting " + key);
+            }
         } catch (Exception e) {
+            Log.w("PrefsHelper", "Failed to save setting " + key, e);
         }
     }
 }
