@@ -43,7 +43,7 @@ public class TtsAudioManager {
     public static final OkHttpClient httpClient = new OkHttpClient().newBuilder().build();
 
     public static final String TAG = "a";
-    public static TtsAudioManager instance;
+    public static volatile TtsAudioManager instance;
 
     public interface AudioCallback {
         void onAudioData(byte[] audioData,long startTime);
@@ -108,7 +108,10 @@ public class TtsAudioManager {
                             Message message = new Message();
                             message.what = 0;
                             message.obj = json;
-                            handler.sendMessageDelayed(message, 100);
+                            TtsHandler h = handler;
+                            if (h != null) {
+                                h.sendMessageDelayed(message, 100);
+                            }
                         } else if (mResponseBody.getTasks().get(0).isSuccess()) {
                             if (longCallback != null) {
                                 TaskDetail taskId = mResponseBody.getTasks().get(0).getDetail();
