@@ -214,8 +214,8 @@ public class GdMapActivity1 extends BasePresenterActivity<RoutePolylinePresenter
                 break;
             case 6:
                 final List<LatLng> laglngs = sportEvent.getPointsList();
-                // State 6 expects a non-empty list: the last point becomes the current position,
-                // and an empty list throws.
+                // The last point becomes the current position; an empty list draws nothing.
+                if (laglngs.isEmpty()) break;
                 LatLng tmp = laglngs.get(laglngs.size() - 1);
                 lastLatitude = tmp.latitude;
                 lastLongitude = tmp.longitude;
