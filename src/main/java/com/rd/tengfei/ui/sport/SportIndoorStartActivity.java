@@ -324,12 +324,12 @@ public class SportIndoorStartActivity extends BasePresenterActivity<SportSavePre
      * 检测自动暂停功能
      */
     public final void checkAutoPause(int staticTime) {
-        // Reads sportSettingBean loaded in onResume. A static time of 15 or more pauses the
-        // session unless the user paused it. Resume happens only while isAutoPause is set, so a
-        // user pause is left alone.
+        // Reads sportSettingBean loaded in onResume. A static time of 15 or more pauses a running
+        // session once. Resume happens only while isAutoPause is set, so a user pause is left
+        // alone, and a user start while still is not paused again.
         if (sportSettingBean.isAutoPause()) {
             if (staticTime >= 15) {
-                if (isStarted || isAutoPause) {
+                if (!isAutoPause && isStarted) {
                     isAutoPause = true;
                     pauseSport();
                 }
