@@ -414,13 +414,13 @@ public class SportStartActivity1 extends BasePresenterActivity<SportSavePresente
     }
 
     /**
-     * Auto pause after 15 seconds of phone stillness. It only resumes a pause it caused itself, so
-     * a manual pause is left alone.
+     * Auto pause, once, after 15 seconds of phone stillness. It only resumes a pause it caused
+     * itself, so a manual pause is left alone.
      */
     public final void checkAutoPause(int elapsedTime) {
         if (sportSetting.isAutoPause()) {
             if (elapsedTime >= 15) {
-                if (wasStarted || autoPaused) {
+                if (!autoPaused && wasStarted) {
                     autoPaused = true;
                     pauseSport();
                 }
