@@ -562,10 +562,10 @@ public class SportFragment2 extends BaseLoadingFragment<SportSavePresenter, Spor
     public final void autoPause(int sportStaticTime) {
         ///open auto pause mode
         if (SportSettingManager.getSetting().isAutoPause()) {
-            // At 15 or more, suspend is called again on every tick while it lasts. Only a pause
-            // made here is resumed automatically; a manual pause stays.
+            // At 15 or more, a running sport is suspended once. Only a pause made here is resumed
+            // automatically; a manual pause stays.
             if (sportStaticTime >= 15) {
-                if (started || autoPaused) {
+                if (!autoPaused && started) {
                     autoPaused = true;
                     //app auto pause sport
                     suspendSport();
