@@ -226,7 +226,8 @@ public class AutoHeartActivity extends BasePresenterActivity<AutoHeartPresenter,
     public final void init() {
 
         binding.menuItem.setOnClickListener(v -> {
-            // The switch only changes the views. heartBean.check is set from it in saveSettings.
+            // The switch only changes the views. heartBean.check is set from it in saveSettings
+            // and in onResume.
             binding.menuItem.setCheck(!binding.menuItem.isSwitchChecked());
             if (binding.menuItem.isSwitchChecked()) {
                 binding.llOpenDescribe.setVisibility(View.GONE);
@@ -334,6 +335,7 @@ public class AutoHeartActivity extends BasePresenterActivity<AutoHeartPresenter,
         super.onResume();
         // Re-applies the bean so the hints follow a 12/24-hour switch made while the screen was
         // away.
+        heartBean.setCheck(binding.menuItem.isSwitchChecked());
         onAutoHeartUpdate(heartBean);
         // 检查时制格式是否发生变化
         boolean currentFormatIs24H = DateUtils.is24HourFormat(this);
