@@ -293,6 +293,17 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void job43TheSwitchFlippedBeforeLeavingTheScreenIsSentAfterReturning() {
+        org.robolectric.android.controller.ActivityController<NotDisturbActivity> screen =
+                Robolectric.buildActivity(NotDisturbActivity.class).setup();
+        settle(() -> false);
+        screen.get().binding.menuItem.performClick();
+        screen.pause().stop().restart().start().resume(); // e.g. to the phone's 12/24-hour setting and back
+        save(screen.get().binding.titleBarItem);
+        assertEquals(1, sent(0x02, 0x08)[0]);
+    }
+
+    @Test
     public void job44RaiseToWake() {
         HandBrightActivity a = open(HandBrightActivity.class, null);
         a.binding.menuItem.performClick();
