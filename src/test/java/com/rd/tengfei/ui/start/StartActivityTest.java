@@ -82,6 +82,16 @@ public class StartActivityTest {
     }
 
     @Test
+    public void backDuringTheSplashOpensNoScreen() {
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class, launcher()).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_agree).performClick();
+        start.get().onBackPressed();
+        start.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void onceAgreedTheRegisterScreensLocationPromptStartsAMapsLocation() {
         // Jobs 4 and 14: the agreement reaches AMap, so a screen opened before the main one locates.
         Application app = RuntimeEnvironment.getApplication();
