@@ -176,6 +176,16 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void job40TappingTheAlarmLabelOnTheDeviceTabOpensTheAlarms() {
+        com.rd.tengfei.ui.main.MainActivity main = open(com.rd.tengfei.ui.main.MainActivity.class, null);
+        main.findViewById(R.id.tab_device).performClick();
+        settle(() -> false);
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        main.findViewById(R.id.fun_tv_2).performClick();
+        assertEquals(AlarmClockActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void job40AlarmsTheWatchReportsAreReadWhateverTheirNumber() {
         // 04 02, then two alarms of five bytes: 07:30 on weekdays, and 22:15 off.
         AlarmClockBean reply = new AlarmClockBean(new int[]{4, 2, 10, 7, 30, 0x1F, 0, 1, 22, 15, 0x60, 0, 0});
