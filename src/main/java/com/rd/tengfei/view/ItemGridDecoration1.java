@@ -39,22 +39,24 @@ public class ItemGridDecoration1 extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Paints a band 2 * spacing high under each attached child, e.g. 10 px for spacing 5. i counts
-     * attached children, not adapter positions.
+     * Paints a band 2 * spacing high under each attached child, e.g. 10 px for spacing 5. The
+     * checks use each child's adapter position and the adapter's item count.
      */
     public final void drawHorizontal(Canvas c, RecyclerView parent) {
         spanCount = getSpanCount(parent);
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
+            int pos = parent.getChildAdapterPosition(child);
+            int itemCount = parent.getAdapter().getItemCount();
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int left = child.getLeft() - params.leftMargin;
             int right = child.getRight() + params.rightMargin;
             int top = child.getBottom() + params.bottomMargin;
             // On the last row top equals bottom, so nothing is painted.
-            int bottom = isLastRow(parent, i, spanCount, childCount) ? top : top + spacing * 2;
+            int bottom = isLastRow(parent, pos, spanCount, itemCount) ? top : top + spacing * 2;
             //不画右边界
-            if (!isLastColumn(parent, i, spanCount, childCount)) {
+            if (!isLastColumn(parent, pos, spanCount, itemCount)) {
                 right = child.getRight() + params.rightMargin + this.spacing * 2;
             }
             divider.setBounds(left, top, right, bottom);
@@ -66,19 +68,20 @@ public class ItemGridDecoration1 extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Paints a band 2 * spacing wide to the right of each child. The last child gets an empty
-     * rect.
+     * Paints a band 2 * spacing wide to the right of each child. The adapter's last item gets an
+     * empty rect.
      */
     public final void drawVertical(Canvas c, RecyclerView parent) {
         spanCount = getSpanCount(parent);
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
+            int itemCount = parent.getAdapter().getItemCount();
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int top = child.getTop() - params.topMargin;
             int bottom = child.getBottom() + params.bottomMargin;
             int left = child.getRight() + params.rightMargin;
-            int right = isLastItem(parent, i, childCount) ? left : left + spacing * 2;
+            int right = isLastItem(parent, parent.getChildAdapterPosition(child), itemCount) ? left : left + spacing * 2;
             divider.setBounds(left, top, right, bottom);
             divider.draw(c);
             c.drawRect(left, top, right, bottom, paint);
