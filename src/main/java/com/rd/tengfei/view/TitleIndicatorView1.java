@@ -55,8 +55,8 @@ public class TitleIndicatorView1 extends LinearLayout implements View.OnClickLis
         tvWalk = findViewById(R.id.tv_walk);
         tvBike = findViewById(R.id.tv_bike);
         tvCli = findViewById(R.id.tv_cli);
-        // With attrs null, the colors keep the int default 0, which is transparent, and the titles
-        // fall to the defaults below.
+        // With attrs null, the colors take the main and black defaults, and the titles fall to the
+        // defaults below.
         if (attrs != null) {
             // Reads the TitleIndicatorView attributes: 0 indicator, 1 unselected, 2 selected
             // color, 3–6 titles.
@@ -73,6 +73,10 @@ public class TitleIndicatorView1 extends LinearLayout implements View.OnClickLis
             tvBike.setVisibility(array.hasValue(5) ? VISIBLE : GONE);
             tvCli.setVisibility(array.hasValue(6) ? VISIBLE : GONE);
             array.recycle();
+        } else {
+            selectedColor = getResources().getColor(R.color.color_main);
+            unselectedColor = getResources().getColor(R.color.black);
+            indicatorColor = getResources().getColor(R.color.color_main);
         }
         // Defaults apply as a set, triggered by the first title alone. A given title 1–3 is
         // overwritten when title 0 is missing.
