@@ -286,6 +286,20 @@ public class HealthSyncTest {
     }
 
     @Test
+    public void aReminderTimePickedAsPmStaysPmWhenThePickerIsConfirmedAgain() {
+        // Job 30 on a 12-hour phone: 09:00 AM is picked as PM, then the picker is opened and confirmed as shown.
+        FemaleHealthSettingActivity settings = Robolectric.buildActivity(FemaleHealthSettingActivity.class).setup().get();
+        com.rd.tengfei.view.TimeSelectView time = settings.binding.clReminderTime;
+        time.setTime(settings, 9, 0);
+        time.performClick();
+        time.timePicker.selectedThird = "PM";
+        time.timePicker.findViewById(R.id.title_right).performClick();
+        time.performClick();
+        time.timePicker.findViewById(R.id.title_right).performClick();
+        assertEquals(21, settings.remindHour);
+    }
+
+    @Test
     public void bloodSugarMetMedicineAndPhotoFormatFromTheWatchAreStored() {
         // Job 31.
         watch.addBloodSugar(at(today, "07:00:00"), 5.6f);
