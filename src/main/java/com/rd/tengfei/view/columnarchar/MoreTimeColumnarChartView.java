@@ -123,10 +123,11 @@ public class MoreTimeColumnarChartView extends View {
         barGap = barWidth * 4;
         baseY = (int) (viewHeight - labelHeight);
         barPaint.setStrokeWidth(barGap);
-        // Above 15 bars only every third label is drawn; the step is never set back to 1 on this
-        // instance.
+        // Above 15 bars only every third label is drawn; otherwise every label is drawn.
         if (barNum > 15) {
             labelStep = 3;
+        } else {
+            labelStep = 1;
         }
         LinearGradient rectShader = new LinearGradient(0, 0, 0, baseY, GRADIENT_COLORS, null, Shader.TileMode.MIRROR);
         barPaint.setShader(rectShader);
