@@ -110,7 +110,7 @@ public class MoreNumberColumnarChartView extends View {
         barPaint.setStrokeWidth(barGap);
         // Number of bars the widest label spans, so only every labelStep-th label is drawn.
         // Example: 30 px label over 24 px bars -> step 2.
-        this.labelStep = (int) Math.ceil(maxTextWidth / barGap);
+        this.labelStep = Math.max(1, (int) Math.ceil(maxTextWidth / barGap));
         // The gradient runs from the top of the view down to baseY.
         LinearGradient rectShader = new LinearGradient(0, 0, 0, baseY, GRADIENT_COLORS, null, Shader.TileMode.MIRROR);
         barPaint.setShader(rectShader);
