@@ -148,7 +148,7 @@ public class RegisterActivity extends BasePresenterActivity<LoginPresenter2, Act
                             InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     binding.ivPwHide.setImageResource(R.mipmap.ic_pw_on_gred);
-                    binding.etPassword.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS |
+                    binding.etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS |
                             InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 }
                 mIsHideOld = !mIsHideOld;
@@ -161,7 +161,7 @@ public class RegisterActivity extends BasePresenterActivity<LoginPresenter2, Act
                             InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     binding.ivPwAgainHide.setImageResource(R.mipmap.ic_pw_on_gred);
-                    binding.etPasswordAgain.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS |
+                    binding.etPasswordAgain.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS |
                             InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 }
                 mIsHideNow = !mIsHideNow;
@@ -258,7 +258,7 @@ public class RegisterActivity extends BasePresenterActivity<LoginPresenter2, Act
             // Outside mainland only email is hinted, and the input type is switched to email
             // address.
             binding.etAccount.setHint(R.string.user_e_mail);
-            binding.etAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            binding.etAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
     }
     public Handler mHandler;
