@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,12 +22,14 @@ import com.rd.rdlitepal.bean.table.HeartRateBean;
 import com.rd.rdlitepal.bean.table.StepBean;
 import com.rd.rdlitepal.bean.table.StepPartBean;
 import com.rd.rdlitepal.bean.table.TempBean;
+import com.rd.rdpresenter.bean.MoreColumnarData;
 import com.rd.tengfei.ui.history.bo.BOActivity;
 import com.rd.tengfei.ui.history.bp.BPActivity;
 import com.rd.tengfei.ui.history.heart.HeartRateActivity;
 import com.rd.tengfei.ui.history.step.StepPartActivity;
 import com.rd.tengfei.ui.history.temp.TempActivity1;
 import com.rd.tengfei.view.TitleIndicatorView1;
+import com.rd.tengfei.view.columnarchar.MoreTimeStackColumnarChartView;
 
 import app.bloodoxygen.BloodOxygenFragment;
 import app.bloodpressure.ui.BloodPressureFragment;
@@ -48,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 22 to 28: the history screens show what the sync stored for the bound watch, by day, week, month and year. */
@@ -238,5 +243,24 @@ public class HealthScreensTest {
             tabs.tvCli.performClick();
             assertEquals(3, tabs.viewPager.getCurrentItem());
         }
+    }
+
+    @Test
+    public void aSleepChartTopping90MinutesLabelsItsMiddleLine45m() {
+        MoreColumnarData night = new MoreColumnarData();
+        night.setText("12.15");
+        night.setValue(90);
+        night.setValue1(90);
+        MoreTimeStackColumnarChartView chart = new MoreTimeStackColumnarChartView(RuntimeEnvironment.getApplication(), null, 0);
+        chart.setData(Arrays.asList(night));
+        chart.layout(0, 0, 480, 320);
+        List<String> texts = new ArrayList<>();
+        chart.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        assertEquals(Arrays.asList("1h", "45m", "12.15"), texts);
     }
 }
