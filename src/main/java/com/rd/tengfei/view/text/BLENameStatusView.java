@@ -320,11 +320,10 @@ public class BLENameStatusView extends View {
         invalidate();
     }
 
-    /**
-     * Only the field changes; the paints keep the colour set in initAttributes.
-     */
     public void setBleNameTextColor(final int nameTextColor) {
         this.nameTextColor = nameTextColor;
+        namePaint.setColor(nameTextColor);
+        invalidate();
     }
 
     public void setBleStatusTextColor(final int statusTextColor) {
