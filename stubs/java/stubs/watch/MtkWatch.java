@@ -208,7 +208,8 @@ public class MtkWatch extends WatchStandIn {
             }
         }
         String[] head = new String(all, 0, at, StandardCharsets.UTF_8).trim().split(" ");
-        byte[] body = java.util.Arrays.copyOfRange(all, at, all.length);
+        // The watch takes as many payload bytes as the header's length gives.
+        byte[] body = java.util.Arrays.copyOfRange(all, at, Math.min(all.length, at + Integer.parseInt(head[head.length - 1])));
         if (head[0].equals("onekeysos")) {
             StringBuilder hex = new StringBuilder("SOS");
             for (byte b : body) {

@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.rd.rdbluetooth.bean.ble.BleBase;
+import com.rd.rdhttp.bean.http.device.WeatherNowRes;
+import com.rd.rdhttp.bean.other.WeatherData;
 import com.rd.rdbluetooth.main.BluetoothLeService;
 import com.rd.rdlitepal.bean.table.BPBean;
 import com.rd.rdlitepal.bean.table.HeartRateBean;
@@ -21,12 +23,14 @@ import com.rd.tengfei.ui.clock.AlarmClockActivity;
 import com.rd.tengfei.ui.clock.EditAlarmClockActivity;
 
 import app.ble.service.BleServiceLauncher;
+import app.ble.service.DeviceEventDispatcher;
 import app.feature.EventHandler;
 import app.proximity.DefaultAlerter;
 import app.proximity.FmpGattServer;
 import app.support.BaseContextHelper;
 import app.util2.DateUtils;
 import ble.search.ScanDelegate;
+import net.ellazo.WeatherCodes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +46,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -150,6 +155,25 @@ public class MtkWatchTest {
         run(20);
         assertEquals(3, adapter.deviceEvent.getBleStatus().getState());
         assertNull(alerter.mediaPlayer);
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void aChineseCitysWeatherReachesAnMtkWatchWhole() {
+        // Job 52 on an MTK watch: in Chinese the city keeps its name, sent in UTF-8.
+        BleAdapter adapter = bind();
+        WeatherData day = new WeatherData();
+        day.setLocation("北京");
+        day.setDate(today);
+        day.setTmpMin("12");
+        day.setTmpMax("20");
+        day.setCondCode("100");
+        WeatherNowRes weather = new WeatherNowRes();
+        weather.getData().add(day);
+        DeviceEventDispatcher.sendWeather(app, adapter.deviceEvent, weather);
+        run(1);
+        String got = watch.received.get(watch.received.size() - 1).toString();
+        assertTrue(got, got.startsWith("WEATHER;北京;") && got.endsWith(today + ",12,20," + WeatherCodes.toDeviceCode(100)));
     }
 
     @Test
