@@ -54,7 +54,7 @@ public class AudioRecorder implements AudioEncoder.AudioEncoderListener {
         }
     }
 
-    public static AudioRecorder instance;
+    public static volatile AudioRecorder instance;
     public Object lock = new Object();
     public boolean waiting = false;
     public boolean writing = false;

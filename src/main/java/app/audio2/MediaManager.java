@@ -26,7 +26,7 @@ public class MediaManager implements MediaPlayer.OnCompletionListener, MediaPlay
     /**
      * 媒体管理器实例.
      */
-    public static MediaManager instance; // 单例管理器实例
+    public static volatile MediaManager instance; // 单例管理器实例
 
     /**
      * 获取媒体管理器实例.

@@ -26,7 +26,7 @@ import java.util.List;
 public class SmsSender {
 
     public final static String TAG = "a";
-    public static SmsSender instance;
+    public static volatile SmsSender instance;
     public PendingIntent sentIntent, deliveredIntent;
     public Context context;
 

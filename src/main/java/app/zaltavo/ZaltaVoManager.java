@@ -31,7 +31,7 @@ public class ZaltaVoManager implements ZaltaVoTransport.ZaltaVoResponseListener 
     public ZaltaVoStateListener stateListener;
     public int failureCount = 0;
     public boolean connected = false;
-    public static ZaltaVoManager instance;
+    public static volatile ZaltaVoManager instance;
     public boolean fgsChecking;
 
     /**

@@ -42,7 +42,7 @@ public class PhoneStateListenerUtils extends PhoneStateListener {
     private AppPrefs dataManager;
     private Context context;
     private BleAdapter adapter;
-    private static PhoneStateListenerUtils instance;
+    private static volatile PhoneStateListenerUtils instance;
     private String incomingPhoneNumber = "";
     private SmsSender smsManager;
     private int callState = TelephonyManager.CALL_STATE_IDLE;

@@ -29,7 +29,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 public class JieliRecordManager {
     private final static String TAG = "j";
-    private static JieliRecordManager instance;
+    private static volatile JieliRecordManager instance;
     private JieliWatchOp watchOp;
     private RecordOpImpl recordOp;
     private RecordParam recordParam;
