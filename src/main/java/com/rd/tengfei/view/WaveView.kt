@@ -124,8 +124,8 @@ class WaveView : View {
     ) {
 
         // Paints copy colors and sizes from the attributes, so attributes must be read first.
-        // Without attrs, the default scales, colors and sizes are used.
-        if (attrs != null) initAttributes(context, attrs) else initDefaults(context)
+        // Without attrs, the default scales, colors and sizes are read.
+        initAttributes(context, attrs)
         initPaints()
         initAnimators()
         updateSizes()
@@ -254,20 +254,7 @@ class WaveView : View {
         secondAnimator.addUpdateListener {animation -> onSecondAnimationUpdate(this, animation)}
     }
 
-    private fun initDefaults(context: Context) {
-        waveScaleWidth = DEFAULT_WAVE_SCALE_WIDTH
-        waveScaleHeight = DEFAULT_WAVE_SCALE_HEIGHT
-        textScale = DEFAULT_TEXT_SCALE
-        frontColor = DEFAULT_COLOR
-        backColor = DEFAULT_COLOR
-        textColor = UNSET_COLOR
-        circleColor = UNSET_COLOR
-        borderColor = UNSET_COLOR
-        borderWidth = DensityUtils.dp2px(context, 1F).toFloat()
-        textSize = DensityUtils.dp2px(context, DEFAULT_TEXT_SIZE_DP.toFloat()).toFloat()
-    }
-
-    private fun initAttributes(context: Context, attrs: AttributeSet) {
+    private fun initAttributes(context: Context, attrs: AttributeSet?) {
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.WaveView)
         waveScaleWidth = attributes.getFloat(R.styleable.WaveView_wave_width_scale, DEFAULT_WAVE_SCALE_WIDTH)
         waveScaleHeight = attributes.getFloat(R.styleable.WaveView_wave_height_scale, DEFAULT_WAVE_SCALE_HEIGHT)
