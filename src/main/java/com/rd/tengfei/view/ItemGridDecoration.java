@@ -46,6 +46,7 @@ public class ItemGridDecoration extends RecyclerView.ItemDecoration {
         spanCount = getSpanCount(parent);
 
         int childCount = parent.getChildCount();
+        int itemCount = parent.getAdapter().getItemCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
 
@@ -57,7 +58,6 @@ public class ItemGridDecoration extends RecyclerView.ItemDecoration {
 
             // The checks use the adapter position and item count of each attached child.
             int pos = parent.getChildAdapterPosition(child);
-            int itemCount = parent.getAdapter().getItemCount();
             if (isLastRow(parent, pos, spanCount, itemCount)) {
                 bottom = top;
             }
@@ -78,6 +78,7 @@ public class ItemGridDecoration extends RecyclerView.ItemDecoration {
     public final void drawVerticalDividers(Canvas canvas, RecyclerView parent) {
         spanCount = getSpanCount(parent);
         final int childCount = parent.getChildCount();
+        int itemCount = parent.getAdapter().getItemCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
 
@@ -88,7 +89,6 @@ public class ItemGridDecoration extends RecyclerView.ItemDecoration {
             int left = child.getRight() + layoutParams.rightMargin;
             int right = left + spacing * 2;
             int pos = parent.getChildAdapterPosition(child);
-            int itemCount = parent.getAdapter().getItemCount();
             if (isLastColumn(parent, pos, spanCount, itemCount)) {
                 right = left;//last column, do not need space
             }

@@ -45,10 +45,10 @@ public class ItemGridDecoration1 extends RecyclerView.ItemDecoration {
     public final void drawHorizontal(Canvas c, RecyclerView parent) {
         spanCount = getSpanCount(parent);
         int childCount = parent.getChildCount();
+        int itemCount = parent.getAdapter().getItemCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             int pos = parent.getChildAdapterPosition(child);
-            int itemCount = parent.getAdapter().getItemCount();
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int left = child.getLeft() - params.leftMargin;
             int right = child.getRight() + params.rightMargin;
@@ -74,9 +74,9 @@ public class ItemGridDecoration1 extends RecyclerView.ItemDecoration {
     public final void drawVertical(Canvas c, RecyclerView parent) {
         spanCount = getSpanCount(parent);
         int childCount = parent.getChildCount();
+        int itemCount = parent.getAdapter().getItemCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            int itemCount = parent.getAdapter().getItemCount();
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int top = child.getTop() - params.topMargin;
             int bottom = child.getBottom() + params.bottomMargin;
