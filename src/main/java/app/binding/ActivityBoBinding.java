@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.DateSelectSwitchView;
@@ -73,20 +74,20 @@ public final class ActivityBoBinding {
     // id keeps the last ID tried, which the exception after the block reports.
     missingId: {
       id = R.id.date_select_view;
-      DateSelectSwitchView dateSelectView = (DateSelectSwitchView) p1.a_2.a(rootView, id);
+      DateSelectSwitchView dateSelectView = ViewBindings.findChildViewById(rootView, id);
       if (dateSelectView == null) {
         break missingId;
       }
 
       // The ID title_bar_item feeds the field titleBar.
       id = R.id.title_bar_item;
-      TitleBarItem titleBar = (TitleBarItem) p1.a_2.a(rootView, id);
+      TitleBarItem titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ControlViewpager viewPager = (ControlViewpager) p1.a_2.a(rootView, id);
+      ControlViewpager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.rd.tengfei.view.ViewPager.ControlViewpager;
 import com.rd.tengfei.view.WeekView;
 import com.rd.tengfei.view.item.TitleBarItem;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_female_health_calendar1. Four IDs must resolve under a ConstraintLayout root,
@@ -72,25 +72,25 @@ public final class ActivityFemaleHealthCalendar1Binding {
     // id is set before each lookup, so a break reports that view's name.
     missingId: {
       id = R.id.femaleHealthCalendarView;
-      FemaleHealthCalendarView1 femaleHealthCalendarView = a_2.a(rootView, id);
+      FemaleHealthCalendarView1 femaleHealthCalendarView = ViewBindings.findChildViewById(rootView, id);
       if (femaleHealthCalendarView == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = a_2.a(rootView, id);
+      TitleBarItem titleBarItem = ViewBindings.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ControlViewpager viewPager = a_2.a(rootView, id);
+      ControlViewpager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.weekview;
-      WeekView weekview = a_2.a(rootView, id);
+      WeekView weekview = ViewBindings.findChildViewById(rootView, id);
       if (weekview == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.item.MainTabItem;
@@ -81,31 +82,31 @@ public final class ActivityMainBinding {
     // id keeps the last ID tried, so the message names the first missing view in this order.
     missingId: {
       id = R.id.m_view_pager;
-      ViewPager2 mViewPager = (ViewPager2) p1.a_2.a(rootView, id);
+      ViewPager2 mViewPager = ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;
       }
 
       id = R.id.tab_device;
-      MainTabItem tabDevice = (MainTabItem) p1.a_2.a(rootView, id);
+      MainTabItem tabDevice = ViewBindings.findChildViewById(rootView, id);
       if (tabDevice == null) {
         break missingId;
       }
 
       id = R.id.tab_home;
-      MainTabItem tabHome = (MainTabItem) p1.a_2.a(rootView, id);
+      MainTabItem tabHome = ViewBindings.findChildViewById(rootView, id);
       if (tabHome == null) {
         break missingId;
       }
 
       id = R.id.tab_me;
-      MainTabItem tabMe = (MainTabItem) p1.a_2.a(rootView, id);
+      MainTabItem tabMe = ViewBindings.findChildViewById(rootView, id);
       if (tabMe == null) {
         break missingId;
       }
 
       id = R.id.tab_sport;
-      MainTabItem tabSport = (MainTabItem) p1.a_2.a(rootView, id);
+      MainTabItem tabSport = ViewBindings.findChildViewById(rootView, id);
       if (tabSport == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.rd.maxtop.mtwear.R;
@@ -70,13 +71,13 @@ public final class ActivityMoreSleepBinding {
     // id keeps the last ID tried, which the exception reports.
     missingId: {
       id = R.id.tabLayout;
-      XTabLayout tabLayout = (XTabLayout) p1.a_2.a(rootView, id);
+      XTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBar = (TitleBarItem) p1.a_2.a(rootView, id);
+      TitleBarItem titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -84,7 +85,7 @@ public final class ActivityMoreSleepBinding {
       // This viewPager ID is cast to the androidx ViewPager, whereas activity_bo and activity_bp
       // cast it to ControlViewpager.
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) p1.a_2.a(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

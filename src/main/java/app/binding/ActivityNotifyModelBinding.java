@@ -12,7 +12,7 @@ import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.ItemCheckView;
 import com.rd.tengfei.view.item.TitleBarItem;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_notify_model. All four IDs must resolve under a LinearLayout root, otherwise
@@ -74,25 +74,25 @@ public final class ActivityNotifyModelBinding {
     // the first missing one in this order.
     missingId: {
       id = R.id.iv_screen_light;
-      ItemCheckView ivScreenLight = a_2.a(rootView, id);
+      ItemCheckView ivScreenLight = ViewBindings.findChildViewById(rootView, id);
       if (ivScreenLight == null) {
         break missingId;
       }
 
       id = R.id.iv_vibrate;
-      ItemCheckView ivVibrate = a_2.a(rootView, id);
+      ItemCheckView ivVibrate = ViewBindings.findChildViewById(rootView, id);
       if (ivVibrate == null) {
         break missingId;
       }
 
       id = R.id.iv_vibrate_bright;
-      ItemCheckView ivVibrateBright = a_2.a(rootView, id);
+      ItemCheckView ivVibrateBright = ViewBindings.findChildViewById(rootView, id);
       if (ivVibrateBright == null) {
         break missingId;
       }
 
       id = R.id.notify_model_title;
-      TitleBarItem notifyModelTitle = a_2.a(rootView, id);
+      TitleBarItem notifyModelTitle = ViewBindings.findChildViewById(rootView, id);
       if (notifyModelTitle == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.item.MenuItem;
@@ -65,13 +66,13 @@ public final class ActivityScreenBrightBinding {
     // id keeps the last ID tried, which the exception reports.
     missingId: {
       id = R.id.bright_title;
-      TitleBarItem brightTitle = (TitleBarItem) p1.a_2.a(rootView, id);
+      TitleBarItem brightTitle = ViewBindings.findChildViewById(rootView, id);
       if (brightTitle == null) {
         break missingId;
       }
 
       id = R.id.mi_screen_time;
-      MenuItem miScreenTime = (MenuItem) p1.a_2.a(rootView, id);
+      MenuItem miScreenTime = ViewBindings.findChildViewById(rootView, id);
       if (miScreenTime == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.item.TitleBarItem;
@@ -65,13 +66,13 @@ public final class ActivitySearchDeviceBinding {
     // id keeps the last ID tried, so a break names the missing view.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) p1.a_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBar = (TitleBarItem) p1.a_2.a(rootView, id);
+      TitleBarItem titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

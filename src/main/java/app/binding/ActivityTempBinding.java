@@ -14,7 +14,7 @@ import com.rd.tengfei.view.DateSelectView;
 import com.rd.tengfei.view.chart.SimpleDataView;
 import com.rd.tengfei.view.item.TitleBarItem;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_temp. Six IDs must resolve under a LinearLayout root, and scrollerLayout is
@@ -81,37 +81,37 @@ public final class ActivityTempBinding {
     // earliest, for example date_select_view before lr_card.
     missingId: {
       id = R.id.date_select_view;
-      DateSelectView dateSelectView = a_2.a(rootView, id);
+      DateSelectView dateSelectView = ViewBindings.findChildViewById(rootView, id);
       if (dateSelectView == null) {
         break missingId;
       }
 
       id = R.id.lr_card;
-      LinearLayout lrCard = a_2.a(rootView, id);
+      LinearLayout lrCard = ViewBindings.findChildViewById(rootView, id);
       if (lrCard == null) {
         break missingId;
       }
 
       id = R.id.scrollerLayout;
-      NestedScrollView scrollerLayout = a_2.a(rootView, id);
+      NestedScrollView scrollerLayout = ViewBindings.findChildViewById(rootView, id);
       if (scrollerLayout == null) {
         break missingId;
       }
 
       id = R.id.temp_data_view;
-      SimpleDataView tempDataView = a_2.a(rootView, id);
+      SimpleDataView tempDataView = ViewBindings.findChildViewById(rootView, id);
       if (tempDataView == null) {
         break missingId;
       }
 
       id = R.id.temp_info_view;
-      SimpleDataView tempInfoView = a_2.a(rootView, id);
+      SimpleDataView tempInfoView = ViewBindings.findChildViewById(rootView, id);
       if (tempInfoView == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = a_2.a(rootView, id);
+      TitleBarItem titleBarItem = ViewBindings.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }

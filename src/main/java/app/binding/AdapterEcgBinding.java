@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.text.AutoFitTextView;
@@ -60,19 +61,19 @@ public final class AdapterEcgBinding {
     missingId: {
       // iv_hr must exist or bind throws, though no field keeps it.
       id = R.id.iv_hr;
-      ImageView ivHr = (ImageView) p1.a_2.a(rootView, id);
+      ImageView ivHr = ViewBindings.findChildViewById(rootView, id);
       if (ivHr == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      AutoFitTextView tvDate = (AutoFitTextView) p1.a_2.a(rootView, id);
+      AutoFitTextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_hr;
-      TextView tvHr = (TextView) p1.a_2.a(rootView, id);
+      TextView tvHr = ViewBindings.findChildViewById(rootView, id);
       if (tvHr == null) {
         break missingId;
       }

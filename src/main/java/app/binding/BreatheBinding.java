@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.chart.SimpleDataView;
 import com.rd.tengfei.view.columnarchar.MoreTimeColumnarChartView1;
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_more_breathe_part: two summary values, a column chart, start and end time texts
@@ -61,7 +61,7 @@ public final class BreatheBinding {
     // checked.
     missingId: {
       id = R.id.avg_time;
-      SimpleDataView avgTime = (SimpleDataView) a_2.a(rootView, id);
+      SimpleDataView avgTime = (SimpleDataView) ViewBindings.findChildViewById(rootView, id);
       if (avgTime == null) {
         break missingId;
       }
@@ -69,31 +69,31 @@ public final class BreatheBinding {
       // The id moreColumnarChartView feeds the field columnarChartView. The id name and the field
       // name are independent of each other.
       id = R.id.moreColumnarChartView;
-      MoreTimeColumnarChartView1 columnarChartView = (MoreTimeColumnarChartView1) a_2.a(rootView, id);
+      MoreTimeColumnarChartView1 columnarChartView = (MoreTimeColumnarChartView1) ViewBindings.findChildViewById(rootView, id);
       if (columnarChartView == null) {
         break missingId;
       }
 
       id = R.id.total_time;
-      SimpleDataView totalTime = (SimpleDataView) a_2.a(rootView, id);
+      SimpleDataView totalTime = (SimpleDataView) ViewBindings.findChildViewById(rootView, id);
       if (totalTime == null) {
         break missingId;
       }
 
       id = R.id.tv_end_time;
-      TextView tvEndTime = (TextView) a_2.a(rootView, id);
+      TextView tvEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;
       }
 
       id = R.id.tv_not_data;
-      TextView tvNotData = (TextView) a_2.a(rootView, id);
+      TextView tvNotData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotData == null) {
         break missingId;
       }
 
       id = R.id.tv_start_time;
-      TextView tvStartTime = (TextView) a_2.a(rootView, id);
+      TextView tvStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.item.TitleBarItem;
 import com.rd.tengfei.view.text.TypefaceTextView;
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_countdown_page. The root field is named rootView, and getRoot returns it.
@@ -63,13 +63,13 @@ public final class CountdownPageBinding {
     // is reported.
     missingId: {
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) a_2.a(rootView, id);
+      TitleBarItem titleBarItem = (TitleBarItem) ViewBindings.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TypefaceTextView tvTime = (TypefaceTextView) a_2.a(rootView, id);
+      TypefaceTextView tvTime = (TypefaceTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.rd.maxtop.mtwear.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of dialog_edit_text. All five IDs must resolve, and the root must be a LinearLayout.
@@ -77,31 +77,31 @@ public final class DialogEditTextBinding {
     // id tracks the current lookup, so the thrown message carries that view's resource name.
     missingId: {
       id = R.id.editText;
-      EditText editText = a_2.a(rootView, id);
+      EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = a_2.a(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = a_2.a(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = a_2.a(rootView, id);
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = a_2.a(rootView, id);
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }

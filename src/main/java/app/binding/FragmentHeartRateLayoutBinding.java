@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.chart.SimpleDataView;
@@ -70,25 +71,25 @@ public final class FragmentHeartRateLayoutBinding {
     // id keeps the last ID tried, so a break names the first missing view.
     missingId: {
       id = R.id.hr_range;
-      SimpleDataView hrRange = (SimpleDataView) p1.a_2.a(rootView, id);
+      SimpleDataView hrRange = ViewBindings.findChildViewById(rootView, id);
       if (hrRange == null) {
         break missingId;
       }
 
       id = R.id.hr_view;
-      SimpleDataView hrView = (SimpleDataView) p1.a_2.a(rootView, id);
+      SimpleDataView hrView = ViewBindings.findChildViewById(rootView, id);
       if (hrView == null) {
         break missingId;
       }
 
       id = R.id.list_analyze;
-      RecyclerView listAnalyze = (RecyclerView) p1.a_2.a(rootView, id);
+      RecyclerView listAnalyze = ViewBindings.findChildViewById(rootView, id);
       if (listAnalyze == null) {
         break missingId;
       }
 
       id = R.id.lr_card;
-      LinearLayout lrCard = (LinearLayout) p1.a_2.a(rootView, id);
+      LinearLayout lrCard = ViewBindings.findChildViewById(rootView, id);
       if (lrCard == null) {
         break missingId;
       }
@@ -96,7 +97,7 @@ public final class FragmentHeartRateLayoutBinding {
       // scrollerLayout must be present or bind throws, even though the binding keeps no field for
       // it.
       id = R.id.scrollerLayout;
-      NestedScrollView scrollerLayout = (NestedScrollView) p1.a_2.a(rootView, id);
+      NestedScrollView scrollerLayout = ViewBindings.findChildViewById(rootView, id);
       if (scrollerLayout == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.chart.SimpleDataView;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds views of the fragment_temp layout. The root must be a LinearLayout, and all four IDs must
@@ -64,25 +64,25 @@ public final class FragmentTempBinding {
     int id;
     missingId: {
       id = R.id.lr_card;
-      LinearLayout lrCard = a_2.a(rootView, id);
+      LinearLayout lrCard = ViewBindings.findChildViewById(rootView, id);
       if (lrCard == null) {
         break missingId;
       }
 
       id = R.id.scrollerLayout;
-      NestedScrollView scrollerLayout = a_2.a(rootView, id);
+      NestedScrollView scrollerLayout = ViewBindings.findChildViewById(rootView, id);
       if (scrollerLayout == null) {
         break missingId;
       }
 
       id = R.id.temp_data_view;
-      SimpleDataView tempDataView = a_2.a(rootView, id);
+      SimpleDataView tempDataView = ViewBindings.findChildViewById(rootView, id);
       if (tempDataView == null) {
         break missingId;
       }
 
       id = R.id.temp_info_view;
-      SimpleDataView tempInfoView = a_2.a(rootView, id);
+      SimpleDataView tempInfoView = ViewBindings.findChildViewById(rootView, id);
       if (tempInfoView == null) {
         break missingId;
       }

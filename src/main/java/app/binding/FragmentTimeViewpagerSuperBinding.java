@@ -12,7 +12,7 @@ import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.DateSelectSwitchView;
 import com.rd.tengfei.view.ViewPager.ControlViewpager;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of fragment_time_viewpager_super. Both IDs must resolve under a LinearLayout root, and
@@ -58,13 +58,13 @@ public final class FragmentTimeViewpagerSuperBinding {
     // dateSelectView is checked first, so if both are missing the message names date_select_view.
     missingId: {
       id = R.id.date_select_view;
-      DateSelectSwitchView dateSelectView = a_2.a(rootView, id);
+      DateSelectSwitchView dateSelectView = ViewBindings.findChildViewById(rootView, id);
       if (dateSelectView == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ControlViewpager viewPager = a_2.a(rootView, id);
+      ControlViewpager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.rd.maxtop.mtwear.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There is no inflate or getRoot here. bind needs a RelativeLayout root holding vs_googlemapview.
@@ -26,7 +26,7 @@ public final class GoogleMapStubBinding {
     int id;
     missingId: {
       id = R.id.vs_googlemapview;
-      ViewStub vsGooglemapview = a_2.a(rootView, id);
+      ViewStub vsGooglemapview = ViewBindings.findChildViewById(rootView, id);
       if (vsGooglemapview == null) {
         break missingId;
       }

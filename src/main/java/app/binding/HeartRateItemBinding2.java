@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.chart.LineChartView;
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_main_home_heart_rate. Only the chart, the heart-rate text and the root are kept as
@@ -42,25 +42,25 @@ public final class HeartRateItemBinding2 {
     // binding exposes neither.
     missingId: {
       id = R.id.hr_chart;
-      LineChartView heartRateChart = (LineChartView) a_2.a(rootView, id);
+      LineChartView heartRateChart = (LineChartView) ViewBindings.findChildViewById(rootView, id);
       if (heartRateChart == null) {
         break missingId;
       }
 
       id = R.id.tv_bmp;
-      TextView tvBmp = (TextView) a_2.a(rootView, id);
+      TextView tvBmp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBmp == null) {
         break missingId;
       }
 
       id = R.id.tv_heart_rate;
-      TextView tvHeartRate = (TextView) a_2.a(rootView, id);
+      TextView tvHeartRate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeartRate == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) a_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

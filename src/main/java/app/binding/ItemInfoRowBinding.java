@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 
@@ -59,26 +60,26 @@ public final class ItemInfoRowBinding {
     // id always holds the last ID tried, so after a break the message names that view.
     missingId: {
       id = R.id.iv_1;
-      ImageView ivOne = (ImageView) p1.a_2.a(rootView, id);
+      ImageView ivOne = ViewBindings.findChildViewById(rootView, id);
       if (ivOne == null) {
         break missingId;
       }
 
       id = R.id.iv_2;
-      ImageView ivTwo = (ImageView) p1.a_2.a(rootView, id);
+      ImageView ivTwo = ViewBindings.findChildViewById(rootView, id);
       if (ivTwo == null) {
         break missingId;
       }
 
       id = R.id.iv_3;
-      ImageView ivThree = (ImageView) p1.a_2.a(rootView, id);
+      ImageView ivThree = ViewBindings.findChildViewById(rootView, id);
       if (ivThree == null) {
         break missingId;
       }
 
       // iv_arrow must be present or bind throws, even though no field keeps it.
       id = R.id.iv_arrow;
-      ImageView arrow = (ImageView) p1.a_2.a(rootView, id);
+      ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
@@ -88,31 +89,31 @@ public final class ItemInfoRowBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.tv_1;
-      TextView tvOne = (TextView) p1.a_2.a(rootView, id);
+      TextView tvOne = ViewBindings.findChildViewById(rootView, id);
       if (tvOne == null) {
         break missingId;
       }
 
       id = R.id.tv_2;
-      TextView tvTwo = (TextView) p1.a_2.a(rootView, id);
+      TextView tvTwo = ViewBindings.findChildViewById(rootView, id);
       if (tvTwo == null) {
         break missingId;
       }
 
       id = R.id.tv_3;
-      TextView tvThree = (TextView) p1.a_2.a(rootView, id);
+      TextView tvThree = ViewBindings.findChildViewById(rootView, id);
       if (tvThree == null) {
         break missingId;
       }
 
       id = R.id.tv_end;
-      TextView tvEnd = (TextView) p1.a_2.a(rootView, id);
+      TextView tvEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvEnd == null) {
         break missingId;
       }
 
       id = R.id.tv_item;
-      TextView tvItem = (TextView) p1.a_2.a(rootView, id);
+      TextView tvItem = ViewBindings.findChildViewById(rootView, id);
       if (tvItem == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 
@@ -85,43 +86,43 @@ public final class ItemLangBinding {
     // id always holds the last ID tried, so after a break it names the missing view.
     missingId: {
       id = R.id.bottom_padding;
-      View bottomPadding = p1.a_2.a(rootView, id);
+      View bottomPadding = ViewBindings.findChildViewById(rootView, id);
       if (bottomPadding == null) {
         break missingId;
       }
 
       id = R.id.line;
-      LinearLayout line = (LinearLayout) p1.a_2.a(rootView, id);
+      LinearLayout line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.ll_view;
-      LinearLayout llView = (LinearLayout) p1.a_2.a(rootView, id);
+      LinearLayout llView = ViewBindings.findChildViewById(rootView, id);
       if (llView == null) {
         break missingId;
       }
 
       id = R.id.top_padding;
-      View topPadding = p1.a_2.a(rootView, id);
+      View topPadding = ViewBindings.findChildViewById(rootView, id);
       if (topPadding == null) {
         break missingId;
       }
 
       id = R.id.tv_lang;
-      TextView tvLang = (TextView) p1.a_2.a(rootView, id);
+      TextView tvLang = ViewBindings.findChildViewById(rootView, id);
       if (tvLang == null) {
         break missingId;
       }
 
       id = R.id.v_check;
-      ImageView vCheck = (ImageView) p1.a_2.a(rootView, id);
+      ImageView vCheck = ViewBindings.findChildViewById(rootView, id);
       if (vCheck == null) {
         break missingId;
       }
 
       id = R.id.v_space;
-      View vSpace = p1.a_2.a(rootView, id);
+      View vSpace = ViewBindings.findChildViewById(rootView, id);
       if (vSpace == null) {
         break missingId;
       }

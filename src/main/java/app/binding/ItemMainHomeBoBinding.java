@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.chart.LineChartView;
@@ -57,26 +58,26 @@ public final class ItemMainHomeBoBinding {
     // id keeps the last ID tried, which the exception reports.
     missingId: {
       id = R.id.bo_chart;
-      LineChartView boChart = (LineChartView) p1.a_2.a(rootView, id);
+      LineChartView boChart = ViewBindings.findChildViewById(rootView, id);
       if (boChart == null) {
         break missingId;
       }
 
       id = R.id.tv_blood_oxygen;
-      TextView tvBloodOxygen = (TextView) p1.a_2.a(rootView, id);
+      TextView tvBloodOxygen = ViewBindings.findChildViewById(rootView, id);
       if (tvBloodOxygen == null) {
         break missingId;
       }
 
       // tv_bmp and tv_title must both exist or bind throws, though no fields keep them.
       id = R.id.tv_bmp;
-      TextView tvBmp = (TextView) p1.a_2.a(rootView, id);
+      TextView tvBmp = ViewBindings.findChildViewById(rootView, id);
       if (tvBmp == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) p1.a_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 
@@ -35,19 +36,19 @@ public final class ItemTextStatsBinding {
     // id keeps the last ID tried, which the exception reports.
     missingId: {
       id = R.id.tv_gain;
-      TextView tvGain = (TextView) p1.a_2.a(rootView, id);
+      TextView tvGain = ViewBindings.findChildViewById(rootView, id);
       if (tvGain == null) {
         break missingId;
       }
 
       id = R.id.tv_speed;
-      TextView tvSpeed = (TextView) p1.a_2.a(rootView, id);
+      TextView tvSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeed == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) p1.a_2.a(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

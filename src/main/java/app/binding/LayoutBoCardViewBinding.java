@@ -14,7 +14,7 @@ import com.rd.tengfei.view.PointView;
 
 import lecho.lib.hellocharts.view.LineChartView;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of layout_bo_card_view. The root must be a ConstraintLayout, and five IDs must resolve,
@@ -69,31 +69,31 @@ public final class LayoutBoCardViewBinding {
     // view.
     missingId: {
       id = R.id.cl_point;
-      ConstraintLayout clPoint = a_2.a(rootView, id);
+      ConstraintLayout clPoint = ViewBindings.findChildViewById(rootView, id);
       if (clPoint == null) {
         break missingId;
       }
 
       id = R.id.lineChartView;
-      LineChartView lineChartView = a_2.a(rootView, id);
+      LineChartView lineChartView = ViewBindings.findChildViewById(rootView, id);
       if (lineChartView == null) {
         break missingId;
       }
 
       id = R.id.point;
-      PointView point = a_2.a(rootView, id);
+      PointView point = ViewBindings.findChildViewById(rootView, id);
       if (point == null) {
         break missingId;
       }
 
       id = R.id.tv_not_data;
-      TextView tvNotData = a_2.a(rootView, id);
+      TextView tvNotData = ViewBindings.findChildViewById(rootView, id);
       if (tvNotData == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = a_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.rd.tengfei.view.PointView;
 
 import lecho.lib.hellocharts.view.LineChartView;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of layout_bp_card_view. Seven IDs must resolve under a ConstraintLayout root, while only
@@ -69,43 +69,43 @@ public final class LayoutBpCardViewBinding {
     // before point_max.
     missingId: {
       id = R.id.desc;
-      ConstraintLayout desc = a_2.a(rootView, id);
+      ConstraintLayout desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.lineChartView;
-      LineChartView lineChartView = a_2.a(rootView, id);
+      LineChartView lineChartView = ViewBindings.findChildViewById(rootView, id);
       if (lineChartView == null) {
         break missingId;
       }
 
       id = R.id.point_max;
-      PointView pointMax = a_2.a(rootView, id);
+      PointView pointMax = ViewBindings.findChildViewById(rootView, id);
       if (pointMax == null) {
         break missingId;
       }
 
       id = R.id.point_mid;
-      PointView pointMid = a_2.a(rootView, id);
+      PointView pointMid = ViewBindings.findChildViewById(rootView, id);
       if (pointMid == null) {
         break missingId;
       }
 
       id = R.id.tv_not_data;
-      TextView tvNotData = a_2.a(rootView, id);
+      TextView tvNotData = ViewBindings.findChildViewById(rootView, id);
       if (tvNotData == null) {
         break missingId;
       }
 
       id = R.id.tv_point_max;
-      TextView tvPointMax = a_2.a(rootView, id);
+      TextView tvPointMax = ViewBindings.findChildViewById(rootView, id);
       if (tvPointMax == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = a_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.rd.maxtop.mtwear.R;
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps only the lr_level and lr_qc_code containers. The root, the image and the level text are
@@ -35,25 +35,25 @@ public final class LevelQrBinding {
     // in the exception.
     missingId: {
       id = R.id.iv_level_image;
-      ImageView ivLevelImage = (ImageView) a_2.a(rootView, id);
+      ImageView ivLevelImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLevelImage == null) {
         break missingId;
       }
 
       id = R.id.lr_level;
-      LinearLayout lrLevel = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout lrLevel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lrLevel == null) {
         break missingId;
       }
 
       id = R.id.lr_qc_code;
-      LinearLayout lrQcCode = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout lrQcCode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lrQcCode == null) {
         break missingId;
       }
 
       id = R.id.tv_level;
-      TextView tvLevel = (TextView) a_2.a(rootView, id);
+      TextView tvLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.RoundIndicatorView;
 import com.rd.tengfei.view.TitleIndicatorView;
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_main_sport: eight required child views under a LinearLayout root, each set once
@@ -71,50 +71,50 @@ public final class MainSportBinding {
     // view. Reordering them changes which name the error reports.
     missingId: {
       id = R.id.indicator_view;
-      TitleIndicatorView indicatorView = (TitleIndicatorView) a_2.a(rootView, id);
+      TitleIndicatorView indicatorView = (TitleIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
       id = R.id.iv_mask;
-      ImageView ivMask = (ImageView) a_2.a(rootView, id);
+      ImageView ivMask = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMask == null) {
         break missingId;
       }
 
       id = R.id.rl_run_indicator;
-      RelativeLayout rlRunIndicator = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rlRunIndicator = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRunIndicator == null) {
         break missingId;
       }
 
       id = R.id.run_indicator;
-      RoundIndicatorView runIndicator = (RoundIndicatorView) a_2.a(rootView, id);
+      RoundIndicatorView runIndicator = (RoundIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (runIndicator == null) {
         break missingId;
       }
 
       id = R.id.sport_image_view;
-      ImageView sportImageView = (ImageView) a_2.a(rootView, id);
+      ImageView sportImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sportImageView == null) {
         break missingId;
       }
 
       id = R.id.view;
       // Plain View lookups take no cast, so any view class carrying these ids is accepted.
-      View view = a_2.a(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
       id = R.id.view_map_top;
-      View viewMapTop = a_2.a(rootView, id);
+      View viewMapTop = ViewBindings.findChildViewById(rootView, id);
       if (viewMapTop == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) a_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.rd.maxtop.mtwear.R;
 import com.rd.rdutils.view.SpreadView;
 import com.rd.tengfei.view.item.TitleBarItem;
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_nfc_choose_type. bind requires lr_door_car, lr_empty_card and spreadView, though
@@ -39,25 +39,25 @@ public final class NfcChooseTypeBinding {
     // lr_empty_card stops the block before spreadView is looked up.
     missingId: {
       id = R.id.lr_door_car;
-      LinearLayout lrDoorCar = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout lrDoorCar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lrDoorCar == null) {
         break missingId;
       }
 
       id = R.id.lr_empty_card;
-      LinearLayout lrEmptyCard = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout lrEmptyCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lrEmptyCard == null) {
         break missingId;
       }
 
       id = R.id.spreadView;
-      SpreadView spreadView = (SpreadView) a_2.a(rootView, id);
+      SpreadView spreadView = (SpreadView) ViewBindings.findChildViewById(rootView, id);
       if (spreadView == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) a_2.a(rootView, id);
+      TitleBarItem titleBarItem = (TitleBarItem) ViewBindings.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.columnarchar.SleepColumnarChartView;
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout-rooted layout. desc and title must exist for bind to succeed but are
@@ -53,19 +53,19 @@ public final class SleepDataBinding {
     // Eight ids are checked in order. The first null lookup is the one named in the exception.
     missingId: {
       id = R.id.desc;
-      LinearLayout desc = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout desc = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.hour;
-      TextView hour = (TextView) a_2.a(rootView, id);
+      TextView hour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hour == null) {
         break missingId;
       }
 
       id = R.id.sleep_view;
-      SleepColumnarChartView sleepView = (SleepColumnarChartView) a_2.a(rootView, id);
+      SleepColumnarChartView sleepView = (SleepColumnarChartView) ViewBindings.findChildViewById(rootView, id);
       if (sleepView == null) {
         break missingId;
       }
@@ -73,31 +73,31 @@ public final class SleepDataBinding {
       // This id comes from com.yalantis.ucrop.R rather than the app's R, so the title view must
       // carry that constant's value.
       id = com.yalantis.ucrop.R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_not_data;
-      TextView tvNotData = (TextView) a_2.a(rootView, id);
+      TextView tvNotData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotData == null) {
         break missingId;
       }
 
       id = R.id.tv_sleep_hour;
-      TextView tvSleepHour = (TextView) a_2.a(rootView, id);
+      TextView tvSleepHour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSleepHour == null) {
         break missingId;
       }
 
       id = R.id.tv_sleep_min;
-      TextView tvSleepMin = (TextView) a_2.a(rootView, id);
+      TextView tvSleepMin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSleepMin == null) {
         break missingId;
       }
 
       id = R.id.tv_sleep_min_unit;
-      TextView tvSleepMinUnit = (TextView) a_2.a(rootView, id);
+      TextView tvSleepMinUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSleepMinUnit == null) {
         break missingId;
       }

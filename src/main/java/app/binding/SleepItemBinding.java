@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.chart.RectangleChartView1;
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_main_home_sleep. It keeps the chart, tv_sleep_time_hor, tv_sleep_time_min and the
@@ -48,37 +48,37 @@ public final class SleepItemBinding {
     // tv_sleep_time_h missing, the message names it even if later views are also absent.
     missingId: {
       id = R.id.sleep_chart;
-      RectangleChartView1 sleepChart = (RectangleChartView1) a_2.a(rootView, id);
+      RectangleChartView1 sleepChart = (RectangleChartView1) ViewBindings.findChildViewById(rootView, id);
       if (sleepChart == null) {
         break missingId;
       }
 
       id = R.id.tv_sleep_time_h;
-      TextView tvSleepTimeH = (TextView) a_2.a(rootView, id);
+      TextView tvSleepTimeH = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSleepTimeH == null) {
         break missingId;
       }
 
       id = R.id.tv_sleep_time_hor;
-      TextView tvSleepTimeHor = (TextView) a_2.a(rootView, id);
+      TextView tvSleepTimeHor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSleepTimeHor == null) {
         break missingId;
       }
 
       id = R.id.tv_sleep_time_m;
-      TextView tvSleepTimeM = (TextView) a_2.a(rootView, id);
+      TextView tvSleepTimeM = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSleepTimeM == null) {
         break missingId;
       }
 
       id = R.id.tv_sleep_time_min;
-      TextView tvSleepTimeMin = (TextView) a_2.a(rootView, id);
+      TextView tvSleepTimeMin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSleepTimeMin == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) a_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.DateSelectSwitchView;
 import com.rd.tengfei.view.item.TitleBarItem;
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_sport_history1: date switcher, group list, title bar and the no-data text, all
@@ -53,25 +53,25 @@ public final class SportHistoryBinding {
     // in this order. Ids checked later are not reported, even if they are also absent.
     missingId: {
       id = R.id.date_select_view;
-      DateSelectSwitchView dateSelectView = (DateSelectSwitchView) a_2.a(rootView, id);
+      DateSelectSwitchView dateSelectView = (DateSelectSwitchView) ViewBindings.findChildViewById(rootView, id);
       if (dateSelectView == null) {
         break missingId;
       }
 
       id = R.id.groupRecyclerView;
-      RecyclerView groupRecyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView groupRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (groupRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) a_2.a(rootView, id);
+      TitleBarItem titleBarItem = (TitleBarItem) ViewBindings.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }
 
       id = R.id.tv_no_historical_data;
-      TextView tvNoHistoricalData = (TextView) a_2.a(rootView, id);
+      TextView tvNoHistoricalData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoHistoricalData == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.text.AutoFitTextView;
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the three views of adapter_step_part under a LinearLayout root. Every field is set once
@@ -46,19 +46,19 @@ public final class StepPartBinding {
     // with tv_data_step absent, tv_date is never checked.
     missingId: {
       id = R.id.tv_data_calorie;
-      TextView tvDataCalorie = (TextView) a_2.a(rootView, id);
+      TextView tvDataCalorie = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDataCalorie == null) {
         break missingId;
       }
 
       id = R.id.tv_data_step;
-      TextView tvDataStep = (TextView) a_2.a(rootView, id);
+      TextView tvDataStep = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDataStep == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      AutoFitTextView tvDate = (AutoFitTextView) a_2.a(rootView, id);
+      AutoFitTextView tvDate = (AutoFitTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.text.AutoFitTextView;
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds adapter_temp: date, temperature and unit texts under a LinearLayout root.
@@ -45,19 +45,19 @@ public final class TempItemBinding {
     // throws ClassCastException instead of the missing-view error.
     missingId: {
       id = R.id.tv_date;
-      AutoFitTextView tvDate = (AutoFitTextView) a_2.a(rootView, id);
+      AutoFitTextView tvDate = (AutoFitTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_temp;
-      TextView tvTemp = (TextView) a_2.a(rootView, id);
+      TextView tvTemp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTemp == null) {
         break missingId;
       }
 
       id = R.id.tv_unit;
-      TextView tvUnit = (TextView) a_2.a(rootView, id);
+      TextView tvUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.rd.maxtop.mtwear.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There are no fields and no inflate. bind only confirms that seven day views exist under a
@@ -26,43 +26,43 @@ public final class WeekTextBinding {
     // Days are checked from tv_day1 to tv_day7, and the first missing one is the one reported.
     missingId: {
       id = R.id.tv_day1;
-      TextView tvDay1 = a_2.a(rootView, id);
+      TextView tvDay1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDay1 == null) {
         break missingId;
       }
 
       id = R.id.tv_day2;
-      TextView tvDay2 = a_2.a(rootView, id);
+      TextView tvDay2 = ViewBindings.findChildViewById(rootView, id);
       if (tvDay2 == null) {
         break missingId;
       }
 
       id = R.id.tv_day3;
-      TextView tvDay3 = a_2.a(rootView, id);
+      TextView tvDay3 = ViewBindings.findChildViewById(rootView, id);
       if (tvDay3 == null) {
         break missingId;
       }
 
       id = R.id.tv_day4;
-      TextView tvDay4 = a_2.a(rootView, id);
+      TextView tvDay4 = ViewBindings.findChildViewById(rootView, id);
       if (tvDay4 == null) {
         break missingId;
       }
 
       id = R.id.tv_day5;
-      TextView tvDay5 = a_2.a(rootView, id);
+      TextView tvDay5 = ViewBindings.findChildViewById(rootView, id);
       if (tvDay5 == null) {
         break missingId;
       }
 
       id = R.id.tv_day6;
-      TextView tvDay6 = a_2.a(rootView, id);
+      TextView tvDay6 = ViewBindings.findChildViewById(rootView, id);
       if (tvDay6 == null) {
         break missingId;
       }
 
       id = R.id.tv_day7;
-      TextView tvDay7 = a_2.a(rootView, id);
+      TextView tvDay7 = ViewBindings.findChildViewById(rootView, id);
       if (tvDay7 == null) {
         break missingId;
       }
