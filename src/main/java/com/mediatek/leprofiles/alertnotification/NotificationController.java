@@ -241,11 +241,11 @@ class NotificationController {
                     "getAllowNotify() is null, donot notify");
             return false;
         } else {
-            return isNotifyEnabled2(categoryId, alertType);
+            return isNotifyEnabled(categoryId, alertType);
         }
     }
 
-    public final boolean isNotifyEnabled2(byte categoryId, int alertType) {
+    public final boolean isNotifyEnabled(byte categoryId, int alertType) {
         int remoteStatus = getRemoteCategoryStatus(categoryId);
         // The alertType value picks the config slot: 1 is primary, 2 is secondary. Any other value
         // reads 0, so the result is false.
