@@ -122,7 +122,7 @@ class NotificationController {
             ArrayList<Byte> bytes = new ArrayList<Byte>();
             // Splits into bytes, least significant first. An empty set yields no bytes at all.
             while (category > 0) {
-                int b = (int) ((long)category & 0x000000FF);
+                int b = (int) (category & 0x000000FF);
                 bytes.add((byte)b);
                 category >>= 8;
             }
@@ -166,7 +166,7 @@ class NotificationController {
         // SparseArray.get returns null for an absent key.
         Integer status = mCategoryStatus.get(categoryId);
         if (null != status) {
-            return (int)status;
+            return status;
         } else {
             Log.e("[BluetoothAns]NotificationController",
                     "getRemoteCategoryStatus: status = null");

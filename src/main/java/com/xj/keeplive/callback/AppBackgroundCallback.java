@@ -51,7 +51,7 @@ public final class AppBackgroundCallback implements Application.ActivityLifecycl
     public boolean enabled;
 
     static {
-        new Companion((DefaultConstructorMarker) null);
+        new Companion(null);
     }
 
     @Override
@@ -207,11 +207,11 @@ public final class AppBackgroundCallback implements Application.ActivityLifecycl
     }
 
     public AppBackgroundCallback() {
-        this((Context) null, (Function1) null, 3, (DefaultConstructorMarker) null);
+        this(null, null, 3, null);
     }
 
     public AppBackgroundCallback(Context context) {
-        this(context, (Function1) null, 2, (DefaultConstructorMarker) null);
+        this(context, null, 2, null);
     }
 
     public static final class Companion {
