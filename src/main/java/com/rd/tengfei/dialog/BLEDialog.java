@@ -1,6 +1,7 @@
 package com.rd.tengfei.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
@@ -29,7 +30,7 @@ public class BLEDialog extends AlertDialog implements MyPermissionView.OnBtnClic
         this.context = context;
         // Transparent window background, so only the permission view's own shape and corners are
         // drawn.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         bleManager = BluetoothHelper.getInstance();
     }
 

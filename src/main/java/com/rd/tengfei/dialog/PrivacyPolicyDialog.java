@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -114,7 +115,7 @@ public class PrivacyPolicyDialog extends BaseDialog implements View.OnClickListe
         // Needed so taps on the clickable spans open the policy pages.
         policyText.setMovementMethod(LinkMovementMethod.getInstance());
         // Transparent, so a tapped link leaves no highlight.
-        policyText.setHighlightColor(0); // 透明
+        policyText.setHighlightColor(Color.TRANSPARENT); // 透明
         // Final order: first tip, user agreement, privacy policy, second tip.
         policyText.setText(tip1WithAppName);
         policyText.append(protocolTextBuilder);
