@@ -62,8 +62,7 @@ public class BLEDialog extends AlertDialog implements MyPermissionView.OnBtnClic
      * so callers stop and wait.
      */
     public boolean checkBluetoothEnabled() {
-        boolean ret = bleManager.isBluetoothEnabled();
-        if (ret) {
+        if (bleManager.isBluetoothEnabled()) {
             return true;
         } else {
             show();

@@ -92,8 +92,7 @@ public class CheckDialDialog extends BaseDialog implements View.OnClickListener 
         }
         // The dialog appears as soon as the request is sent, not when data arrives. The banner
         // fills in later from onSuccess.
-        boolean showResult = fetchDialPreviews();
-        if (showResult) {
+        if (fetchDialPreviews()) {
             super.show();
         }
     }

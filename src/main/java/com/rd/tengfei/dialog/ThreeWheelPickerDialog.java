@@ -97,10 +97,8 @@ public class ThreeWheelPickerDialog extends BaseBottomDialog {
      * third wheel is not visible.
      */
     private void onConfirmClick(View v) {
-        String leftValue = selectedFirst;
-        String rightValue = selectedSecond;
         if (confirmListener != null) {
-            confirmListener.onConfirm(leftValue, rightValue);
+            confirmListener.onConfirm(selectedFirst, selectedSecond);
         }
         if (selectionListener != null) {
             selectionListener.onConfirm(selectedFirst, selectedSecond, binding.loopTimeView.getVisibility() == View.VISIBLE ? selectedThird : "");

@@ -103,9 +103,8 @@ public class WheelPickerDialog extends BaseBottomDialog {
      */
     private void onConfirmClick(View v) {
         // The item listener is called before the index listener. Either may be null.
-        String result = selectedItem;
         if (itemListener != null) {
-            itemListener.onItemPicked(result);
+            itemListener.onItemPicked(selectedItem);
         }
         if (indexListener != null) {
             indexListener.onIndexPicked(selectedIndex);
