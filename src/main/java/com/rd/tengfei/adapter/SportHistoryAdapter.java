@@ -48,9 +48,9 @@ public class SportHistoryAdapter extends GroupRecyclerAdapter<String, SportBean>
      */
     private List<Integer> headerPositions = new ArrayList<>();
 
-    public SportHistoryAdapter(Context ct, UnitType unit, List<SportBean> valueList) {
-        super(ct);
-        this.context = ct;
+    public SportHistoryAdapter(Context context, UnitType unit, List<SportBean> valueList) {
+        super(context);
+        this.context = context;
         this.unit = unit;
         this.sportList = valueList;
     }
@@ -265,13 +265,13 @@ public class SportHistoryAdapter extends GroupRecyclerAdapter<String, SportBean>
         } else {
             // Meters to kilometers, e.g. 12345 m is 12.345 before rounding to two places; results
             // above 1000 km are shown as 0.
-            float f = ValueUtils.roundFloat(data.getDistance() / 1000.0f, 2);
+            float kilometers = ValueUtils.roundFloat(data.getDistance() / 1000.0f, 2);
             float maxValue = 1000.0f;
-            int max = Float.compare(f, maxValue);
+            int max = Float.compare(kilometers, maxValue);
             if (max > 0) {
-                f = 0.0f;
+                kilometers = 0.0f;
             }
-            holder.distanceText.setText(String.valueOf(f));
+            holder.distanceText.setText(String.valueOf(kilometers));
             holder.unitText.setText(R.string.km_str);
         }
     }

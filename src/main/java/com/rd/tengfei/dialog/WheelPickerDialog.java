@@ -79,12 +79,12 @@ public class WheelPickerDialog extends BaseBottomDialog {
      * Called by the picker on scroll. Out-of-range indexes are ignored and keep the previous
      * selection.
      */
-    private void selectIndex(int i) {
-        if (i < 0 || i >= items.size()) {
+    private void selectIndex(int index) {
+        if (index < 0 || index >= items.size()) {
             return;
         }
-        selectedIndex = i;
-        selectedItem = items.get(i);
+        selectedIndex = index;
+        selectedItem = items.get(index);
     }
 
     /**

@@ -24,8 +24,8 @@ public enum HomeCardType {
 
     private int id;
 
-    HomeCardType(int i) {
-        this.id = i;
+    HomeCardType(int id) {
+        this.id = id;
     }
 
     /**
