@@ -267,8 +267,7 @@ public class SportHistoryAdapter extends GroupRecyclerAdapter<String, SportBean>
             // above 1000 km are shown as 0.
             float kilometers = ValueUtils.roundFloat(data.getDistance() / 1000.0f, 2);
             float maxValue = 1000.0f;
-            int max = Float.compare(kilometers, maxValue);
-            if (max > 0) {
+            if (Float.compare(kilometers, maxValue) > 0) {
                 kilometers = 0.0f;
             }
             holder.distanceText.setText(String.valueOf(kilometers));
