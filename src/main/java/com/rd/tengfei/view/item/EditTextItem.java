@@ -283,10 +283,14 @@ public class EditTextItem extends LinearLayout {
             binding.etInput.setHint(String.format(Locale.ENGLISH,"%s/%s",
                     getResources().getString(R.string.user_e_mail),
                     getResources().getString(R.string.user_phone_number)));
-            binding.etInput.setInputType(0x21);
+            binding.etInput.setInputType(
+                    android.text.InputType.TYPE_CLASS_TEXT
+                            | android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else {
             binding.etInput.setHint(R.string.user_e_mail);
-            binding.etInput.setInputType(0x21);
+            binding.etInput.setInputType(
+                    android.text.InputType.TYPE_CLASS_TEXT
+                            | android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
     }
     // ====================================================================
