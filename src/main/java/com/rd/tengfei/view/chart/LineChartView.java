@@ -70,24 +70,24 @@ public class LineChartView extends View {
         if (null == data || data.isEmpty()) {
             return null;
         }
-        List<PointF> pointFS = new ArrayList<>(1);
+        List<PointF> points = new ArrayList<>(1);
         for (LineChartPoint item : data) {
-            PointF pointF = item.getPointF1(getWidth(), maxChartPoint);
-            if (Float.compare(pointF.y, baseline) != 0) {
-                pointFS.add(pointF);
+            PointF point = item.getPointF1(getWidth(), maxChartPoint);
+            if (Float.compare(point.y, baseline) != 0) {
+                points.add(point);
             }
         }
 
         // A single point cannot form a curve, so a second point is added at the same height. For
         // example, with a width of 480 and 24 slots it goes at x = 480 / 24 = 20 (integer
         // division).
-        if (pointFS.size() == 1) {
-            PointF pointF = pointFS.get(0);
-            PointF pointF1 = new PointF(getWidth() / maxChartPoint, pointF.y);
-            pointFS.add(pointF1);
+        if (points.size() == 1) {
+            PointF point = points.get(0);
+            PointF extraPoint = new PointF(getWidth() / maxChartPoint, point.y);
+            points.add(extraPoint);
         }
 
-        return pointFS.isEmpty() ? null : pointFS;
+        return points.isEmpty() ? null : points;
     }
 
     /**
@@ -97,21 +97,21 @@ public class LineChartView extends View {
         if (null == secondData || secondData.isEmpty()) {
             return null;
         }
-        List<PointF> pointFS = new ArrayList<>(1);
+        List<PointF> points = new ArrayList<>(1);
         for (LineChartPoint item : secondData) {
-            PointF pointF = item.getPointF1(getWidth(), maxChartPoint);
-            if (Float.compare(pointF.y, baseline) != 0) {
-                pointFS.add(pointF);
+            PointF point = item.getPointF1(getWidth(), maxChartPoint);
+            if (Float.compare(point.y, baseline) != 0) {
+                points.add(point);
             }
         }
 
-        if (pointFS.size() == 1) {
-            PointF pointF = pointFS.get(0);
-            PointF pointF1 = new PointF(getWidth() / maxChartPoint, pointF.y);
-            pointFS.add(pointF1);
+        if (points.size() == 1) {
+            PointF point = points.get(0);
+            PointF extraPoint = new PointF(getWidth() / maxChartPoint, point.y);
+            points.add(extraPoint);
         }
 
-        return pointFS.isEmpty() ? null : pointFS;
+        return points.isEmpty() ? null : points;
     }
 
     /**

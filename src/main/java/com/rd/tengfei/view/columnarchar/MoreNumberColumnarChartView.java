@@ -124,23 +124,23 @@ public class MoreNumberColumnarChartView extends View {
         // Reset so a smaller dataset is not scaled against an old maximum; if no value is positive
         // it stays 0 and nothing is drawn.
         maxValue = 0;
-        String tmp = "";
+        String longestText = "";
         for (MoreColumnarData data : dataList) {
             if (maxValue < data.getValue()) {
                 maxValue = data.getValue();
             }
             String text = data.getText();
-            if (text.length() > tmp.length()) {
-                tmp = text;
+            if (text.length() > longestText.length()) {
+                longestText = text;
             }
         }
         // The longest label is chosen by character count; half its width is how far the centred
         // last label overhangs.
-        maxTextWidth = valuePaint.measureText(tmp);
-        float w2 = maxTextWidth / 2;
+        maxTextWidth = valuePaint.measureText(longestText);
+        float halfTextWidth = maxTextWidth / 2;
         // rightPadding only grows here, so it keeps a larger value from an earlier dataset.
-        if (rightPadding < w2) {
-            rightPadding = w2;
+        if (rightPadding < halfTextWidth) {
+            rightPadding = halfTextWidth;
         }
         postInvalidate();
     }
@@ -190,9 +190,9 @@ public class MoreNumberColumnarChartView extends View {
         float h = viewHeight - 2f * verticalPadding - labelHeight - (2 * labelGap);
         // h is the full plot height; the top grid line sits h above the bar base, the middle one
         // half of it.
-        float hm = (float) Math.ceil(h / 2f);
+        float halfHeight = (float) Math.ceil(h / 2f);
         float topY = baseY - labelHeight - (2 * labelGap) - h;
-        float middleY = baseY - labelHeight - (2 * labelGap) - hm;
+        float middleY = baseY - labelHeight - (2 * labelGap) - halfHeight;
         float topV = 0;
         float midV = 0;
         // Labels are parsed back to see how rounding moved them. Example: 25900 shows "25k" =
@@ -256,13 +256,13 @@ public class MoreNumberColumnarChartView extends View {
             // Heights are relative to maxValue, so the largest bar fills the whole plot height.
             float scale = datum.getValue() * 1.0f / maxValue;
             float h = viewHeight - 2f * verticalPadding - labelHeight - (2 * labelGap);
-            float tmpHeight = scale * h;
+            float barHeight = scale * h;
 
             float startX = leftPadding + barWidth + barGap / 2 + (barGap + barWidth) * i;
             // Bars start 1 px above the baseline.
             float startY = baseY - labelHeight - labelGap - 1;
             float endX = startX;
-            float endY = startY - tmpHeight;
+            float endY = startY - barHeight;
             canvas.drawLine(startX, startY, endX, endY, barPaint);
 
 

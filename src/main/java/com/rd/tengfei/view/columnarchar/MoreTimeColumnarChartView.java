@@ -185,9 +185,9 @@ public class MoreTimeColumnarChartView extends View {
 
         //计算Y轴的高度
         float h = viewHeight - 2f * verticalPadding - labelHeight - (2 * labelGap);
-        float hm = (float) Math.ceil(h / 2f);
+        float halfHeight = (float) Math.ceil(h / 2f);
         float topY = baseY - labelHeight - (2 * labelGap) - h;
-        float middleY = baseY - labelHeight - (2 * labelGap) - hm;
+        float middleY = baseY - labelHeight - (2 * labelGap) - halfHeight;
         float topV = 0;
         float midV = 0;
         // Labels are converted back to minutes to see how flooring moved them. Example: 150 -> 120
@@ -249,15 +249,15 @@ public class MoreTimeColumnarChartView extends View {
         for (int i = 0; i < count; i++) {
             MoreColumnarData datum = dataList.get(i);
             float scale = datum.getValue() * 1.0f / maxValue;
-            float hms = viewHeight - 2f * verticalPadding - labelHeight - (2 * labelGap);
-            float h = scale * hms;
+            float plotHeight = viewHeight - 2f * verticalPadding - labelHeight - (2 * labelGap);
+            float barHeight = scale * plotHeight;
 
 
             float startX = leftPadding + barWidth + barGap / 2 + (barGap + barWidth) * i;
             // Bars stand 2×labelGap above the X labels, leaving room for the tick below.
             float startY = baseY - labelHeight - (2 * labelGap);
             float endX = startX;
-            float endY = startY - h;
+            float endY = startY - barHeight;
             canvas.drawLine(startX, startY, endX, endY, barPaint);
 
             // A 10 px tick under each bar is drawn only when bars are wider than twice the

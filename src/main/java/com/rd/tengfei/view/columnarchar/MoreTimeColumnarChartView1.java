@@ -166,16 +166,16 @@ public class MoreTimeColumnarChartView1 extends View {
         // When a label differs from the true value, its grid line moves 10 px. Example: maxValue 7
         // labels the half line 3 < 3.5, so that line moves down 10 px. maxValue 1 labels the top
         // 2, so the top line moves up 10 px.
-        float textTopInt = ValueUtils.parseIntSafe(textTop);
-        float textBottomInt = ValueUtils.parseIntSafe(textBottom);
-        if (textTopInt < maxValue) {
+        float topLabelValue = ValueUtils.parseIntSafe(textTop);
+        float bottomLabelValue = ValueUtils.parseIntSafe(textBottom);
+        if (topLabelValue < maxValue) {
             topLineY = topLineY + 10f;
-        }else if (textTopInt > maxValue) {
+        }else if (topLabelValue > maxValue) {
             topLineY = topLineY - 10f;
         }
-        if (textBottomInt < maxValue / 2f) {
+        if (bottomLabelValue < maxValue / 2f) {
             bottomLineY = bottomLineY + 10f;
-        }else if (textBottomInt > maxValue / 2f) {
+        }else if (bottomLabelValue > maxValue / 2f) {
             bottomLineY = bottomLineY - 10f;
         }
 
@@ -262,11 +262,11 @@ public class MoreTimeColumnarChartView1 extends View {
             }
         }
         measuredTextWidth = columnLabelPaint.measureText(longestStr);
-        float harfWidth = measuredTextWidth / 2f;
+        float halfWidth = measuredTextWidth / 2f;
         // rightMargin only grows. It reserves half the width of the longest label, chosen by
         // character count, so the last centred label fits.
-        if (rightMargin < harfWidth) {
-            rightMargin = harfWidth;
+        if (rightMargin < halfWidth) {
+            rightMargin = halfWidth;
         }
         // The new layout is computed on the next draw through drawYLabels.
         postInvalidate();

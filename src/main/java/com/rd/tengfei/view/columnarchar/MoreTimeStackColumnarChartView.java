@@ -290,10 +290,10 @@ public class MoreTimeStackColumnarChartView extends View {
             }
         }
         measuredTextWidth = columnLabelPaint.measureText(longestStr);
-        float harfWidth = measuredTextWidth / 2f;
+        float halfWidth = measuredTextWidth / 2f;
         // Only grows, leaving room for half of the longest label at the right edge.
-        if (rightMargin < harfWidth) {
-            rightMargin = harfWidth;
+        if (rightMargin < halfWidth) {
+            rightMargin = halfWidth;
         }
         postInvalidate();
     }

@@ -156,10 +156,10 @@ public class StepPartColumnarChartView extends View {
             // Bars scale into barBottom - hourStep, so a value equal to max reaches the top grid
             // line at y = hourStep.
             height = (int) ((stepParts.get(i).getWatchStep() / (float) max) * (barBottom - hourStep));
-            int where = ValueUtils.parseIntSafe(DateUtils.formatHour(stepParts.get(i).getWatchDate()));
+            int hour = ValueUtils.parseIntSafe(DateUtils.formatHour(stepParts.get(i).getWatchDate()));
             // The bar stands a quarter column into the hour column taken from the bean's watch
             // date.
-            float x = leftMargin + (where * hourStep) + (hourStep / 4f);
+            float x = leftMargin + (hour * hourStep) + (hourStep / 4f);
             canvas.drawLine(x, barBottom, x, barBottom - height, barPaint);
         }
     }
@@ -182,45 +182,45 @@ public class StepPartColumnarChartView extends View {
             top = max + "";
             mid = (int) Math.floor(max / 2F) + "";
         }
-        float textSize = valuePaint.measureText(top);
-        leftMargin = textPadding + textSize;
+        float topTextWidth = valuePaint.measureText(top);
+        leftMargin = textPadding + topTextWidth;
         computeLayout();
         // max / max is 1, so the top line lands at hourStep and the middle line halfway down to
         // barBottom.
-        float height = (max / (float) max) * (barBottom - hourStep);
-        int shang = (int) Math.ceil(height / 2F);
-        float hei = barBottom - height;
-        float hems = barBottom - shang;
-        float tops = 0f;
+        float plotHeight = (max / (float) max) * (barBottom - hourStep);
+        int halfHeight = (int) Math.ceil(plotHeight / 2F);
+        float topY = barBottom - plotHeight;
+        float middleY = barBottom - halfHeight;
+        float topValue = 0f;
         if (top.contains("k")) {
             // The rounded label is parsed back so the line can be moved 10 px down when the label
             // is below max and 10 px up when it is above.
-            tops = ValueUtils.parseFloatSafe(top.replace("k", "")) * 1000F;
+            topValue = ValueUtils.parseFloatSafe(top.replace("k", "")) * 1000F;
         } else {
-            tops = ValueUtils.parseFloatSafe(top);
+            topValue = ValueUtils.parseFloatSafe(top);
         }
 
-        float mids = 0f;
+        float middleValue = 0f;
         if (mid.contains("k")) {
-            mids = ValueUtils.parseFloatSafe(mid.replace("k", "")) * 1000F;
+            middleValue = ValueUtils.parseFloatSafe(mid.replace("k", "")) * 1000F;
         } else {
-            mids = ValueUtils.parseFloatSafe(mid);
+            middleValue = ValueUtils.parseFloatSafe(mid);
         }
-        if (tops < max) {
-            hei = hei + 10;
-        } else if (tops > max) {
-            hei = hei - 10;
+        if (topValue < max) {
+            topY = topY + 10;
+        } else if (topValue > max) {
+            topY = topY - 10;
         }
-        if (mids < max / 2f) {
-            hems = hems + 10;
-        } else if (mids > max / 2f) {
-            hems = hems - 10;
+        if (middleValue < max / 2f) {
+            middleY = middleY + 10;
+        } else if (middleValue > max / 2f) {
+            middleY = middleY - 10;
         }
         // Labels are centred at half the measured label width, inside the left margin.
-        canvas.drawText(top, textSize / 2f, hei, labelPaint);
-        canvas.drawText(mid, textSize / 2f, hems, labelPaint);
-        canvas.drawLine(leftMargin - textPadding, hei, viewWidth - leftMargin / 2, hei, gridPaint);
-        canvas.drawLine(leftMargin - textPadding, hems, viewWidth - leftMargin / 2, hems, gridPaint);
+        canvas.drawText(top, topTextWidth / 2f, topY, labelPaint);
+        canvas.drawText(mid, topTextWidth / 2f, middleY, labelPaint);
+        canvas.drawLine(leftMargin - textPadding, topY, viewWidth - leftMargin / 2, topY, gridPaint);
+        canvas.drawLine(leftMargin - textPadding, middleY, viewWidth - leftMargin / 2, middleY, gridPaint);
     }
 
     /**
