@@ -21,8 +21,8 @@ public class BreatheTimeItem extends ConstraintLayout {
     public ReminderItemBinding binding;
 
     public final void initView(Context context, AttributeSet attrs) {
-        View guidePageView = View.inflate(context, R.layout.layout_breathe_card_item, this);
-        binding = ReminderItemBinding.bind(guidePageView);
+        View view = View.inflate(context, R.layout.layout_breathe_card_item, this);
+        binding = ReminderItemBinding.bind(view);
         // Styleable indices read below: 2 is the title, 0 the hour and 1 the minute. Absent
         // attributes keep the field defaults of 0.
         TypedArray array = context.obtainStyledAttributes(attrs, com.rd.tengfei.bdnotification.R.styleable.BreatheTimeItem);

@@ -48,8 +48,8 @@ public class DialAndMedalItem extends ConstraintLayout {
 
     public final void initView(Context context, AttributeSet attrs) {
         this.context = context;
-        View loadI = View.inflate(context, R.layout.layout_dial_market, this);
-        binding = ItemInfoRowBinding.bind(loadI);
+        View view = View.inflate(context, R.layout.layout_dial_market, this);
+        binding = ItemInfoRowBinding.bind(view);
         // Indices: 2, 3 and 4 set the three images, 1 the item text and 0 the end text.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.rd.tengfei.bdnotification.R.styleable.DialAndMedalItem);
         if (typedArray != null) {

@@ -16,8 +16,8 @@ public class DialogTitlebarItem extends LinearLayout {
     public TitleBarBinding binding;
 
     public final void initView(Context context, AttributeSet attrs) {
-        View loading = View.inflate(context, R.layout.item_dialog_titlebar, this);
-        binding = TitleBarBinding.bind(loading);
+        View view = View.inflate(context, R.layout.item_dialog_titlebar, this);
+        binding = TitleBarBinding.bind(view);
     }
 
     public DialogTitlebarItem(Context context, AttributeSet attrs) {

@@ -252,14 +252,14 @@ public class EditTextItem extends LinearLayout {
     public String getText() {
         return binding.etInput.getText().toString();
     }
-    public void setText(String s) {
-        binding.etInput.setText(s);
+    public void setText(String text) {
+        binding.etInput.setText(text);
     }
     public void setText(int resId) {
         binding.etInput.setText(resId);
     }
-    public void setTextHint(String s) {
-        binding.etInput.setHint(s);
+    public void setTextHint(String hint) {
+        binding.etInput.setHint(hint);
     }
     public void setTextHint(int resId) {
         binding.etInput.setHint(resId);

@@ -64,9 +64,9 @@ public class MainTabItem extends LinearLayout {
      * Keeps the checkbox and the label's selected state in step, so label styling follows the
      * checked state.
      */
-    public void setCk(boolean ck) {
-        binding.checkBox.setChecked(ck);
-        binding.text.setSelected(ck);
+    public void setCk(boolean checked) {
+        binding.checkBox.setChecked(checked);
+        binding.text.setSelected(checked);
     }
 
 

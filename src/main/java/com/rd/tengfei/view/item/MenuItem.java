@@ -174,8 +174,8 @@ public class MenuItem extends LinearLayout implements MessageListener {
      * true shows loading but leaves clickability as it is. false re-enables clicks and restores
      * arrow and more from the stored flags.
      */
-    public void setLoading(boolean isLoaded) {
-        if (isLoaded) {
+    public void setLoading(boolean loading) {
+        if (loading) {
             binding.ivArrow.setVisibility(GONE);
             binding.ivMore.setVisibility(GONE);
             binding.loadingView.setVisibility(VISIBLE);
@@ -259,8 +259,8 @@ public class MenuItem extends LinearLayout implements MessageListener {
     /**
      * Unlike setMore, this does not update pointVisible.
      */
-    public void setPoint(boolean isVisiable) {
-        binding.ivPoint.setVisibility(isVisiable ? VISIBLE : GONE);
+    public void setPoint(boolean visible) {
+        binding.ivPoint.setVisibility(visible ? VISIBLE : GONE);
     }
 
     public void setSwitchOnClickListener(OnClickListener clickListener) {

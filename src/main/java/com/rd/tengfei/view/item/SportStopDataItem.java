@@ -37,12 +37,12 @@ public class SportStopDataItem extends LinearLayout {
     public final void applyAttributes(TypedArray a) {
         // Stays true only if none of indexes 4, 0 or 1 is set; in that case the whole root is
         // hidden.
-        boolean visibility = true;
+        boolean empty = true;
         if (a.hasValue(4)) {
             binding.title.setVisibility(VISIBLE);
             String value = a.getString(4);
             binding.title.setText(value);
-            visibility = false;
+            empty = false;
         } else {
             binding.title.setVisibility(GONE);
         }
@@ -51,7 +51,7 @@ public class SportStopDataItem extends LinearLayout {
             binding.text.setVisibility(VISIBLE);
             String value = a.getString(0);
             binding.text.setText(value);
-            visibility = false;
+            empty = false;
         } else {
             binding.text.setVisibility(GONE);
         }
@@ -59,7 +59,7 @@ public class SportStopDataItem extends LinearLayout {
             binding.textEnd.setVisibility(VISIBLE);
             String value = a.getString(1);
             binding.textEnd.setText(value);
-            visibility = false;
+            empty = false;
         } else {
             binding.textEnd.setVisibility(GONE);
         }
@@ -72,7 +72,7 @@ public class SportStopDataItem extends LinearLayout {
             float textSize = a.getDimension(2, 24f);
             binding.textEnd.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
-        if (visibility) {
+        if (empty) {
             binding.getRoot().setVisibility(GONE);
         } else {
             binding.getRoot().setVisibility(VISIBLE);

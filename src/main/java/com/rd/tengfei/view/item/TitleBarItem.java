@@ -220,8 +220,8 @@ public class TitleBarItem extends LinearLayout implements LifecycleEventObserver
         binding.tvRight.setBackground(drawable);
     }
 
-    public void setTitleRightTextColor(int i) {
-        binding.tvRight.setTextColor(i);
+    public void setTitleRightTextColor(int color) {
+        binding.tvRight.setTextColor(color);
     }
 
     /**
