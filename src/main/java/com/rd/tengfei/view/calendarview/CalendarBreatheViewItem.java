@@ -77,10 +77,10 @@ public class CalendarBreatheViewItem extends LinearLayout {
     /**
      * 呼吸监测开关
      */
-    public void setSwitch(boolean b) {
+    public void setSwitch(boolean checked) {
         // setChecked also fires the listener from setSwitchOnClickListener when the state actually
         // changes.
-        binding.breatheBomItem.switchBreathe.setChecked(b);
+        binding.breatheBomItem.switchBreathe.setChecked(checked);
     }
 
     public void setSwitchOnClickListener( CompoundButton.OnCheckedChangeListener listener) {
@@ -99,8 +99,8 @@ public class CalendarBreatheViewItem extends LinearLayout {
     /**
      * The index is 1-based, 1 to 5; any other value returns null.
      */
-    public BreatheTimeItem getTimeItem(int value) {
-        switch (value) {
+    public BreatheTimeItem getTimeItem(int index) {
+        switch (index) {
             case 1:
                 return binding.breatheBomItem.itemOne;
             case 2:

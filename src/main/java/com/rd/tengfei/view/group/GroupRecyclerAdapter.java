@@ -41,8 +41,8 @@ public abstract class GroupRecyclerAdapter<Parent, Child> extends BaseRecyclerAd
     }
 
 
-    public Parent getGroup(int i) {
-        return groups.get(i);
+    public Parent getGroup(int groupPosition) {
+        return groups.get(groupPosition);
     }
 
 
@@ -86,19 +86,19 @@ public abstract class GroupRecyclerAdapter<Parent, Child> extends BaseRecyclerAd
 
     /*删除子Item以及删除空的父Item*/
     public boolean removeChildAndEmptyGroup(int position) {
-        int groupPostiton = getGroupForPosition(position);
+        int groupPosition = getGroupForPosition(position);
         // 先删除最后一个子元素
-        removeLastChild(groupPostiton);
+        removeLastChild(groupPosition);
         // The count is read after the removal, so 0 means the group had exactly one child before.
-        int childCount = getChildCount(groupPostiton);
+        int childCount = getChildCount(groupPosition);
         // 删除View
         removeItem(position);
         // 如果分组为空则删除
         boolean isEmptyGroup = (childCount <= 0);
         if (isEmptyGroup) {
             // Both the map and the groups list drop the entry.
-            childrenByGroup.remove(groups.get(groupPostiton));
-            groups.remove(groupPostiton);
+            childrenByGroup.remove(groups.get(groupPosition));
+            groups.remove(groupPosition);
         }
         return isEmptyGroup;
 

@@ -27,8 +27,8 @@ public class SleepConsumeItem extends LinearLayout {
      * The binding is assigned only here, and every setter below reads it.
      */
     public final void initView(Context context, AttributeSet attrs) {
-        View guidePageView = View.inflate(context, R.layout.layout_sleep_consume, this);
-        binding = SleepDetailBinding.bind(guidePageView);
+        View view = View.inflate(context, R.layout.layout_sleep_consume, this);
+        binding = SleepDetailBinding.bind(view);
     }
 
     public void setDeepSleepTime(String time) {

@@ -22,8 +22,8 @@ public class SleepStatisticsView extends LinearLayout {
     }
 
     public final void initView(Context context, AttributeSet attrs) {
-        View guidePageView = View.inflate(context, R.layout.layout_sleep_statistics, this);
-        binding = TimeStatsBinding.bind(guidePageView);
+        View view = View.inflate(context, R.layout.layout_sleep_statistics, this);
+        binding = TimeStatsBinding.bind(view);
     }
 
     /**

@@ -119,9 +119,9 @@ public class LayoutAMapView extends RelativeLayout {
     public void initMap(Bundle savedInstanceState, SportSettingBean sportSetting,boolean myLocationEnabled) {
         this.myLocationEnabled = myLocationEnabled;
         stubBinding=AmapViewStub.bind(LayoutInflater.from(context).inflate(R.layout.layout_vs_amapview,this));
-        View inflate = stubBinding.amapViewStub.inflate();
-        inflate.setVisibility(VISIBLE);
-        mapView = (com.amap.api.maps.MapView) inflate.findViewById(R.id.amapview);
+        View stubView = stubBinding.amapViewStub.inflate();
+        stubView.setVisibility(VISIBLE);
+        mapView = (com.amap.api.maps.MapView) stubView.findViewById(R.id.amapview);
         mapView.onCreate(savedInstanceState);
         if (aMap == null) {
             aMap = mapView.getMap();
