@@ -128,21 +128,21 @@ public class CircleProgressView extends View {
         Rect rect = new Rect();
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         textPaint.setTextSize(textSize);
-        float measureText = textPaint.measureText(progressText);
+        float textWidth = textPaint.measureText(progressText);
         textPaint.getTextBounds(progressText, 0, progressText.length() - 1, rect);
         // With an icon the text sits two thirds of its size below center instead of one third,
         // leaving room for the icon above.
         if (showIcon) {
             canvas.drawText(
                     progressText,
-                    (viewWidth - measureText) / 2,
+                    (viewWidth - textWidth) / 2,
                     viewHeight / 2f + 2f * textSize / 3f,
                     textPaint
             );
         } else {
             canvas.drawText(
                     progressText,
-                    (viewWidth - measureText) / 2,
+                    (viewWidth - textWidth) / 2,
                     viewHeight / 2f + textSize / 3f,
                     textPaint
             );
@@ -153,9 +153,9 @@ public class CircleProgressView extends View {
         textPaint.setTypeface(Typeface.DEFAULT);
         textPaint.setTextSize(unitTextSize);
         textPaint.getTextBounds(unit, 0, unit.length(), rect);
-        float measureText1 = textPaint.measureText(unit);
+        float unitWidth = textPaint.measureText(unit);
         canvas.drawText(unit,
-                (viewWidth - measureText1) / 2,
+                (viewWidth - unitWidth) / 2,
                 viewHeight - 3 * strokeWidth - (rect.bottom - rect.top),
                 textPaint
         );
@@ -194,13 +194,13 @@ public class CircleProgressView extends View {
         rect.right = rect.left + bitmap.getWidth();
         rect.bottom = rect.top + bitmap.getHeight();
 
-        Rect rectsrc = new Rect();
-        rectsrc.left = 0;
-        rectsrc.top = 0;
-        rectsrc.right = bitmap.getWidth();
-        rectsrc.bottom = bitmap.getHeight();
+        Rect srcRect = new Rect();
+        srcRect.left = 0;
+        srcRect.top = 0;
+        srcRect.right = bitmap.getWidth();
+        srcRect.bottom = bitmap.getHeight();
 
-        canvas.drawBitmap(bitmap, rectsrc, rect, bitmapPaint);
+        canvas.drawBitmap(bitmap, srcRect, rect, bitmapPaint);
     }
 
     @Override

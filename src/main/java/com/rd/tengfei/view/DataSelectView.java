@@ -84,11 +84,11 @@ public class DataSelectView extends ConstraintLayout {
                     }
                 }, new WheelPickerDialog.OnIndexPickedListener() {
                     @Override
-                    public void onIndexPicked(int i) {
+                    public void onIndexPicked(int index) {
                         // The index callback is independent of the item callback and has its own
                         // listener.
                         if(selectPositionListener != null) {
-                            selectPositionListener.onSelectPosition(i);
+                            selectPositionListener.onSelectPosition(index);
                         }
                     }
                 });
@@ -110,7 +110,7 @@ public class DataSelectView extends ConstraintLayout {
         this.singularUnit = singularUnit;
     }
 
-    public void setPlularUnit(String singularUnit) {
+    public void setPlularUnit(String pluralUnit) {
     }
 
     public void setDefaultPosition(int position) {

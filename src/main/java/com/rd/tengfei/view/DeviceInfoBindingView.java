@@ -123,9 +123,9 @@ public class DeviceInfoBindingView extends ConstraintLayout implements View.OnCl
             int powerValue;
             //MTK设备上报电量等级，乘以20换算为百分比
             if (changesDeviceEvent.getBleBase().isMtkDevice()) {
-                int Level = batteryEvent.getBatteryLevel();
+                int level = batteryEvent.getBatteryLevel();
                 // Example: level 3 gives 60%.
-                powerValue = Level * 20;
+                powerValue = level * 20;
             } else {
                 //其他设备直接上报电量百分比
                 powerValue = batteryEvent.getBattery();

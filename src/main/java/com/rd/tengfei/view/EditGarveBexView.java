@@ -46,16 +46,16 @@ public class EditGarveBexView extends View {
     }
     /**
      * Type 1 loads through loadDialBitmap; otherwise corners are rounded (radius 8) only when
-     * result is true and the stored dial is not square.
+     * rounded is true and the stored dial is not square.
      */
-    public void loadDial(String path,int type,boolean result){
+    public void loadDial(String path,int type,boolean rounded){
         dialType=type;
         Logger.e("paths="+path);
         if(type==1) {
             ImageLoader.loadBitmap(getContext(),path,loadTarget);
         }else {
             GarveBexBean garveBexBean = AppPrefs.getInstance().getGarveBex();
-            if(result&&!garveBexBean.isSquare()){
+            if(rounded&&!garveBexBean.isSquare()){
                 ImageLoader.loadRoundedBitmap(getContext(),path,8,loadTarget);
             }else {
                 ImageLoader.loadBitmap(getContext(), path, loadTarget);

@@ -101,13 +101,10 @@ public class FemaleHealthCalendarView1 extends ConstraintLayout {
         }
     }
 
-    /**
-     * The argument is the year text despite its name.
-     */
-    public void setCurrentYear(String month) {
-        if (month != null) {
-            yearValue=Integer.parseInt(month);
-            binding.tvYearValue.setText(month);
+    public void setCurrentYear(String year) {
+        if (year != null) {
+            yearValue=Integer.parseInt(year);
+            binding.tvYearValue.setText(year);
         }
     }
     public void setState(String state) {

@@ -42,24 +42,24 @@ public class FlashView extends View {
 
     public final void drawFlashIcon(Canvas canvas){
         // Decoded again on every draw while charging, then centred inside the outline bounds.
-        Bitmap arrawBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_flash);
+        Bitmap flashBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_flash);
         bounds.top=strokeWidth/2;
         bounds.left=strokeWidth/2;
         // The right edge leaves 2.5 stroke widths for the terminal bar; the bottom leaves one.
         bounds.right=getWidth()-strokeWidth*5/2;
         bounds.bottom = getHeight() - strokeWidth * 2 / 2;
-        RectF arrawBounds=new RectF();
-        arrawBounds.top=(bounds.bottom-bounds.top-arrawBitmap.getHeight())/2+bounds.top;
-        arrawBounds.left=(bounds.right-bounds.left-arrawBitmap.getWidth())/2+bounds.left;
-        arrawBounds.right=arrawBounds.left+arrawBitmap.getWidth();
-        arrawBounds.bottom=arrawBounds.top+arrawBitmap.getHeight();
+        RectF flashBounds=new RectF();
+        flashBounds.top=(bounds.bottom-bounds.top-flashBitmap.getHeight())/2+bounds.top;
+        flashBounds.left=(bounds.right-bounds.left-flashBitmap.getWidth())/2+bounds.left;
+        flashBounds.right=flashBounds.left+flashBitmap.getWidth();
+        flashBounds.bottom=flashBounds.top+flashBitmap.getHeight();
 
-        Rect arrawRect=new Rect();
-        arrawRect.left=0;
-        arrawRect.top=0;
-        arrawRect.right=arrawBitmap.getWidth();
-        arrawRect.bottom=arrawBitmap.getHeight();
-        canvas.drawBitmap(arrawBitmap, arrawRect, arrawBounds,null);
+        Rect flashRect=new Rect();
+        flashRect.left=0;
+        flashRect.top=0;
+        flashRect.right=flashBitmap.getWidth();
+        flashRect.bottom=flashBitmap.getHeight();
+        canvas.drawBitmap(flashBitmap, flashRect, flashBounds,null);
     }
     public final void initPaints(Context context,AttributeSet attrs) {
         strokeWidth = DensityUtils.dp2px(context,2);

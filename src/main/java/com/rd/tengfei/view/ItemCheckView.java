@@ -71,12 +71,12 @@ public class ItemCheckView extends LinearLayout {
 
     /**
      * 选择条目view，
-     * is 为true 显示选择的效果，为false 不显示效果
+     * checked 为true 显示选择的效果，为false 不显示效果
      *
-     * @param is 是否选中
+     * @param checked 是否选中
      */
-    public void setItemChecked(boolean is) {
-        int visibility = is ? View.VISIBLE : View.INVISIBLE;
+    public void setItemChecked(boolean checked) {
+        int visibility = checked ? View.VISIBLE : View.INVISIBLE;
         checkIcon.setVisibility(visibility);
     }
 

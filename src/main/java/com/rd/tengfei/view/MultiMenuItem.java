@@ -62,8 +62,8 @@ public class MultiMenuItem extends ConstraintLayout {
         }
     }
 
-    public void setName(String s) {
-        nameView.setText(s);
+    public void setName(String name) {
+        nameView.setText(name);
     }
 
     public void setName(int id) {
@@ -71,11 +71,11 @@ public class MultiMenuItem extends ConstraintLayout {
     }
 
     /**
-     * If s equals the localized every_day string, that resource string is shown. Any other value
+     * If tips equals the localized every_day string, that resource string is shown. Any other value
      * is shown as given. The hint ends up hidden either way.
      */
-    public void setTips(String s) {
-        if (TextUtils.equals(s, appContext.getResources().getString(R.string.every_day))) {
+    public void setTips(String tips) {
+        if (TextUtils.equals(tips, appContext.getResources().getString(R.string.every_day))) {
             Resources res = appContext.getResources();
             String[] keys = new String[]{res.getString(R.string.weak_monday),
                     res.getString(R.string.weak_tuesday),
@@ -93,7 +93,7 @@ public class MultiMenuItem extends ConstraintLayout {
             }
             tipsView.setText(res.getString(R.string.every_day));
         } else {
-            tipsView.setText(s);
+            tipsView.setText(tips);
             hintView.setVisibility(GONE);
         }
         hintView.setVisibility(GONE);
