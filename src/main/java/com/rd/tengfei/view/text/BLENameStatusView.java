@@ -119,8 +119,8 @@ public class BLENameStatusView extends View {
     }
 
     // Cuts the text and appends "..." so that it fits into the given width.
-    public final String ellipsize(String text1, float width, float size, TextPaint textPaint) {
-        if (TextUtils.isEmpty(text1)) {
+    public final String ellipsize(String text, float width, float size, TextPaint textPaint) {
+        if (TextUtils.isEmpty(text)) {
             return "";
         }
         //宽度小于等于0，不显示
@@ -128,17 +128,17 @@ public class BLENameStatusView extends View {
             return "";
         }
 
-        if (measureTextWidth(text1, size, textPaint) <= width) {
-            return text1;
+        if (measureTextWidth(text, size, textPaint) <= width) {
+            return text;
         }
         // Keeps the longest prefix that stays narrower than width, then appends "...". The width
         // of "..." itself is not measured.
-        for (int i = 0; i < text1.length(); i++) {
-            if (measureTextWidth(text1.substring(0, i + 1), size, textPaint) >= width) {
-                return text1.substring(0, i) + "...";
+        for (int i = 0; i < text.length(); i++) {
+            if (measureTextWidth(text.substring(0, i + 1), size, textPaint) >= width) {
+                return text.substring(0, i) + "...";
             }
         }
-        return text1;
+        return text;
 
     }
 
@@ -266,12 +266,12 @@ public class BLENameStatusView extends View {
 
         // nameBottom - descent equals -ascent, the baseline that puts the top of the font box at y
         // = 0.
-        float size = nameBottom - nameDescent;
+        float nameBaseline = nameBottom - nameDescent;
 
         bgRect.left = padding + nameWidth;
         bgRect.right = nameWidth + padding + bgWidth;
-        bgRect.top = size - bgHeight;
-        bgRect.bottom = size;
+        bgRect.top = nameBaseline - bgHeight;
+        bgRect.bottom = nameBaseline;
 
 
     }
@@ -288,9 +288,9 @@ public class BLENameStatusView extends View {
         canvas.drawRoundRect(bgRect, bgHeight / 2, bgHeight / 2, bgPaint);
 
         //文本底部距离bg底部的一个statusPaddingBottom
-        float height = bgRect.bottom - statusPaddingBottom - statusDescent;
+        float statusBaseline = bgRect.bottom - statusPaddingBottom - statusDescent;
 
-        canvas.drawText(statusText, bgRect.left + statusPaddingLeft, height, statusPaint);
+        canvas.drawText(statusText, bgRect.left + statusPaddingLeft, statusBaseline, statusPaint);
 
 
     }
