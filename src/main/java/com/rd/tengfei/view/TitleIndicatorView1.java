@@ -139,17 +139,17 @@ public class TitleIndicatorView1 extends LinearLayout implements View.OnClickLis
 
     private void setIndicator(int position) {
         // Unknown positions pin the indicator to the run tab.
-        int tv = R.id.tv_run;
+        int anchorId = R.id.tv_run;
         if (position == 1) {
-            tv = R.id.tv_walk;
+            anchorId = R.id.tv_walk;
         } else if (position == 2) {
-            tv = R.id.tv_bike;
+            anchorId = R.id.tv_bike;
         } else if (position == 3) {
-            tv = R.id.tv_cli;
+            anchorId = R.id.tv_cli;
         }
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) indicatorView.getLayoutParams();
-        layoutParams.leftToLeft = tv;
-        layoutParams.rightToRight = tv;
+        layoutParams.leftToLeft = anchorId;
+        layoutParams.rightToRight = anchorId;
         indicatorView.setLayoutParams(layoutParams);
     }
 
@@ -197,17 +197,17 @@ public class TitleIndicatorView1 extends LinearLayout implements View.OnClickLis
      */
     public final void refreshTabs() {
         // StateList: id 0 → state_selected (true), id 1 → state_enabled (fallback default)
-        ColorStateList sl = new ColorStateList(
+        ColorStateList textColors = new ColorStateList(
                 new int[][]{
                         new int[]{android.R.attr.state_selected},
                         new int[]{android.R.attr.state_enabled},
                 },
                 new int[]{selectedColor, unselectedColor}
         );
-        tvRun.setTextColor(sl);
-        tvWalk.setTextColor(sl);
-        tvBike.setTextColor(sl);
-        tvCli.setTextColor(sl);
+        tvRun.setTextColor(textColors);
+        tvWalk.setTextColor(textColors);
+        tvBike.setTextColor(textColors);
+        tvCli.setTextColor(textColors);
 
 
         tvRun.setText(titles[0]);
