@@ -117,7 +117,7 @@ public class EditTextItem extends LinearLayout {
         // The flag flips only after the icon and input type change. The selection call keeps the
         // cursor at the end of the existing text.
         passwordVisible = !passwordVisible;
-        binding.etInput.setImeOptions(0x06);
+        binding.etInput.setImeOptions(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         binding.etInput.setSelection(binding.etInput.getText().toString().length());
     }
     /**

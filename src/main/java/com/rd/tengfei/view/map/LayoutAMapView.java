@@ -133,7 +133,7 @@ public class LayoutAMapView extends RelativeLayout {
         // 设置定位的类型为定位模式，有定位、跟随或地图根据面向方向旋转几种
         if (myLocationEnabled) {
             MyLocationStyle myLocationStyle = new MyLocationStyle();
-            myLocationStyle.myLocationType(5);
+            myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
             myLocationStyle.interval(2000); // 设置连续定位模式下的定位间隔，只在连续定位模式下生效，单次定位模式下不会生效。单位为毫秒。
             myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.map_start_image1));
             // Alpha 0 makes the accuracy circle invisible while the location icon stays visible.
