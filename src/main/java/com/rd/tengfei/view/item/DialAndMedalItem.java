@@ -102,7 +102,7 @@ public class DialAndMedalItem extends ConstraintLayout {
             // Six 16 dp gaps, converted with density. Example: w of 1080 px at density 3 gives
             // (1080 - 288) / 3 = 264 px per image.
             float totalMargin = 16 * 6;
-            itemWidth = (w - totalMargin * density) / (float) imageCount;
+            itemWidth = (w - totalMargin * density) / imageCount;
         }
     }
 
@@ -155,7 +155,7 @@ public class DialAndMedalItem extends ConstraintLayout {
         }
         // Keeps the watch face aspect ratio. Example: a 264 px wide slot for a 240 x 280 watch
         // gives 308 px.
-        int itemHeight = (int) ((itemWidth / (float) selectWatch.getWidth() * selectWatch.getHeight()));
+        int itemHeight = (int) ((itemWidth / selectWatch.getWidth() * selectWatch.getHeight()));
         // Only the first three entries are shown. Slots past the list size keep whatever image and
         // caption they had before.
         for (int i = 0; i < data.size(); i++) {

@@ -121,7 +121,7 @@ public class LayoutAMapView extends RelativeLayout {
         stubBinding=AmapViewStub.bind(LayoutInflater.from(context).inflate(R.layout.layout_vs_amapview,this));
         View stubView = stubBinding.amapViewStub.inflate();
         stubView.setVisibility(VISIBLE);
-        mapView = (com.amap.api.maps.MapView) stubView.findViewById(R.id.amapview);
+        mapView = stubView.findViewById(R.id.amapview);
         mapView.onCreate(savedInstanceState);
         if (aMap == null) {
             aMap = mapView.getMap();
