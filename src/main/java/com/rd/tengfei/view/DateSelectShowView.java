@@ -108,8 +108,7 @@ public class DateSelectShowView extends ConstraintLayout{
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
 
-        Date newDate = calendar.getTime();
-        setDate(newDate);
+        setDate(calendar.getTime());
     }
 
     public void setDate(Date date) {

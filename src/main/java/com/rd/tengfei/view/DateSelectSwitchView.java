@@ -154,8 +154,7 @@ public class DateSelectSwitchView extends ConstraintLayout implements View.OnCli
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
 
-        Date newDate = calendar.getTime();
-        setDate(newDate);
+        setDate(calendar.getTime());
     }
 
     @Override

@@ -95,8 +95,7 @@ public class DateSelectView extends ConstraintLayout implements View.OnClickList
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
 
-        Date newDate = calendar.getTime();
-        setDate(newDate);
+        setDate(calendar.getTime());
     }
 
     @Override

@@ -106,8 +106,7 @@ public class EditGarveBexView extends View {
         float bitmapWidth=dataBitmap1.getWidth()*scale;
         float bitmapHeight=dataBitmap1.getHeight()*scale;
 
-        int x=DensityUtils.dp2px(getContext(),15);
-        float paddingLeft=x;
+        float paddingLeft=DensityUtils.dp2px(getContext(),15);
         // The same inset is used from the dial's sides and from top and bottom; type 1 uses
         // padding start plus 22dp instead of 15dp.
         if(dialType==1) {

@@ -187,9 +187,8 @@ public final class AppBackgroundCallback implements Application.ActivityLifecycl
         this.backgroundListener = backgroundListener;
         this.useDelay = true;
         this.enabled = true;
-        AppBackgroundCallback callback = this;
         JLWatchOp.getHandler().postDelayed(() -> {
-            onDelayedCheck(callback);
+            onDelayedCheck(this);
         }, 1000L);
     }
 
