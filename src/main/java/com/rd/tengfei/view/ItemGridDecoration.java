@@ -290,14 +290,14 @@ public class ItemGridDecoration extends RecyclerView.ItemDecoration {
     public final boolean isLastRow(RecyclerView parent, int pos, int spanCount, int childCount) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            int rows;
-            // rows holds the position where the last row starts, not a row count. For example, 10
-            // items in 3 columns gives 9, and 9 items gives 6.
-            int r = childCount % spanCount;
-            if (r == 0) {
-                rows = childCount - spanCount;
+            int lastRowStart;
+            // The position where the last row starts. For example, 10 items in 3 columns gives 9,
+            // and 9 items gives 6.
+            int remainder = childCount % spanCount;
+            if (remainder == 0) {
+                lastRowStart = childCount - spanCount;
             } else {
-                rows = childCount - r;
+                lastRowStart = childCount - remainder;
             }
             if (spanSize > 1) {
                 pos--;
@@ -305,11 +305,11 @@ public class ItemGridDecoration extends RecyclerView.ItemDecoration {
                     pos = 0;
                 }
             } else {
-                if (pos > 0 && pos <= rows && ((GridLayoutManager) layoutManager).getSpanSizeLookup().getSpanSize(pos) == spanCount) {
+                if (pos > 0 && pos <= lastRowStart && ((GridLayoutManager) layoutManager).getSpanSizeLookup().getSpanSize(pos) == spanCount) {
                     return false;
                 }
             }
-            if (pos >= rows) {
+            if (pos >= lastRowStart) {
                 return true;
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
