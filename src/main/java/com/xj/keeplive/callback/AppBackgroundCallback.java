@@ -166,13 +166,13 @@ public final class AppBackgroundCallback implements Application.ActivityLifecycl
         }
     }
 
-    public static final void onDelayedCheck(AppBackgroundCallback this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onDelayedCheck(AppBackgroundCallback callback) {
+        Intrinsics.checkNotNullParameter(callback, "this$0");
         // Runs 1 second after construction. If useDelay is still true, the background report waits
         // another second.
-        if (this$0.startedCount == 0) {
+        if (callback.startedCount == 0) {
             // 初始化1秒后仍没有activity启动，视为处于后台
-            this$0.notifyStateChange();
+            callback.notifyStateChange();
         }
 
     }
@@ -192,12 +192,12 @@ public final class AppBackgroundCallback implements Application.ActivityLifecycl
         }, 1000L);
     }
 
-    public static final Function1 getBackgroundListener(AppBackgroundCallback $this) {
-        return $this.backgroundListener;
+    public static final Function1 getBackgroundListener(AppBackgroundCallback callback) {
+        return callback.backgroundListener;
     }
 
-    public static final void setUseDelay(AppBackgroundCallback $this, boolean value) {
-        $this.useDelay = value;
+    public static final void setUseDelay(AppBackgroundCallback callback, boolean value) {
+        callback.useDelay = value;
     }
 
     public AppBackgroundCallback(Context context, Function1 listener, int mask, DefaultConstructorMarker marker) {
@@ -217,7 +217,7 @@ public final class AppBackgroundCallback implements Application.ActivityLifecycl
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
