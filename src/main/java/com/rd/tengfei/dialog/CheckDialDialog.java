@@ -192,12 +192,12 @@ public class CheckDialDialog extends BaseDialog implements View.OnClickListener 
         // The watch dial is read again for every image, so a shape change shows on the next load.
         garveBex = dialManager.getGarveBex();
         String dialImagePath = ((DialBannerInfo) model).getImagePath().toString();
-        ImageView iv_dial = view.findViewById(R.id.iv_dial);
+        ImageView dialImage = view.findViewById(R.id.iv_dial);
         //是圆形
         if (garveBex.getShape() == 1) {
-            ImageLoader.loadCircleImageWithResId(context, dialImagePath, R.mipmap.dial_market_def, iv_dial);
+            ImageLoader.loadCircleImageWithResId(context, dialImagePath, R.mipmap.dial_market_def, dialImage);
         } else {
-            ImageLoader.loadWithResId(context, dialImagePath, R.mipmap.dial_market_def, iv_dial);
+            ImageLoader.loadWithResId(context, dialImagePath, R.mipmap.dial_market_def, dialImage);
         }
     }
 

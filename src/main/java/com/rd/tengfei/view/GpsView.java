@@ -137,17 +137,17 @@ public class GpsView extends View {
      */
     public final void drawBackground(Canvas canvas) {
 //        画笔，抗锯齿
-        Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 //        画笔混合模式 SRC_IN
-        mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        mPaint.setColor(Color.WHITE);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        paint.setColor(Color.WHITE);
 //        抗锯齿，FILTER_BITMAP_FLAG，这两个宏可以选择设置。
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0,
                 Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
 //        圆角矩形大小
-        RectF mRoundRect = new RectF(0, 0, totalWidth, viewHeight);
+        RectF roundRect = new RectF(0, 0, totalWidth, viewHeight);
 //        画圆角矩形
-        canvas.drawRoundRect(mRoundRect, cornerRadius, cornerRadius, mPaint);
+        canvas.drawRoundRect(roundRect, cornerRadius, cornerRadius, paint);
     }
 
     /**
