@@ -44,7 +44,7 @@ public class DeviceManager {
     }
 
     public void refresh() {
-        RDApplication app = RDApplication.getInstance2();
+        RDApplication app = RDApplication.getInstance();
         if (app != null) {
             deviceEvent = app.getChangesDeviceEvent();
             batteryEvent = app.getBatteryEvent();
@@ -94,7 +94,7 @@ public class DeviceManager {
 
     public void startUpgrade(FirmwareUpdateRes firmware, boolean isForce) {
         refresh();
-        RDApplication app = RDApplication.getInstance2();
+        RDApplication app = RDApplication.getInstance();
         if (firmware == null || app == null || deviceEvent == null || deviceEvent.getBleBase() == null) {
             return;
         }

@@ -82,7 +82,7 @@ public class CameraController {
      */
     public void closeCameraActivity() {
         //退出相机界面
-        RDApplication.getInstance2().finishActivity(CameraActivity.class);
+        RDApplication.getInstance().finishActivity(CameraActivity.class);
         // The camera screen is finished first, then the launcher helper is stopped, when one
         // exists.
         closeCamera();
@@ -99,7 +99,7 @@ public class CameraController {
         }
         // Skips launching while the camera screen is already in front, so a take-photo event never
         // stacks a second CameraActivity.
-        if (RDApplication.getInstance2().getCurrentActivity() instanceof CameraActivity) {
+        if (RDApplication.getInstance().getCurrentActivity() instanceof CameraActivity) {
             return;
         }
         if (startActivityUtils == null) {

@@ -187,7 +187,7 @@ public class EventHandler {
                 // Logged-in, non-guest users go through UserSyncManager, whose syncUserData can
                 // wait on its lock while loginAndSync is pending. This handler runs on the main
                 // thread.
-                if (UserAccountUnity.isLoggedIn(RDApplication.getInstance2()) && !UserAccountUnity.isGuest(RDApplication.getInstance2())) {
+                if (UserAccountUnity.isLoggedIn(RDApplication.getInstance()) && !UserAccountUnity.isGuest(RDApplication.getInstance())) {
                     //如果是登陆用户，提交给服务器用户的新信息
                     UserSyncManager.getInstance().syncUserData(otherEvent.getUserBean());
                 } else {

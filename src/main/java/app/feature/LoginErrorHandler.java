@@ -40,7 +40,7 @@ public class LoginErrorHandler implements TokenProvider {
                 ToastUtils.showMessage(R.string.network_anomaly);
             }
 
-            Activity currActivity = RDApplication.getInstance2().getCurrentActivity();
+            Activity currActivity = RDApplication.getInstance().getCurrentActivity();
             // On the login screen the toast still shows, but there is no logout or redirect, and
             // false is returned.
             if (currActivity instanceof LoginActivity) {

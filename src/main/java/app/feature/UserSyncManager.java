@@ -65,7 +65,7 @@ public class UserSyncManager {
      * 登录并同步
      */
     public void loginAndSync() {
-        if (UserAccountUnity.isLoggedIn(RDApplication.getInstance2()) && !UserAccountUnity.isGuest(RDApplication.getInstance2())) {
+        if (UserAccountUnity.isLoggedIn(RDApplication.getInstance()) && !UserAccountUnity.isGuest(RDApplication.getInstance())) {
             // Set before the request so a syncUserData call in the meantime waits for the outcome.
             // isLoginSuccess is reset so an earlier success is not reused.
             isSyncing = true;
@@ -81,7 +81,7 @@ public class UserSyncManager {
                             isLoginSuccess = true;
                             UserLoginData userLoginData = bean.getData();
                             if (userLoginData != null) {
-                                UserBean user = RDApplication.getInstance2().getSettings().getUser();
+                                UserBean user = RDApplication.getInstance().getSettings().getUser();
                                 user.setNickName(userLoginData.getNickname());
                                 user.setUserId(userLoginData.getUserId());
                                 user.setAvatar(userLoginData.getAvatar());
@@ -93,7 +93,7 @@ public class UserSyncManager {
                                 user.setHeight(userLoginData.getHeight());
                                 user.setWeight(userLoginData.getWeight());
                                 user.setStep_goal(userLoginData.getGoalNum());
-                                RDApplication.getInstance2().getSettings().saveUser(user);
+                                RDApplication.getInstance().getSettings().saveUser(user);
                             }
                         }
                     }
@@ -129,7 +129,7 @@ public class UserSyncManager {
                         //不强制更新 用户忽略不处理
                         if (appVersionResBean.getForceUpgrade() == 1) {
                             //提示最新版本
-                            Activity activity = RDApplication.getInstance2().getCurrentActivity();
+                            Activity activity = RDApplication.getInstance().getCurrentActivity();
                             // forceUpgrade 1 shows a prompt that can be cancelled and does nothing
                             // on confirm. Other values besides 2 show no dialog.
                             final PromptDialog dialog = new PromptDialog(activity, false);
@@ -142,7 +142,7 @@ public class UserSyncManager {
 
                         //强制更新
                         if (appVersionResBean.getForceUpgrade() == 2) {
-                            Activity activity = RDApplication.getInstance2().getCurrentActivity();
+                            Activity activity = RDApplication.getInstance().getCurrentActivity();
                             final PromptDialog dialog = new PromptDialog(activity, false);
                             // forceUpgrade 2 cannot be cancelled, and confirming starts the app
                             // update.
@@ -150,7 +150,7 @@ public class UserSyncManager {
                             dialog.setMessage(R.string.app_version_update);
                             dialog.setListener(confirm -> {
                                 if (confirm) {
-                                    RDApplication.getInstance2().startAppUpdate();
+                                    RDApplication.getInstance().startAppUpdate();
                                 }
                             });
                             DialogEntry dialogTask = new DialogEntry(dialog, DialogEntry.MEDIUM_PRIORITY);
@@ -171,7 +171,7 @@ public class UserSyncManager {
     }
 
     public void requestLocation() {
-        LocationArea.companion.getInstance().requestArea(RDApplication.getInstance2(), this::onLocationResult);
+        LocationArea.companion.getInstance().requestArea(RDApplication.getInstance(), this::onLocationResult);
     }
 
     private void onLocationResult(RDMapLocation mapLocation) {
@@ -186,7 +186,7 @@ public class UserSyncManager {
 
     //同步用户信息
     public void syncUserData(UserBean userBean) {
-        if (UserAccountUnity.isLoggedIn(RDApplication.getInstance2()) && !UserAccountUnity.isGuest(RDApplication.getInstance2())) {
+        if (UserAccountUnity.isLoggedIn(RDApplication.getInstance()) && !UserAccountUnity.isGuest(RDApplication.getInstance())) {
             //等待登录同步完成
             synchronized (lock) {
                 try {
@@ -204,7 +204,7 @@ public class UserSyncManager {
             // userBean. Otherwise userBean is only saved locally.
             if (isLoginSuccess) {
                 //通知手表
-                DeviceEventDispatcher.sendUserProfile(RDApplication.getInstance2(), RDApplication.getInstance2().getChangesDeviceEvent(), RDApplication.getInstance2().getSettings().getUser());
+                DeviceEventDispatcher.sendUserProfile(RDApplication.getInstance(), RDApplication.getInstance().getChangesDeviceEvent(), RDApplication.getInstance().getSettings().getUser());
             } else {
                 AppPrefs.getInstance().saveUser(userBean);
             }
@@ -215,8 +215,8 @@ public class UserSyncManager {
 
     //更新用户信息
     public void uploadUserInfo() {
-        if (UserAccountUnity.isLoggedIn(RDApplication.getInstance2()) && !UserAccountUnity.isGuest(RDApplication.getInstance2())) {
-            UserBean userBean = RDApplication.getInstance2().getSettings().getUser();
+        if (UserAccountUnity.isLoggedIn(RDApplication.getInstance()) && !UserAccountUnity.isGuest(RDApplication.getInstance())) {
+            UserBean userBean = RDApplication.getInstance().getSettings().getUser();
 
             UserUpdateReq userUpdateReq = new UserUpdateReq();
             userUpdateReq.setGender(userBean.getSex());

@@ -226,7 +226,7 @@ public class LoginFragment extends BaseLoadingFragment<LoginPresenter, FragmentL
 
         if (focusedView != null && context != null) {
             InputMethodManager inputMethodManager =
-                    (InputMethodManager) RDApplication.getInstance2().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    (InputMethodManager) RDApplication.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
                 inputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
             }

@@ -205,7 +205,7 @@ public class RegisterFragment extends BaseLoadingFragment<LoginPresenter2, Regis
 
         if (focusedView != null && context != null) {
             InputMethodManager inputMethodManager =
-                    (InputMethodManager) RDApplication.getInstance2().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    (InputMethodManager) RDApplication.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
                 inputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
             }

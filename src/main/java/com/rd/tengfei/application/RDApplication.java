@@ -39,12 +39,12 @@ public class RDApplication extends BaseApplication {
     public ValueStore logger;
 
     /**
-     * Set in onCreate, so getInstance2 returns null before the application is created.
+     * Set in onCreate, so getInstance returns null before the application is created.
      */
-    public static RDApplication instance2;
+    public static RDApplication instance;
 
-    public static RDApplication getInstance2() {
-        return instance2;
+    public static RDApplication getInstance() {
+        return instance;
     }
 
     @Override
@@ -176,9 +176,9 @@ public class RDApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        instance2 = this;
+        instance = this;
         // BLE, HTTP token and language setup run only in the main process. Other processes get
-        // instance2 but no bleManager.
+        // instance but no bleManager.
         if (RomUtils.isMainProcess(this)) {
             bleManager = EventHandler.getInstance();
             bleManager.init(this);

@@ -750,7 +750,7 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
 
     private void showFirmwareDialog() {
         dismissLoading();
-        Activity currentActivity = RDApplication.getInstance2().getCurrentActivity();
+        Activity currentActivity = RDApplication.getInstance().getCurrentActivity();
         // Not shown while any firmware update screen is current or in the foreground.
         if (currentActivity instanceof JLFirmwareUpdateActivity ||
                 currentActivity instanceof RuFirmwareUpdateActivity ||

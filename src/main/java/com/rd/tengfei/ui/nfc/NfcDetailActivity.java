@@ -237,7 +237,7 @@ public class NfcDetailActivity extends BaseNfcActivity implements MessageListene
                 }
                 if (NfcCardDB.setNfcCardNameById(this.card.getId(), name)) {
                     this.binding.cardName.setText(name);
-                    UiUtils.hideKeyboard(RDApplication.getInstance2(), this.binding.etCarName);
+                    UiUtils.hideKeyboard(RDApplication.getInstance(), this.binding.etCarName);
                     ToastUtils.showSuccess(R.string.successfully_modified);
                 }
                 break;

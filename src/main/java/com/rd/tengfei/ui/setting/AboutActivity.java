@@ -54,7 +54,7 @@ public class AboutActivity extends BasePresenterActivity<AboutPresenter, AboutBi
      */
     public static void onForceUpgradeResult(boolean sure) {
         if (sure) {
-            RDApplication.getInstance2().startAppUpdate();
+            RDApplication.getInstance().startAppUpdate();
         }
     }
 

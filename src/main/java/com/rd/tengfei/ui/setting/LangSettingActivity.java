@@ -52,7 +52,7 @@ public class LangSettingActivity
 
     @Override
     public void goToStart() {
-        RDApplication.getInstance2().restartApp(StartActivity.class);
+        RDApplication.getInstance().restartApp(StartActivity.class);
     }
 
     /**

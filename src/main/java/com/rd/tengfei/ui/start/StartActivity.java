@@ -61,7 +61,7 @@ public class StartActivity extends BaseActivity implements PrivacyPolicyDialog.O
                 if (UserAccountUnity.isLoggedIn(this)) {
                     UserBean bean = getDataManager().getUser();
                     if (null != bean) {
-                        RDApplication.getInstance2().reportEvent("token", bean.getToken());
+                        RDApplication.getInstance().reportEvent("token", bean.getToken());
                     }
                     startActivityAndFinish(MainActivity.class, true);
                 } else if (BleConfig.getInstance().isAutoConnect()) {

@@ -77,7 +77,7 @@ public class GuestLoginActivity extends BasePresenterActivity<SettingsPresenter 
             // The avatar dialog opens only once photo permission is granted.
             getPermissionHelper().requestCameraAndStoragePermissions(this::onAvatarPickerResult);
         }else if (viewId == R.id.bt_sign_in){
-            UiUtils.hideKeyboard(RDApplication.getInstance2(),binding.input);
+            UiUtils.hideKeyboard(RDApplication.getInstance(),binding.input);
             // The nickname is trimmed, so whitespace-only input counts as empty.
             if (ValueUtils.isEmptyString(user.getNickName())) {
                 ToastUtils.showText(getResources().getString(R.string.please_enter_nickname), 800);

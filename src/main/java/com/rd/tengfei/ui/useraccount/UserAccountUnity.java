@@ -158,8 +158,8 @@ public class UserAccountUnity {
     public static void disconnectBle() {
         // Unbind is sent only when BLE is not already disconnected, so repeated logouts do not
         // issue repeated unbinds.
-        if (!RDApplication.getInstance2().isBleDisconnected())
-            BleServiceLauncher.sendUnbind(RDApplication.getInstance2(), RDApplication.getInstance2().getChangesDeviceEvent().getBleBase());
+        if (!RDApplication.getInstance().isBleDisconnected())
+            BleServiceLauncher.sendUnbind(RDApplication.getInstance(), RDApplication.getInstance().getChangesDeviceEvent().getBleBase());
     }
 
     public static void bindLocalizedName(BaseActivity activity, EditTextItem editText, TextView textView) {
@@ -513,7 +513,7 @@ public class UserAccountUnity {
         activity.getDataManager().saveUser(userBean);
         // The token is stored here as well as in the bean; logoutUser removes this copy by the
         // same "token" key.
-        RDApplication.getInstance2().reportEvent("token", userLoginData.getToken());
+        RDApplication.getInstance().reportEvent("token", userLoginData.getToken());
 
         if (BleConfig.getInstance().isAnalyticsEnabled())
             AnalyticsTracker.getInstance().setUserId(userBean.getUserId());
@@ -534,7 +534,7 @@ public class UserAccountUnity {
         userBean.setStep_goal(userLoginData.getGoalNum());
 
         activity.getDataManager().saveUser(userBean);
-        RDApplication.getInstance2().reportEvent("token", userLoginData.getToken());
+        RDApplication.getInstance().reportEvent("token", userLoginData.getToken());
 
         if (BleConfig.getInstance().isAnalyticsEnabled())
             AnalyticsTracker.getInstance().setUserId(userBean.getUserId());

@@ -89,7 +89,7 @@ public class AccountScreensTest {
         user.setNickName(data.getNickname());
         user.setToken(data.getToken());
         AppPrefs.getInstance().saveUser(user);
-        RDApplication.getInstance2().reportEvent("token", data.getToken());
+        RDApplication.getInstance().reportEvent("token", data.getToken());
     }
 
     @Test
