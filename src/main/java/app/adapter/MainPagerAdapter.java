@@ -16,10 +16,10 @@ import app.ui.BaseFragment;
  */
 public class MainPagerAdapter extends FragmentStateAdapter {
 
-    public MainHomeFragment dialFragment;
-    public MainDeviceFragment storeFragment;
-    public MeFragment moreFragment;
-    public SportFragment mineFragment;
+    public MainHomeFragment homeFragment;
+    public MainDeviceFragment deviceFragment;
+    public MeFragment meFragment;
+    public SportFragment sportFragment;
 
     public MainPagerAdapter(@NonNull FragmentActivity fa) {
         super(fa);
@@ -30,20 +30,20 @@ public class MainPagerAdapter extends FragmentStateAdapter {
      */
     public void recordFragment(@NonNull Fragment fragment) {
         if (fragment instanceof MainHomeFragment) {
-            if (dialFragment == null) {
-                dialFragment = (MainHomeFragment) fragment;
+            if (homeFragment == null) {
+                homeFragment = (MainHomeFragment) fragment;
             }
         } else if (fragment instanceof MainDeviceFragment) {
-            if (storeFragment == null) {
-                storeFragment = (MainDeviceFragment) fragment;
+            if (deviceFragment == null) {
+                deviceFragment = (MainDeviceFragment) fragment;
             }
         } else if (fragment instanceof MeFragment) {
-            if (moreFragment == null) {
-                moreFragment = (MeFragment) fragment;
+            if (meFragment == null) {
+                meFragment = (MeFragment) fragment;
             }
         } else if (fragment instanceof SportFragment) {
-            if (mineFragment == null) {
-                mineFragment = (SportFragment) fragment;
+            if (sportFragment == null) {
+                sportFragment = (SportFragment) fragment;
             }
         }
     }
@@ -61,13 +61,13 @@ public class MainPagerAdapter extends FragmentStateAdapter {
         // order.
         switch (position) {
             case 0:
-                return getDialFragment();
+                return getHomeFragment();
             case 1:
-                return getMineFragment();
+                return getSportFragment();
             case 2:
-                return getStoreFragment();
+                return getDeviceFragment();
             case 3:
-                return getMoreFragment();
+                return getMeFragment();
             default:
                 // Unreachable while getItemCount returns 4.
                 return new BaseFragment();
@@ -76,32 +76,32 @@ public class MainPagerAdapter extends FragmentStateAdapter {
 
     // ---------- 懒加载获取 Fragment ----------
 
-    public MainDeviceFragment getStoreFragment() {
+    public MainDeviceFragment getDeviceFragment() {
         // Created once and then reused, so each getter returns the same instance on later calls.
-        if (storeFragment == null) {
-            storeFragment = new MainDeviceFragment();
+        if (deviceFragment == null) {
+            deviceFragment = new MainDeviceFragment();
         }
-        return storeFragment;
+        return deviceFragment;
     }
 
-    public final MainHomeFragment getDialFragment() {
-        if (dialFragment == null) {
-            dialFragment = new MainHomeFragment();
+    public final MainHomeFragment getHomeFragment() {
+        if (homeFragment == null) {
+            homeFragment = new MainHomeFragment();
         }
-        return dialFragment;
+        return homeFragment;
     }
 
-    public final MeFragment getMoreFragment() {
-        if (moreFragment == null) {
-            moreFragment = new MeFragment();
+    public final MeFragment getMeFragment() {
+        if (meFragment == null) {
+            meFragment = new MeFragment();
         }
-        return moreFragment;
+        return meFragment;
     }
 
-    public SportFragment getMineFragment() {
-        if (mineFragment == null) {
-            mineFragment = new SportFragment();
+    public SportFragment getSportFragment() {
+        if (sportFragment == null) {
+            sportFragment = new SportFragment();
         }
-        return mineFragment;
+        return sportFragment;
     }
 }

@@ -113,7 +113,7 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
 
     /**
      * Tabs are the only way to change pages, since swiping is off. The offscreen limit equals the
-     * page count, so every page fragment stays alive and getStoreFragment() can be reached from
+     * page count, so every page fragment stays alive and getDeviceFragment() can be reached from
      * any tab.
      */
     private void initPager() {
@@ -636,11 +636,11 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
         }
         String nVersion = newBean.getVersion();
         Logger.info("FirmwareUtils newBean:" + nVersion);
-        // The same upgrade type is set on the store fragment and passed to startFirmwareUpgrade, so the
+        // The same upgrade type is set on the device fragment and passed to startFirmwareUpgrade, so the
         // two must match.
         int upgradeType = 4;
-        pagerAdapter.getStoreFragment().setUpgradeType(upgradeType);
-        pagerAdapter.getStoreFragment().startFirmwareUpgrade(upgradeType, newBean.getFilePath(), nVersion, null, false);
+        pagerAdapter.getDeviceFragment().setUpgradeType(upgradeType);
+        pagerAdapter.getDeviceFragment().startFirmwareUpgrade(upgradeType, newBean.getFilePath(), nVersion, null, false);
     }
 
     @Override
@@ -800,7 +800,7 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
                             // 初始化杰里升级封装类
                             JieliUpgradeManager.getInstance().initUpgrade(this);
                         } else {
-                            pagerAdapter.getStoreFragment().requestUpgrade(4);
+                            pagerAdapter.getDeviceFragment().requestUpgrade(4);
                         }
                     } else {
                         ToastUtils.showInfo(R.string.not_connected);
