@@ -67,8 +67,7 @@ public class ClockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == 0) {
-            ClockHolder h = (ClockHolder) holder;
-            h.bind(position);
+            ((ClockHolder) holder).bind(position);
         } else{
             if (holder instanceof  AddClockHolder){
                 // The "no alarm" hint shows only when there are no clocks.

@@ -114,8 +114,7 @@ public class DialListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int pos) {
         if (holder instanceof DialViewHolder) {
-            DialViewHolder h = (DialViewHolder) holder;
-            h.bind(pos, editMode);
+            ((DialViewHolder) holder).bind(pos, editMode);
         }
     }
 

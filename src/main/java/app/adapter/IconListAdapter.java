@@ -152,8 +152,7 @@ public class IconListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 h.binding.vLine.setVisibility(View.GONE);
             }
         } else if (holder instanceof IconViewHolder) {
-            IconViewHolder h = (IconViewHolder) holder;
-            h.bind(item);
+            ((IconViewHolder) holder).bind(item);
         }
     }
 

@@ -34,7 +34,6 @@ public class PageFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        Fragment item = (Fragment) object;
         super.setPrimaryItem(container, position, object);
     }
 }

@@ -30,9 +30,7 @@ public class PairListAdapter extends RecyclerView.Adapter<PairListAdapter.PairVi
                 LayoutInflater.from(parent.getContext()), parent, false
         );
 
-        View row = b.getRoot();
-        PairViewHolder holder = new PairViewHolder(row);
-        return holder;
+        return new PairViewHolder(b.getRoot());
     }
 
     @Override

@@ -45,7 +45,6 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // Throws ClassCastException if the page object is not a Fragment.
-        Fragment fragment = (Fragment) object;
         super.setPrimaryItem(container, position, object);
     }
 }
