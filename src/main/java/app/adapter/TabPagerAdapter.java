@@ -18,7 +18,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
 
     public TabPagerAdapter(@NonNull FragmentManager fm, ArrayList<Fragment> fragments, ArrayList<String> titles) {
-        super(fm, 1);
+        super(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         // Both lists are kept by reference, so later changes to them show up in this adapter.
         this.fragments = fragments;
         this.titles=titles;

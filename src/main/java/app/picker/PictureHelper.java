@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.luck.picture.lib.R;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.engine.CropFileEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
@@ -188,7 +189,7 @@ public class PictureHelper {
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(GlideImageEngine.getInstance())
                 .setSelectorUIStyle(buildSelectorStyle(context))
-                .setSelectionMode(1)
+                .setSelectionMode(SelectModeConfig.SINGLE)
                 .isDirectReturnSingle(true)
                 .isDisplayCamera(false)
                 .setCropEngine(new CropEngine(ratioX, ratioY, circleCrop))
@@ -215,7 +216,7 @@ public class PictureHelper {
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(GlideImageEngine.getInstance())
                 .setSelectorUIStyle(buildSelectorStyle(context))
-                .setSelectionMode(1)
+                .setSelectionMode(SelectModeConfig.SINGLE)
                 .isDirectReturnSingle(true)
                 .isDisplayCamera(false)
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
