@@ -86,10 +86,10 @@ public class DialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Banner图片加载回调
      */
-    private void loadBannerImage(XBanner xBanner, Object model, View view, int i) {
+    private void loadBannerImage(XBanner xBanner, Object model, View view, int position) {
         // The model is always a BannerItem, because banners is the list handed to setBannerData.
-        BannerItem model2 = (BannerItem) model;
-        String imageUrl = model2.getImagePath().toString();
+        BannerItem banner = (BannerItem) model;
+        String imageUrl = banner.getImagePath().toString();
         ImageView imageView = view.findViewById(R.id.iv_dial_banner);
         ImageLoader.loadWithResId(context, imageUrl, R.drawable.bg_dial, imageView);
     }

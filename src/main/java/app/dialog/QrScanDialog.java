@@ -78,12 +78,12 @@ public class QrScanDialog extends BaseBottomDialog implements ResultCallback, Vi
                 Bitmap bitmap = BitmapUtils.decodeBounded(inputData, 1080, 1920);
                 // Scale for the retry below. It stays 3 when the first parse returned null, and
                 // becomes 4 when it threw, since a scale-3 parse has then already been tried.
-                int i = 3;
+                int scale = 3;
                 Result multiResult = null;
                 try {
                     multiResult = QRCodeImageHelper.parseQrCodeByBitmap(bitmap);
                 } catch (Exception exception) {
-                    i = 4;
+                    scale = 4;
                     try {
                         multiResult = QRCodeImageHelper.parseQrCodeByBitmap(BitmapUtils.decodeScaled(inputData, 3));
                     } catch (Exception e) {
@@ -94,7 +94,7 @@ public class QrScanDialog extends BaseBottomDialog implements ResultCallback, Vi
                 // and null is returned.
                 if (multiResult == null) {
                     try {
-                        multiResult = QRCodeImageHelper.parseQrCodeByBitmap(BitmapUtils.decodeScaled(inputData, i));
+                        multiResult = QRCodeImageHelper.parseQrCodeByBitmap(BitmapUtils.decodeScaled(inputData, scale));
                     } catch (Exception e) {
                         Logger.error("bitmap error :" + e);
                     }

@@ -70,10 +70,10 @@ public class FemaleHealthViewHolder extends BaseViewHolder {
         int duration = bean.getContinuousDay();
         int cycle = bean.getCycle();
         // 布局基本属性
-        Resources resources2 = context2.getResources();
-        DisplayMetrics mDisPlayMetrics = resources2.getDisplayMetrics();
+        Resources resources = context2.getResources();
+        DisplayMetrics mDisPlayMetrics = resources.getDisplayMetrics();
         float density = mDisPlayMetrics.density;
-        float textSize = resources2.getDimension(R.dimen.dp_20);
+        float textSize = resources.getDimension(R.dimen.dp_20);
         // Half the screen width less 15dp, then less 30dp, is split into 34 units. The 15 days
         // take 4/3 unit each and the 14 gaps take one unit each: 15 × 4/3 + 14 = 34. Example:
         // 1080px wide at density 3 gives ((1080 − 45) / 2 − 90) / 34 ≈ 12.57px per gap.
@@ -178,8 +178,8 @@ public class FemaleHealthViewHolder extends BaseViewHolder {
             int rightSymbolPosition = jg > 9 ? leftSymbolPosition + 2 : leftSymbolPosition + 1;
             // The count is passed as a String, so the template's specifier must accept one. A %d
             // would throw IllegalFormatConversionException.
-            String valueOf = String.format(Locale.ENGLISH, template, String.valueOf(jg));
-            SpannableStringBuilder builder = new SpannableStringBuilder(valueOf + context2.getResources().getString(R.string.menstrual_period));
+            String countText = String.format(Locale.ENGLISH, template, String.valueOf(jg));
+            SpannableStringBuilder builder = new SpannableStringBuilder(countText + context2.getResources().getString(R.string.menstrual_period));
             // This span only restyles the number with the home text colour and the dp_20 size.
             // super is not called, so the default link colour and underline are not applied.
             // Clicking does nothing.
@@ -245,8 +245,8 @@ public class FemaleHealthViewHolder extends BaseViewHolder {
             String template = context2.getResources().getString(R.string.several_days_later);
             int leftSymbolPosition = template.indexOf("%");
             int rightSymbolPosition = jg > 9 ? leftSymbolPosition + 2 : leftSymbolPosition + 1;
-            String valueOf = String.format(Locale.ENGLISH, template, String.valueOf(jg));
-            SpannableStringBuilder builder = new SpannableStringBuilder(valueOf + context2.getResources().getString(R.string.ovulation_period));
+            String countText = String.format(Locale.ENGLISH, template, String.valueOf(jg));
+            SpannableStringBuilder builder = new SpannableStringBuilder(countText + context2.getResources().getString(R.string.ovulation_period));
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void updateDrawState(TextPaint ds) {

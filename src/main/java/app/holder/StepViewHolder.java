@@ -71,16 +71,16 @@ public class StepViewHolder extends BaseViewHolder {
         // 7345 of 10000 steps gives 73.45, drawn as 73.
         float value = (float) item.getWatchStep() * 100;
         float result = value / goal;
-        float bigDecimal = BigDecimal.valueOf(result).setScale(2, RoundingMode.DOWN).floatValue();
-        if (bigDecimal > 100) {
-            bigDecimal = 100;
+        float percent = BigDecimal.valueOf(result).setScale(2, RoundingMode.DOWN).floatValue();
+        if (percent > 100) {
+            percent = 100;
         }
         // Progress between 0.5 and 1 is raised to 1 so the ring shows a sliver. For example, 60 of
         // 10000 steps gives 0.6, shown as 1. At 0.5 or less, the int cast draws 0.
-        if (bigDecimal > 0.5 && bigDecimal < 1) {
-            bigDecimal = 1;
+        if (percent > 0.5 && percent < 1) {
+            percent = 1;
         }
-        progress.setProgress((int) bigDecimal);
+        progress.setProgress((int) percent);
         stepsText.setText(String.valueOf(item.getWatchStep()));
         goalText.setText("" + item.getWatchStep() + "/" + goal);
         caloriesText.setText(String.format(Locale.ENGLISH, "%.2f", item.getWatchCalorie()));

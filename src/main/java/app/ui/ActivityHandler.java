@@ -20,12 +20,12 @@ public class ActivityHandler extends Handler {
 
     public WeakReference<BaseFragment> weakListener;
 
-    public ActivityHandler(BaseActivity a) {
-        weakActivity = new WeakReference<BaseActivity>(a);
+    public ActivityHandler(BaseActivity activity) {
+        weakActivity = new WeakReference<BaseActivity>(activity);
     }
 
-    public ActivityHandler(BaseFragmentActivity a) {
-        weakFragmentActivity = new WeakReference<>(a);
+    public ActivityHandler(BaseFragmentActivity fragmentActivity) {
+        weakFragmentActivity = new WeakReference<>(fragmentActivity);
     }
 
     /**
@@ -35,18 +35,18 @@ public class ActivityHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        BaseActivity a = null;
+        BaseActivity activity = null;
         if (weakActivity != null) {
-            a = weakActivity.get();
-            if (a != null) {
-                a.onMessageReceived(message);
+            activity = weakActivity.get();
+            if (activity != null) {
+                activity.onMessageReceived(message);
             }
         }
-        BaseFragmentActivity a2 = null;
+        BaseFragmentActivity fragmentActivity = null;
         if (weakFragmentActivity != null) {
-            a2 = weakFragmentActivity.get();
-            if (a2 != null) {
-                a2.onMessageReceived(message);
+            fragmentActivity = weakFragmentActivity.get();
+            if (fragmentActivity != null) {
+                fragmentActivity.onMessageReceived(message);
             }
         }
         if (weakListener != null) {
