@@ -31,7 +31,7 @@ import imaging.ImageCompressor;
  * Bottom dialog for taking or picking a picture used as a watch dial.
  */
 public class GarveBexPickDialog extends BaseBottomDialog implements ResultCallback, View.OnClickListener {
-    public FileListener callback2;
+    public FileListener callback;
     public AppPrefs deviceManager;
     /**
      * Root directory returned by FileUtils.getWatchDir.
@@ -50,7 +50,7 @@ public class GarveBexPickDialog extends BaseBottomDialog implements ResultCallba
 
     public GarveBexPickDialog(Activity context, FileListener callback) {
         super(context);
-        callback2 = callback;
+        this.callback = callback;
         activity = context;
         // The directories are fixed at construction from the activity.
         initDirs();
@@ -133,7 +133,7 @@ public class GarveBexPickDialog extends BaseBottomDialog implements ResultCallba
     private void notifyFileSaved(String path) {
         // The picker cache is cleared before the listener gets the compressed file.
         PictureHelper.getInstance().clearAllCache(activity);
-        callback2.onFileReady(new File(path));
+        callback.onFileReady(new File(path));
     }
 
     @Override

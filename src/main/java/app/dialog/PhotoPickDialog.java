@@ -22,7 +22,7 @@ import imaging.ImageCompressor;
  * Bottom dialog for taking or picking a photo, which is cropped and compressed.
  */
 public class PhotoPickDialog extends BaseBottomDialog implements ResultCallback, View.OnClickListener {
-    public ImagePathListener callback2;
+    public ImagePathListener callback;
 
     public PhotoDialogBinding binding;
 
@@ -30,7 +30,7 @@ public class PhotoPickDialog extends BaseBottomDialog implements ResultCallback,
 
     public PhotoPickDialog(Activity context, ImagePathListener callback) {
         super(context);
-        callback2 = callback;
+        this.callback = callback;
         activity = context;
         // Touching outside the sheet dismisses it.
         setCanceledOnTouchOutside(true);
@@ -73,7 +73,7 @@ public class PhotoPickDialog extends BaseBottomDialog implements ResultCallback,
         // Runs as the compressor's callback. The picker cache is cleared before the listener
         // receives the path.
         PictureHelper.getInstance().clearAllCache(activity);
-        callback2.onPicked(path);
+        callback.onPicked(path);
     }
 
     @Override
