@@ -160,7 +160,7 @@ public class GarveBexPickDialog extends BaseBottomDialog implements ResultCallba
         int id = v.getId();
         if (id == R.id.lin_camera) {
             // The last flag is true only when the stored dial's shape is 1.
-            PictureHelper.getInstance().openCamera2(activity, width, height, selectedDial.getShape() == 1, this);
+            PictureHelper.getInstance().openCamera(activity, width, height, selectedDial.getShape() == 1, this);
         } else if (id == R.id.lin_photo) {
             PictureHelper.getInstance().pickImageWithCrop(activity, width, height, selectedDial.getShape() == 1, this);
         }

@@ -92,7 +92,7 @@ public class PhotoPickDialog extends BaseBottomDialog implements ResultCallback,
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.lin_camera) {
-            PictureHelper.getInstance().openCamera2(activity, width, height, true, this);
+            PictureHelper.getInstance().openCamera(activity, width, height, true, this);
         } else if (id == R.id.lin_photo) {
             PictureHelper.getInstance().pickImageWithCrop(activity, width, height, true, this);
         }

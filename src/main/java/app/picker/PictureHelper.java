@@ -156,7 +156,7 @@ public class PictureHelper {
     /**
      * 打开相机拍照
      */
-    public void openCamera2(Context context, int ratioX, int ratioY, boolean circleCrop, ResultCallback resultCallback) {
+    public void openCamera(Context context, int ratioX, int ratioY, boolean circleCrop, ResultCallback resultCallback) {
         // Photos go to the app camera directory, then through CropEngine before the result
         // arrives.
         PictureSelector.create(context)
