@@ -331,7 +331,7 @@ public class StepHistoryPresenter extends BasePresenter<ColumnarAnimView, StepHi
     }
 
     /**
-     * Matches on the text from formatYearMonth, which returns DateUtils.formatMonthDay; used by
+     * Matches on the text from formatMonthDay, which returns DateUtils.formatMonthDay; used by
      * the month chart.
      */
     private MoreColumnarData findColumnByTime(List<MoreColumnarData> dateList, long time) {
@@ -339,7 +339,7 @@ public class StepHistoryPresenter extends BasePresenter<ColumnarAnimView, StepHi
             return null;
         }
         for (MoreColumnarData item : dateList) {
-            if (formatYearMonth(time).equals(item.getText())) {
+            if (formatMonthDay(time).equals(item.getText())) {
                 return item;
             }
         }
@@ -349,7 +349,7 @@ public class StepHistoryPresenter extends BasePresenter<ColumnarAnimView, StepHi
     /**
      * Delegates to DateUtils.formatMonthDay.
      */
-    private String formatYearMonth(long time) {
+    private String formatMonthDay(long time) {
         return DateUtils.formatMonthDay(time);
     }
 
