@@ -272,13 +272,13 @@ public class StickyHeaderDecoration<Group, Child> extends RecyclerView.ItemDecor
         this.firstGroupHeader = firstGroupHeader;
     }
 
-    public void setPadding(int left, int center, int right, int leftOffset) {
+    public void setPadding(int textX, int center, int paddingLeft, int paddingRight) {
         // The first argument sets the title x. The third sets the left-column inset and the fourth
         // the right-column inset.
-        this.textX = left;
+        this.textX = textX;
 
-        this.paddingLeft = right;
-        this.paddingRight = leftOffset;
+        this.paddingLeft = paddingLeft;
+        this.paddingRight = paddingRight;
     }
 
     public void setTextColor(int color) {
