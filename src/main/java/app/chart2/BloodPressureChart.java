@@ -396,7 +396,7 @@ public class BloodPressureChart {
         chartView.setInteractive(true);
         chartView.setZoomType(ZoomType.HORIZONTAL);
 
-        chartView.setMaxZoom((float) 4);//最大方法比例
+        chartView.setMaxZoom(4);//最大方法比例
         chartView.setZoomEnabled(false);
 
         chartView.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);

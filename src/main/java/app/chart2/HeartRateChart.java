@@ -72,9 +72,9 @@ public class HeartRateChart {
                     axisValues.add(new AxisValue(idx).setLabel(hmsArray[idx]));
                 }
                 for(float idx=0;idx<minArray.length;idx++){
-                    minPoints.add(new PointValue(idx,(float) minArray[(int) idx]));
-                    avgPoints.add(new PointValue(idx,(float) avgArray[(int) idx]));
-                    maxPoints.add(new PointValue(idx,(float) maxArray[(int) idx]));
+                    minPoints.add(new PointValue(idx, minArray[(int) idx]));
+                    avgPoints.add(new PointValue(idx, avgArray[(int) idx]));
+                    maxPoints.add(new PointValue(idx, maxArray[(int) idx]));
                 }
             }else {
                 String[] hmsArray = new String[dataSet.size()];
@@ -91,9 +91,9 @@ public class HeartRateChart {
                     axisValues.add(new AxisValue(idx).setLabel(hmsArray[idx]));
                 }
                 for (float idx = 0; idx < dataSet.size(); idx++) {
-                    minPoints.add(new PointValue(idx, (float) minArray[(int) idx]));
-                    avgPoints.add(new PointValue(idx, (float) avgArray[(int) idx]));
-                    maxPoints.add(new PointValue(idx, (float) maxArray[(int) idx]));
+                    minPoints.add(new PointValue(idx, minArray[(int) idx]));
+                    avgPoints.add(new PointValue(idx, avgArray[(int) idx]));
+                    maxPoints.add(new PointValue(idx, maxArray[(int) idx]));
                 }
             }
             List<AxisValue> axisTickValues = new ArrayList<>();

@@ -273,8 +273,8 @@ public class TempChart {
         } else {
             allValues.add(data.get(0).getValue());
         }
-        int maxVal = (int) Math.ceil((double) ValueUtils.parseFloatSafe("" + Collections.max(allValues)));
-        int minVal = (int) Math.floor((double) ValueUtils.parseFloatSafe("" + Collections.min(allValues)));
+        int maxVal = (int) Math.ceil(ValueUtils.parseFloatSafe("" + Collections.max(allValues)));
+        int minVal = (int) Math.floor(ValueUtils.parseFloatSafe("" + Collections.min(allValues)));
         axisStep = (maxVal - minVal) / 7;
         if (axisStep <= 1) {
             axisStep = 1;
