@@ -57,13 +57,13 @@ public final class AlarmClockBinding {
     // id is set before each lookup, so the exception after the block names the missing view.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) ViewBindings.findChildViewById(rootView, id);
+      TitleBarItem titleBarItem = ViewBindings.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }

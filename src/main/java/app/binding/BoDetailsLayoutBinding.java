@@ -64,25 +64,25 @@ public final class BoDetailsLayoutBinding {
     // id tracks the current lookup, so the exception reports the first view missing in this order.
     missingId: {
       id = R.id.avg_bo_view;
-      SimpleDataView avgBoView = (SimpleDataView) ViewBindings.findChildViewById(rootView, id);
+      SimpleDataView avgBoView = ViewBindings.findChildViewById(rootView, id);
       if (avgBoView == null) {
         break missingId;
       }
 
       id = R.id.list_analyze;
-      RecyclerView listAnalyze = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView listAnalyze = ViewBindings.findChildViewById(rootView, id);
       if (listAnalyze == null) {
         break missingId;
       }
 
       id = R.id.lr_card;
-      LinearLayout lrCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lrCard = ViewBindings.findChildViewById(rootView, id);
       if (lrCard == null) {
         break missingId;
       }
 
       id = R.id.range_bo_view;
-      SimpleDataView rangeBoView = (SimpleDataView) ViewBindings.findChildViewById(rootView, id);
+      SimpleDataView rangeBoView = ViewBindings.findChildViewById(rootView, id);
       if (rangeBoView == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class BoDetailsLayoutBinding {
       // reference to it.
       id = R.id.scrollerLayout;
       NestedScrollView scrollerLayout =
-          (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (scrollerLayout == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ public final class BreatheBinding {
     // checked.
     missingId: {
       id = R.id.avg_time;
-      SimpleDataView avgTime = (SimpleDataView) ViewBindings.findChildViewById(rootView, id);
+      SimpleDataView avgTime = ViewBindings.findChildViewById(rootView, id);
       if (avgTime == null) {
         break missingId;
       }
@@ -75,25 +75,25 @@ public final class BreatheBinding {
       }
 
       id = R.id.total_time;
-      SimpleDataView totalTime = (SimpleDataView) ViewBindings.findChildViewById(rootView, id);
+      SimpleDataView totalTime = ViewBindings.findChildViewById(rootView, id);
       if (totalTime == null) {
         break missingId;
       }
 
       id = R.id.tv_end_time;
-      TextView tvEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;
       }
 
       id = R.id.tv_not_data;
-      TextView tvNotData = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNotData = ViewBindings.findChildViewById(rootView, id);
       if (tvNotData == null) {
         break missingId;
       }
 
       id = R.id.tv_start_time;
-      TextView tvStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class CountdownPageBinding {
     // is reported.
     missingId: {
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) ViewBindings.findChildViewById(rootView, id);
+      TitleBarItem titleBarItem = ViewBindings.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TypefaceTextView tvTime = (TypefaceTextView) ViewBindings.findChildViewById(rootView, id);
+      TypefaceTextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

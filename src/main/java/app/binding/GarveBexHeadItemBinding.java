@@ -54,13 +54,13 @@ public final class GarveBexHeadItemBinding {
     int id;
     missingId: {
       id = R.id.dial_banner;
-      XBanner dialBanner = (XBanner) ViewBindings.findChildViewById(rootView, id);
+      XBanner dialBanner = ViewBindings.findChildViewById(rootView, id);
       if (dialBanner == null) {
         break missingId;
       }
 
       id = R.id.dial_title_view;
-      DialTitleView dialTitleView = (DialTitleView) ViewBindings.findChildViewById(rootView, id);
+      DialTitleView dialTitleView = ViewBindings.findChildViewById(rootView, id);
       if (dialTitleView == null) {
         break missingId;
       }

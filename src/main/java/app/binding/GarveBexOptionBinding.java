@@ -73,32 +73,32 @@ public final class GarveBexOptionBinding {
     // Each lookup records its id first, so the exception after the block names the missing view.
     missingId: {
       id = R.id.classicsHeader;
-      ClassicsHeader classicsHeader = (ClassicsHeader) ViewBindings.findChildViewById(rootView, id);
+      ClassicsHeader classicsHeader = ViewBindings.findChildViewById(rootView, id);
       if (classicsHeader == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout =
-          (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) ViewBindings.findChildViewById(rootView, id);
+      TitleBarItem titleBarItem = ViewBindings.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }
 
       id = R.id.tv_not_data_refresh;
-      TextView tvNotDataRefresh = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNotDataRefresh = ViewBindings.findChildViewById(rootView, id);
       if (tvNotDataRefresh == null) {
         break missingId;
       }

@@ -63,19 +63,19 @@ public final class HeartRateBinding {
     missingId: {
       id = R.id.date_select_view;
       DateSelectSwitchView dateSelectSwitchView =
-          (DateSelectSwitchView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (dateSelectSwitchView == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) ViewBindings.findChildViewById(rootView, id);
+      TitleBarItem titleBarItem = ViewBindings.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ControlViewpager viewPager = (ControlViewpager) ViewBindings.findChildViewById(rootView, id);
+      ControlViewpager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -42,25 +42,25 @@ public final class HeartRateItemBinding2 {
     // binding exposes neither.
     missingId: {
       id = R.id.hr_chart;
-      LineChartView heartRateChart = (LineChartView) ViewBindings.findChildViewById(rootView, id);
+      LineChartView heartRateChart = ViewBindings.findChildViewById(rootView, id);
       if (heartRateChart == null) {
         break missingId;
       }
 
       id = R.id.tv_bmp;
-      TextView tvBmp = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBmp = ViewBindings.findChildViewById(rootView, id);
       if (tvBmp == null) {
         break missingId;
       }
 
       id = R.id.tv_heart_rate;
-      TextView tvHeartRate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvHeartRate = ViewBindings.findChildViewById(rootView, id);
       if (tvHeartRate == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -63,19 +63,19 @@ public final class HistoryEcgBinding {
     // also absent.
     missingId: {
       id = R.id.date_select_view;
-      DateSelectView dateSelectView = (DateSelectView) ViewBindings.findChildViewById(rootView, id);
+      DateSelectView dateSelectView = ViewBindings.findChildViewById(rootView, id);
       if (dateSelectView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) ViewBindings.findChildViewById(rootView, id);
+      TitleBarItem titleBarItem = ViewBindings.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }

@@ -51,19 +51,19 @@ public final class InputRowBinding {
     int id;
     missingId: {
       id = R.id.et_input;
-      EditText etInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
       id = R.id.iv_end_image;
-      ImageView ivEndImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivEndImage = ViewBindings.findChildViewById(rootView, id);
       if (ivEndImage == null) {
         break missingId;
       }
 
       id = R.id.iv_start_image;
-      ImageView ivStartImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivStartImage = ViewBindings.findChildViewById(rootView, id);
       if (ivStartImage == null) {
         break missingId;
       }
@@ -73,13 +73,13 @@ public final class InputRowBinding {
       LinearLayout root = (LinearLayout) rootView;
 
       id = R.id.rl_end;
-      LinearLayout rlEnd = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rlEnd = ViewBindings.findChildViewById(rootView, id);
       if (rlEnd == null) {
         break missingId;
       }
 
       id = R.id.tv_end;
-      TextView tvEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvEnd == null) {
         break missingId;
       }

@@ -35,25 +35,25 @@ public final class LevelQrBinding {
     // in the exception.
     missingId: {
       id = R.id.iv_level_image;
-      ImageView ivLevelImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivLevelImage = ViewBindings.findChildViewById(rootView, id);
       if (ivLevelImage == null) {
         break missingId;
       }
 
       id = R.id.lr_level;
-      LinearLayout lrLevel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lrLevel = ViewBindings.findChildViewById(rootView, id);
       if (lrLevel == null) {
         break missingId;
       }
 
       id = R.id.lr_qc_code;
-      LinearLayout lrQcCode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lrQcCode = ViewBindings.findChildViewById(rootView, id);
       if (lrQcCode == null) {
         break missingId;
       }
 
       id = R.id.tv_level;
-      TextView tvLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }

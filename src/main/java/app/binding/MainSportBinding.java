@@ -71,31 +71,31 @@ public final class MainSportBinding {
     // view. Reordering them changes which name the error reports.
     missingId: {
       id = R.id.indicator_view;
-      TitleIndicatorView indicatorView = (TitleIndicatorView) ViewBindings.findChildViewById(rootView, id);
+      TitleIndicatorView indicatorView = ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
       id = R.id.iv_mask;
-      ImageView ivMask = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivMask = ViewBindings.findChildViewById(rootView, id);
       if (ivMask == null) {
         break missingId;
       }
 
       id = R.id.rl_run_indicator;
-      RelativeLayout rlRunIndicator = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlRunIndicator = ViewBindings.findChildViewById(rootView, id);
       if (rlRunIndicator == null) {
         break missingId;
       }
 
       id = R.id.run_indicator;
-      RoundIndicatorView runIndicator = (RoundIndicatorView) ViewBindings.findChildViewById(rootView, id);
+      RoundIndicatorView runIndicator = ViewBindings.findChildViewById(rootView, id);
       if (runIndicator == null) {
         break missingId;
       }
 
       id = R.id.sport_image_view;
-      ImageView sportImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView sportImageView = ViewBindings.findChildViewById(rootView, id);
       if (sportImageView == null) {
         break missingId;
       }

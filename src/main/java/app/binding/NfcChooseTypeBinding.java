@@ -39,25 +39,25 @@ public final class NfcChooseTypeBinding {
     // lr_empty_card stops the block before spreadView is looked up.
     missingId: {
       id = R.id.lr_door_car;
-      LinearLayout lrDoorCar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lrDoorCar = ViewBindings.findChildViewById(rootView, id);
       if (lrDoorCar == null) {
         break missingId;
       }
 
       id = R.id.lr_empty_card;
-      LinearLayout lrEmptyCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lrEmptyCard = ViewBindings.findChildViewById(rootView, id);
       if (lrEmptyCard == null) {
         break missingId;
       }
 
       id = R.id.spreadView;
-      SpreadView spreadView = (SpreadView) ViewBindings.findChildViewById(rootView, id);
+      SpreadView spreadView = ViewBindings.findChildViewById(rootView, id);
       if (spreadView == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) ViewBindings.findChildViewById(rootView, id);
+      TitleBarItem titleBarItem = ViewBindings.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }

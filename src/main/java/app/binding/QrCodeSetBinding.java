@@ -81,56 +81,56 @@ public final class QrCodeSetBinding {
     // absent, only the first in this sequence is reported.
     missingId: {
       id = R.id.bt_clear;
-      Button btClear = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btClear = ViewBindings.findChildViewById(rootView, id);
       if (btClear == null) {
         break missingId;
       }
 
       id = R.id.bt_replace;
-      Button btReplace = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btReplace = ViewBindings.findChildViewById(rootView, id);
       if (btReplace == null) {
         break missingId;
       }
 
       id = R.id.bt_save;
-      Button btSave = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btSave = ViewBindings.findChildViewById(rootView, id);
       if (btSave == null) {
         break missingId;
       }
 
       id = R.id.et_name;
-      TextView etName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView etName = ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
       id = R.id.iv_code;
-      ImageView ivCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivCode = ViewBindings.findChildViewById(rootView, id);
       if (ivCode == null) {
         break missingId;
       }
 
       id = R.id.iv_qr_code;
-      ImageView ivQrCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivQrCode = ViewBindings.findChildViewById(rootView, id);
       if (ivQrCode == null) {
         break missingId;
       }
 
       id = R.id.ll_name;
-      LinearLayout llName = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llName = ViewBindings.findChildViewById(rootView, id);
       if (llName == null) {
         break missingId;
       }
 
       // lr_button must exist for bind to succeed, even though the binding keeps no field for it.
       id = R.id.lr_button;
-      LinearLayout lrButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lrButton = ViewBindings.findChildViewById(rootView, id);
       if (lrButton == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) ViewBindings.findChildViewById(rootView, id);
+      TitleBarItem titleBarItem = ViewBindings.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }

@@ -78,43 +78,43 @@ public final class RaiseBrightBinding {
     // order.
     missingId: {
       id = R.id.ll_open_describe;
-      LinearLayout llOpenDescribe = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llOpenDescribe = ViewBindings.findChildViewById(rootView, id);
       if (llOpenDescribe == null) {
         break missingId;
       }
 
       id = R.id.ll_setting;
-      LinearLayout llSetting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llSetting = ViewBindings.findChildViewById(rootView, id);
       if (llSetting == null) {
         break missingId;
       }
 
       id = R.id.ll_tips;
-      LinearLayout llTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llTips = ViewBindings.findChildViewById(rootView, id);
       if (llTips == null) {
         break missingId;
       }
 
       id = R.id.menu_item;
-      MenuItem menuItem = (MenuItem) ViewBindings.findChildViewById(rootView, id);
+      MenuItem menuItem = ViewBindings.findChildViewById(rootView, id);
       if (menuItem == null) {
         break missingId;
       }
 
       id = R.id.mi_end_time;
-      MenuItem miEndTime = (MenuItem) ViewBindings.findChildViewById(rootView, id);
+      MenuItem miEndTime = ViewBindings.findChildViewById(rootView, id);
       if (miEndTime == null) {
         break missingId;
       }
 
       id = R.id.mi_start_time;
-      MenuItem miStartTime = (MenuItem) ViewBindings.findChildViewById(rootView, id);
+      MenuItem miStartTime = ViewBindings.findChildViewById(rootView, id);
       if (miStartTime == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) ViewBindings.findChildViewById(rootView, id);
+      TitleBarItem titleBarItem = ViewBindings.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }
@@ -122,7 +122,7 @@ public final class RaiseBrightBinding {
       // tv_time must be present for bind to succeed, even though the binding keeps no reference to
       // it.
       id = R.id.tv_time;
-      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

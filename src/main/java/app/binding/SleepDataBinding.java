@@ -53,19 +53,19 @@ public final class SleepDataBinding {
     // Eight ids are checked in order. The first null lookup is the one named in the exception.
     missingId: {
       id = R.id.desc;
-      LinearLayout desc = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.hour;
-      TextView hour = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView hour = ViewBindings.findChildViewById(rootView, id);
       if (hour == null) {
         break missingId;
       }
 
       id = R.id.sleep_view;
-      SleepColumnarChartView sleepView = (SleepColumnarChartView) ViewBindings.findChildViewById(rootView, id);
+      SleepColumnarChartView sleepView = ViewBindings.findChildViewById(rootView, id);
       if (sleepView == null) {
         break missingId;
       }
@@ -73,31 +73,31 @@ public final class SleepDataBinding {
       // This id comes from com.yalantis.ucrop.R rather than the app's R, so the title view must
       // carry that constant's value.
       id = com.yalantis.ucrop.R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_not_data;
-      TextView tvNotData = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNotData = ViewBindings.findChildViewById(rootView, id);
       if (tvNotData == null) {
         break missingId;
       }
 
       id = R.id.tv_sleep_hour;
-      TextView tvSleepHour = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSleepHour = ViewBindings.findChildViewById(rootView, id);
       if (tvSleepHour == null) {
         break missingId;
       }
 
       id = R.id.tv_sleep_min;
-      TextView tvSleepMin = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSleepMin = ViewBindings.findChildViewById(rootView, id);
       if (tvSleepMin == null) {
         break missingId;
       }
 
       id = R.id.tv_sleep_min_unit;
-      TextView tvSleepMinUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSleepMinUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvSleepMinUnit == null) {
         break missingId;
       }

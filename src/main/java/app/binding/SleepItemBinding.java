@@ -54,31 +54,31 @@ public final class SleepItemBinding {
       }
 
       id = R.id.tv_sleep_time_h;
-      TextView tvSleepTimeH = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSleepTimeH = ViewBindings.findChildViewById(rootView, id);
       if (tvSleepTimeH == null) {
         break missingId;
       }
 
       id = R.id.tv_sleep_time_hor;
-      TextView tvSleepTimeHor = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSleepTimeHor = ViewBindings.findChildViewById(rootView, id);
       if (tvSleepTimeHor == null) {
         break missingId;
       }
 
       id = R.id.tv_sleep_time_m;
-      TextView tvSleepTimeM = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSleepTimeM = ViewBindings.findChildViewById(rootView, id);
       if (tvSleepTimeM == null) {
         break missingId;
       }
 
       id = R.id.tv_sleep_time_min;
-      TextView tvSleepTimeMin = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSleepTimeMin = ViewBindings.findChildViewById(rootView, id);
       if (tvSleepTimeMin == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -53,25 +53,25 @@ public final class SportHistoryBinding {
     // in this order. Ids checked later are not reported, even if they are also absent.
     missingId: {
       id = R.id.date_select_view;
-      DateSelectSwitchView dateSelectView = (DateSelectSwitchView) ViewBindings.findChildViewById(rootView, id);
+      DateSelectSwitchView dateSelectView = ViewBindings.findChildViewById(rootView, id);
       if (dateSelectView == null) {
         break missingId;
       }
 
       id = R.id.groupRecyclerView;
-      RecyclerView groupRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView groupRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (groupRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) ViewBindings.findChildViewById(rootView, id);
+      TitleBarItem titleBarItem = ViewBindings.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }
 
       id = R.id.tv_no_historical_data;
-      TextView tvNoHistoricalData = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNoHistoricalData = ViewBindings.findChildViewById(rootView, id);
       if (tvNoHistoricalData == null) {
         break missingId;
       }

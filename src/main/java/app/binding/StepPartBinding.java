@@ -46,19 +46,19 @@ public final class StepPartBinding {
     // with tv_data_step absent, tv_date is never checked.
     missingId: {
       id = R.id.tv_data_calorie;
-      TextView tvDataCalorie = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDataCalorie = ViewBindings.findChildViewById(rootView, id);
       if (tvDataCalorie == null) {
         break missingId;
       }
 
       id = R.id.tv_data_step;
-      TextView tvDataStep = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDataStep = ViewBindings.findChildViewById(rootView, id);
       if (tvDataStep == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      AutoFitTextView tvDate = (AutoFitTextView) ViewBindings.findChildViewById(rootView, id);
+      AutoFitTextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }

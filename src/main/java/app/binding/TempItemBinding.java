@@ -45,19 +45,19 @@ public final class TempItemBinding {
     // throws ClassCastException instead of the missing-view error.
     missingId: {
       id = R.id.tv_date;
-      AutoFitTextView tvDate = (AutoFitTextView) ViewBindings.findChildViewById(rootView, id);
+      AutoFitTextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_temp;
-      TextView tvTemp = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTemp = ViewBindings.findChildViewById(rootView, id);
       if (tvTemp == null) {
         break missingId;
       }
 
       id = R.id.tv_unit;
-      TextView tvUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;
       }

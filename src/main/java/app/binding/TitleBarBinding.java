@@ -35,19 +35,19 @@ public final class TitleBarBinding {
     // id tracks the current lookup, so the exception names the missing child.
     missingId: {
       id = R.id.title_left;
-      LinearLayout titleLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout titleLeft = ViewBindings.findChildViewById(rootView, id);
       if (titleLeft == null) {
         break missingId;
       }
 
       id = R.id.title_name;
-      TextView titleName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleName = ViewBindings.findChildViewById(rootView, id);
       if (titleName == null) {
         break missingId;
       }
 
       id = R.id.title_right;
-      RelativeLayout titleRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout titleRight = ViewBindings.findChildViewById(rootView, id);
       if (titleRight == null) {
         break missingId;
       }

@@ -55,13 +55,13 @@ public final class WeatherBinding {
     // Each lookup stores its id first, so the exception after the block names the missing view.
     missingId: {
       id = R.id.mi_weather;
-      MenuItem miWeather = (MenuItem) ViewBindings.findChildViewById(rootView, id);
+      MenuItem miWeather = ViewBindings.findChildViewById(rootView, id);
       if (miWeather == null) {
         break missingId;
       }
 
       id = R.id.weather_title;
-      TitleBarItem weatherTitle = (TitleBarItem) ViewBindings.findChildViewById(rootView, id);
+      TitleBarItem weatherTitle = ViewBindings.findChildViewById(rootView, id);
       if (weatherTitle == null) {
         break missingId;
       }
