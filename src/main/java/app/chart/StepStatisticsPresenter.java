@@ -58,9 +58,8 @@ public class StepStatisticsPresenter extends BasePresenter<StepStatisticsView, S
                         .setScale(0, RoundingMode.DOWN).intValue();
                 statisticsBean.setTargetProgress(target > 100 ? 100 : target);
                 statisticsBean.setStepPartDayBean(stepPartDayBean);
-                WatchChartData appChartData = WatchChartData.INSTANCE;
                 // The result of fillStepStatistics is what reaches onComplete, which ignores null.
-                return appChartData.fillStepStatistics(view.getDialManager().getCacheDeviceMac(), statisticsBean);
+                return WatchChartData.INSTANCE.fillStepStatistics(view.getDialManager().getCacheDeviceMac(), statisticsBean);
             }
 
             @Override
