@@ -60,7 +60,7 @@ public class DialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Reassigned on every TYPE_ITEM inflation, so it holds the binding of the most recently
-     * created dial row. setBannerSize resizes that row's icon.
+     * created dial row. setIconSize resizes that row's icon.
      */
     public DialMarketItemBinding dialBinding;
 
@@ -232,7 +232,7 @@ public class DialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         notifyItemChanged(0);
     }
 
-    public final void setBannerSize(int width, int height) {
+    public final void setIconSize(int width, int height) {
         // Needs at least one dial row to have been created. The icon's layout params must be
         // LinearLayout.LayoutParams, or the cast throws.
         ViewGroup.LayoutParams layoutParams = dialBinding.icon.getLayoutParams();
@@ -411,22 +411,22 @@ public class DialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Example with itemWidth 270: "240*280" gives ratio 280/240 ≈ 1.167 and height 315.
             // "280*240" gives the same, because the longer side always becomes the height.
             if (w == h && w > 0) {
-                setBannerSize(itemWidth, itemWidth);
+                setIconSize(itemWidth, itemWidth);
             } else if (w > 0 && h > 0) {
                 // 宽高不等：宽度固定，高度按长短边之比放大
                 float ratio;
                 if (w > h) {
                     ratio = w * 1.0f / h;
-                    setBannerSize(itemWidth, (int) (itemWidth * ratio));
+                    setIconSize(itemWidth, (int) (itemWidth * ratio));
                 } else {
                     ratio = h * 1.0f / w;
-                    setBannerSize(itemWidth, (int) (itemWidth * ratio));
+                    setIconSize(itemWidth, (int) (itemWidth * ratio));
                 }
             } else {
-                setBannerSize(itemWidth, itemWidth);
+                setIconSize(itemWidth, itemWidth);
             }
         } else {
-            setBannerSize(itemWidth,itemWidth);
+            setIconSize(itemWidth,itemWidth);
         }
     }
 
