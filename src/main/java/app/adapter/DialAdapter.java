@@ -235,8 +235,7 @@ public class DialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final void setIconSize(int width, int height) {
         // Needs at least one dial row to have been created. The icon's layout params must be
         // LinearLayout.LayoutParams, or the cast throws.
-        ViewGroup.LayoutParams layoutParams = dialBinding.icon.getLayoutParams();
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layoutParams;
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dialBinding.icon.getLayoutParams();
         params.height = height;
         params.width = width;
         dialBinding.icon.setLayoutParams(params);
