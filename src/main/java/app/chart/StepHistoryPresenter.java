@@ -76,17 +76,17 @@ public class StepHistoryPresenter extends BasePresenter<ColumnarAnimView, StepHi
                     moveCalories = (int) (moveCalories + item.getWatchCalorie());
                     moveDistance = (int) (moveDistance + item.getWatchDistance());
                 }
-                // Totals are written back to the bean and read back from it when sppb is built.
+                // Totals are written back to the bean and read back from it for parentBean.
                 stepPartDayBean.setTotalStep(moveSteps);
                 stepPartDayBean.setTotalCalorie(moveCalories);
                 stepPartDayBean.setTotalDistance(moveDistance);
-                StepPartParentBean sppb = new StepPartParentBean();
-                sppb.setMoreColumnarList(moreColumnarDataList);
-                sppb.setTotalSteps(stepPartDayBean.getTotalStep());
+                StepPartParentBean parentBean = new StepPartParentBean();
+                parentBean.setMoreColumnarList(moreColumnarDataList);
+                parentBean.setTotalSteps(stepPartDayBean.getTotalStep());
                 // totalDay is day, one less than the number of columns built above.
-                sppb.setTotalDay(day);
-                sppb.setTotalDistance(stepPartDayBean.getTotalDistance());
-                return sppb;
+                parentBean.setTotalDay(day);
+                parentBean.setTotalDistance(stepPartDayBean.getTotalDistance());
+                return parentBean;
             }
 
             @Override
@@ -144,13 +144,13 @@ public class StepHistoryPresenter extends BasePresenter<ColumnarAnimView, StepHi
                 stepPartDayBean.setTotalStep(moveSteps);
                 stepPartDayBean.setTotalCalorie(moveCalories);
                 stepPartDayBean.setTotalDistance(moveDistance);
-                StepPartParentBean sppb = new StepPartParentBean();
-                sppb.setMoreColumnarList(moreColumnarDataList);
-                sppb.setTotalSteps(stepPartDayBean.getTotalStep());
+                StepPartParentBean parentBean = new StepPartParentBean();
+                parentBean.setMoreColumnarList(moreColumnarDataList);
+                parentBean.setTotalSteps(stepPartDayBean.getTotalStep());
                 // Unlike the week chart, totalDay is the day count over the whole year range.
-                sppb.setTotalDay(day);
-                sppb.setTotalDistance(stepPartDayBean.getTotalDistance());
-                return sppb;
+                parentBean.setTotalDay(day);
+                parentBean.setTotalDistance(stepPartDayBean.getTotalDistance());
+                return parentBean;
             }
 
             @Override
@@ -197,12 +197,12 @@ public class StepHistoryPresenter extends BasePresenter<ColumnarAnimView, StepHi
                         moreColumnarData.setValue(moreColumnarData.getValue() + item.getWatchStep());
                     }
                 }
-                StepPartParentBean sppb = new StepPartParentBean();
-                sppb.setMoreColumnarList(moreColumnarDataList);
-                sppb.setTotalSteps(stepPartDayBean.getTotalStep());
-                sppb.setTotalDay(day);
-                sppb.setTotalDistance(stepPartDayBean.getTotalDistance());
-                return sppb;
+                StepPartParentBean parentBean = new StepPartParentBean();
+                parentBean.setMoreColumnarList(moreColumnarDataList);
+                parentBean.setTotalSteps(stepPartDayBean.getTotalStep());
+                parentBean.setTotalDay(day);
+                parentBean.setTotalDistance(stepPartDayBean.getTotalDistance());
+                return parentBean;
             }
 
             @Override
@@ -283,13 +283,13 @@ public class StepHistoryPresenter extends BasePresenter<ColumnarAnimView, StepHi
                 stepPartDayBean.setTotalCalorie(moveCalories);
                 stepPartDayBean.setTotalDistance(moveDistance);
 
-                StepPartParentBean sppb = new StepPartParentBean();
-                sppb.setMoreColumnarList(moreColumnarDataList);
-                sppb.setTotalSteps(stepPartDayBean.getTotalStep());
+                StepPartParentBean parentBean = new StepPartParentBean();
+                parentBean.setMoreColumnarList(moreColumnarDataList);
+                parentBean.setTotalSteps(stepPartDayBean.getTotalStep());
                 // Fixed at 7, matching the seven columns.
-                sppb.setTotalDay(7);
-                sppb.setTotalDistance(stepPartDayBean.getTotalDistance());
-                return sppb;
+                parentBean.setTotalDay(7);
+                parentBean.setTotalDistance(stepPartDayBean.getTotalDistance());
+                return parentBean;
             }
 
             @Override

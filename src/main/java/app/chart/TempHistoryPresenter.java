@@ -41,17 +41,17 @@ public class TempHistoryPresenter extends BasePresenter<TempDataView, TempHistor
                 // The list is shown to the view inside doTransform, before onComplete sends the
                 // same records to showTempHistory.
                 view.showTempList(record, param.getUnitEnum());
-                TempParentBean empb = new TempParentBean();
-                empb.setDatas(record);
-                empb.setUnitEnum(param.getUnitEnum());
-                return empb;
+                TempParentBean parentBean = new TempParentBean();
+                parentBean.setDatas(record);
+                parentBean.setUnitEnum(param.getUnitEnum());
+                return parentBean;
             }
 
             @Override
-            public void onComplete(TempParentBean empb) {
+            public void onComplete(TempParentBean parentBean) {
                 // Both the result and the view must still exist to draw the history.
-                if (empb != null && view != null) {
-                    view.showTempHistory(empb.getDatas(), empb.getUnitEnum());
+                if (parentBean != null && view != null) {
+                    view.showTempHistory(parentBean.getDatas(), parentBean.getUnitEnum());
                 }
             }
         }, tempParam);
