@@ -327,9 +327,9 @@ public class DialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         public void bind(int position) {
-            Object item0 = items.get(position);
-            if (item0 instanceof SectionHeader) {
-                item = (SectionHeader) item0;
+            Object entry = items.get(position);
+            if (entry instanceof SectionHeader) {
+                item = (SectionHeader) entry;
             }
             titleView.setText(item.getTitle());
 
@@ -360,10 +360,10 @@ public class DialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public DialData dial;
 
         public void bind(int position) {
-            Object item0 = items.get(position);
+            Object entry = items.get(position);
             // A non-DialData item leaves dial at its previous value.
-            if (item0 instanceof DialData){
-                dial = ( DialData) item0;
+            if (entry instanceof DialData){
+                dial = ( DialData) entry;
             }
             // 根据 screenType 和 screenSize 动态调整 icon 尺寸
             adjustDialSize(dial);

@@ -29,10 +29,10 @@ public class StatusBarUtils {
             // The field holds a resource id. It is read as text and parsed back to an int.
             int x = Integer.parseInt(field.get(obj).toString());
             result = activity.getResources().getDimensionPixelSize(x);
-        } catch (Exception e1) {
+        } catch (Exception e) {
             // Any reflection or lookup failure leaves result at 0, so callers move on to the next
             // source.
-            e1.printStackTrace();
+            e.printStackTrace();
         }
         return result;
     }
