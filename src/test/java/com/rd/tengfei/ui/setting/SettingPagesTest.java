@@ -91,7 +91,7 @@ public class SettingPagesTest {
     }
 
     @Test
-    public void job74TheQrCardReachesTheShareSheetAsAPicture() {
+    public void theQrCardReachesTheShareSheetAsAPicture() {
         Activity card = Robolectric.buildActivity(MyQrCodeActivity.class).setup().visible().get();
         card.findViewById(R.id.imageView1).performClick();
         Intent chooser = shadowOf(card).getNextStartedActivity();

@@ -162,7 +162,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job40NewAlarmReachesTheWatchAndIsListedAgain() {
+    public void newAlarmReachesTheWatchAndIsListedAgain() {
         EditAlarmClockActivity edit = open(EditAlarmClockActivity.class, new Intent().putExtra("POSITION_KEY", 0));
         save(edit.binding.titleBarItem);
         byte[] alarms = sent(0x02, 0x0B);
@@ -176,7 +176,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job40TappingTheAlarmLabelOnTheDeviceTabOpensTheAlarms() {
+    public void tappingTheAlarmLabelOnTheDeviceTabOpensTheAlarms() {
         com.rd.tengfei.ui.main.MainActivity main = open(com.rd.tengfei.ui.main.MainActivity.class, null);
         main.findViewById(R.id.tab_device).performClick();
         settle(() -> false);
@@ -186,7 +186,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job40AlarmsTheWatchReportsAreReadWhateverTheirNumber() {
+    public void alarmsTheWatchReportsAreReadWhateverTheirNumber() {
         // 04 02, then two alarms of five bytes: 07:30 on weekdays, and 22:15 off.
         AlarmClockBean reply = new AlarmClockBean(new int[]{4, 2, 10, 7, 30, 0x1F, 0, 1, 22, 15, 0x60, 0, 0});
         assertEquals(2, reply.getAlarms().size());
@@ -194,7 +194,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job40WithOneAlarmItsRowDeletesAndTheAddRowStillOpensTheEditor() {
+    public void withOneAlarmItsRowDeletesAndTheAddRowStillOpensTheEditor() {
         save(open(EditAlarmClockActivity.class, new Intent().putExtra("POSITION_KEY", 0)).binding.titleBarItem);
         assertEquals(1, sent(0x02, 0x0B)[0]);
         AlarmClockActivity list = open(AlarmClockActivity.class, null);
@@ -209,7 +209,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job53PhoneContactPickedReachesTheWatch() {
+    public void phoneContactPickedReachesTheWatch() {
         // The phone's contacts: the number row that the contacts app returns for the one picked.
         android.net.Uri row = android.net.Uri.parse("content://com.android.contacts/data/1");
         org.robolectric.fakes.RoboCursor contact = new org.robolectric.fakes.RoboCursor();
@@ -229,7 +229,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job55CardHeldToThePhoneIsSavedAndListed() throws Exception {
+    public void cardHeldToThePhoneIsSavedAndListed() throws Exception {
         org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
         shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
@@ -253,7 +253,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job55ACardTappedInTheListIsRenamedAndDeleted() {
+    public void aCardTappedInTheListIsRenamedAndDeleted() {
         for (String uid : new String[] {"04A1B2C3", "04D5E6F7"}) {
             com.rd.rdlitepal.bean.table.NfcCardBean card = new com.rd.rdlitepal.bean.table.NfcCardBean();
             card.setCardUid(uid);
@@ -277,7 +277,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job41DrinkingReminder() {
+    public void drinkingReminder() {
         DrinkingActivity a = open(DrinkingActivity.class, null);
         a.binding.menuItem.performClick();
         save(a.binding.titleBarItem);
@@ -286,7 +286,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job42SedentaryReminder() {
+    public void sedentaryReminder() {
         SedentaryActivity a = open(SedentaryActivity.class, null);
         a.binding.menuItem.performClick();
         save(a.binding.titleBarItem);
@@ -294,7 +294,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job43DoNotDisturbWindowRunsPastMidnight() {
+    public void doNotDisturbWindowRunsPastMidnight() {
         NotDisturbActivity a = open(NotDisturbActivity.class, null);
         a.binding.menuItem.performClick();
         save(a.binding.titleBarItem);
@@ -303,7 +303,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job43TheSwitchFlippedBeforeLeavingTheScreenIsSentAfterReturning() {
+    public void theSwitchFlippedBeforeLeavingTheScreenIsSentAfterReturning() {
         org.robolectric.android.controller.ActivityController<NotDisturbActivity> screen =
                 Robolectric.buildActivity(NotDisturbActivity.class).setup();
         settle(() -> false);
@@ -314,7 +314,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job44RaiseToWake() {
+    public void raiseToWake() {
         HandBrightActivity a = open(HandBrightActivity.class, null);
         a.binding.menuItem.performClick();
         save(a.binding.titleBarItem);
@@ -322,7 +322,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job45ScreenOnDuration() {
+    public void screenOnDuration() {
         ScreenBrightActivity a = open(ScreenBrightActivity.class, null);
         a.binding.miScreenTime.performClick();
         confirmDialog();
@@ -331,7 +331,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job46VibrationMode() {
+    public void vibrationMode() {
         NotifyModelActivity a = open(NotifyModelActivity.class, null);
         a.binding.ivVibrate.performClick();
         save(a.binding.notifyModelTitle);
@@ -339,7 +339,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job47AutomaticHeartRate() {
+    public void automaticHeartRate() {
         AutoHeartActivity a = open(AutoHeartActivity.class, null);
         a.binding.menuItem.performClick();
         save(a.binding.titleBarItem);
@@ -347,14 +347,14 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job48FindTheWatch() {
+    public void findTheWatch() {
         DeviceFunctionActivity a = open(DeviceFunctionActivity.class, null);
         a.binding.functionList.findViewHolderForAdapterPosition(a.adapter.findPositionById(R.id.find_device)).itemView.performClick();
         assertNotNull(sent(0x04, 0x01));
     }
 
     @Test
-    public void job49FindPhoneRingsUntilTheWatchStops() {
+    public void findPhoneRingsUntilTheWatchStops() {
         watch.findPhone(true);
         settle(() -> RingtonePlayer.getInstance().isPlaying());
         assertTrue(RingtonePlayer.getInstance().isPlaying());
@@ -364,7 +364,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job50WatchOpensTheCamera() {
+    public void watchOpensTheCamera() {
         com.rd.rdbluetooth.bean.WatchBean w = AppPrefs.getInstance().getWatch();
         w.setCamera(true);
         AppPrefs.getInstance().saveWatch(w);
@@ -374,7 +374,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job50OpeningAndLeavingThePhonesCameraTellsTheWatch() {
+    public void openingAndLeavingThePhonesCameraTellsTheWatch() {
         com.rd.rdbluetooth.bean.WatchBean w = AppPrefs.getInstance().getWatch();
         w.setCamera(true);
         AppPrefs.getInstance().saveWatch(w);
@@ -387,7 +387,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job51MusicKeysReachThePlayer() {
+    public void musicKeysReachThePlayer() {
         watch.musicKey(4);
         AudioManager audio = (AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE);
         settle(() -> !shadowOf(audio).getDispatchedMediaKeyEvents().isEmpty());
@@ -395,7 +395,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job12TheProfileChangedOnTheWatchBecomesTheAppsUser() {
+    public void theProfileChangedOnTheWatchBecomesTheAppsUser() {
         // The user sets a new height, weight and step goal on the watch, which sends its settings.
         watch.sendSettings(false, 0, 31, 165, 56, 9000);
         settle(() -> AppPrefs.getInstance().getUser().getStep_goal() == 9000);
@@ -406,7 +406,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job11TheProfileSavedOnItsScreenReachesTheWatch() {
+    public void theProfileSavedOnItsScreenReachesTheWatch() {
         com.rd.rdbluetooth.bean.UserBean guest = AppPrefs.getInstance().getUser();
         guest.setPlatform("-1");
         AppPrefs.getInstance().saveUser(guest);
@@ -420,7 +420,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job54PaymentQrCode() {
+    public void paymentQrCode() {
         QrCodeSetActivity a = open(QrCodeSetActivity.class, new Intent().putExtra("APP_TYPE_KEY", "0").putExtra("QR_TYPE_KEY", "2"));
         a.onStringReady("wxp://pay/123");
         a.binding.etName.setText("Me");
@@ -431,7 +431,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job57UnitsAreSentAndStoredOnlyWhenTheWatchTakesThem() {
+    public void unitsAreSentAndStoredOnlyWhenTheWatchTakesThem() {
         SettingActivity a = open(SettingActivity.class, null);
         a.unitDialog.showAtIndex(1);
         confirmDialog();
@@ -460,7 +460,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job37NotificationsOfSwitchedOnAppsReachTheWatchOthersDoNot() {
+    public void notificationsOfSwitchedOnAppsReachTheWatchOthersDoNot() {
         com.rd.rdbluetooth.main.AppNotificationListenerService listener =
                 Robolectric.buildService(com.rd.rdbluetooth.main.AppNotificationListenerService.class).create().get();
         com.rd.tengfei.ui.notifications.NotificationsActivity a = open(com.rd.tengfei.ui.notifications.NotificationsActivity.class, null);
@@ -478,7 +478,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job39QuickReplyFromTheWatchIsTextedToTheCaller() {
+    public void quickReplyFromTheWatchIsTextedToTheCaller() {
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_SMS);
         // The phone's SMS subscription (Robolectric has no telephony service to ask for it).
         ReflectionHelpers.setField(android.telephony.SmsManager.getDefault(), "mSubId", 1);
@@ -495,7 +495,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job53ContactsAreSentToTheWatch() {
+    public void contactsAreSentToTheWatch() {
         com.rd.tengfei.ui.addressbook.AddressBookActivity a = open(com.rd.tengfei.ui.addressbook.AddressBookActivity.class, null);
         com.rd.rdbluetooth.bean.AddressBookBean.Contact c = new com.rd.rdbluetooth.bean.AddressBookBean.Contact();
         c.setName("Anna");
@@ -532,7 +532,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job55BlankNfcCardGetsAStoredUid() {
+    public void blankNfcCardGetsAStoredUid() {
         open(com.rd.tengfei.ui.nfc.NfcBlankCardActivity.class, null);
         run(4);
         settle(() -> !com.rd.rdlitepal.db.NfcCardDB.getAllNfcCardList().isEmpty());
@@ -541,7 +541,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job38IncomingCallIsShownOnTheWatch() {
+    public void incomingCallIsShownOnTheWatch() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ANSWER_PHONE_CALLS,
                 Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS);
         // The phone row switched on, as the notifications screen saves it.
@@ -567,7 +567,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job52WeatherSwitchedOnReachesTheWatch() throws Exception {
+    public void weatherSwitchedOnReachesTheWatch() throws Exception {
         stubs.server.VendorServer server = new stubs.server.VendorServer(new java.io.File("stubs/server-data"),
                 java.nio.file.Files.createTempDirectory("server").toFile()).start(0);
         System.setProperty("vendor.api.url", server.getUrl());
@@ -597,7 +597,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job56FactoryResetIsSentOnConfirm() {
+    public void factoryResetIsSentOnConfirm() {
         // The screen never lists the item (removed for every watch); its dialog is the job's entry.
         DeviceFunctionActivity a = open(DeviceFunctionActivity.class, null);
         a.showRecoveryDialog();
@@ -606,7 +606,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void job59AltitudeAndPressureAnswerTheWatchsRequest() {
+    public void altitudeAndPressureAnswerTheWatchsRequest() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         open(com.rd.tengfei.ui.main.MainActivity.class, null);
         watch.altitudeRequest(true);

@@ -127,7 +127,7 @@ public class SportScreensTest {
     }
 
     @Test
-    public void job35TimeGoalAndFreeRunningArePickedByTheirRowsOnTheScreen() {
+    public void timeGoalAndFreeRunningArePickedByTheirRowsOnTheScreen() {
         SportTargetActivity target = Robolectric.buildActivity(SportTargetActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         tap(target, "Time target");
