@@ -39,7 +39,7 @@ import stubs.server.VendorServer;
 import stubs.server.ViewRecorder;
 import tts.TtsAudioManager;
 
-/** Jobs 65 (AI voice chat answered from the chat stream) and 66 (Alipay agent certification). */
+/** AI voice chat answered from the chat stream, and the Alipay agent certification. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 public class AiJobsTest {

@@ -31,7 +31,7 @@ import qrcode.MyQrCodePresenter;
 import stubs.server.VendorServer;
 import stubs.server.ViewRecorder;
 
-/** Jobs 5 (country list), 69 (app update check), 70 (app language), 74 (my QR card), 76 (usage statistics). */
+/** The country list, the app update check, the app language, my QR card and the usage statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class AppPagesTest {
 

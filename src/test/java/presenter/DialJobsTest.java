@@ -38,7 +38,7 @@ import java.lang.reflect.Proxy;
 import watchpresenter.CustomWatchPresenter;
 import watchpresenter.MyDialInfoPresenter;
 
-/** Jobs 60 (dial market) and 62 (my dials). */
+/** The dial market and my dials. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 public class DialJobsTest {

@@ -73,7 +73,7 @@ import stubs.server.VendorServer;
 import stubs.watch.JieliAiWatch;
 import stubs.watch.WatchFace;
 
-/** Jobs 64 and 65 from the watch's voice: spoken on the watch stand-in, heard through the app's speech chain. */
+/** The AI chat and the AI face from the watch's voice: spoken on the watch stand-in, heard through the app's speech chain. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceJobsTest {
     private static final String MAC = "C0:11:22:33:44:77";

@@ -31,7 +31,7 @@ import stubs.server.Accounts;
 import stubs.server.VendorServer;
 import stubs.server.ViewRecorder;
 
-/** Jobs 2-4, 9, 11 through the app's presenters and repositories against the server stand-in. */
+/** The account's sign-up, sign-ins, profile and deletion through the app's presenters and repositories against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -61,7 +61,7 @@ public class AccountJobsTest {
         return recorder.await(name);
     }
 
-    /** Job 4: the code the server sent registers the account and signs it in. */
+    /** The code the server sent registers the account and signs it in. */
     private UserLoginData register(String account, String password) throws Exception {
         LoginPresenter2 presenter = new LoginPresenter2(view(UserLoginCallback.class));
         presenter.checkAccount(account);
@@ -125,7 +125,7 @@ public class AccountJobsTest {
         assertEquals("5", ((UserLoginData) ok[2]).getPlatform());
     }
 
-    /** Job 3: the Google account the user picks on the login screen signs in through the server. */
+    /** The Google account the user picks on the login screen signs in through the server. */
     @Test
     public void googleSignInOnTheLoginScreenSignsThePickedAccountIn() throws Exception {
         com.google.android.gms.auth.api.signin.GoogleSignIn.setTestAccount(

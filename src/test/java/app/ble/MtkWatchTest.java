@@ -53,7 +53,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubs.watch.MtkWatch;
 
-/** Job 68 (and the MTK side of jobs 14, 20, 58): a MediaTek watch bound through the MTK SDK. */
+/** A MediaTek watch bound through the MTK SDK (and the MTK side of finding the watch, its records and the time). */
 @RunWith(RobolectricTestRunner.class)
 public class MtkWatchTest {
     private static final String MAC = "C0:11:22:33:44:66";
@@ -125,11 +125,11 @@ public class MtkWatchTest {
         watch.addBloodPressure(DateUtils.parseDateTimeToMillis(today + " 08:30:00"), 121, 79);
         BleAdapter adapter = bind();
         assertEquals(watch.firmwareVersion, adapter.deviceEvent.getBleBase().getFirmwareVersionInfo());
-        // Job 20: the records, through MtkDeviceListener.
+        // The records, through MtkDeviceListener.
         assertEquals(3500, WatchStepDB.getDayStepFirst(MAC, today).getWatchStep());
         assertEquals(2, LitePal.where("address = ?", MAC).find(HeartRateBean.class).size());
         assertEquals(121, LitePal.where("address = ?", MAC).findFirst(BPBean.class).getWatchHp());
-        // Job 58: the phone's time reached the watch (SET,55 24h|zone|seconds) ...
+        // The phone's time reached the watch (SET,55 24h|zone|seconds) ...
         assertNotNull(watch.timeSet55);
         long sent = Long.parseLong(watch.timeSet55.split("\\|")[2]) * 1000;
         assertTrue(Math.abs(sent - System.currentTimeMillis()) < 3600_000L);
@@ -160,7 +160,7 @@ public class MtkWatchTest {
     @Test
     @Config(qualifiers = "zh-rCN")
     public void aChineseCitysWeatherReachesAnMtkWatchWhole() {
-        // Job 52 on an MTK watch: in Chinese the city keeps its name, sent in UTF-8.
+        // Weather on an MTK watch: in Chinese the city keeps its name, sent in UTF-8.
         BleAdapter adapter = bind();
         WeatherData day = new WeatherData();
         day.setLocation("北京");
@@ -178,7 +178,7 @@ public class MtkWatchTest {
 
     @Test
     public void anAlarmSavedForAnMtkWatchReachesItAndIsListed() throws Exception {
-        // Job 40 on an MTK watch: the list goes out as SET,13 and the screen keeps it.
+        // Alarms on an MTK watch: the list goes out as SET,13 and the screen keeps it.
         bind();
         EditAlarmClockActivity edit = Robolectric.buildActivity(EditAlarmClockActivity.class,
                 new Intent(app, EditAlarmClockActivity.class).putExtra("POSITION_KEY", 0)).setup().get();

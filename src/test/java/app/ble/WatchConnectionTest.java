@@ -56,7 +56,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubs.watch.WatchStandIn;
 
-/** Jobs 14, 16, 17, 19, 58: find, bind and keep the watch connected, against the watch stand-in. */
+/** Find, bind and keep the watch connected, against the watch stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchConnectionTest {
     private static final String MAC = "C0:11:22:33:44:55";
@@ -154,12 +154,12 @@ public class WatchConnectionTest {
         assertTrue(adapter.deviceEvent.getDevicePlatform().isHeart());
         assertFalse(adapter.deviceEvent.getDevicePlatform().isNfc());
         assertEquals(MAC, AppPrefs.getInstance().getBindingDevice().getAddress());
-        // Job 58: the phone's time and settings reached the watch.
+        // The phone's time and settings reached the watch.
         assertNotNull(watch.timeSet);
         long skew = Math.abs(watch.timeSet.getTimeInMillis() - Calendar.getInstance().getTimeInMillis());
         assertTrue("time skew " + skew, skew < 60_000);
         assertNotNull(watch.phoneSettings);
-        // Job 19: the battery the device tab shows.
+        // The battery the device tab shows.
         assertNotNull(inbox.last);
         assertEquals(85, inbox.last.getBattery());
         assertTrue(inbox.last.isBatteryGetted());
@@ -185,7 +185,7 @@ public class WatchConnectionTest {
 
     @Test
     public void aWatchWithCallsGetsItsClassicBluetoothPaired() {
-        // Job 18: a calling watch (platform 3) is asked for its classic Bluetooth identity first.
+        // A calling watch (platform 3) is asked for its classic Bluetooth identity first.
         watch.firmwarePlatform = 3;
         connect(scan());
         assertEquals(MAC, AppPrefs.getInstance().getBtInfo().getMacAddress());
@@ -256,7 +256,7 @@ public class WatchConnectionTest {
 
     @Test
     public void theMtkWatchServicesAreServedSoTheWatchCanRingThePhoneAndReadItsTime() throws Exception {
-        // Job 68: the service's start opens the phone's GATT servers on their own thread.
+        // The service's start opens the phone's GATT servers on their own thread.
         CurrentTimeServer cts = (CurrentTimeServer) BleServerRegistry.getInstance().customerLeServers.get(0);
         for (int i = 0; i < 250 && CurrentTimeServer.getBluetoothGattServer(cts) == null; i++) {
             Thread.sleep(20);

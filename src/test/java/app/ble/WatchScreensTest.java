@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import stubs.watch.WatchStandIn;
 
-/** Jobs 14 and 15 from the screens: pick the watch from the search list, or scan its QR code. */
+/** From the screens: pick the watch from the search list, or scan its QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchScreensTest {
     private static final String MAC = "C0:11:22:33:44:55";

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The day charts of the home cards and history screens (jobs 20, 22). */
+/** The day charts of the home cards and history screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WatchChartDataTest {

@@ -71,7 +71,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stubs.server.VendorServer;
 import stubs.watch.WatchStandIn;
 
-/** Jobs 20, 21, 24, 28-32: health data and settings between the bound watch stand-in and the app. */
+/** Health data and settings between the bound watch stand-in and the app. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthSyncTest {
     private static final String MAC = "C0:11:22:33:44:55";
@@ -205,7 +205,7 @@ public class HealthSyncTest {
     }
     @Test
     public void aWorkoutRecordedOnTheWatchShowsInTheSportHistory() {
-        // Job 36: a 30-minute run of 5 km this morning and an earlier walk, recorded on the watch:
+        // A 30-minute run of 5 km this morning and an earlier walk, recorded on the watch:
         // both rows lie on the phone's screen, newest first.
         watch.addSport(at(today, "06:30:00"), 1, 1800, 5000, 6200, 320);
         watch.addSport(at(today, "05:10:00"), 2, 1320, 2460, 3300, 151);
@@ -222,7 +222,7 @@ public class HealthSyncTest {
 
     @Test
     public void theWatchsBreathingDayIsShownOnItsHomeCard() {
-        // Job 28: two breathing sessions today, 3 and 2 minutes, in the watch's day record.
+        // Two breathing sessions today, 3 and 2 minutes, in the watch's day record.
         watch.addBreathe(at(today, "07:30:00"), 3);
         watch.addBreathe(at(today, "12:10:00"), 2);
         MainActivity main = startAndBind();
@@ -233,7 +233,6 @@ public class HealthSyncTest {
 
     @Test
     public void theShareIconSharesAPictureOfTheHomeCards() {
-        // Job 21.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainHomeFragment home = home(main);
         layOut(home.binding.recyclerView);
@@ -248,7 +247,6 @@ public class HealthSyncTest {
 
     @Test
     public void theHeartRateScreenAsksTheWatchAndShowsItsNewReading() {
-        // Job 24.
         startAndBind();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         watch.addHeartRate(at(today, "00:01:00"), 88);
@@ -265,7 +263,7 @@ public class HealthSyncTest {
 
     @Test
     public void cycleSettingsReachTheWatchAndTheWatchsCycleIsKept() {
-        // Job 30: the watch has the menstrual-cycle feature.
+        // The watch has the menstrual-cycle feature.
         watch.features |= 1L << 15;
         startAndBind();
         FemaleHealthSettingActivity settings = Robolectric.buildActivity(FemaleHealthSettingActivity.class).setup().get();
@@ -287,7 +285,7 @@ public class HealthSyncTest {
 
     @Test
     public void aReminderTimePickedAsPmStaysPmWhenThePickerIsConfirmedAgain() {
-        // Job 30 on a 12-hour phone: 09:00 AM is picked as PM, then the picker is opened and confirmed as shown.
+        // On a 12-hour phone: 09:00 AM is picked as PM, then the picker is opened and confirmed as shown.
         FemaleHealthSettingActivity settings = Robolectric.buildActivity(FemaleHealthSettingActivity.class).setup().get();
         com.rd.tengfei.view.TimeSelectView time = settings.binding.clReminderTime;
         time.setTime(settings, 9, 0);
@@ -301,7 +299,6 @@ public class HealthSyncTest {
 
     @Test
     public void bloodSugarMetMedicineAndPhotoFormatFromTheWatchAreStored() {
-        // Job 31.
         watch.addBloodSugar(at(today, "07:00:00"), 5.6f);
         watch.addMet(at(today, "07:10:00"), 3.5f);
         startAndBind();
@@ -332,7 +329,6 @@ public class HealthSyncTest {
 
     @Test
     public void theServersMetSettingsAreSentToTheWatchAfterTheSync() throws Exception {
-        // Job 32.
         java.io.File data = java.nio.file.Files.createTempDirectory("data").toFile();
         new java.io.File(data, "system").mkdirs();
         java.nio.file.Files.writeString(new java.io.File(data, "system/met.json").toPath(), "[{\"met\":5},{\"met\":7}]");
@@ -353,7 +349,7 @@ public class HealthSyncTest {
 
     @Test
     public void theBreathingScreenShowsTheSyncedRecordAndSendsTheReminderTimes() {
-        // Job 28: the watch reports 4 of the 10 minutes' goal done today.
+        // The watch reports 4 of the 10 minutes' goal done today.
         watch.readings.put(0x15, new byte[]{4});
         startAndBind();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
@@ -379,7 +375,7 @@ public class HealthSyncTest {
 
     @Test
     public void anEcgMeasuredLiveIsSavedAndItsReportAndHistoryShowIt() {
-        // Job 29: the watch measures a trace at 72 beats a minute.
+        // The watch measures a trace at 72 beats a minute.
         watch.addEcg(at(today, "06:00:00"), 72, new int[]{0, 120, 480, -150, 40});
         startAndBind();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
@@ -404,7 +400,7 @@ public class HealthSyncTest {
 
     @Test
     public void theCycleCalendarMarksTheLastPeriodAndPredictsTheNextOne() {
-        // Job 30: the last period began on the 5th of this month and lasted 5 days; a 28-day cycle.
+        // The last period began on the 5th of this month and lasted 5 days; a 28-day cycle.
         String start = today.substring(0, 8) + "05";
         MenstrualBean cycle = new MenstrualBean();
         cycle.setEnable(true);

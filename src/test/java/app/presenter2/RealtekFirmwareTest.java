@@ -42,7 +42,7 @@ import stubs.server.VendorServer;
 import stubs.server.ViewRecorder;
 import stubs.watch.WatchStandIn;
 
-/** Job 67 on a Realtek watch: a newer firmware from the server is downloaded and installed; the same one is not. */
+/** A firmware upgrade on a Realtek watch: a newer firmware from the server is downloaded and installed; the same one is not. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RealtekFirmwareTest {

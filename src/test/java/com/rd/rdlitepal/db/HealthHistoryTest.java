@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 20, 22, 23: watch data stored by a sync, and the day/week/night sums the history screens show. */
+/** Watch data stored by a sync, and the day/week/night sums the history screens show. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HealthHistoryTest {

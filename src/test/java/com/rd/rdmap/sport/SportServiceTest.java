@@ -39,7 +39,7 @@ import app.sport.model.SportType;
 import app.util2.TimeFormatUtils;
 import sportsetting.SportSettingManager;
 
-/** Jobs 33 and 34: the phone's location fixes and step counter become distance, pace, calories and time. */
+/** The phone's location fixes and step counter become distance, pace, calories and time. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SportServiceTest {
@@ -89,7 +89,7 @@ public class SportServiceTest {
         controller.destroy();
     }
 
-    /** Job 34: indoors the distance comes from the step counter, with no location at all. */
+    /** Indoors the distance comes from the step counter, with no location at all. */
     @Test
     public void indoorRunCountsSteps() {
         tearDown();

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.watch.WatchStandIn;
 
-/** Job 60 on a Jieli watch: a dial file pushed through the app's Jieli managers reaches the watch. */
+/** A dial push on a Jieli watch: a dial file pushed through the app's Jieli managers reaches the watch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class JieliDialPushTest {
@@ -150,7 +150,7 @@ public class JieliDialPushTest {
         assertEquals(null, watch.jieli.faces.get("WATCH102"));
         assertEquals(List.of("failed"), events);
 
-        // Jobs 64/65: the watch's voice reaches the app's decode listeners as PCM blocks.
+        // The watch's voice reaches the app's decode listeners as PCM blocks.
         List<String> voice = new ArrayList<>();
         JieliRecordManager recorder = JieliRecordManager.getInstance();
         recorder.init(app);

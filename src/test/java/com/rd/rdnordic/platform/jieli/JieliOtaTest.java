@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.watch.WatchStandIn;
 
-/** Job 67 on a Jieli watch: a firmware file goes to the watch through the app's upgrade manager. */
+/** A firmware upgrade on a Jieli watch: a firmware file goes to the watch through the app's upgrade manager. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class JieliOtaTest {

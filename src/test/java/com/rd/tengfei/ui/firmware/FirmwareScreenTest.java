@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubs.watch.WatchStandIn;
 
-/** Job 67's rule on the upgrade screen: a watch with a low battery is not upgraded. */
+/** The firmware upgrade's rule on the upgrade screen: a watch with a low battery is not upgraded. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareScreenTest {
     private static final String MAC = "C0:11:22:33:44:99";

@@ -56,8 +56,8 @@ import stubs.watch.WatchFace;
 import stubs.watch.WatchStandIn;
 
 /**
- * Job 63: the custom face made on the screen from a photo, a time colour and a date position
- * reaches the watch; job 60's push screen sends a market dial's file (the native stand-ins in stubs/native build it; run with
+ * The custom face made on the screen from a photo, a time colour and a date position
+ * reaches the watch; the dial push screen sends a market dial's file (the native stand-ins in stubs/native build it; run with
  * -Djava.library.path=target/native).
  */
 @RunWith(RobolectricTestRunner.class)

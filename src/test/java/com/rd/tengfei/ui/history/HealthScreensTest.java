@@ -55,7 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 22 to 28: the history screens show what the sync stored for the bound watch, by day, week, month and year. */
+/** The history screens show what the sync stored for the bound watch, by day, week, month and year. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthScreensTest {
     private static final String MAC = "C0:11:22:33:44:55";

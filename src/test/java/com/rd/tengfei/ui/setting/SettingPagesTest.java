@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.VendorServer;
 
-/** Jobs 1 (policy pages), 6 (guest), 72 (background guide page), 73 (help page) and 74 (my QR card shared) from their screens. */
+/** The policy pages, the guest, the background guide page, the help page and my QR card shared, from their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPagesTest {
 

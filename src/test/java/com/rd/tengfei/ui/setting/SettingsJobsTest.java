@@ -66,7 +66,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubs.watch.WatchStandIn;
 
-/** Jobs 40-57: a setting made on its screen reaches the watch stand-in in the app's bytes; the watch's actions act on the phone. */
+/** A setting made on its screen reaches the watch stand-in in the app's bytes; the watch's actions act on the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     private static final String MAC = "C0:11:22:33:44:66";
@@ -598,7 +598,7 @@ public class SettingsJobsTest {
 
     @Test
     public void factoryResetIsSentOnConfirm() {
-        // The screen never lists the item (removed for every watch); its dialog is the job's entry.
+        // The screen never lists the item (removed for every watch); its dialog is the way in.
         DeviceFunctionActivity a = open(DeviceFunctionActivity.class, null);
         a.showRecoveryDialog();
         a.recoveryDialog.confirmView.performClick();

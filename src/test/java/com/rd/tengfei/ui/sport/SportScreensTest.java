@@ -48,7 +48,7 @@ import app.sport.model.SportType;
 import app.sport.model.TargetType;
 import sportsetting.SportSettingManager;
 
-/** Jobs 33, 35 and 36 on their screens: the countdown, the session, its save, history and details, settings and target. */
+/** The sport screens: the countdown, the session, its save, history and details, settings and target. */
 @RunWith(RobolectricTestRunner.class)
 public class SportScreensTest {
     private Application app;
@@ -177,7 +177,7 @@ public class SportScreensTest {
 
     @Test
     public void aFinishedRunOpensItsResultScreenWithItsDistanceTimeAndCalories() throws Exception {
-        // Job 33: with a bound watch that takes the phone's sport, the finished run's result screen opens.
+        // With a bound watch that takes the phone's sport, the finished run's result screen opens.
         BleStatus status = new BleStatus();
         status.setState(BleStatus.state_authenticated);
         ChangesDeviceEvent bound = new ChangesDeviceEvent(new BleBase(), status);
@@ -224,7 +224,7 @@ public class SportScreensTest {
 
     @Test
     public void theIndoorSessionShowsItsElapsedTime() {
-        // Job 34: SportService's clock ticks reach the indoor screen, on the screen.
+        // SportService's clock ticks reach the indoor screen, on the screen.
         Intent intent = new Intent(app, SportIndoorStartActivity.class).putExtra("KEY_VALUE_SPORT_MODEL", SportType.IndoorRunning);
         SportIndoorStartActivity indoor = Robolectric.buildActivity(SportIndoorStartActivity.class, intent).setup().get();
         post(SportEvent.SPORT_TIME, 0, 5);

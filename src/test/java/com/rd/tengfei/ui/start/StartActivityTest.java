@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 1: the start, the privacy agreement and the main screen's four tabs. */
+/** The start, the privacy agreement and the main screen's four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
@@ -93,7 +93,7 @@ public class StartActivityTest {
 
     @Test
     public void onceAgreedTheRegisterScreensLocationPromptStartsAMapsLocation() {
-        // Jobs 4 and 14: the agreement reaches AMap, so a screen opened before the main one locates.
+        // The agreement reaches AMap, so a screen opened before the main one locates.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         Robolectric.buildActivity(StartActivity.class, launcher()).setup();

@@ -39,7 +39,7 @@ import stubs.server.VendorServer;
 import stubs.server.ViewRecorder;
 import ui.account.LoginFragment;
 
-/** Jobs 2, 4, 5, 7-10, 12 and 13 on the account screens and presenters, against the server stand-in. */
+/** The account screens and presenters, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
@@ -171,7 +171,7 @@ public class AccountScreensTest {
         assertEquals(181, AppPrefs.getInstance().getUser().getHeight());
     }
 
-    /** Job 11: with a new avatar, saving uploads it, then the profile; the account stays signed in. */
+    /** With a new avatar, saving uploads it, then the profile; the account stays signed in. */
     @Test
     public void theProfileSavedWithANewAvatarReachesTheServerAfterIt() throws Exception {
         keepSignedIn(register("eve@example.com", "abc12345"));
@@ -241,7 +241,7 @@ public class AccountScreensTest {
         assertFalse(UserAccountUnity.isLoggedIn(activity));
     }
 
-    /** Job 5: a row sets the region, which the sign-up screen shows; that screen scrolls to its send-code button. */
+    /** A row sets the region, which the sign-up screen shows; that screen scrolls to its send-code button. */
     @Test
     public void aCountryRowSetsTheRegion() throws Exception {
         RegisterActivity signUp = Robolectric.buildActivity(RegisterActivity.class).setup().visible().get();
