@@ -34,16 +34,16 @@ public class CurrentTimeCharacteristic extends BitUtil
 		// FORMAT_UINT16 for the year at offset 0, and 17 is FORMAT_UINT8 for every later field.
 		// The order is year, month, day, hours, minutes, seconds, day of week, fraction, adjust
 		// reason.
-		monthOffset = lowNibble(18) + 0;
-		dayOffset = monthOffset + lowNibble(17);
-		hoursOffset = dayOffset + lowNibble(17);
-		minutesOffset = hoursOffset + lowNibble(17);
-		secondsOffset = minutesOffset + lowNibble(17);
-		dayOfWeekBase = secondsOffset + lowNibble(17);
+		monthOffset = lowNibble(BluetoothGattCharacteristic.FORMAT_UINT16) + 0;
+		dayOffset = monthOffset + lowNibble(BluetoothGattCharacteristic.FORMAT_UINT8);
+		hoursOffset = dayOffset + lowNibble(BluetoothGattCharacteristic.FORMAT_UINT8);
+		minutesOffset = hoursOffset + lowNibble(BluetoothGattCharacteristic.FORMAT_UINT8);
+		secondsOffset = minutesOffset + lowNibble(BluetoothGattCharacteristic.FORMAT_UINT8);
+		dayOfWeekBase = secondsOffset + lowNibble(BluetoothGattCharacteristic.FORMAT_UINT8);
 		dayOfWeekOffset = dayOfWeekBase;
-		fractionBase = dayOfWeekOffset + lowNibble(17);
+		fractionBase = dayOfWeekOffset + lowNibble(BluetoothGattCharacteristic.FORMAT_UINT8);
 		fractionOffset = fractionBase;
-		adjustReasonBase = fractionOffset + lowNibble(17);
+		adjustReasonBase = fractionOffset + lowNibble(BluetoothGattCharacteristic.FORMAT_UINT8);
 		adjustReasonOffset = adjustReasonBase;
 	}
 
@@ -89,7 +89,7 @@ public class CurrentTimeCharacteristic extends BitUtil
 
 	public final boolean writeAdjustReason(BluetoothGattCharacteristic gattCharacteristic, int adjustReason)
 	{
-		return gattCharacteristic.setValue(adjustReason, 17, adjustReasonOffset);
+		return gattCharacteristic.setValue(adjustReason, BluetoothGattCharacteristic.FORMAT_UINT8, adjustReasonOffset);
 	}
 
 	public final boolean writeDateTime(BluetoothGattCharacteristic gattCharacteristic, DateTime dateTime)
@@ -106,41 +106,41 @@ public class CurrentTimeCharacteristic extends BitUtil
 
 	public final boolean writeDayOfWeek(BluetoothGattCharacteristic gattCharacteristic, int dayOfWeek)
 	{
-		return gattCharacteristic.setValue(dayOfWeek, 17, dayOfWeekOffset);
+		return gattCharacteristic.setValue(dayOfWeek, BluetoothGattCharacteristic.FORMAT_UINT8, dayOfWeekOffset);
 	}
 
 	public final boolean writeDay(BluetoothGattCharacteristic gattCharacteristic, int day)
 	{
-		return gattCharacteristic.setValue(day, 17, dayOffset);
+		return gattCharacteristic.setValue(day, BluetoothGattCharacteristic.FORMAT_UINT8, dayOffset);
 	}
 
 	public final boolean writeFraction256(BluetoothGattCharacteristic gattCharacteristic, int fraction256)
 	{
-		return gattCharacteristic.setValue(fraction256, 17, fractionOffset);
+		return gattCharacteristic.setValue(fraction256, BluetoothGattCharacteristic.FORMAT_UINT8, fractionOffset);
 	}
 
 	public final boolean writeHours(BluetoothGattCharacteristic gattCharacteristic, int hour)
 	{
-		return gattCharacteristic.setValue(hour, 17, hoursOffset);
+		return gattCharacteristic.setValue(hour, BluetoothGattCharacteristic.FORMAT_UINT8, hoursOffset);
 	}
 
 	public final boolean writeMinutes(BluetoothGattCharacteristic gattCharacteristic, int minute)
 	{
-		return gattCharacteristic.setValue(minute, 17, minutesOffset);
+		return gattCharacteristic.setValue(minute, BluetoothGattCharacteristic.FORMAT_UINT8, minutesOffset);
 	}
 
 	public final boolean writeMonth(BluetoothGattCharacteristic gattCharacteristic, int month)
 	{
-		return gattCharacteristic.setValue(month, 17, monthOffset);
+		return gattCharacteristic.setValue(month, BluetoothGattCharacteristic.FORMAT_UINT8, monthOffset);
 	}
 
 	public final boolean writeSeconds(BluetoothGattCharacteristic gattCharacteristic, int second)
 	{
-		return gattCharacteristic.setValue(second, 17, secondsOffset);
+		return gattCharacteristic.setValue(second, BluetoothGattCharacteristic.FORMAT_UINT8, secondsOffset);
 	}
 
 	public final boolean writeYear(BluetoothGattCharacteristic gattCharacteristic, int year)
 	{
-		return gattCharacteristic.setValue(year, 18, 0);
+		return gattCharacteristic.setValue(year, BluetoothGattCharacteristic.FORMAT_UINT16, 0);
 	}
 }

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattServerCallback;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.util.Log;
 
 import ble.gatt.ClientConfigDescriptorUuid;
@@ -52,7 +53,7 @@ public class GattServerCallback extends BluetoothGattServerCallback
         CurrentTimeServer.getBluetoothGattServer(this.server).sendResponse(device, requestId, BluetoothGatt.GATT_INVALID_OFFSET, offset, null);
         return;
       }
-      CurrentTimeServer.getBluetoothGattServer(this.server).sendResponse(device, requestId, 0, offset, Arrays.copyOfRange(value, offset, value.length));
+      CurrentTimeServer.getBluetoothGattServer(this.server).sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, Arrays.copyOfRange(value, offset, value.length));
     }
     else
     {
@@ -69,15 +70,14 @@ public class GattServerCallback extends BluetoothGattServerCallback
   public void onConnectionStateChange(BluetoothDevice device, int status, int newState)
   {
     Log.v("CtsGattServer", "onConnectionStateChange- device:" + device + " status:" + status + " newState:" + newState);
-    // 0 and 2 are BluetoothProfile STATE_DISCONNECTED and STATE_CONNECTED. A disconnect also
-    // clears notifications, so a new client must write the descriptor again.
-    if (newState == 0)
+    // A disconnect also clears notifications, so a new client must write the descriptor again.
+    if (newState == BluetoothProfile.STATE_DISCONNECTED)
     {
       CurrentTimeServer.setConnectedDevice(this.server, null);
       CurrentTimeServer.setNotifiable(this.server, false);
       return;
     }
-    if (newState == 2)
+    if (newState == BluetoothProfile.STATE_CONNECTED)
       CurrentTimeServer.setConnectedDevice(this.server, device);
   }
 
@@ -98,7 +98,7 @@ public class GattServerCallback extends BluetoothGattServerCallback
             ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
             : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE;
         Log.d("CtsGattServer", "onDescriptorReadRequest, result = " + CurrentTimeServer.isNotifiable(this.server));
-        CurrentTimeServer.getBluetoothGattServer(this.server).sendResponse(device, requestId, 0, offset, value);
+        CurrentTimeServer.getBluetoothGattServer(this.server).sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, value);
         return;
       }
       Log.e("CtsGattServer", "onDescriptorReadRequest(), UUID not matched: service: " + serviceUuid + ", characteristic: " + characteristicUuid + ", descriptor: " + descriptorUuid);
@@ -173,7 +173,7 @@ public class GattServerCallback extends BluetoothGattServerCallback
       Log.d("CtsGattServer", "onDescriptorWriteRequest, enabled: " + CurrentTimeServer.isNotifiable(this.server));
       // The response echoes the written bytes, not the merged value.
       if (responseNeeded && (CurrentTimeServer.getBluetoothGattServer(this.server) != null))
-        CurrentTimeServer.getBluetoothGattServer(this.server).sendResponse(device, requestId, 0, offset, value);
+        CurrentTimeServer.getBluetoothGattServer(this.server).sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, value);
     }
   }
 

@@ -6,7 +6,7 @@ import android.util.Log;
 public class LocalTimeInfoCharacteristic extends BitUtil
 {
 	// The DST offset follows the one-byte time zone field
-	public static final int timeZoneBase = lowNibble(33) + 0;
+	public static final int timeZoneBase = lowNibble(BluetoothGattCharacteristic.FORMAT_SINT8) + 0;
 	public static final int timeZoneOffset = timeZoneBase;
 	public int currentState = -128;
 	public int dstOffset = 255;
@@ -59,14 +59,14 @@ public class LocalTimeInfoCharacteristic extends BitUtil
 	{
 		Log.d("LocalTimeInformation", "setDSTOffset: offset = " + dstOffset);
 		// Written as FORMAT_UINT8 (17) right after the time zone byte.
-		return characteristic.setValue(convertDstOffset(dstOffset), 17, timeZoneOffset);
+		return characteristic.setValue(convertDstOffset(dstOffset), BluetoothGattCharacteristic.FORMAT_UINT8, timeZoneOffset);
 	}
 
 	public final boolean writeTimeZone(BluetoothGattCharacteristic characteristic, int timeZone)
 	{
 		Log.d("LocalTimeInformation", "setTimeZone: timeZone = " + timeZone);
 		// FORMAT_SINT8 (33) at offset 0, so a negative zone such as -20 fits in one signed byte.
-		return characteristic.setValue(this.convertTimeZone(timeZone), 33, 0);
+		return characteristic.setValue(this.convertTimeZone(timeZone), BluetoothGattCharacteristic.FORMAT_SINT8, 0);
 	}
 
 	public boolean writeLocalTimeInfo(BluetoothGattCharacteristic characteristic)
@@ -75,7 +75,7 @@ public class LocalTimeInfoCharacteristic extends BitUtil
 		// enough for both bytes. currentState is passed as the raw zone offset in milliseconds.
 		if (dstOffset == 255)
 		{
-			characteristic.setValue(dstOffset, 17, timeZoneOffset);
+			characteristic.setValue(dstOffset, BluetoothGattCharacteristic.FORMAT_UINT8, timeZoneOffset);
 		}
 		else
 		{
@@ -83,7 +83,7 @@ public class LocalTimeInfoCharacteristic extends BitUtil
 		}
 		if (currentState == -128)
 		{
-			return characteristic.setValue(currentState, 33, 0);
+			return characteristic.setValue(currentState, BluetoothGattCharacteristic.FORMAT_SINT8, 0);
 		}
 		return this.writeTimeZone(characteristic, currentState);
 	}

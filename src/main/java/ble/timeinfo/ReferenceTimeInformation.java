@@ -13,14 +13,14 @@ public class ReferenceTimeInformation extends BitUtil {
      * Each field is one UINT8 byte, and format 17's low nibble gives its size, 1. So the offsets
      * are time source 0, accuracy 1, days 2, hours 3.
      */
-    public static final int accuracyOffsetBase = 0 + lowNibble(17);
+    public static final int accuracyOffsetBase = 0 + lowNibble(BluetoothGattCharacteristic.FORMAT_UINT8);
     public int accuracy = 255;
     public static final int accuracyOffset = accuracyOffsetBase;
     public int daysSinceUpdate = 255;
-    public static final int daysOffsetBase = accuracyOffset + lowNibble(17);
+    public static final int daysOffsetBase = accuracyOffset + lowNibble(BluetoothGattCharacteristic.FORMAT_UINT8);
     public static final int daysOffset = daysOffsetBase;
     public int hoursSinceUpdate = 255;
-    public static final int hoursOffsetBase = daysOffset + lowNibble(17);
+    public static final int hoursOffsetBase = daysOffset + lowNibble(BluetoothGattCharacteristic.FORMAT_UINT8);
     public static final int hoursOffset = hoursOffsetBase;
 
     public ReferenceTimeInformation() {
@@ -69,21 +69,21 @@ public class ReferenceTimeInformation extends BitUtil {
     public final boolean writeTimeSource(BluetoothGattCharacteristic characteristic, int ts) {
         Log.d("ReferenceTimeInformation", "setTimeSource: ts = " + ts);
         // As UINT8 only the low eight bits are kept, so 300 is sent as 44.
-        return characteristic.setValue(ts, 17, 0);
+        return characteristic.setValue(ts, BluetoothGattCharacteristic.FORMAT_UINT8, 0);
     }
 
     public final boolean writeAccuracy(BluetoothGattCharacteristic characteristic, int accuracy) {
         Log.d("ReferenceTimeInformation", "setAccuracy: accuracy = " + accuracy);
-        return characteristic.setValue(accuracy, 17, accuracyOffset);
+        return characteristic.setValue(accuracy, BluetoothGattCharacteristic.FORMAT_UINT8, accuracyOffset);
     }
 
     public final boolean writeDaysSinceUpdate(BluetoothGattCharacteristic characteristic, int days) {
         Log.d("ReferenceTimeInformation", "setDaysSinceUpdate: days = " + days);
-        return characteristic.setValue(days, 17, daysOffset);
+        return characteristic.setValue(days, BluetoothGattCharacteristic.FORMAT_UINT8, daysOffset);
     }
 
     public final boolean writeHoursSinceUpdate(BluetoothGattCharacteristic characteristic, int hours) {
         Log.d("ReferenceTimeInformation", "setHoursSinceUpdate: hours = " + hours);
-        return characteristic.setValue(hours, 17, hoursOffset);
+        return characteristic.setValue(hours, BluetoothGattCharacteristic.FORMAT_UINT8, hoursOffset);
     }
 }
