@@ -28,7 +28,7 @@ public final class KeepLiveUtilsKt {
 
     public static final KeepLiveConfig readKeepLiveConfig(Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        String it = context.getSharedPreferences("keeplive", 0).getString("keepLiveConfig", null);
+        String it = context.getSharedPreferences("keeplive", Context.MODE_PRIVATE).getString("keepLiveConfig", null);
         // Returns null when no config has been saved yet.
         return it != null ? new JsonSerializer().fromJson(it, KeepLiveConfig.class) : null;
     }
@@ -42,7 +42,7 @@ public final class KeepLiveUtilsKt {
         if (serviceId > 0) {
             keepLiveConfig.getNotificationConfig().setServiceId(serviceId);
         }
-        SharedPreferences.Editor editor = context.getSharedPreferences("keeplive", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("keeplive", Context.MODE_PRIVATE).edit();
         editor.putString("keepLiveConfig", new JsonSerializer().toJson(keepLiveConfig));
         // Record the config's id only while no positive id is stored, which is -1 by default.
         if (serviceId <= 0) {
@@ -53,16 +53,16 @@ public final class KeepLiveUtilsKt {
 
     public static final int getServiceId2(Context context) {
         // Returns -1 when no id has been saved.
-        return context.getSharedPreferences("keeplive", 0).getInt("serviceId", -1);
+        return context.getSharedPreferences("keeplive", Context.MODE_PRIVATE).getInt("serviceId", -1);
     }
 
     public static final int getJobId(Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        return context.getSharedPreferences("keeplive", 0).getInt("jobId", -1);
+        return context.getSharedPreferences("keeplive", Context.MODE_PRIVATE).getInt("jobId", -1);
     }
 
     public static final void saveJobId(Context context, int jobId) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        context.getSharedPreferences("keeplive", 0).edit().putInt("jobId", jobId).apply();
+        context.getSharedPreferences("keeplive", Context.MODE_PRIVATE).edit().putInt("jobId", jobId).apply();
     }
 }

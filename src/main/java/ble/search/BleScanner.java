@@ -103,8 +103,8 @@ public class BleScanner implements StateCallback {
         AppPrefs.getInstance().setJLFirmwareIsUpdating(false);
 
         // 经典蓝牙，低功耗蓝牙
-        if (Build.VERSION.SDK_INT >= 21) initScanCallback();
-        if (Build.VERSION.SDK_INT < 23) initLegacyCallback();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) initScanCallback();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) initLegacyCallback();
     }
 
     /** 暂停搜索后重连 */
@@ -228,11 +228,11 @@ public class BleScanner implements StateCallback {
         try {
             // Screen-off settings need API 26; searchIfReady passes true only on 26 or later.
             if (isSupportLowEnergy) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     bluetoothHelper.getAdapter().getBluetoothLeScanner().startScan(JLWatchOp.getScanFilters(), JLWatchOp.getScreenOffScanSettings(), scanCallback);
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     bluetoothHelper.getAdapter().getBluetoothLeScanner().startScan(JLWatchOp.getScanFilters(), JLWatchOp.getScanSettings(), scanCallback);
                 } else {
                     bluetoothHelper.getAdapter().startLeScan(legacyCallback);
@@ -253,7 +253,7 @@ public class BleScanner implements StateCallback {
         } else {
             Logger.i("SCAN <RDScan>  whatSearch  isScreen:" + screenMonitor.isScreenOn());
             // Low-power settings are used only with the screen off on API 26 or later.
-            if (screenMonitor.isScreenOn() || Build.VERSION.SDK_INT < 26)
+            if (screenMonitor.isScreenOn() || Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
                 startScanning(false);
             else startScanning(true);
         }

@@ -143,7 +143,7 @@ public class BleScanner2 implements StateCallback {
         dataReceiver.addScreenListener(this);
 
         // 扫描时 API 23 及以上使用 BluetoothLeScanner，以下使用旧 API
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             initScanCallback();
         } else {
             initLeScanCallback();
@@ -331,7 +331,7 @@ public class BleScanner2 implements StateCallback {
         // Stamped before the callback checks, so the throttle counts from this attempt even if no
         // scan starts.
         lastScanTime = System.currentTimeMillis();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (scanCallback == null) {
                 Logger.error("SCAN <SearchBle>  startScan() scanCallback == null");
             } else {
@@ -454,7 +454,7 @@ public class BleScanner2 implements StateCallback {
             // Exceptions from the stack are swallowed.
             isScanning = false;
             Logger.info("SCAN <SearchBle>  stopScan()");
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Android 6.0+：使用 BluetoothLeScanner 停止扫描
                 if (scanCallback == null) {
                     Logger.error("SCAN <SearchBle>  stopScan() scanCallback == null");
