@@ -28,16 +28,16 @@ public final class KeepLiveUtilsKt {
 
     public static final KeepLiveConfig readKeepLiveConfig(Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        String it = context.getSharedPreferences("keeplive", Context.MODE_PRIVATE).getString("keepLiveConfig", null);
+        String json = context.getSharedPreferences("keeplive", Context.MODE_PRIVATE).getString("keepLiveConfig", null);
         // Returns null when no config has been saved yet.
-        return it != null ? new JsonSerializer().fromJson(it, KeepLiveConfig.class) : null;
+        return json != null ? new JsonSerializer().fromJson(json, KeepLiveConfig.class) : null;
     }
 
     public static final void saveKeepLiveConfig(Context context, KeepLiveConfig keepLiveConfig) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Intrinsics.checkNotNullParameter(keepLiveConfig, "keepLiveConfig");
         JLWatchOp.setKeepLiveConfig(keepLiveConfig);
-        int serviceId = getServiceId2(context);
+        int serviceId = getServiceId(context);
         // A stored positive serviceId overrides the config's own id, keeping one id across saves.
         if (serviceId > 0) {
             keepLiveConfig.getNotificationConfig().setServiceId(serviceId);
@@ -51,7 +51,7 @@ public final class KeepLiveUtilsKt {
         editor.apply();
     }
 
-    public static final int getServiceId2(Context context) {
+    public static final int getServiceId(Context context) {
         // Returns -1 when no id has been saved.
         return context.getSharedPreferences("keeplive", Context.MODE_PRIVATE).getInt("serviceId", -1);
     }
