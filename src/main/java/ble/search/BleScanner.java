@@ -123,7 +123,7 @@ public class BleScanner implements StateCallback {
         // Unpausing here resumes at the scan step, not at direct connect.
         if (!pause) numType = 2;
         // With this set, the stop step returns to scanning instead of direct connect, and
-        // timeIncrease2 skips connectIfPresent.
+        // timeIncrease skips connectIfPresent.
         jlOtaSuspend = true;
         Logger.debug("SCAN <RDScan> setJlOtaSuspendReconnect");
         applyDevice(targetDevice, connectStatus, true);
@@ -178,7 +178,7 @@ public class BleScanner implements StateCallback {
     }
 
     /** 启动搜索连接 */
-    public final void start2() {
+    public final void start() {
         // Guards against a second timer. applyDevice clears started first when it needs a fresh
         // schedule. The first tick comes after 1 s.
         if (!started) {
@@ -190,7 +190,7 @@ public class BleScanner implements StateCallback {
 
     /** 开始直连 */
     public final void startConnect() {
-        // A target without an address or name is not reported. timeIncrease2 still moves on to the
+        // A target without an address or name is not reported. timeIncrease still moves on to the
         // connect-wait step, which can end in onError.
         if (targetDevice == null) {
             Logger.i("SCAN <RDScan>  startConnect saveBleBase==null");
@@ -207,7 +207,7 @@ public class BleScanner implements StateCallback {
             return;
         }
         Logger.i("SCAN <RDScan>  startConnect \u5f00\u59cb\u76f4\u8fde\uff01");
-        sendDevice2(targetDevice);
+        sendDevice(targetDevice);
     }
 
     /***
@@ -220,7 +220,7 @@ public class BleScanner implements StateCallback {
         // While suspended, nothing starts and scanning keeps its old value.
         if (suspendReconnect) return;
         Logger.i("SCAN <RDScan>  startScan()  \u5f00\u59cb\u626b\u63cf\u8bbe\u5907!");
-        // Set before the attempt, so a failed start still leaves scanning true and stopScan2 will
+        // Set before the attempt, so a failed start still leaves scanning true and stopScan will
         // try to stop it.
         scanning = true;
 
@@ -263,7 +263,7 @@ public class BleScanner implements StateCallback {
      * 结束搜索设备！
      */
     @SuppressLint("MissingPermission")
-    public final void stopScan2() {
+    public final void stopScan() {
         // While suspended, a running scan is left running and scanning stays true.
         if (suspendReconnect) return;
         if (scanning) {
@@ -281,7 +281,7 @@ public class BleScanner implements StateCallback {
     }
 
     /** 核心自动连接函数，通过定时器不断尝试搜索连接！ */
-    public final synchronized void timeIncrease2() {
+    public final synchronized void timeIncrease() {
         Logger.debug("SCAN <RDScan>  timeIncrease()  numType:" + numType + "  changeIndex:" + changeIndex + "  stopTime:" + stopTime);
         try {
             // Cancel any pending tick first; each case then schedules exactly one next tick.
@@ -297,7 +297,7 @@ public class BleScanner implements StateCallback {
                     scheduleTimer(connectWaitTime);
                     break;
                 case 1:
-                    disconnect2();   // 断连
+                    disconnect();   // 断连
                     Logger.debug("SCAN <RDScan> disconnect");
                     numType = 2;
                     scheduleTimer(1000);
@@ -310,7 +310,7 @@ public class BleScanner implements StateCallback {
                     break;
                 case 3:
                     updateStopTime(); // 停止搜索
-                    stopScan2();
+                    stopScan();
                     Logger.debug("SCAN <RDScan> stopScan");
                     if (jlOtaSuspend) numType = 2;
                     else numType = 0;
@@ -339,10 +339,10 @@ public class BleScanner implements StateCallback {
                 return;
             // Abort the step in progress: a pending connect wait ends with the timeout report, and
             // a running scan is stopped.
-            if (numType == 1) disconnect2();
-            if (numType == 3) stopScan2();
+            if (numType == 1) disconnect();
+            if (numType == 3) stopScan();
             Logger.e("SCAN <RDScan>  onScreen()  \u4eae\u5c4f\u91cd\u8bd5\u91cd\u8fde1\u6b21\uff01");
-            // Marked started so a later start2 does not add a second timer. The cycle restarts at
+            // Marked started so a later start does not add a second timer. The cycle restarts at
             // direct connect after 1 s.
             started = true;
             numType = 0;
@@ -385,22 +385,22 @@ public class BleScanner implements StateCallback {
             case 3:
                 // 1 to 3 lift the JieLi suspend, stop the loop and stop any running scan.
                 jlOtaSuspend = false;
-                pause2();
-                if (numType == 3) stopScan2();
+                pause();
+                if (numType == 3) stopScan();
                 resetTime(2);
                 break;
             case -1:// 这时就回去扫描并连接设备！
                 if (targetDevice != null) {
-                    // Clearing started makes start2 reschedule even if the loop was running.
+                    // Clearing started makes start reschedule even if the loop was running.
                     started = false;
-                    start2();
-                } else pause2();// 任务已经开启就停止它，没有开启就不操作！
+                    start();
+                } else pause();// 任务已经开启就停止它，没有开启就不操作！
                 break;
             case -2:// 停止任务，直连中则通知直连超时
-                pause2();
+                pause();
                 // -2 during a connect wait reports the timeout immediately.
-                if (numType == 1) disconnect2();
-                if (numType == 3) stopScan2();
+                if (numType == 1) disconnect();
+                if (numType == 3) stopScan();
                 resetTime(1);
                 break;
         }
@@ -425,7 +425,7 @@ public class BleScanner implements StateCallback {
     }
 
     /** 直连超时回调 */
-    public final void disconnect2() {
+    public final void disconnect() {
         // No timeout report while connectStatus is 1 or more, or while suspended.
         if (connectStatus >= 1) return;
         if (!suspendReconnect) {
@@ -440,14 +440,14 @@ public class BleScanner implements StateCallback {
      * 定时器回调，不断扫描设备并连接
      */
     private void onTimer(long time) {
-        timeIncrease2();
+        timeIncrease();
     }
 
     /***
      * 经典蓝牙搜索回调
      */
     private void onLegacyScanResult(BluetoothDevice device, int rssi, byte[] scanRecord) {
-        // Results that land after stopScan2 are dropped.
+        // Results that land after stopScan are dropped.
         if (!scanning) {
             return;
         }
@@ -505,7 +505,7 @@ public class BleScanner implements StateCallback {
     }
 
     /** 挂起搜索连接任务 */
-    public final void pause2() {
+    public final void pause() {
         // Only cancels the timer; a running scan is not stopped here.
         if (started) {
             timer.dispose();
@@ -578,7 +578,7 @@ public class BleScanner implements StateCallback {
     /**
      * 返回搜索的设备！
      */
-    public final void sendDevice2(BleBase device) {
+    public final void sendDevice(BleBase device) {
         Logger.debug("SCAN <RDScan>  sendDevice() isSuspendReConnect:" + suspendReconnect + " " + device.getName() + "=" + device.getAddress());
         // Suppressed while suspended; the device is dropped, not queued.
         if (!suspendReconnect) if (listener != null)
@@ -598,7 +598,7 @@ public class BleScanner implements StateCallback {
         screenMonitor.removeScreenListener(this);
         timer.dispose();
         suspendReconnect = false;
-        stopScan2();
+        stopScan();
     }
 
     /***
@@ -609,7 +609,7 @@ public class BleScanner implements StateCallback {
         List<BluetoothDevice> devices = bluetoothHelper.getConnectedDevicesList();
         for (BluetoothDevice device : devices) {
             if (device.getAddress().equals(bleBase.getAddress())) {
-                sendDevice2(bleBase);
+                sendDevice(bleBase);
                 break;
             }
         }
@@ -656,9 +656,9 @@ public class BleScanner implements StateCallback {
         // Devices still without a name are dropped.
         if (ValueUtils.isEmptyString(_tempName)) return;
         Logger.i("SCAN <RDScan>  scanCallbackResult  \u626b\u63cf\u5230\u8bbe\u5907\uff0c\u5f00\u59cb\u8fde\u63a5\uff01" + device.getAddress() + " " + _tempName);
-        pause2();// 使用硬件直连，需要暂停连接连接
+        pause();// 使用硬件直连，需要暂停连接连接
         // Stopping the scan before reporting makes later callbacks drop their results.
-        stopScan2();
+        stopScan();
         BleBase base = new BleBase();
         base.setName(_tempName);// 设备名称
         base.setAddress(_tempAddress);// 设备地址
@@ -687,7 +687,7 @@ public class BleScanner implements StateCallback {
                 } else base.setJlOtaSuspendReconnect(jlOtaSuspend);
             }
         }
-        sendDevice2(base);
+        sendDevice(base);
         // The loop stays paused; resetTime only rewinds the step for the next start.
         resetTime(3);// 找到设备就重置扫描时间
     }
