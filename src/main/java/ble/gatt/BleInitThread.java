@@ -27,31 +27,31 @@ public class BleInitThread extends Thread {
 
         // Order follows the getter calls below, with customer servers last; null servers are
         // skipped.
-        ArrayList servers2 = new ArrayList<>();
+        ArrayList servers = new ArrayList<>();
 
         if (BleServerRegistry.getMainLeServer(registry) != null) {
-            servers2.add(BleServerRegistry.getMainLeServer(registry));
+            servers.add(BleServerRegistry.getMainLeServer(registry));
         }
         if (BleServerRegistry.getOtaleServer(registry) != null) {
-            servers2.add(BleServerRegistry.getOtaleServer(registry));
+            servers.add(BleServerRegistry.getOtaleServer(registry));
         }
         if (BleServerRegistry.getMtkleServer(registry) != null) {
-            servers2.add(BleServerRegistry.getMtkleServer(registry));
+            servers.add(BleServerRegistry.getMtkleServer(registry));
         }
         if (BleServerRegistry.getVendorLeServer(registry) != null){
-            servers2.add(BleServerRegistry.getVendorLeServer(registry));
+            servers.add(BleServerRegistry.getVendorLeServer(registry));
         }
         //厂商定制的服务
         if (BleServerRegistry.getCustomerLeServers(registry) != null && !BleServerRegistry.getCustomerLeServers(registry).isEmpty()){
             Log.d("[refactorPxp][LocalBluetoothLEManager]","mCustomerLeServers size = "+BleServerRegistry.getCustomerLeServers(registry).size());
-            servers2.addAll(BleServerRegistry.getCustomerLeServers(registry));
+            servers.addAll(BleServerRegistry.getCustomerLeServers(registry));
         }
         BleServerRegistry.setmBleTransportWrapper(registry, BleUtils.getTransportWrapper(context));
 
         // With no wrapper the servers are never registered, but the thread still enters its loop.
         if (BleServerRegistry.getmBleTransportWrapper(registry) != null) {
             // 把所有管理类初始化好并保存到集合之后，添加到BleTransportWrapper中
-            BleServerRegistry.getmBleTransportWrapper(registry).setLeServers(servers2);
+            BleServerRegistry.getmBleTransportWrapper(registry).setLeServers(servers);
             // Runs after setLeServers so initialization sees the full list.
             BleServerRegistry.getmBleTransportWrapper(registry).initialize();
         }

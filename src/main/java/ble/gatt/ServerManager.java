@@ -43,8 +43,8 @@ public class ServerManager {
 	/**
 	 * This notifies only pendingListeners, never listeners.
 	 */
-	public void setState(int c) {
-		state = c;
+	public void setState(int newState) {
+		state = newState;
 		notifyPendingListeners();
 	}
 

@@ -617,8 +617,8 @@ public class BleScanner implements StateCallback {
 
     /** 搜索设备过滤 */
     @SuppressLint("MissingPermission")
-    public final void parseSearchDevice(BluetoothDevice device, String _tempName, String _tempAddress, int _tempRssi, int type, byte[] scanRecord) {
-        Logger.verbose("SCAN <RDScan> parseSearchDevice name:" + _tempName + " address:" + _tempAddress);
+    public final void parseSearchDevice(BluetoothDevice device, String name, String address, int rssi, int type, byte[] scanRecord) {
+        Logger.verbose("SCAN <RDScan> parseSearchDevice name:" + name + " address:" + address);
         // With no target, every named device is accepted.
         if (targetDevice != null) {
             if (targetDevice.isJieLiDevice()) {
@@ -635,34 +635,34 @@ public class BleScanner implements StateCallback {
                         String macStr = ByteUtils.bytesToHexReversed(macBytes);
                         if (!TextUtils.equals(macStr, targetDevice.getAddress()))
                             return;
-                        if (TextUtils.isEmpty(_tempName)) {
-                            if (targetDevice != null) _tempName = targetDevice.getName();
+                        if (TextUtils.isEmpty(name)) {
+                            if (targetDevice != null) name = targetDevice.getName();
                         }
                     }
                 } else {
-                    if (TextUtils.isEmpty(_tempName)) {
-                        if (targetDevice != null) _tempName = targetDevice.getName();
+                    if (TextUtils.isEmpty(name)) {
+                        if (targetDevice != null) name = targetDevice.getName();
                     }
                 }
             } else {
                 // Non-JieLi targets match on the exact address only.
                 if (isTargetDevice(device)) {
-                    if (TextUtils.isEmpty(_tempName)) {
-                        if (targetDevice != null) _tempName = targetDevice.getName();
+                    if (TextUtils.isEmpty(name)) {
+                        if (targetDevice != null) name = targetDevice.getName();
                     }
                 } else return;
             }
         }
         // Devices still without a name are dropped.
-        if (ValueUtils.isEmptyString(_tempName)) return;
-        Logger.i("SCAN <RDScan>  scanCallbackResult  \u626b\u63cf\u5230\u8bbe\u5907\uff0c\u5f00\u59cb\u8fde\u63a5\uff01" + device.getAddress() + " " + _tempName);
+        if (ValueUtils.isEmptyString(name)) return;
+        Logger.i("SCAN <RDScan>  scanCallbackResult  \u626b\u63cf\u5230\u8bbe\u5907\uff0c\u5f00\u59cb\u8fde\u63a5\uff01" + device.getAddress() + " " + name);
         pause();// 使用硬件直连，需要暂停连接连接
         // Stopping the scan before reporting makes later callbacks drop their results.
         stopScan();
         BleBase base = new BleBase();
-        base.setName(_tempName);// 设备名称
-        base.setAddress(_tempAddress);// 设备地址
-        base.setRssi(_tempRssi);// 设备信号
+        base.setName(name);// 设备名称
+        base.setAddress(address);// 设备地址
+        base.setRssi(rssi);// 设备信号
         List<UUID> uuids = BleUuidParser.parseUuids(scanRecord);// 服务集合UUID
         base.setUuidList(uuids);// 存入服务集合UUID
         base.setRtkDevice(UuidFilter.matchesFilter(uuids));// 是否是RTK设备

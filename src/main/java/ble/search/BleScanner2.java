@@ -235,14 +235,14 @@ public class BleScanner2 implements StateCallback {
         scanCallback = new ScanCallback() {
 
             @Override
-            public void onScanFailed(int i) {
-                super.onScanFailed(i);
-                Logger.error("SCAN <SearchBle>  onScanFailed()" + "  errorCode:" + i);
+            public void onScanFailed(int errorCode) {
+                super.onScanFailed(errorCode);
+                Logger.error("SCAN <SearchBle>  onScanFailed()" + "  errorCode:" + errorCode);
             }
 
             @Override
-            public void onScanResult(int i, ScanResult scanResult) {
-                super.onScanResult(i, scanResult);
+            public void onScanResult(int callbackType, ScanResult scanResult) {
+                super.onScanResult(callbackType, scanResult);
                 if (scanResult == null) {
                     return;
                 }
