@@ -271,8 +271,8 @@ public class BleScanner implements StateCallback {
             Logger.i("SCAN <RDScan>  stopScan()  \u7ed3\u675f\u626b\u63cf\u8bbe\u5907!");
             try {
                 int val = Build.VERSION.SDK_INT;
-                if (val >= 26 && ActivityTracker.getInstance().isBackground()) bluetoothHelper.getAdapter().getBluetoothLeScanner().stopScan(scanCallback);
-                else if (val >= 23) bluetoothHelper.getAdapter().getBluetoothLeScanner().stopScan(scanCallback);
+                if (val >= Build.VERSION_CODES.O && ActivityTracker.getInstance().isBackground()) bluetoothHelper.getAdapter().getBluetoothLeScanner().stopScan(scanCallback);
+                else if (val >= Build.VERSION_CODES.M) bluetoothHelper.getAdapter().getBluetoothLeScanner().stopScan(scanCallback);
                 else bluetoothHelper.getAdapter().stopLeScan(legacyCallback);
             } catch (Exception e) {
                 e.printStackTrace();
