@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,6 @@ import android.widget.LinearLayout;
 
 import com.rd.android.cameraview.RDCameraView;
 import com.rd.maxtop.mtwear.R;
-import views.ViewLookup;
 
 public final class CameraBinding {
   public final LinearLayout rootView;
@@ -52,25 +52,25 @@ public final class CameraBinding {
     int id;
     missingId: {
       id = R.id.camera;
-      RDCameraView camera = (RDCameraView) ViewLookup.findChildView(rootView, id);
+      RDCameraView camera = ViewBindings.findChildViewById(rootView, id);
       if (camera == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView backButton = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.iv_facing;
-      ImageView facingButton = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView facingButton = ViewBindings.findChildViewById(rootView, id);
       if (facingButton == null) {
         break missingId;
       }
 
       id = R.id.iv_take_photo;
-      ImageView takePhotoButton = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView takePhotoButton = ViewBindings.findChildViewById(rootView, id);
       if (takePhotoButton == null) {
         break missingId;
       }

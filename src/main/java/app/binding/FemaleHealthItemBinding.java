@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rd.maxtop.mtwear.R;
-import views.ViewLookup;
 
 public final class FemaleHealthItemBinding {
   public final LinearLayout rootView;
@@ -47,31 +47,31 @@ public final class FemaleHealthItemBinding {
     int id;
     missingId: {
       id = R.id.ll_female_health;
-      LinearLayout femaleHealthLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout femaleHealthLayout = ViewBindings.findChildViewById(rootView, id);
       if (femaleHealthLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_days;
-      TextView days = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView days = ViewBindings.findChildViewById(rootView, id);
       if (days == null) {
         break missingId;
       }
 
       id = R.id.tv_ordinal1;
-      TextView ordinal1 = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView ordinal1 = ViewBindings.findChildViewById(rootView, id);
       if (ordinal1 == null) {
         break missingId;
       }
 
       id = R.id.tv_ordinal2;
-      TextView ordinal2 = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView ordinal2 = ViewBindings.findChildViewById(rootView, id);
       if (ordinal2 == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.item.MenuItem;
-import views.ViewLookup;
 
 public final class MeBinding {
   public final LinearLayout rootView;
@@ -75,79 +75,79 @@ public final class MeBinding {
     int id;
     missingId: {
       id = R.id.bg;
-      View background = ViewLookup.findChildView(rootView, id);
+      View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      ImageView avatar = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.iv_level_image;
-      ImageView levelImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView levelImage = ViewBindings.findChildViewById(rootView, id);
       if (levelImage == null) {
         break missingId;
       }
 
       id = R.id.lr_login_off;
-      LinearLayout loginOffLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout loginOffLayout = ViewBindings.findChildViewById(rootView, id);
       if (loginOffLayout == null) {
         break missingId;
       }
 
       id = R.id.lr_login_on;
-      LinearLayout loginOnLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout loginOnLayout = ViewBindings.findChildViewById(rootView, id);
       if (loginOnLayout == null) {
         break missingId;
       }
 
       id = R.id.lr_user_info;
-      LinearLayout userInfoLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout userInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (userInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.me_qr_code;
-      ImageView qrCode = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView qrCode = ViewBindings.findChildViewById(rootView, id);
       if (qrCode == null) {
         break missingId;
       }
 
       id = R.id.mi_about;
-      MenuItem aboutItem = (MenuItem) ViewLookup.findChildView(rootView, id);
+      MenuItem aboutItem = ViewBindings.findChildViewById(rootView, id);
       if (aboutItem == null) {
         break missingId;
       }
 
       id = R.id.mi_ranking_list;
-      MenuItem rankingListItem = (MenuItem) ViewLookup.findChildView(rootView, id);
+      MenuItem rankingListItem = ViewBindings.findChildViewById(rootView, id);
       if (rankingListItem == null) {
         break missingId;
       }
 
       id = R.id.mi_setting;
-      MenuItem settingItem = (MenuItem) ViewLookup.findChildView(rootView, id);
+      MenuItem settingItem = ViewBindings.findChildViewById(rootView, id);
       if (settingItem == null) {
         break missingId;
       }
 
       id = R.id.mi_user_help;
-      MenuItem userHelpItem = (MenuItem) ViewLookup.findChildView(rootView, id);
+      MenuItem userHelpItem = ViewBindings.findChildViewById(rootView, id);
       if (userHelpItem == null) {
         break missingId;
       }
 
       id = com.yalantis.ucrop.R.id.top;
-      View top = ViewLookup.findChildView(rootView, id);
+      View top = ViewBindings.findChildViewById(rootView, id);
       if (top == null) {
         break missingId;
       }
 
       id = R.id.tv_nick_name;
-      TextView nickName = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView nickName = ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;
       }

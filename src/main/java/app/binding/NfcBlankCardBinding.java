@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import com.rd.maxtop.mtwear.R;
 import com.rd.rdutils.view.SpreadView;
 import com.rd.tengfei.view.item.TitleBarItem;
-import views.ViewLookup;
 
 public final class NfcBlankCardBinding {
   public final LinearLayout rootView;
@@ -48,31 +48,31 @@ public final class NfcBlankCardBinding {
     int id;
     missingId: {
       id = R.id.iv_phone;
-      ImageView image = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.lr_lr_nfc_reading;
-      LinearLayout lrLrNfcReading = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout lrLrNfcReading = ViewBindings.findChildViewById(rootView, id);
       if (lrLrNfcReading == null) {
         break missingId;
       }
 
       id = R.id.spreadView;
-      SpreadView spreadView = (SpreadView) ViewLookup.findChildView(rootView, id);
+      SpreadView spreadView = ViewBindings.findChildViewById(rootView, id);
       if (spreadView == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBar = (TitleBarItem) ViewLookup.findChildView(rootView, id);
+      TitleBarItem titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_percentage;
-      TextView percentage = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView percentage = ViewBindings.findChildViewById(rootView, id);
       if (percentage == null) {
         break missingId;
       }

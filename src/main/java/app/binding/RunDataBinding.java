@@ -1,12 +1,12 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.text.AutoFitTextView;
-import views.ViewLookup;
 
 public final class RunDataBinding {
   public final AutoFitTextView peisuValue;
@@ -38,49 +38,49 @@ public final class RunDataBinding {
     int id;
     missingId: {
       id = R.id.peisu_value_run;
-      AutoFitTextView peisuValue = (AutoFitTextView) ViewLookup.findChildView(rootView, id);
+      AutoFitTextView peisuValue = ViewBindings.findChildViewById(rootView, id);
       if (peisuValue == null) {
         break missingId;
       }
 
       id = R.id.sport_calary_title_unit_run;
-      TextView sportCalaryTitleUnitRun = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView sportCalaryTitleUnitRun = ViewBindings.findChildViewById(rootView, id);
       if (sportCalaryTitleUnitRun == null) {
         break missingId;
       }
 
       id = R.id.sport_calories_value_run;
-      AutoFitTextView caloriesValue = (AutoFitTextView) ViewLookup.findChildView(rootView, id);
+      AutoFitTextView caloriesValue = ViewBindings.findChildViewById(rootView, id);
       if (caloriesValue == null) {
         break missingId;
       }
 
       id = R.id.sport_peisu_unit_run;
-      AutoFitTextView peisuUnit = (AutoFitTextView) ViewLookup.findChildView(rootView, id);
+      AutoFitTextView peisuUnit = ViewBindings.findChildViewById(rootView, id);
       if (peisuUnit == null) {
         break missingId;
       }
 
       id = R.id.sport_time_unit_run;
-      AutoFitTextView timeUnit = (AutoFitTextView) ViewLookup.findChildView(rootView, id);
+      AutoFitTextView timeUnit = ViewBindings.findChildViewById(rootView, id);
       if (timeUnit == null) {
         break missingId;
       }
 
       id = R.id.sport_time_value_run;
-      AutoFitTextView timeValue = (AutoFitTextView) ViewLookup.findChildView(rootView, id);
+      AutoFitTextView timeValue = ViewBindings.findChildViewById(rootView, id);
       if (timeValue == null) {
         break missingId;
       }
 
       id = R.id.tv_company;
-      AutoFitTextView company = (AutoFitTextView) ViewLookup.findChildView(rootView, id);
+      AutoFitTextView company = ViewBindings.findChildViewById(rootView, id);
       if (company == null) {
         break missingId;
       }
 
       id = R.id.tv_company_unit;
-      AutoFitTextView companyUnit = (AutoFitTextView) ViewLookup.findChildView(rootView, id);
+      AutoFitTextView companyUnit = ViewBindings.findChildViewById(rootView, id);
       if (companyUnit == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rd.maxtop.mtwear.R;
-import views.ViewLookup;
 
 public final class SearchDeviceItemBinding {
   public final LinearLayout rootView;
@@ -40,13 +40,13 @@ public final class SearchDeviceItemBinding {
     int id;
     missingId: {
       id = R.id.tv_mac;
-      TextView macAddress = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView macAddress = ViewBindings.findChildViewById(rootView, id);
       if (macAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView deviceName = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView deviceName = ViewBindings.findChildViewById(rootView, id);
       if (deviceName == null) {
         break missingId;
       }

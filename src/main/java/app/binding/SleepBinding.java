@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.TitleIndicatorView1;
 import com.rd.tengfei.view.ViewPager.NoScrollViewPager;
 import com.rd.tengfei.view.item.TitleBarItem;
-import views.ViewLookup;
 
 public final class SleepBinding {
   public final LinearLayout rootView;
@@ -49,19 +49,19 @@ public final class SleepBinding {
     int id;
     missingId: {
       id = R.id.indicator_view;
-      TitleIndicatorView1 indicatorView = (TitleIndicatorView1) ViewLookup.findChildView(rootView, id);
+      TitleIndicatorView1 indicatorView = ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
       id = R.id.sleep_pager;
-      NoScrollViewPager sleepPager = (NoScrollViewPager) ViewLookup.findChildView(rootView, id);
+      NoScrollViewPager sleepPager = ViewBindings.findChildViewById(rootView, id);
       if (sleepPager == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) ViewLookup.findChildView(rootView, id);
+      TitleBarItem titleBarItem = ViewBindings.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }

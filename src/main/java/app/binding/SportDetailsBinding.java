@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.item.SportStopDataItem;
 import com.rd.tengfei.view.item.TitleBarItem;
-import views.ViewLookup;
 
 public final class SportDetailsBinding {
   public final LinearLayout rootView;
@@ -91,121 +91,121 @@ public final class SportDetailsBinding {
     int id;
     missingId: {
       id = R.id.item_1;
-      View item1 = ViewLookup.findChildView(rootView, id);
+      View item1 = ViewBindings.findChildViewById(rootView, id);
       if (item1 == null) {
         break missingId;
       }
 
       id = R.id.item_bp;
-      SportStopDataItem bpItem = (SportStopDataItem) ViewLookup.findChildView(rootView, id);
+      SportStopDataItem bpItem = ViewBindings.findChildViewById(rootView, id);
       if (bpItem == null) {
         break missingId;
       }
 
       id = R.id.item_calorie;
-      SportStopDataItem calorieItem = (SportStopDataItem) ViewLookup.findChildView(rootView, id);
+      SportStopDataItem calorieItem = ViewBindings.findChildViewById(rootView, id);
       if (calorieItem == null) {
         break missingId;
       }
 
       id = R.id.item_heart;
-      SportStopDataItem heartItem = (SportStopDataItem) ViewLookup.findChildView(rootView, id);
+      SportStopDataItem heartItem = ViewBindings.findChildViewById(rootView, id);
       if (heartItem == null) {
         break missingId;
       }
 
       id = R.id.item_pace;
-      SportStopDataItem paceItem = (SportStopDataItem) ViewLookup.findChildView(rootView, id);
+      SportStopDataItem paceItem = ViewBindings.findChildViewById(rootView, id);
       if (paceItem == null) {
         break missingId;
       }
 
       id = R.id.item_time;
-      SportStopDataItem timeItem = (SportStopDataItem) ViewLookup.findChildView(rootView, id);
+      SportStopDataItem timeItem = ViewBindings.findChildViewById(rootView, id);
       if (timeItem == null) {
         break missingId;
       }
 
       id = R.id.ll_heart;
-      LinearLayout llHeart = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout llHeart = ViewBindings.findChildViewById(rootView, id);
       if (llHeart == null) {
         break missingId;
       }
 
       id = R.id.ll_speed;
-      LinearLayout llSpeed = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout llSpeed = ViewBindings.findChildViewById(rootView, id);
       if (llSpeed == null) {
         break missingId;
       }
 
       id = R.id.ll_time;
-      LinearLayout llTime = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout llTime = ViewBindings.findChildViewById(rootView, id);
       if (llTime == null) {
         break missingId;
       }
 
       id = com.yalantis.ucrop.R.id.scrollView;
-      ScrollView scrollView = (ScrollView) ViewLookup.findChildView(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBar = (TitleBarItem) ViewLookup.findChildView(rootView, id);
+      TitleBarItem titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_date_hms;
-      TextView tvDateHms = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvDateHms = ViewBindings.findChildViewById(rootView, id);
       if (tvDateHms == null) {
         break missingId;
       }
 
       id = R.id.tv_date_ymd;
-      TextView tvDateYmd = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvDateYmd = ViewBindings.findChildViewById(rootView, id);
       if (tvDateYmd == null) {
         break missingId;
       }
 
       id = R.id.tv_distance;
-      TextView distance = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView distance = ViewBindings.findChildViewById(rootView, id);
       if (distance == null) {
         break missingId;
       }
 
       id = R.id.tv_distance_text;
-      TextView tvDistanceText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvDistanceText = ViewBindings.findChildViewById(rootView, id);
       if (tvDistanceText == null) {
         break missingId;
       }
 
       id = R.id.tv_symbol;
-      TextView tvSymbol = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvSymbol = ViewBindings.findChildViewById(rootView, id);
       if (tvSymbol == null) {
         break missingId;
       }
 
       id = R.id.v_line;
-      View vLine = ViewLookup.findChildView(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
       id = R.id.v_line_distance;
-      View vLineDistance = ViewLookup.findChildView(rootView, id);
+      View vLineDistance = ViewBindings.findChildViewById(rootView, id);
       if (vLineDistance == null) {
         break missingId;
       }
 
       id = R.id.v_line_heart;
-      View vLineHeart = ViewLookup.findChildView(rootView, id);
+      View vLineHeart = ViewBindings.findChildViewById(rootView, id);
       if (vLineHeart == null) {
         break missingId;
       }
 
       id = R.id.v_line_time;
-      View vLineTime = ViewLookup.findChildView(rootView, id);
+      View vLineTime = ViewBindings.findChildViewById(rootView, id);
       if (vLineTime == null) {
         break missingId;
       }
