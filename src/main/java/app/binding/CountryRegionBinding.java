@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.rdutils.view.dlsidebar.DLSideBar;
 import com.rd.tengfei.view.item.TitleBarItem;
 
-import viewtools.ViewLookup;
 
 /**
  * Holds the views of activity_country_region, found once so callers can reach them without
@@ -72,19 +72,19 @@ public final class CountryRegionBinding {
     // even if later ones are missing too.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.sb_index;
-      DLSideBar sbIndex = (DLSideBar) ViewLookup.findChildViewById(rootView, id);
+      DLSideBar sbIndex = ViewBindings.findChildViewById(rootView, id);
       if (sbIndex == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) ViewLookup.findChildViewById(rootView, id);
+      TitleBarItem titleBarItem = ViewBindings.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 
-import viewtools.ViewLookup;
 
 /**
  * Binding for adapter_watch_dial. Only the root and the image are kept, though ivDel and textView
@@ -53,19 +53,19 @@ public final class GarveBexBinding {
     missingId: {
       // The image field is bound from the imageView id, not from an id named image.
       id = R.id.imageView;
-      ImageView image = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.iv_del;
-      ImageView ivDel = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivDel = ViewBindings.findChildViewById(rootView, id);
       if (ivDel == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.item.MotionRelativeLayoutItem;
 
-import viewtools.ViewLookup;
 
 /**
  * Binding for item_main_home_sport: five MotionRelativeLayoutItem rows under a LinearLayout root.
@@ -77,35 +77,35 @@ public final class MainHomeSportBinding {
     missingId: {
       id = R.id.motion_cycling;
       MotionRelativeLayoutItem motionCycling =
-          (MotionRelativeLayoutItem) ViewLookup.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (motionCycling == null) {
         break missingId;
       }
 
       id = R.id.motion_indoor_running;
       MotionRelativeLayoutItem motionIndoorRunning =
-          (MotionRelativeLayoutItem) ViewLookup.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (motionIndoorRunning == null) {
         break missingId;
       }
 
       id = R.id.motion_mountaineering;
       MotionRelativeLayoutItem motionMountaineering =
-          (MotionRelativeLayoutItem) ViewLookup.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (motionMountaineering == null) {
         break missingId;
       }
 
       id = R.id.motion_run;
       MotionRelativeLayoutItem motionRun =
-          (MotionRelativeLayoutItem) ViewLookup.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (motionRun == null) {
         break missingId;
       }
 
       id = R.id.motion_walk;
       MotionRelativeLayoutItem motionWalk =
-          (MotionRelativeLayoutItem) ViewLookup.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (motionWalk == null) {
         break missingId;
       }

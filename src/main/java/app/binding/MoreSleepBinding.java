@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.DateSelectView;
 import com.rd.tengfei.view.columnarchar.MoreTimeStackColumnarChartView;
 
-import viewtools.ViewLookup;
 
 /**
  * Holds the views of fragment_more_sleep. desc, hour, title and the three tv_title views are
@@ -118,32 +118,32 @@ public final class MoreSleepBinding {
     // that view, so the error reports only the first gap even when several are missing.
     missingId: {
       id = R.id.cl_value;
-      ConstraintLayout clValue = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout clValue = ViewBindings.findChildViewById(rootView, id);
       if (clValue == null) {
         break missingId;
       }
 
       id = R.id.date_select_view;
-      DateSelectView dateSelectView = (DateSelectView) ViewLookup.findChildViewById(rootView, id);
+      DateSelectView dateSelectView = ViewBindings.findChildViewById(rootView, id);
       if (dateSelectView == null) {
         break missingId;
       }
 
       id = R.id.desc;
-      LinearLayout desc = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.hour;
-      TextView hour = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView hour = ViewBindings.findChildViewById(rootView, id);
       if (hour == null) {
         break missingId;
       }
 
       id = R.id.moreColumnarChartView;
       MoreTimeStackColumnarChartView moreColumnarChartView =
-          (MoreTimeStackColumnarChartView) ViewLookup.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (moreColumnarChartView == null) {
         break missingId;
       }
@@ -151,86 +151,86 @@ public final class MoreSleepBinding {
       // This id is read from the ucrop library's R class rather than the app's. The lookup matches
       // whichever view in the layout has that id.
       id = com.yalantis.ucrop.R.id.title;
-      TextView title = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_average_sleep;
-      TextView tvAverageSleep = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvAverageSleep = ViewBindings.findChildViewById(rootView, id);
       if (tvAverageSleep == null) {
         break missingId;
       }
 
       id = R.id.tv_deep_sleep_length;
-      TextView tvDeepSleepLength = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvDeepSleepLength = ViewBindings.findChildViewById(rootView, id);
       if (tvDeepSleepLength == null) {
         break missingId;
       }
 
       id = R.id.tv_end_time;
-      TextView tvEndTime = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;
       }
 
       id = R.id.tv_light_sleep_length;
-      TextView tvLightSleepLength = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvLightSleepLength = ViewBindings.findChildViewById(rootView, id);
       if (tvLightSleepLength == null) {
         break missingId;
       }
 
       id = R.id.tv_not_data;
-      TextView tvNotData = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvNotData = ViewBindings.findChildViewById(rootView, id);
       if (tvNotData == null) {
         break missingId;
       }
 
       id = R.id.tv_sleep_hour;
-      TextView tvSleepHour = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvSleepHour = ViewBindings.findChildViewById(rootView, id);
       if (tvSleepHour == null) {
         break missingId;
       }
 
       id = R.id.tv_sleep_min;
-      TextView tvSleepMin = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvSleepMin = ViewBindings.findChildViewById(rootView, id);
       if (tvSleepMin == null) {
         break missingId;
       }
 
       id = R.id.tv_start_time;
-      TextView tvStartTime = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }
 
       id = R.id.tv_title_1;
-      TextView tvTitle1 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle1 == null) {
         break missingId;
       }
 
       id = R.id.tv_title_2;
-      TextView tvTitle2 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;
       }
 
       id = R.id.tv_title_3;
-      TextView tvTitle3 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvTitle3 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle3 == null) {
         break missingId;
       }
 
       id = R.id.v_space;
       // v_space and v_space1 are plain Views, so no cast is needed, but both are still required.
-      View vSpace = ViewLookup.findChildViewById(rootView, id);
+      View vSpace = ViewBindings.findChildViewById(rootView, id);
       if (vSpace == null) {
         break missingId;
       }
 
       id = R.id.v_space1;
-      View vSpace1 = ViewLookup.findChildViewById(rootView, id);
+      View vSpace1 = ViewBindings.findChildViewById(rootView, id);
       if (vSpace1 == null) {
         break missingId;
       }

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.SelectBgView;
 import com.rd.tengfei.view.item.TitleBarItem;
 
-import viewtools.ViewLookup;
 
 /**
  * Holds the views of activity_nfc_detail. Only the root and six children are kept as fields.
@@ -97,79 +97,79 @@ public final class NfcDetailBinding {
     // view, and later views are never looked up.
     missingId: {
       id = R.id.add_card;
-      Button addCard = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button addCard = ViewBindings.findChildViewById(rootView, id);
       if (addCard == null) {
         break missingId;
       }
 
       id = R.id.bt_edit;
-      Button btEdit = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button btEdit = ViewBindings.findChildViewById(rootView, id);
       if (btEdit == null) {
         break missingId;
       }
 
       id = R.id.card_color;
-      RecyclerView cardColor = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView cardColor = ViewBindings.findChildViewById(rootView, id);
       if (cardColor == null) {
         break missingId;
       }
 
       id = R.id.card_name;
-      TextView cardName = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView cardName = ViewBindings.findChildViewById(rootView, id);
       if (cardName == null) {
         break missingId;
       }
 
       id = R.id.card_special;
-      RecyclerView cardSpecial = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView cardSpecial = ViewBindings.findChildViewById(rootView, id);
       if (cardSpecial == null) {
         break missingId;
       }
 
       id = R.id.et_car_name;
-      EditText etCarName = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText etCarName = ViewBindings.findChildViewById(rootView, id);
       if (etCarName == null) {
         break missingId;
       }
 
       id = R.id.ll_card_name;
-      LinearLayout llCardName = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llCardName = ViewBindings.findChildViewById(rootView, id);
       if (llCardName == null) {
         break missingId;
       }
 
       id = R.id.lr_delete;
-      LinearLayout lrDelete = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout lrDelete = ViewBindings.findChildViewById(rootView, id);
       if (lrDelete == null) {
         break missingId;
       }
 
       id = R.id.selectBgView;
-      SelectBgView selectBgView = (SelectBgView) ViewLookup.findChildViewById(rootView, id);
+      SelectBgView selectBgView = ViewBindings.findChildViewById(rootView, id);
       if (selectBgView == null) {
         break missingId;
       }
 
       id = R.id.tag_card_color;
-      TextView tagCardColor = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tagCardColor = ViewBindings.findChildViewById(rootView, id);
       if (tagCardColor == null) {
         break missingId;
       }
 
       id = R.id.tag_card_name;
-      TextView tagCardName = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tagCardName = ViewBindings.findChildViewById(rootView, id);
       if (tagCardName == null) {
         break missingId;
       }
 
       id = R.id.tag_card_special;
-      TextView tagCardSpecial = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tagCardSpecial = ViewBindings.findChildViewById(rootView, id);
       if (tagCardSpecial == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TitleBarItem titleView = (TitleBarItem) ViewLookup.findChildViewById(rootView, id);
+      TitleBarItem titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

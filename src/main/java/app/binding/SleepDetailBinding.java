@@ -5,10 +5,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 
-import viewtools.ViewLookup;
 
 /**
  * Keeps only the three text views. The root and the other four views are checked by bind but not
@@ -43,43 +43,43 @@ public final class SleepDetailBinding {
     int id;
     missingId: {
       id = R.id.lr_cal;
-      LinearLayout lrCal = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout lrCal = ViewBindings.findChildViewById(rootView, id);
       if (lrCal == null) {
         break missingId;
       }
 
       id = R.id.lr_distance;
-      LinearLayout lrDistance = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout lrDistance = ViewBindings.findChildViewById(rootView, id);
       if (lrDistance == null) {
         break missingId;
       }
 
       id = R.id.lr_time;
-      LinearLayout lrTime = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout lrTime = ViewBindings.findChildViewById(rootView, id);
       if (lrTime == null) {
         break missingId;
       }
 
       id = R.id.tv_deep_time;
-      TextView tvDeepTime = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvDeepTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDeepTime == null) {
         break missingId;
       }
 
       id = R.id.tv_level;
-      TextView tvLevel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
       id = R.id.tv_light_time;
-      TextView tvLightTime = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvLightTime = ViewBindings.findChildViewById(rootView, id);
       if (tvLightTime == null) {
         break missingId;
       }
 
       id = R.id.tv_times;
-      TextView tvTimes = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvTimes = ViewBindings.findChildViewById(rootView, id);
       if (tvTimes == null) {
         break missingId;
       }

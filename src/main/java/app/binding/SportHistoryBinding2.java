@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.DateSelectView;
 import com.rd.tengfei.view.group.GroupRecyclerView;
 import com.rd.tengfei.view.item.TitleBarItem;
 
-import viewtools.ViewLookup;
 
 /**
  * Holds the views of activity_sport_history under a RelativeLayout root. All four children are
@@ -77,26 +77,26 @@ public final class SportHistoryBinding2 {
     // missing is the one named in the error.
     missingId: {
       id = R.id.date_select_view;
-      DateSelectView dateSelectView = (DateSelectView) ViewLookup.findChildViewById(rootView, id);
+      DateSelectView dateSelectView = ViewBindings.findChildViewById(rootView, id);
       if (dateSelectView == null) {
         break missingId;
       }
 
       id = R.id.groupRecyclerView;
       GroupRecyclerView groupRecyclerView =
-          (GroupRecyclerView) ViewLookup.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (groupRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) ViewLookup.findChildViewById(rootView, id);
+      TitleBarItem titleBarItem = ViewBindings.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }
 
       id = R.id.tv_no_historical_data;
-      TextView tvNoHistoricalData = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvNoHistoricalData = ViewBindings.findChildViewById(rootView, id);
       if (tvNoHistoricalData == null) {
         break missingId;
       }
