@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.rd.maxtop.mtwear.R;
-import views.ChildViews;
 
 /**
  * Binding for custom_dial_location_list_item. There is no one-argument inflate, so callers always
@@ -44,13 +44,13 @@ public final class CustomDialLocationItemBinding {
     int id;
     missingId: {
       id = R.id.iv_check;
-      ImageView ivCheck = (ImageView) ChildViews.find(rootView, id);
+      ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) ChildViews.find(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

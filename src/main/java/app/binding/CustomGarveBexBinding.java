@@ -10,13 +10,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.ChildClickableRelativeLayout;
 import com.rd.tengfei.view.CustomGarveBexView;
 import com.rd.tengfei.view.ProgressButton;
 import com.rd.tengfei.view.item.TitleBarItem;
-import views.ChildViews;
 
 /**
  * Holds the views of activity_custom_watch_dial. bind constructs it only after every required id
@@ -114,93 +114,93 @@ public final class CustomGarveBexBinding {
     // The return is the only normal way out.
     missingId: {
       id = R.id.customGarveBexView;
-      CustomGarveBexView customGarveBexView = (CustomGarveBexView) ChildViews.find(rootView, id);
+      CustomGarveBexView customGarveBexView = ViewBindings.findChildViewById(rootView, id);
       if (customGarveBexView == null) {
         break missingId;
       }
 
       // The include is null-checked before ErrorLoadingBinding.bind wraps it.
       id = R.id.include_loading;
-      View includeLoading = ChildViews.find(rootView, id);
+      View includeLoading = ViewBindings.findChildViewById(rootView, id);
       if (includeLoading == null) {
         break missingId;
       }
       ErrorLoadingBinding binding_includeLoading = ErrorLoadingBinding.bind(includeLoading);
 
       id = R.id.lin;
-      LinearLayout lin = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout lin = ViewBindings.findChildViewById(rootView, id);
       if (lin == null) {
         break missingId;
       }
 
       id = R.id.lr_loading;
-      LinearLayout lrLoading = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout lrLoading = ViewBindings.findChildViewById(rootView, id);
       if (lrLoading == null) {
         break missingId;
       }
 
       id = R.id.lr_main;
-      ChildClickableRelativeLayout lrMain = (ChildClickableRelativeLayout) ChildViews.find(rootView, id);
+      ChildClickableRelativeLayout lrMain = ViewBindings.findChildViewById(rootView, id);
       if (lrMain == null) {
         break missingId;
       }
 
       id = R.id.lr_watch_bg;
-      ConstraintLayout lrWatchBg = (ConstraintLayout) ChildViews.find(rootView, id);
+      ConstraintLayout lrWatchBg = ViewBindings.findChildViewById(rootView, id);
       if (lrWatchBg == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = (NestedScrollView) ChildViews.find(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.progressButton;
-      ProgressButton progressButton = (ProgressButton) ChildViews.find(rootView, id);
+      ProgressButton progressButton = ViewBindings.findChildViewById(rootView, id);
       if (progressButton == null) {
         break missingId;
       }
 
       id = R.id.recyclerView_loc;
-      RecyclerView recyclerViewLoc = (RecyclerView) ChildViews.find(rootView, id);
+      RecyclerView recyclerViewLoc = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewLoc == null) {
         break missingId;
       }
 
       id = R.id.time_color;
-      RecyclerView timeColor = (RecyclerView) ChildViews.find(rootView, id);
+      RecyclerView timeColor = ViewBindings.findChildViewById(rootView, id);
       if (timeColor == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) ChildViews.find(rootView, id);
+      TitleBarItem titleBarItem = ViewBindings.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }
 
       id = R.id.tv_color_title;
-      TextView tvColorTitle = (TextView) ChildViews.find(rootView, id);
+      TextView tvColorTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvColorTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_default;
-      TextView tvDefault = (TextView) ChildViews.find(rootView, id);
+      TextView tvDefault = ViewBindings.findChildViewById(rootView, id);
       if (tvDefault == null) {
         break missingId;
       }
 
       id = R.id.tv_loc_title;
-      TextView tvLocTitle = (TextView) ChildViews.find(rootView, id);
+      TextView tvLocTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLocTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_picture;
-      TextView tvPicture = (TextView) ChildViews.find(rootView, id);
+      TextView tvPicture = ViewBindings.findChildViewById(rootView, id);
       if (tvPicture == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.DateSelectView;
 import com.rd.tengfei.view.chart.SimpleDataView;
 import com.rd.tengfei.view.columnarchar.MoreNumberColumnarChartView;
-import views.ChildViews;
 
 /**
  * Holds the views of fragment_more_step_part. Every field is non-null after bind returns.
@@ -93,19 +93,19 @@ public final class MoreStepPartBinding {
     // that failed.
     missingId: {
       id = R.id.avg_step;
-      SimpleDataView avgStep = (SimpleDataView) ChildViews.find(rootView, id);
+      SimpleDataView avgStep = ViewBindings.findChildViewById(rootView, id);
       if (avgStep == null) {
         break missingId;
       }
 
       id = R.id.date_select_view;
-      DateSelectView dateSelectView = (DateSelectView) ChildViews.find(rootView, id);
+      DateSelectView dateSelectView = ViewBindings.findChildViewById(rootView, id);
       if (dateSelectView == null) {
         break missingId;
       }
 
       id = R.id.goal;
-      SimpleDataView goal = (SimpleDataView) ChildViews.find(rootView, id);
+      SimpleDataView goal = ViewBindings.findChildViewById(rootView, id);
       if (goal == null) {
         break missingId;
       }
@@ -113,49 +113,49 @@ public final class MoreStepPartBinding {
       id = R.id.moreColumnarChartView;
       // A view of another class under this id throws ClassCastException here, before the null
       // check can report it.
-      MoreNumberColumnarChartView moreColumnarChartView = (MoreNumberColumnarChartView) ChildViews.find(rootView, id);
+      MoreNumberColumnarChartView moreColumnarChartView = ViewBindings.findChildViewById(rootView, id);
       if (moreColumnarChartView == null) {
         break missingId;
       }
 
       id = R.id.total_distance;
-      SimpleDataView totalDistance = (SimpleDataView) ChildViews.find(rootView, id);
+      SimpleDataView totalDistance = ViewBindings.findChildViewById(rootView, id);
       if (totalDistance == null) {
         break missingId;
       }
 
       id = R.id.total_step;
-      SimpleDataView totalStep = (SimpleDataView) ChildViews.find(rootView, id);
+      SimpleDataView totalStep = ViewBindings.findChildViewById(rootView, id);
       if (totalStep == null) {
         break missingId;
       }
 
       id = R.id.tv_end_time;
-      TextView tvEndTime = (TextView) ChildViews.find(rootView, id);
+      TextView tvEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;
       }
 
       id = R.id.tv_not_data;
-      TextView tvNotData = (TextView) ChildViews.find(rootView, id);
+      TextView tvNotData = ViewBindings.findChildViewById(rootView, id);
       if (tvNotData == null) {
         break missingId;
       }
 
       id = R.id.tv_start_time;
-      TextView tvStartTime = (TextView) ChildViews.find(rootView, id);
+      TextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }
 
       id = R.id.tv_step;
-      TextView tvStep = (TextView) ChildViews.find(rootView, id);
+      TextView tvStep = ViewBindings.findChildViewById(rootView, id);
       if (tvStep == null) {
         break missingId;
       }
 
       id = R.id.tv_step_unit;
-      TextView tvStepUnit = (TextView) ChildViews.find(rootView, id);
+      TextView tvStepUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvStepUnit == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 
 import com.rd.tengfei.view.item.TitleBarItem;
 import com.yalantis.ucrop.R;
-import views.ChildViews;
 
 /**
  * Holds the views of activity_nfc_input. Every field is non-null once bind returns.
@@ -74,37 +74,37 @@ public final class NfcInputBinding {
     // break skips the return and keeps id pointing at the failed lookup for the message below.
     missingId: {
       id = R.id.checkbox;
-      CheckBox checkbox = (CheckBox) ChildViews.find(rootView, id);
+      CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = com.rd.maxtop.mtwear.R.id.create_card;
-      Button createCard = (Button) ChildViews.find(rootView, id);
+      Button createCard = ViewBindings.findChildViewById(rootView, id);
       if (createCard == null) {
         break missingId;
       }
 
       id = com.rd.maxtop.mtwear.R.id.lr_text_door_card;
-      LinearLayout lrTextDoorCard = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout lrTextDoorCard = ViewBindings.findChildViewById(rootView, id);
       if (lrTextDoorCard == null) {
         break missingId;
       }
 
       id = com.rd.maxtop.mtwear.R.id.lr_text_empty_card;
-      LinearLayout lrTextEmptyCard = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout lrTextEmptyCard = ViewBindings.findChildViewById(rootView, id);
       if (lrTextEmptyCard == null) {
         break missingId;
       }
 
       id = com.rd.maxtop.mtwear.R.id.titleView;
-      TitleBarItem titleView = (TitleBarItem) ChildViews.find(rootView, id);
+      TitleBarItem titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = com.rd.maxtop.mtwear.R.id.tv_nfc_question;
-      TextView tvNfcQuestion = (TextView) ChildViews.find(rootView, id);
+      TextView tvNfcQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvNfcQuestion == null) {
         break missingId;
       }

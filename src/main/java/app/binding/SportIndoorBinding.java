@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import com.rd.tengfei.view.GpsView;
 import com.rd.tengfei.view.RoundAnimationView;
 import com.rd.tengfei.view.SlideUnlock;
 import com.rd.tengfei.view.text.TypefaceTextView;
-import views.ChildViews;
 
 /**
  * Holds the views of activity_sport_indoor. bind fills every field only when all of the layout's
@@ -119,13 +119,13 @@ public final class SportIndoorBinding {
     // is the only successful exit.
     missingId: {
       id = R.id.bt_lock;
-      ImageButton btLock = (ImageButton) ChildViews.find(rootView, id);
+      ImageButton btLock = ViewBindings.findChildViewById(rootView, id);
       if (btLock == null) {
         break missingId;
       }
 
       id = R.id.bt_setting;
-      ImageButton btSetting = (ImageButton) ChildViews.find(rootView, id);
+      ImageButton btSetting = ViewBindings.findChildViewById(rootView, id);
       if (btSetting == null) {
         break missingId;
       }
@@ -133,98 +133,98 @@ public final class SportIndoorBinding {
       // The cast runs before the null check. If the layout declares another class under this id, a
       // ClassCastException is thrown instead of the missing-view error.
       id = R.id.bt_sport_finish;
-      RoundAnimationView btSportFinish = (RoundAnimationView) ChildViews.find(rootView, id);
+      RoundAnimationView btSportFinish = ViewBindings.findChildViewById(rootView, id);
       if (btSportFinish == null) {
         break missingId;
       }
 
       id = R.id.bt_sport_start;
-      ImageButton btSportStart = (ImageButton) ChildViews.find(rootView, id);
+      ImageButton btSportStart = ViewBindings.findChildViewById(rootView, id);
       if (btSportStart == null) {
         break missingId;
       }
 
       id = R.id.bt_sport_suspend;
-      ImageButton btSportSuspend = (ImageButton) ChildViews.find(rootView, id);
+      ImageButton btSportSuspend = ViewBindings.findChildViewById(rootView, id);
       if (btSportSuspend == null) {
         break missingId;
       }
 
       id = R.id.gps_view;
-      GpsView gpsView = (GpsView) ChildViews.find(rootView, id);
+      GpsView gpsView = ViewBindings.findChildViewById(rootView, id);
       if (gpsView == null) {
         break missingId;
       }
 
       id = R.id.home_distance_number;
-      TypefaceTextView homeDistanceNumber = (TypefaceTextView) ChildViews.find(rootView, id);
+      TypefaceTextView homeDistanceNumber = ViewBindings.findChildViewById(rootView, id);
       if (homeDistanceNumber == null) {
         break missingId;
       }
 
       id = R.id.home_distance_number_up;
-      TextView homeDistanceNumberUp = (TextView) ChildViews.find(rootView, id);
+      TextView homeDistanceNumberUp = ViewBindings.findChildViewById(rootView, id);
       if (homeDistanceNumberUp == null) {
         break missingId;
       }
 
       id = R.id.home_kal_text_tv_up;
-      TextView homeKalTextTvUp = (TextView) ChildViews.find(rootView, id);
+      TextView homeKalTextTvUp = ViewBindings.findChildViewById(rootView, id);
       if (homeKalTextTvUp == null) {
         break missingId;
       }
 
       id = R.id.home_kal_tv;
-      TypefaceTextView homeKalTv = (TypefaceTextView) ChildViews.find(rootView, id);
+      TypefaceTextView homeKalTv = ViewBindings.findChildViewById(rootView, id);
       if (homeKalTv == null) {
         break missingId;
       }
 
       id = R.id.home_pace_text_tv_up;
-      TextView homePaceTextTvUp = (TextView) ChildViews.find(rootView, id);
+      TextView homePaceTextTvUp = ViewBindings.findChildViewById(rootView, id);
       if (homePaceTextTvUp == null) {
         break missingId;
       }
 
       id = R.id.home_pace_tv;
-      TypefaceTextView homePaceTv = (TypefaceTextView) ChildViews.find(rootView, id);
+      TypefaceTextView homePaceTv = ViewBindings.findChildViewById(rootView, id);
       if (homePaceTv == null) {
         break missingId;
       }
 
       id = R.id.home_time_text_tv;
-      TextView homeTimeTextTv = (TextView) ChildViews.find(rootView, id);
+      TextView homeTimeTextTv = ViewBindings.findChildViewById(rootView, id);
       if (homeTimeTextTv == null) {
         break missingId;
       }
 
       id = R.id.home_time_tv;
-      TypefaceTextView homeTimeTv = (TypefaceTextView) ChildViews.find(rootView, id);
+      TypefaceTextView homeTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (homeTimeTv == null) {
         break missingId;
       }
 
       // The lookup uses in_door_run_map, although the local is named btInDoorRunMap.
       id = R.id.in_door_run_map;
-      ImageButton btInDoorRunMap = (ImageButton) ChildViews.find(rootView, id);
+      ImageButton btInDoorRunMap = ViewBindings.findChildViewById(rootView, id);
       if (btInDoorRunMap == null) {
         break missingId;
       }
 
       id = R.id.ll_slider;
-      LinearLayout llSlider = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout llSlider = ViewBindings.findChildViewById(rootView, id);
       if (llSlider == null) {
         break missingId;
       }
 
       id = R.id.ll_suspend;
-      LinearLayout llSuspend = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout llSuspend = ViewBindings.findChildViewById(rootView, id);
       if (llSuspend == null) {
         break missingId;
       }
 
       id = R.id.lr_sport_start_stop;
-      LinearLayout lrSportStartStop = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout lrSportStartStop = ViewBindings.findChildViewById(rootView, id);
       if (lrSportStartStop == null) {
         break missingId;
       }
@@ -232,67 +232,67 @@ public final class SportIndoorBinding {
       // Must be a SlideUnlock, while slider further down must be a RoundAnimationView. Each cast
       // is checked against its own id.
       id = R.id.slide_unlock;
-      SlideUnlock slideUnlock = (SlideUnlock) ChildViews.find(rootView, id);
+      SlideUnlock slideUnlock = ViewBindings.findChildViewById(rootView, id);
       if (slideUnlock == null) {
         break missingId;
       }
 
       id = R.id.slider;
-      RoundAnimationView slider = (RoundAnimationView) ChildViews.find(rootView, id);
+      RoundAnimationView slider = ViewBindings.findChildViewById(rootView, id);
       if (slider == null) {
         break missingId;
       }
 
       id = R.id.sportContinueLl;
-      LinearLayout sportContinueLl = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout sportContinueLl = ViewBindings.findChildViewById(rootView, id);
       if (sportContinueLl == null) {
         break missingId;
       }
 
       id = R.id.sportEndLl;
-      LinearLayout sportEndLl = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout sportEndLl = ViewBindings.findChildViewById(rootView, id);
       if (sportEndLl == null) {
         break missingId;
       }
 
       id = R.id.sportvalues_ll;
-      LinearLayout sportvaluesLl = (LinearLayout) ChildViews.find(rootView, id);
+      LinearLayout sportvaluesLl = ViewBindings.findChildViewById(rootView, id);
       if (sportvaluesLl == null) {
         break missingId;
       }
 
       id = R.id.trajectory_distance_ll;
-      RelativeLayout trajectoryDistanceLl = (RelativeLayout) ChildViews.find(rootView, id);
+      RelativeLayout trajectoryDistanceLl = ViewBindings.findChildViewById(rootView, id);
       if (trajectoryDistanceLl == null) {
         break missingId;
       }
 
       id = R.id.trajectory_sport_continue_tv;
-      TextView trajectorySportContinueTv = (TextView) ChildViews.find(rootView, id);
+      TextView trajectorySportContinueTv = ViewBindings.findChildViewById(rootView, id);
       if (trajectorySportContinueTv == null) {
         break missingId;
       }
 
       id = R.id.trajectory_sport_end_tv;
-      TextView trajectorySportEndTv = (TextView) ChildViews.find(rootView, id);
+      TextView trajectorySportEndTv = ViewBindings.findChildViewById(rootView, id);
       if (trajectorySportEndTv == null) {
         break missingId;
       }
 
       id = R.id.trajectory_sport_pause_tv;
-      TextView trajectorySportPauseTv = (TextView) ChildViews.find(rootView, id);
+      TextView trajectorySportPauseTv = ViewBindings.findChildViewById(rootView, id);
       if (trajectorySportPauseTv == null) {
         break missingId;
       }
 
       id = R.id.trajectory_sport_unlock_tv;
-      TextView trajectorySportUnlockTv = (TextView) ChildViews.find(rootView, id);
+      TextView trajectorySportUnlockTv = ViewBindings.findChildViewById(rootView, id);
       if (trajectorySportUnlockTv == null) {
         break missingId;
       }
 
       id = R.id.tv_sport_model;
-      TextView tvSportModel = (TextView) ChildViews.find(rootView, id);
+      TextView tvSportModel = ViewBindings.findChildViewById(rootView, id);
       if (tvSportModel == null) {
         break missingId;
       }
