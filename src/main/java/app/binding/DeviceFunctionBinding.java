@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.item.TitleBarItem;
 
-import views.ViewFinder;
 
 /**
  * Typed handles for activity_device_function: a title bar and a RecyclerView under a LinearLayout
@@ -60,13 +60,13 @@ public final class DeviceFunctionBinding {
     int id;
     missingId: {
       id = R.id.device_function;
-      TitleBarItem deviceFunction = (TitleBarItem) ViewFinder.findChild(rootView, id);
+      TitleBarItem deviceFunction = ViewBindings.findChildViewById(rootView, id);
       if (deviceFunction == null) {
         break missingId;
       }
 
       id = R.id.function_list;
-      RecyclerView functionList = (RecyclerView) ViewFinder.findChild(rootView, id);
+      RecyclerView functionList = ViewBindings.findChildViewById(rootView, id);
       if (functionList == null) {
         break missingId;
       }

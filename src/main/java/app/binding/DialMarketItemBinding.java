@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import com.rd.maxtop.mtwear.R;
 
-import views.ViewFinder;
 
 /**
  * Row handles for dial_market_list_item: an icon and a label under a LinearLayout root.
@@ -54,13 +54,13 @@ public final class DialMarketItemBinding {
     int id;
     missingId: {
       id = R.id.imageView;
-      ImageView icon = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView text = (TextView) ViewFinder.findChild(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.ProgressButton;
 import com.rd.tengfei.view.item.TitleBarItem;
 
-import views.ViewFinder;
 
 /**
  * Handles for activity_download_watch_dial: dial preview, background frame, progress button, title
@@ -87,61 +87,61 @@ public final class GarveBexDownloadBinding {
     int id;
     missingId: {
       id = R.id.iv_watch_dial;
-      ImageView ivGarveBex = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView ivGarveBex = ViewBindings.findChildViewById(rootView, id);
       if (ivGarveBex == null) {
         break missingId;
       }
 
       id = R.id.lr_info;
-      LinearLayout lrInfo = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout lrInfo = ViewBindings.findChildViewById(rootView, id);
       if (lrInfo == null) {
         break missingId;
       }
 
       id = R.id.progressButton;
-      ProgressButton progressButton = (ProgressButton) ViewFinder.findChild(rootView, id);
+      ProgressButton progressButton = ViewBindings.findChildViewById(rootView, id);
       if (progressButton == null) {
         break missingId;
       }
 
       id = R.id.rl_watch_bg;
-      FrameLayout rlWatchBg = (FrameLayout) ViewFinder.findChild(rootView, id);
+      FrameLayout rlWatchBg = ViewBindings.findChildViewById(rootView, id);
       if (rlWatchBg == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.findChild(rootView, id);
+      TitleBarItem titleBarItem = ViewBindings.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }
 
       id = R.id.tv_downloads;
-      TextView tvDownloads = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvDownloads = ViewBindings.findChildViewById(rootView, id);
       if (tvDownloads == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_size;
-      TextView tvSize = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvSize = ViewBindings.findChildViewById(rootView, id);
       if (tvSize == null) {
         break missingId;
       }
 
       id = R.id.tv_sweet_warn;
-      TextView tvSweetWarn = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvSweetWarn = ViewBindings.findChildViewById(rootView, id);
       if (tvSweetWarn == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }

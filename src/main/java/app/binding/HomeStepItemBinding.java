@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.CircularProgressView;
 
-import views.ViewFinder;
 
 /**
  * Holds typed references into the item_main_home_step1 layout, rooted at a ConstraintLayout.
@@ -79,79 +79,79 @@ public final class HomeStepItemBinding {
     int id;
     missingId: {
       id = R.id.iv_calories;
-      ImageView ivCalories = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView ivCalories = ViewBindings.findChildViewById(rootView, id);
       if (ivCalories == null) {
         break missingId;
       }
 
       id = R.id.iv_distance;
-      ImageView ivDistance = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView ivDistance = ViewBindings.findChildViewById(rootView, id);
       if (ivDistance == null) {
         break missingId;
       }
 
       id = R.id.iv_step;
-      ImageView ivStep = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView ivStep = ViewBindings.findChildViewById(rootView, id);
       if (ivStep == null) {
         break missingId;
       }
 
       id = R.id.outside_progressview;
-      CircularProgressView outsideProgressview = (CircularProgressView) ViewFinder.findChild(rootView, id);
+      CircularProgressView outsideProgressview = ViewBindings.findChildViewById(rootView, id);
       if (outsideProgressview == null) {
         break missingId;
       }
 
       id = R.id.progressView;
-      CircularProgressView progressView = (CircularProgressView) ViewFinder.findChild(rootView, id);
+      CircularProgressView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
       id = R.id.tv_calories_unit1;
-      TextView tvCaloriesUnit1 = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvCaloriesUnit1 = ViewBindings.findChildViewById(rootView, id);
       if (tvCaloriesUnit1 == null) {
         break missingId;
       }
 
       id = R.id.tv_calories_value1;
-      TextView tvCaloriesValue1 = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvCaloriesValue1 = ViewBindings.findChildViewById(rootView, id);
       if (tvCaloriesValue1 == null) {
         break missingId;
       }
 
       id = R.id.tv_distance_unit1;
-      TextView tvDistanceUnit1 = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvDistanceUnit1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDistanceUnit1 == null) {
         break missingId;
       }
 
       id = R.id.tv_distance_value1;
-      TextView tvDistanceValue1 = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvDistanceValue1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDistanceValue1 == null) {
         break missingId;
       }
 
       id = R.id.tv_step;
-      TextView tvStep = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvStep = ViewBindings.findChildViewById(rootView, id);
       if (tvStep == null) {
         break missingId;
       }
 
       id = R.id.tv_step_unit1;
-      TextView tvStepUnit1 = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvStepUnit1 = ViewBindings.findChildViewById(rootView, id);
       if (tvStepUnit1 == null) {
         break missingId;
       }
 
       id = R.id.tv_step_value;
-      TextView tvStepValue = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvStepValue = ViewBindings.findChildViewById(rootView, id);
       if (tvStepValue == null) {
         break missingId;
       }
 
       id = R.id.tv_step_value1;
-      TextView tvStepValue1 = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvStepValue1 = ViewBindings.findChildViewById(rootView, id);
       if (tvStepValue1 == null) {
         break missingId;
       }

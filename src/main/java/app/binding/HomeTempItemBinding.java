@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.chart.LineChartView;
 
-import views.ViewFinder;
 
 /**
  * Handles for item_main_home_temp: a line chart plus value and end-value text under a LinearLayout
@@ -58,25 +58,25 @@ public final class HomeTempItemBinding {
     int id;
     missingId: {
       id = R.id.temp_chart;
-      LineChartView tempChart = (LineChartView) ViewFinder.findChild(rootView, id);
+      LineChartView tempChart = ViewBindings.findChildViewById(rootView, id);
       if (tempChart == null) {
         break missingId;
       }
 
       id = R.id.tv_temp;
-      TextView tvTemp = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvTemp = ViewBindings.findChildViewById(rootView, id);
       if (tvTemp == null) {
         break missingId;
       }
 
       id = R.id.tv_temp_end;
-      TextView tvTempEnd = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvTempEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvTempEnd == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import com.rd.maxtop.mtwear.R;
 import com.rd.rdutils.view.SpreadView;
 import com.rd.tengfei.view.item.TitleBarItem;
 
-import views.ViewFinder;
 
 /**
  * Handles for activity_nfc_read. nfcReadingLayout and nfcReadLayout are separate containers, and
@@ -76,43 +76,43 @@ public final class NfcReadBinding {
     int id;
     missingId: {
       id = R.id.iv_phone;
-      ImageView ivPhone = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView ivPhone = ViewBindings.findChildViewById(rootView, id);
       if (ivPhone == null) {
         break missingId;
       }
 
       id = R.id.lr_lr_nfc_reading;
-      LinearLayout lrLrNfcReading = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout lrLrNfcReading = ViewBindings.findChildViewById(rootView, id);
       if (lrLrNfcReading == null) {
         break missingId;
       }
 
       id = R.id.lr_nfc_read;
-      LinearLayout lrNfcRead = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout lrNfcRead = ViewBindings.findChildViewById(rootView, id);
       if (lrNfcRead == null) {
         break missingId;
       }
 
       id = R.id.spreadView;
-      SpreadView spreadView = (SpreadView) ViewFinder.findChild(rootView, id);
+      SpreadView spreadView = ViewBindings.findChildViewById(rootView, id);
       if (spreadView == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.findChild(rootView, id);
+      TitleBarItem titleBarItem = ViewBindings.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }
 
       id = R.id.tv_nfc_question;
-      TextView tvNfcQuestion = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvNfcQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvNfcQuestion == null) {
         break missingId;
       }
 
       id = R.id.tv_percentage;
-      TextView tvPercentage = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvPercentage = ViewBindings.findChildViewById(rootView, id);
       if (tvPercentage == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.CountrySelectView;
 import com.rd.tengfei.view.item.EditTextItem;
 
-import views.ViewFinder;
 
 /**
  * Handles for fragment_register: a sign-in button, four input rows, a country selector and the
@@ -78,43 +78,43 @@ public final class RegisterBinding {
     int id;
     missingId: {
       id = R.id.bt_sign_in;
-      Button btSignIn = (Button) ViewFinder.findChild(rootView, id);
+      Button btSignIn = ViewBindings.findChildViewById(rootView, id);
       if (btSignIn == null) {
         break missingId;
       }
 
       id = R.id.et_account;
-      EditTextItem etAccount = (EditTextItem) ViewFinder.findChild(rootView, id);
+      EditTextItem etAccount = ViewBindings.findChildViewById(rootView, id);
       if (etAccount == null) {
         break missingId;
       }
 
       id = R.id.et_pw;
-      EditTextItem etPw = (EditTextItem) ViewFinder.findChild(rootView, id);
+      EditTextItem etPw = ViewBindings.findChildViewById(rootView, id);
       if (etPw == null) {
         break missingId;
       }
 
       id = R.id.et_pw_again;
-      EditTextItem etPwAgain = (EditTextItem) ViewFinder.findChild(rootView, id);
+      EditTextItem etPwAgain = ViewBindings.findChildViewById(rootView, id);
       if (etPwAgain == null) {
         break missingId;
       }
 
       id = R.id.et_verify_code;
-      EditTextItem etVerifyCode = (EditTextItem) ViewFinder.findChild(rootView, id);
+      EditTextItem etVerifyCode = ViewBindings.findChildViewById(rootView, id);
       if (etVerifyCode == null) {
         break missingId;
       }
 
       id = R.id.rl_select_cr;
-      CountrySelectView rlSelectCr = (CountrySelectView) ViewFinder.findChild(rootView, id);
+      CountrySelectView rlSelectCr = ViewBindings.findChildViewById(rootView, id);
       if (rlSelectCr == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy_policy;
-      TextView tvPrivacyPolicy = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicy == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.item.MenuItem;
 import com.rd.tengfei.view.item.TitleBarItem;
 
-import views.ViewFinder;
 
 /**
  * Handles for activity_sport_setting: six MenuItem rows and a title bar under a LinearLayout root.
@@ -79,43 +79,43 @@ public final class SportSettingBinding {
     int id;
     missingId: {
       id = R.id.sport_automatic_pause;
-      MenuItem sportAutomaticPause = (MenuItem) ViewFinder.findChild(rootView, id);
+      MenuItem sportAutomaticPause = ViewBindings.findChildViewById(rootView, id);
       if (sportAutomaticPause == null) {
         break missingId;
       }
 
       id = R.id.sport_countdown_settings;
-      MenuItem sportCountdownSettings = (MenuItem) ViewFinder.findChild(rootView, id);
+      MenuItem sportCountdownSettings = ViewBindings.findChildViewById(rootView, id);
       if (sportCountdownSettings == null) {
         break missingId;
       }
 
       id = R.id.sport_map_settings;
-      MenuItem sportMapSettings = (MenuItem) ViewFinder.findChild(rootView, id);
+      MenuItem sportMapSettings = ViewBindings.findChildViewById(rootView, id);
       if (sportMapSettings == null) {
         break missingId;
       }
 
       id = R.id.sport_moving_target;
-      MenuItem sportMovingTarget = (MenuItem) ViewFinder.findChild(rootView, id);
+      MenuItem sportMovingTarget = ViewBindings.findChildViewById(rootView, id);
       if (sportMovingTarget == null) {
         break missingId;
       }
 
       id = R.id.sport_screen_always_on;
-      MenuItem sportScreenAlwaysOn = (MenuItem) ViewFinder.findChild(rootView, id);
+      MenuItem sportScreenAlwaysOn = ViewBindings.findChildViewById(rootView, id);
       if (sportScreenAlwaysOn == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = (TitleBarItem) ViewFinder.findChild(rootView, id);
+      TitleBarItem titleBarItem = ViewBindings.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }
 
       id = R.id.vibrator_setting;
-      MenuItem vibratorSetting = (MenuItem) ViewFinder.findChild(rootView, id);
+      MenuItem vibratorSetting = ViewBindings.findChildViewById(rootView, id);
       if (vibratorSetting == null) {
         break missingId;
       }

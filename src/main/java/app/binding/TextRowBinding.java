@@ -1,12 +1,12 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rd.maxtop.mtwear.R;
 
-import views.ViewFinder;
 
 /**
  * Handles for a title, a text and an end text under a LinearLayout root. There is no inflate
@@ -42,19 +42,19 @@ public final class TextRowBinding {
     int id;
     missingId: {
       id = R.id.tv_text;
-      TextView tvText = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = R.id.tv_text_end;
-      TextView tvTextEnd = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvTextEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvTextEnd == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

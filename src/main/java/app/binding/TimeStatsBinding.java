@@ -1,12 +1,12 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rd.maxtop.mtwear.R;
 
-import views.ViewFinder;
 
 /**
  * Exposes only calValue. There is no inflate method, so callers pass a view that is already
@@ -34,55 +34,55 @@ public final class TimeStatsBinding {
     int id;
     missingId: {
       id = R.id.lr_cal;
-      LinearLayout lrCal = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout lrCal = ViewBindings.findChildViewById(rootView, id);
       if (lrCal == null) {
         break missingId;
       }
 
       id = R.id.lr_distance;
-      LinearLayout lrDistance = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout lrDistance = ViewBindings.findChildViewById(rootView, id);
       if (lrDistance == null) {
         break missingId;
       }
 
       id = R.id.lr_time;
-      LinearLayout lrTime = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout lrTime = ViewBindings.findChildViewById(rootView, id);
       if (lrTime == null) {
         break missingId;
       }
 
       id = R.id.tv_cal;
-      TextView tvCal = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvCal = ViewBindings.findChildViewById(rootView, id);
       if (tvCal == null) {
         break missingId;
       }
 
       id = R.id.tv_hour;
-      TextView tvHour = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvHour = ViewBindings.findChildViewById(rootView, id);
       if (tvHour == null) {
         break missingId;
       }
 
       id = R.id.tv_level;
-      TextView tvLevel = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
       id = R.id.tv_light_hour;
-      TextView tvLightHour = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvLightHour = ViewBindings.findChildViewById(rootView, id);
       if (tvLightHour == null) {
         break missingId;
       }
 
       id = R.id.tv_light_min;
-      TextView tvLightMin = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvLightMin = ViewBindings.findChildViewById(rootView, id);
       if (tvLightMin == null) {
         break missingId;
       }
 
       id = R.id.tv_min;
-      TextView tvMin = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvMin = ViewBindings.findChildViewById(rootView, id);
       if (tvMin == null) {
         break missingId;
       }
