@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.item.MenuItem;
@@ -76,25 +76,25 @@ public final class AccountSecurityBinding {
     // checked first and title_bar_item last.
     missingId: {
       id = R.id.bt_sing_out;
-      Button btSingOut = ViewFinder.findChildViewById(rootView, id);
+      Button btSingOut = ViewBindings.findChildViewById(rootView, id);
       if (btSingOut == null) {
         break missingId;
       }
 
       id = R.id.mi_account;
-      MenuItem miAccount = ViewFinder.findChildViewById(rootView, id);
+      MenuItem miAccount = ViewBindings.findChildViewById(rootView, id);
       if (miAccount == null) {
         break missingId;
       }
 
       id = R.id.mi_account_cancellation;
-      MenuItem miAccountCancellation = ViewFinder.findChildViewById(rootView, id);
+      MenuItem miAccountCancellation = ViewBindings.findChildViewById(rootView, id);
       if (miAccountCancellation == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = ViewFinder.findChildViewById(rootView, id);
+      TitleBarItem titleBarItem = ViewBindings.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }

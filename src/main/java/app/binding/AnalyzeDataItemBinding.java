@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 import com.rd.maxtop.mtwear.R;
 
@@ -57,13 +57,13 @@ public final class AnalyzeDataItemBinding {
     // item_name is checked before item_value, and the exception names whichever is missing first.
     missingId: {
       id = R.id.item_name;
-      TextView itemName = ViewFinder.findChildViewById(rootView, id);
+      TextView itemName = ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }
 
       id = R.id.item_value;
-      TextView itemValue = ViewFinder.findChildViewById(rootView, id);
+      TextView itemValue = ViewBindings.findChildViewById(rootView, id);
       if (itemValue == null) {
         break missingId;
       }

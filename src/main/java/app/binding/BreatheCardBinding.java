@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.CircleProgressView;
@@ -39,7 +39,7 @@ public final class BreatheCardBinding {
     missingId: {
       id = R.id.breathe_bom_item;
       // breathe_bom_item is found as a plain View and then bound with BreatheSettingBinding.
-      View breatheBomItem = ViewFinder.findChildViewById(rootView, id);
+      View breatheBomItem = ViewBindings.findChildViewById(rootView, id);
       if (breatheBomItem == null) {
         break missingId;
       }
@@ -48,13 +48,13 @@ public final class BreatheCardBinding {
       BreatheSettingBinding binding_breatheBomItem = BreatheSettingBinding.bind(breatheBomItem);
 
       id = R.id.breathe_progress;
-      CircleProgressView breatheProgress = ViewFinder.findChildViewById(rootView, id);
+      CircleProgressView breatheProgress = ViewBindings.findChildViewById(rootView, id);
       if (breatheProgress == null) {
         break missingId;
       }
 
       id = R.id.tv_target;
-      TextView tvTarget = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTarget = ViewBindings.findChildViewById(rootView, id);
       if (tvTarget == null) {
         break missingId;
       }

@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.item.TitleBarItem;
 
-import util.ViewFinder;
 
 /**
  * Binding for activity_breathe_part: a tab layout, a title bar and a view pager under a
@@ -68,19 +68,19 @@ public final class BreathePartBinding {
     // Any missing id breaks to the throw, with id naming the first lookup that failed.
     missingId: {
       id = R.id.tabLayout;
-      XTabLayout tabLayout = ViewFinder.findChildViewById(rootView, id);
+      XTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBar = ViewFinder.findChildViewById(rootView, id);
+      TitleBarItem titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = ViewFinder.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

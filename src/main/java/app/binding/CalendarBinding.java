@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.item.TitleBarItem;
 
-import util.ViewFinder;
 
 /**
  * Binding for activity_calendar. It uses the haibin calendar library's CalendarLayout and
@@ -76,13 +76,13 @@ public final class CalendarBinding {
       // CalendarLayout is looked up before CalendarView. If both are missing, the message names
       // calendarLayout only.
       id = R.id.calendarLayout;
-      CalendarLayout calendarLayout = ViewFinder.findChildViewById(rootView, id);
+      CalendarLayout calendarLayout = ViewBindings.findChildViewById(rootView, id);
       if (calendarLayout == null) {
         break missingId;
       }
 
       id = R.id.calendarView;
-      CalendarView calendarView = ViewFinder.findChildViewById(rootView, id);
+      CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
@@ -90,31 +90,31 @@ public final class CalendarBinding {
       // Both arrow containers are required like every other view, so removing either from the
       // layout makes bind throw.
       id = R.id.lr_left_arrow;
-      LinearLayout lrLeftArrow = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout lrLeftArrow = ViewBindings.findChildViewById(rootView, id);
       if (lrLeftArrow == null) {
         break missingId;
       }
 
       id = R.id.lr_right_arrow;
-      LinearLayout lrRightArrow = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout lrRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (lrRightArrow == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBar = ViewFinder.findChildViewById(rootView, id);
+      TitleBarItem titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_month;
-      TextView tvMonth = ViewFinder.findChildViewById(rootView, id);
+      TextView tvMonth = ViewBindings.findChildViewById(rootView, id);
       if (tvMonth == null) {
         break missingId;
       }
 
       id = R.id.tv_year;
-      TextView tvYear = ViewFinder.findChildViewById(rootView, id);
+      TextView tvYear = ViewBindings.findChildViewById(rootView, id);
       if (tvYear == null) {
         break missingId;
       }

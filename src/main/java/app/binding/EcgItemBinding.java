@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.chart.LineChartView;
 
-import util.ViewFinder;
 
 /**
  * Binding for item_main_home_ecg. Its LineChartView is the app's own chart class, not the
@@ -56,13 +56,13 @@ public final class EcgItemBinding {
     int id;
     missingId: {
       id = R.id.ecg_chart;
-      LineChartView ecgChart = ViewFinder.findChildViewById(rootView, id);
+      LineChartView ecgChart = ViewBindings.findChildViewById(rootView, id);
       if (ecgChart == null) {
         break missingId;
       }
 
       id = R.id.tv_ecg;
-      TextView ecgText = ViewFinder.findChildViewById(rootView, id);
+      TextView ecgText = ViewBindings.findChildViewById(rootView, id);
       if (ecgText == null) {
         break missingId;
       }
@@ -70,13 +70,13 @@ public final class EcgItemBinding {
       // Besides the chart and tv_ecg, tv_temp_end and tv_title must also be present, or bind
       // throws.
       id = R.id.tv_temp_end;
-      TextView tempEnd = ViewFinder.findChildViewById(rootView, id);
+      TextView tempEnd = ViewBindings.findChildViewById(rootView, id);
       if (tempEnd == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

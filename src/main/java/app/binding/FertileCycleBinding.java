@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.NoSpaceTextView;
 import com.rd.tengfei.view.PointView;
 import com.rd.tengfei.view.text.AutoFitTextView;
 
-import util.ViewFinder;
 
 /**
  * Binding for a fertile-cycle layout whose root is a LinearLayout. It has no inflate helper, so
@@ -41,85 +41,85 @@ public final class FertileCycleBinding {
     // to the lookup that failed.
     missingId: {
       id = R.id.iv_fertile;
-      ImageView ivFertile = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFertile = ViewBindings.findChildViewById(rootView, id);
       if (ivFertile == null) {
         break missingId;
       }
 
       id = R.id.layout_start;
-      ConstraintLayout layoutStart = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutStart = ViewBindings.findChildViewById(rootView, id);
       if (layoutStart == null) {
         break missingId;
       }
 
       id = R.id.pv_fertile_period;
-      PointView pvFertilePeriod = ViewFinder.findChildViewById(rootView, id);
+      PointView pvFertilePeriod = ViewBindings.findChildViewById(rootView, id);
       if (pvFertilePeriod == null) {
         break missingId;
       }
 
       id = R.id.pv_menstrual;
-      PointView pvMenstrual = ViewFinder.findChildViewById(rootView, id);
+      PointView pvMenstrual = ViewBindings.findChildViewById(rootView, id);
       if (pvMenstrual == null) {
         break missingId;
       }
 
       id = R.id.pv_safe_period;
-      PointView pvSafePeriod = ViewFinder.findChildViewById(rootView, id);
+      PointView pvSafePeriod = ViewBindings.findChildViewById(rootView, id);
       if (pvSafePeriod == null) {
         break missingId;
       }
 
       id = R.id.pv_today;
-      PointView pvToday = ViewFinder.findChildViewById(rootView, id);
+      PointView pvToday = ViewBindings.findChildViewById(rootView, id);
       if (pvToday == null) {
         break missingId;
       }
 
       id = R.id.tv_fertile;
-      TextView tvFertile = ViewFinder.findChildViewById(rootView, id);
+      TextView tvFertile = ViewBindings.findChildViewById(rootView, id);
       if (tvFertile == null) {
         break missingId;
       }
 
       id = R.id.tv_fertile_period;
-      TextView tvFertilePeriod = ViewFinder.findChildViewById(rootView, id);
+      TextView tvFertilePeriod = ViewBindings.findChildViewById(rootView, id);
       if (tvFertilePeriod == null) {
         break missingId;
       }
 
       id = R.id.tv_menstrual;
-      TextView tvMenstrual = ViewFinder.findChildViewById(rootView, id);
+      TextView tvMenstrual = ViewBindings.findChildViewById(rootView, id);
       if (tvMenstrual == null) {
         break missingId;
       }
 
       id = R.id.tv_month;
-      AutoFitTextView tvMonth = ViewFinder.findChildViewById(rootView, id);
+      AutoFitTextView tvMonth = ViewBindings.findChildViewById(rootView, id);
       if (tvMonth == null) {
         break missingId;
       }
 
       id = R.id.tv_month_value;
-      NoSpaceTextView monthValue = ViewFinder.findChildViewById(rootView, id);
+      NoSpaceTextView monthValue = ViewBindings.findChildViewById(rootView, id);
       if (monthValue == null) {
         break missingId;
       }
 
       id = R.id.tv_safe_period;
-      TextView tvSafePeriod = ViewFinder.findChildViewById(rootView, id);
+      TextView tvSafePeriod = ViewBindings.findChildViewById(rootView, id);
       if (tvSafePeriod == null) {
         break missingId;
       }
 
       id = R.id.tv_state;
-      TextView state = ViewFinder.findChildViewById(rootView, id);
+      TextView state = ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }
 
       id = R.id.tv_today;
-      TextView tvToday = ViewFinder.findChildViewById(rootView, id);
+      TextView tvToday = ViewBindings.findChildViewById(rootView, id);
       if (tvToday == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.GpsView;
@@ -87,38 +87,38 @@ public final class GdMapBinding {
     // the exception.
     missingId: {
       id = R.id.gd_map;
-      LayoutAMapView gdMap = ViewFinder.findChildViewById(rootView, id);
+      LayoutAMapView gdMap = ViewBindings.findChildViewById(rootView, id);
       if (gdMap == null) {
         break missingId;
       }
 
       id = R.id.gl_map;
-      LayoutGoogleMapView glMap = ViewFinder.findChildViewById(rootView, id);
+      LayoutGoogleMapView glMap = ViewBindings.findChildViewById(rootView, id);
       if (glMap == null) {
         break missingId;
       }
 
       id = R.id.gps_view;
-      GpsView gpsView = ViewFinder.findChildViewById(rootView, id);
+      GpsView gpsView = ViewBindings.findChildViewById(rootView, id);
       if (gpsView == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_indoor;
-      ImageView ivIndoor = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivIndoor = ViewBindings.findChildViewById(rootView, id);
       if (ivIndoor == null) {
         break missingId;
       }
 
       id = R.id.layout_map_car;
       // Found as a plain View, after which RunDataBinding.bind checks its children.
-      View layoutMapCar = ViewFinder.findChildViewById(rootView, id);
+      View layoutMapCar = ViewBindings.findChildViewById(rootView, id);
       if (layoutMapCar == null) {
         break missingId;
       }

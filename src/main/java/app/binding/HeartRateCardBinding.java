@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.PointView;
 
 import lecho.lib.hellocharts.view.LineChartView;
 
-import util.ViewFinder;
 
 /**
  * Binding for layout_heart_rate_card_view. Its root is a ConstraintLayout rather than a
@@ -72,55 +72,55 @@ public final class HeartRateCardBinding {
       // All ten ids must resolve under rootView, in this order. The first missing one is the one
       // reported.
       id = R.id.cl_point;
-      ConstraintLayout clPoint = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clPoint = ViewBindings.findChildViewById(rootView, id);
       if (clPoint == null) {
         break missingId;
       }
 
       id = R.id.lineChartView;
-      LineChartView lineChartView = ViewFinder.findChildViewById(rootView, id);
+      LineChartView lineChartView = ViewBindings.findChildViewById(rootView, id);
       if (lineChartView == null) {
         break missingId;
       }
 
       id = R.id.point_max;
-      PointView pointMax = ViewFinder.findChildViewById(rootView, id);
+      PointView pointMax = ViewBindings.findChildViewById(rootView, id);
       if (pointMax == null) {
         break missingId;
       }
 
       id = R.id.point_mid;
-      PointView pointMid = ViewFinder.findChildViewById(rootView, id);
+      PointView pointMid = ViewBindings.findChildViewById(rootView, id);
       if (pointMid == null) {
         break missingId;
       }
 
       id = R.id.point_min;
-      PointView pointMin = ViewFinder.findChildViewById(rootView, id);
+      PointView pointMin = ViewBindings.findChildViewById(rootView, id);
       if (pointMin == null) {
         break missingId;
       }
 
       id = R.id.tv_not_data;
-      TextView tvNotData = ViewFinder.findChildViewById(rootView, id);
+      TextView tvNotData = ViewBindings.findChildViewById(rootView, id);
       if (tvNotData == null) {
         break missingId;
       }
 
       id = R.id.tv_point_max;
-      TextView tvPointMax = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPointMax = ViewBindings.findChildViewById(rootView, id);
       if (tvPointMax == null) {
         break missingId;
       }
 
       id = R.id.tv_point_mid;
-      TextView tvPointMid = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPointMid = ViewBindings.findChildViewById(rootView, id);
       if (tvPointMid == null) {
         break missingId;
       }
 
       id = R.id.tv_point_min;
-      TextView tvPointMin = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPointMin = ViewBindings.findChildViewById(rootView, id);
       if (tvPointMin == null) {
         break missingId;
       }
@@ -128,7 +128,7 @@ public final class HeartRateCardBinding {
       // tv_title is also used in EcgItemBinding. The lookup is scoped to rootView, so the same
       // name in another layout does not interfere.
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

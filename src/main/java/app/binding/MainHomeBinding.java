@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.item.TitleBarItem;
 
-import util.ViewFinder;
 
 /**
  * Binding for fragment_main_home: a title bar, a recycler view and one plain view under a
@@ -61,20 +61,20 @@ public final class MainHomeBinding {
     int id;
     missingId: {
       id = R.id.homeTitle;
-      TitleBarItem homeTitle = ViewFinder.findChildViewById(rootView, id);
+      TitleBarItem homeTitle = ViewBindings.findChildViewById(rootView, id);
       if (homeTitle == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.view;
       // Typed as plain View, so any view type carrying this id passes the lookup.
-      View view = ViewFinder.findChildViewById(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

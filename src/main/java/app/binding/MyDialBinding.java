@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.item.TitleBarItem;
 
-import util.ViewFinder;
 
 /**
  * Binding for activity_my_dial: a dial list and a title bar under a LinearLayout root.
@@ -61,7 +61,7 @@ public final class MyDialBinding {
     int id;
     missingId: {
       id = R.id.my_dial_list;
-      RecyclerView dialList = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView dialList = ViewBindings.findChildViewById(rootView, id);
       if (dialList == null) {
         break missingId;
       }
@@ -69,7 +69,7 @@ public final class MyDialBinding {
       // This id comes from the ucrop library's R class, not the app's. The layout's title bar must
       // carry it, or bind throws.
       id = com.yalantis.ucrop.R.id.title;
-      TitleBarItem titleBar = ViewFinder.findChildViewById(rootView, id);
+      TitleBarItem titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

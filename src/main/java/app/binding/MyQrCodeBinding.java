@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.item.TitleBarItem;
 
-import util.ViewFinder;
 
 /**
  * Binding for activity_my_qr_code. It holds avatar and QR images, two LinearLayout containers, a
@@ -108,67 +108,67 @@ public final class MyQrCodeBinding {
     // several views reports only the earliest.
     missingId: {
       id = R.id.iv_avatar;
-      ImageView ivAvatar = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_qe_code;
-      ImageView ivQeCode = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivQeCode = ViewBindings.findChildViewById(rootView, id);
       if (ivQeCode == null) {
         break missingId;
       }
 
       id = R.id.lr_login_on;
-      LinearLayout lrLoginOn = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout lrLoginOn = ViewBindings.findChildViewById(rootView, id);
       if (lrLoginOn == null) {
         break missingId;
       }
 
       id = R.id.lr_my;
-      LinearLayout lrMy = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout lrMy = ViewBindings.findChildViewById(rootView, id);
       if (lrMy == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBar = ViewFinder.findChildViewById(rootView, id);
+      TitleBarItem titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_account;
-      TextView tvAccount = ViewFinder.findChildViewById(rootView, id);
+      TextView tvAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_calories;
-      TextView tvCalories = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCalories = ViewBindings.findChildViewById(rootView, id);
       if (tvCalories == null) {
         break missingId;
       }
 
       id = R.id.tv_distance;
-      TextView tvDistance = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
       id = R.id.tv_distance_unit;
-      TextView tvDistanceUnit = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDistanceUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvDistanceUnit == null) {
         break missingId;
       }
 
       id = R.id.tv_nick_name;
-      TextView tvNickName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
       id = R.id.tv_step;
-      TextView tvStep = ViewFinder.findChildViewById(rootView, id);
+      TextView tvStep = ViewBindings.findChildViewById(rootView, id);
       if (tvStep == null) {
         break missingId;
       }

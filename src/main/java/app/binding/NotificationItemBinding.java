@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.item.MenuItem;
 
-import util.ViewFinder;
 
 /**
  * Binding for one adapter_notifications row: a single menu item inside a LinearLayout root.
@@ -53,7 +53,7 @@ public final class NotificationItemBinding {
     missingId: {
       // The only required child; if it is absent, the throw names menu_item.
       id = R.id.menu_item;
-      MenuItem menuItem = ViewFinder.findChildViewById(rootView, id);
+      MenuItem menuItem = ViewBindings.findChildViewById(rootView, id);
       if (menuItem == null) {
         break missingId;
       }

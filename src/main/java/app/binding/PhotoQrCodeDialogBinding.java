@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 import com.rd.maxtop.mtwear.R;
 
@@ -55,19 +55,19 @@ public final class PhotoQrCodeDialogBinding {
     // one is named in the exception.
     missingId: {
       id = R.id.lin_camera;
-      LinearLayout linCamera = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linCamera = ViewBindings.findChildViewById(rootView, id);
       if (linCamera == null) {
         break missingId;
       }
 
       id = R.id.lin_cancel;
-      LinearLayout linCancel = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linCancel = ViewBindings.findChildViewById(rootView, id);
       if (linCancel == null) {
         break missingId;
       }
 
       id = R.id.lin_photo;
-      LinearLayout linPhoto = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linPhoto = ViewBindings.findChildViewById(rootView, id);
       if (linPhoto == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.item.MenuItem;
@@ -74,19 +74,19 @@ public final class PhotoSettingBinding {
     // that view's ID.
     missingId: {
       id = R.id.mi_open_camera;
-      MenuItem miOpenCamera = ViewFinder.findChildViewById(rootView, id);
+      MenuItem miOpenCamera = ViewBindings.findChildViewById(rootView, id);
       if (miOpenCamera == null) {
         break missingId;
       }
 
       id = R.id.mi_take_photo;
-      MenuItem miTakePhoto = ViewFinder.findChildViewById(rootView, id);
+      MenuItem miTakePhoto = ViewBindings.findChildViewById(rootView, id);
       if (miTakePhoto == null) {
         break missingId;
       }
 
       id = R.id.photo_setting;
-      TitleBarItem photoSetting = ViewFinder.findChildViewById(rootView, id);
+      TitleBarItem photoSetting = ViewBindings.findChildViewById(rootView, id);
       if (photoSetting == null) {
         break missingId;
       }

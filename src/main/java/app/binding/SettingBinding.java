@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.item.MenuItem;
 import com.rd.tengfei.view.item.TitleBarItem;
 
-import util.ViewFinder;
 
 /**
  * Binding for activity_setting: a column of menu rows and a title bar under a LinearLayout root.
@@ -80,43 +80,43 @@ public final class SettingBinding {
     int id;
     missingId: {
       id = R.id.mi_account_and_security;
-      MenuItem miAccountAndSecurity = ViewFinder.findChildViewById(rootView, id);
+      MenuItem miAccountAndSecurity = ViewBindings.findChildViewById(rootView, id);
       if (miAccountAndSecurity == null) {
         break missingId;
       }
 
       id = R.id.mi_back_guider;
-      MenuItem miBackGuider = ViewFinder.findChildViewById(rootView, id);
+      MenuItem miBackGuider = ViewBindings.findChildViewById(rootView, id);
       if (miBackGuider == null) {
         break missingId;
       }
 
       id = R.id.mi_lang;
-      MenuItem miLang = ViewFinder.findChildViewById(rootView, id);
+      MenuItem miLang = ViewBindings.findChildViewById(rootView, id);
       if (miLang == null) {
         break missingId;
       }
 
       id = R.id.mi_permissions_setting;
-      MenuItem miPermissionsSetting = ViewFinder.findChildViewById(rootView, id);
+      MenuItem miPermissionsSetting = ViewBindings.findChildViewById(rootView, id);
       if (miPermissionsSetting == null) {
         break missingId;
       }
 
       id = R.id.mi_temp;
-      MenuItem miTemp = ViewFinder.findChildViewById(rootView, id);
+      MenuItem miTemp = ViewBindings.findChildViewById(rootView, id);
       if (miTemp == null) {
         break missingId;
       }
 
       id = R.id.mi_unit;
-      MenuItem miUnit = ViewFinder.findChildViewById(rootView, id);
+      MenuItem miUnit = ViewBindings.findChildViewById(rootView, id);
       if (miUnit == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = ViewFinder.findChildViewById(rootView, id);
+      TitleBarItem titleBarItem = ViewBindings.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 import com.rd.maxtop.mtwear.R;
 
@@ -105,55 +105,55 @@ public final class SportHistoryItemBinding {
       // Views that are not kept as fields must still exist in the layout. A missing one fails bind
       // like any other.
       id = R.id.img_fat_burning;
-      ImageView imgFatBurning = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgFatBurning = ViewBindings.findChildViewById(rootView, id);
       if (imgFatBurning == null) {
         break missingId;
       }
 
       id = R.id.img_sport_type;
-      ImageView imgSportType = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgSportType = ViewBindings.findChildViewById(rootView, id);
       if (imgSportType == null) {
         break missingId;
       }
 
       id = R.id.img_time;
-      ImageView imgTime = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgTime = ViewBindings.findChildViewById(rootView, id);
       if (imgTime == null) {
         break missingId;
       }
 
       id = R.id.img_use_time;
-      ImageView imgUseTime = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgUseTime = ViewBindings.findChildViewById(rootView, id);
       if (imgUseTime == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      ImageView ivArrow = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.liner_start_time;
-      LinearLayout linerStartTime = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linerStartTime = ViewBindings.findChildViewById(rootView, id);
       if (linerStartTime == null) {
         break missingId;
       }
 
       id = R.id.liner_user_time;
-      LinearLayout linerUserTime = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linerUserTime = ViewBindings.findChildViewById(rootView, id);
       if (linerUserTime == null) {
         break missingId;
       }
 
       id = R.id.ll_date;
-      LinearLayout llDate = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llDate = ViewBindings.findChildViewById(rootView, id);
       if (llDate == null) {
         break missingId;
       }
 
       id = R.id.ll_info;
-      LinearLayout llInfo = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llInfo = ViewBindings.findChildViewById(rootView, id);
       if (llInfo == null) {
         break missingId;
       }
@@ -164,49 +164,49 @@ public final class SportHistoryItemBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.tv_calories;
-      TextView tvCalories = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCalories = ViewBindings.findChildViewById(rootView, id);
       if (tvCalories == null) {
         break missingId;
       }
 
       id = R.id.tv_dan_wei;
-      TextView tvDanWei = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDanWei = ViewBindings.findChildViewById(rootView, id);
       if (tvDanWei == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView tvDate = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_from;
-      TextView tvFrom = ViewFinder.findChildViewById(rootView, id);
+      TextView tvFrom = ViewBindings.findChildViewById(rootView, id);
       if (tvFrom == null) {
         break missingId;
       }
 
       id = R.id.tv_mile;
-      TextView tvMile = ViewFinder.findChildViewById(rootView, id);
+      TextView tvMile = ViewBindings.findChildViewById(rootView, id);
       if (tvMile == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_speed;
-      TextView tvSpeed = ViewFinder.findChildViewById(rootView, id);
+      TextView tvSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeed == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
-import util.ViewFinder;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.view.item.MenuItem;
@@ -94,56 +94,56 @@ public final class VersionDetailBinding {
     missingId: {
       // deviceText must exist, or bind fails here before any other view is checked.
       id = R.id.deviceText;
-      TextView deviceText = ViewFinder.findChildViewById(rootView, id);
+      TextView deviceText = ViewBindings.findChildViewById(rootView, id);
       if (deviceText == null) {
         break missingId;
       }
 
       id = R.id.mi_online;
-      MenuItem miOnline = ViewFinder.findChildViewById(rootView, id);
+      MenuItem miOnline = ViewBindings.findChildViewById(rootView, id);
       if (miOnline == null) {
         break missingId;
       }
 
       id = R.id.mi_pre;
-      MenuItem miPre = ViewFinder.findChildViewById(rootView, id);
+      MenuItem miPre = ViewBindings.findChildViewById(rootView, id);
       if (miPre == null) {
         break missingId;
       }
 
       id = R.id.mi_server;
-      MenuItem miServer = ViewFinder.findChildViewById(rootView, id);
+      MenuItem miServer = ViewBindings.findChildViewById(rootView, id);
       if (miServer == null) {
         break missingId;
       }
 
       id = R.id.title_bar_item;
-      TitleBarItem titleBarItem = ViewFinder.findChildViewById(rootView, id);
+      TitleBarItem titleBarItem = ViewBindings.findChildViewById(rootView, id);
       if (titleBarItem == null) {
         break missingId;
       }
 
       id = R.id.txt_share_log;
-      TextView txtShareLog = ViewFinder.findChildViewById(rootView, id);
+      TextView txtShareLog = ViewBindings.findChildViewById(rootView, id);
       if (txtShareLog == null) {
         break missingId;
       }
 
       // These three IDs are camelCase, so the R.id names match the field names exactly.
       id = R.id.versionCodeText;
-      TextView versionCodeText = ViewFinder.findChildViewById(rootView, id);
+      TextView versionCodeText = ViewBindings.findChildViewById(rootView, id);
       if (versionCodeText == null) {
         break missingId;
       }
 
       id = R.id.versionDetailText;
-      TextView versionDetailText = ViewFinder.findChildViewById(rootView, id);
+      TextView versionDetailText = ViewBindings.findChildViewById(rootView, id);
       if (versionDetailText == null) {
         break missingId;
       }
 
       id = R.id.versionNameText;
-      TextView versionNameText = ViewFinder.findChildViewById(rootView, id);
+      TextView versionNameText = ViewBindings.findChildViewById(rootView, id);
       if (versionNameText == null) {
         break missingId;
       }
