@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import lecho.lib.hellocharts.gesture.ContainerScrollType;
 import lecho.lib.hellocharts.gesture.ZoomType;
 import lecho.lib.hellocharts.model.Axis;
@@ -388,10 +388,10 @@ public class BloodOxygenChart {
     }
 
     /**
-     * Takes a colour that ColorResolver resolves. It affects only lines built afterwards, because
+     * Takes a colour that ContextCompat resolves. It affects only lines built afterwards, because
      * createLines reads lineColor at that time.
      */
     public void setLineColor(int lineColor) {
-        this.lineColor = ColorResolver.getColor(context, lineColor);
+        this.lineColor = ContextCompat.getColor(context, lineColor);
     }
 }

@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import lecho.lib.hellocharts.gesture.ContainerScrollType;
 import lecho.lib.hellocharts.gesture.ZoomType;
 import lecho.lib.hellocharts.model.Axis;
@@ -441,8 +441,8 @@ public class BloodPressureChart {
      * Affects only lines built afterwards, because createLines reads both colours at that time.
      */
     public void setLineColors(int highLineColor, int lowLineColor) {
-        this.highColor = ColorResolver.getColor(context, highLineColor);
-        this.lowColor = ColorResolver.getColor(context, lowLineColor);
+        this.highColor = ContextCompat.getColor(context, highLineColor);
+        this.lowColor = ContextCompat.getColor(context, lowLineColor);
     }
 
 }

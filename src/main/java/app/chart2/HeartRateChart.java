@@ -8,7 +8,7 @@ import com.rd.rdlitepal.bean.table.HeartRateBean;
 
 import app.util2.DateUtils;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -367,8 +367,8 @@ public class HeartRateChart {
      * and color3 sets colorFirst (the min line).
      */
     public void setLineColors(int color1, int color2, int color3) {
-        colorThird = ColorResolver.getColor(context, color1);
-        colorSecond = ColorResolver.getColor(context, color2);
-        colorFirst = ColorResolver.getColor(context, color3);
+        colorThird = ContextCompat.getColor(context, color1);
+        colorSecond = ContextCompat.getColor(context, color2);
+        colorFirst = ContextCompat.getColor(context, color3);
     }
 }

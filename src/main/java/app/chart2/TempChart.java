@@ -12,7 +12,7 @@ import app.util2.DateUtils;
 import app.util2.DensityUtils;
 import app.util2.ValueUtils;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import lecho.lib.hellocharts.formatter.SimpleLineChartValueFormatter;
 
@@ -338,6 +338,6 @@ public class TempChart {
     }
 
     public void setLineColor(int color) {
-        lineColor = ColorResolver.getColor(context, color);
+        lineColor = ContextCompat.getColor(context, color);
     }
 }

@@ -8,7 +8,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 
 import app.util2.ValueUtils;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public class PressureLocator {
     public LocationCallback listener;
@@ -101,8 +101,8 @@ public class PressureLocator {
         // otherwise the callback is never called.
         if (isGPSEnabled) {
             // Check if permissions are granted
-            if (ColorResolver.checkPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                    ColorResolver.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
                 // Register for location updates
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, locationListener);

@@ -14,7 +14,7 @@ import app.select.PermissionListener;
 import app.util2.Logger;
 import app.util2.RomUtils;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -54,7 +54,7 @@ public class PermissionRequest  {
     }
 
     public final boolean isGranted(Context context,String permission) {
-        return ColorResolver.checkSelfPermission(context, permission) == 0;
+        return ContextCompat.checkSelfPermission(context, permission) == 0;
     }
 
     public void requestPermissions(PermissionListener callback) {

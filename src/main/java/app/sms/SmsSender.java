@@ -15,7 +15,7 @@ import app.util2.Logger;
 import com.rd.rdbluetooth.event.EventUtils;
 import com.rd.rdbluetooth.event.OtherEvent;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class SmsSender {
     }
 
     public void sendSms(String phoneNumber, String content) {
-        if (ColorResolver.checkPermission(context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED || ColorResolver.checkPermission(context, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
             EventUtils.post(new OtherEvent(2038));
             return;
         }

@@ -17,7 +17,7 @@ import app.async.TransformCallback;
 import app.ble2.NordicFileSender;
 import app.mvp.BasePresenter;
 import app.sport.view.SportRecordCallback;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.util2.BitmapUtils;
 import app.util2.DensityUtils;
 import ble.callback2.ProgressListener;
@@ -88,7 +88,7 @@ public class DialSyncPresenter extends BasePresenter<SportRecordCallback, DialSy
     private PolylineOptions buildAmapPolyline(boolean isDashed) {
         PolylineOptions polylineOptions = new PolylineOptions();
         polylineOptions.width(20);
-        polylineOptions.color(ColorResolver.getColor(view.getContext2(), R.color.colorAccent));
+        polylineOptions.color(ContextCompat.getColor(view.getContext2(), R.color.colorAccent));
         polylineOptions.setDottedLine(isDashed);
         return polylineOptions;
     }

@@ -12,7 +12,7 @@ import app.async.RxAsyncHelper;
 import app.async.TransformCallback;
 import app.mvp.BasePresenter;
 import app.sport.view.TrackMapCallback;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.util.GeoUtils;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class RoutePolylinePresenter extends BasePresenter<TrackMapCallback, Rout
     private PolylineOptions buildGooglePolyline(boolean isDashed) {
         PolylineOptions polylineOptions = new PolylineOptions();
         polylineOptions.width(15);
-        polylineOptions.color(ColorResolver.getColor(view.getContext2(), R.color.colorAccent));
+        polylineOptions.color(ContextCompat.getColor(view.getContext2(), R.color.colorAccent));
         if (isDashed) {
             // The dash pattern is 30 drawn, then 20 skipped.
             polylineOptions.pattern(Arrays.asList(new Dash(30), new Gap(20)));
@@ -139,7 +139,7 @@ public class RoutePolylinePresenter extends BasePresenter<TrackMapCallback, Rout
     private com.amap.api.maps.model.PolylineOptions buildAmapPolyline(boolean isDashed) {
         com.amap.api.maps.model.PolylineOptions polylineOptions = new com.amap.api.maps.model.PolylineOptions();
         polylineOptions.width(20);
-        polylineOptions.color(ColorResolver.getColor(view.getContext2(), R.color.colorAccent));
+        polylineOptions.color(ContextCompat.getColor(view.getContext2(), R.color.colorAccent));
         polylineOptions.setDottedLine(isDashed);
         return polylineOptions;
     }

@@ -25,7 +25,7 @@ import app.callback.ModeListener;
 import app.callback.StatusListener;
 import ble.callback3.BleCallback;
 import bluetooth.manager.BluetoothHelper;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -653,7 +653,7 @@ public abstract class BLEBase extends BluetoothGattCallback {
             // Only proceeds when the adapter reports an active connection, and needs
             // BLUETOOTH_CONNECT to list bonded devices.
             if (state4 == BluetoothAdapter.STATE_CONNECTED) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ColorResolver.checkPermission(bleManagerUtils.getContext(), "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(bleManagerUtils.getContext(), "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED){
                     return false;
                 }
                 Set<BluetoothDevice> devices = mBluetoothAdapter.getBondedDevices();

@@ -25,7 +25,7 @@ import com.rd.rdmap.sport.event.SportStatusEvent;
 import app.sport.model.SportState;
 import app.sport.model.SportType;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import json.JsonSerializer;
 import config.LocationConfigProvider;
 import sportsetting.SportSettingManager;
@@ -327,7 +327,7 @@ public class SportService extends Service {
     }
 
     public final boolean hasLocationPermission() {
-        return ColorResolver.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

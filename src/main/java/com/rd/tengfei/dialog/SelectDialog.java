@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.rd.maxtop.mtwear.R;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import widget.BaseDialog;
 
 /**
@@ -59,7 +59,7 @@ public class SelectDialog extends BaseDialog implements View.OnClickListener {
      * can apply it when this runs before the view exists.
      */
     public void setTextColor(int resId) {
-        int color = ColorResolver.getColor(SelectDialog.this.getContext(), resId);
+        int color = ContextCompat.getColor(SelectDialog.this.getContext(), resId);
         textColor = color;
         if (confirmView != null) {
             confirmView.setTextColor(color);

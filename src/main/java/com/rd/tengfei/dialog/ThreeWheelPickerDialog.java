@@ -11,7 +11,7 @@ import com.rd.tengfei.dialog.base.BaseBottomDialog;
 import java.util.List;
 
 import app.binding.DialogTowNumSelectBinding;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Bottom picker with two wheels and an optional third. The third wheel is filled only if
@@ -186,8 +186,8 @@ public class ThreeWheelPickerDialog extends BaseBottomDialog {
         binding.loopLeft.setItems(firstItems);
         binding.loopLeft.setCentreTextEnd(firstCentreText);
         binding.loopLeft.setIndicatorTextColor(0);
-        binding.loopLeft.setCenterTextColor(ColorResolver.getColor(context, R.color.color_FF333333));
-        binding.loopLeft.setOuterTextColor(ColorResolver.getColor(context, R.color.color_FFE5E5E5));
+        binding.loopLeft.setCenterTextColor(ContextCompat.getColor(context, R.color.color_FF333333));
+        binding.loopLeft.setOuterTextColor(ContextCompat.getColor(context, R.color.color_FFE5E5E5));
         binding.loopLeft.setTextSize(16.0F);
         binding.loopLeft.setListener(this::onFirstWheelSelected);
     }
@@ -196,8 +196,8 @@ public class ThreeWheelPickerDialog extends BaseBottomDialog {
         binding.loopRight.setItems(secondItems);
         binding.loopRight.setCentreTextEnd(secondCentreText);
         binding.loopRight.setIndicatorTextColor(0);
-        binding.loopRight.setCenterTextColor(ColorResolver.getColor(context, R.color.color_FF333333));
-        binding.loopRight.setOuterTextColor(ColorResolver.getColor(context, R.color.color_FFE5E5E5));
+        binding.loopRight.setCenterTextColor(ContextCompat.getColor(context, R.color.color_FF333333));
+        binding.loopRight.setOuterTextColor(ContextCompat.getColor(context, R.color.color_FFE5E5E5));
         binding.loopRight.setTextSize(16.0F);
         binding.loopRight.setListener(this::onSecondWheelSelected);
     }
@@ -210,8 +210,8 @@ public class ThreeWheelPickerDialog extends BaseBottomDialog {
         }
         binding.loopTimeView.setItems(thirdItems);
         binding.loopTimeView.setIndicatorTextColor(0);
-        binding.loopTimeView.setCenterTextColor(ColorResolver.getColor(context, R.color.color_FF333333));
-        binding.loopTimeView.setOuterTextColor(ColorResolver.getColor(context, R.color.color_FFE5E5E5));
+        binding.loopTimeView.setCenterTextColor(ContextCompat.getColor(context, R.color.color_FF333333));
+        binding.loopTimeView.setOuterTextColor(ContextCompat.getColor(context, R.color.color_FFE5E5E5));
         binding.loopTimeView.setTextSize(16.0F);
         binding.loopTimeView.setListener(this::onThirdWheelSelected);
     }

@@ -10,7 +10,7 @@ import com.rd.tengfei.dialog.base.BaseBottomDialog;
 
 import java.util.ArrayList;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.binding.NumSelectDialogBinding;
 
 /**
@@ -119,9 +119,9 @@ public class WheelPickerDialog extends BaseBottomDialog {
         // 选中线不设置颜色
         binding.npTarget.setIndicatorTextColor(0);
         // 选中文字颜色
-        binding.npTarget.setCenterTextColor(ColorResolver.getColor(context, R.color.color_FF333333));
+        binding.npTarget.setCenterTextColor(ContextCompat.getColor(context, R.color.color_FF333333));
         // 未选中文字颜色
-        binding.npTarget.setOuterTextColor(ColorResolver.getColor(context, R.color.color_FFE5E5E5));
+        binding.npTarget.setOuterTextColor(ContextCompat.getColor(context, R.color.color_FFE5E5E5));
         binding.npTarget.setTextSize(14.0F);
         // Keeps selectedIndex and selectedItem in step with the wheel as it scrolls.
         binding.npTarget.setListener(this::selectIndex);

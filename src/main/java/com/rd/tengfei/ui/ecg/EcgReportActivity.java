@@ -11,7 +11,7 @@ import com.rd.tengfei.ui.base.BasePresenterActivity;
 
 import app.binding.EcgReportBinding;
 import app.chart.EcgReportPresenter;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.util2.DateUtils;
 import app.util2.DensityUtils;
 
@@ -105,11 +105,11 @@ public class EcgReportActivity extends BasePresenterActivity<EcgReportPresenter,
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             DensityUtils.dpToPx(this, 100.0F));
         ecgView.setLayoutParams(lp);
-        ecgView.setBackgroundColor(ColorResolver.getColor(this, R.color.transparent));
-        ecgView.setHeartGridBorderColor(ColorResolver.getColor(this, R.color.gray_b));
+        ecgView.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
+        ecgView.setHeartGridBorderColor(ContextCompat.getColor(this, R.color.gray_b));
         //网格线
-        ecgView.setHeartGridLineColor(ColorResolver.getColor(this, R.color.transparent));
-        ecgView.setHeartColor(ColorResolver.getColor(this, R.color.color_bc1024));
+        ecgView.setHeartGridLineColor(ContextCompat.getColor(this, R.color.transparent));
+        ecgView.setHeartColor(ContextCompat.getColor(this, R.color.color_bc1024));
         ecgView.setHeartGridBorder(1);
         ecgView.setHeartLineBorder(DensityUtils.dpToPx(this, 2.0F));
         return ecgView;

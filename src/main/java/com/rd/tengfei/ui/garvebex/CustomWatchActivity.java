@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.ColorAdapter;
 import app.binding.CustomGarveBexBinding;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.dial.CustomDialView;
 import app.dial2.DialPushManager;
 import app.device.DeviceManager;
@@ -188,7 +188,7 @@ public class CustomWatchActivity extends BasePresenterActivity<CustomWatchPresen
     }
 
     public final int getColorValue(@ColorRes int colorRes) {
-        return ColorResolver.resolve(this, colorRes);
+        return ContextCompat.getColor(this, colorRes);
     }
 
     /**

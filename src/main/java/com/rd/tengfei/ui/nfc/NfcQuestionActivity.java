@@ -15,7 +15,7 @@ import app.binding.PrivacyPolicyBinding;
 
 import app.language.LanguageUtils;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the NFC FAQ as a local HTML page chosen by the app's language setting.
@@ -37,7 +37,7 @@ public class NfcQuestionActivity extends BaseActivity {
     public final void setupWebView() {
         int colorId = R.color.act_color;
         binding.titleBarItem.setupTitleBarWithColor(this, R.string.nfc_manual, true, true, colorId);
-        binding.webView.setBackgroundColor(ColorResolver.getColor(this, colorId));
+        binding.webView.setBackgroundColor(ContextCompat.getColor(this, colorId));
         binding.webView.getSettings().setJavaScriptEnabled(true);
         // Calling super keeps the default WebViewClient behaviour, which cancels the page load on
         // an SSL error.

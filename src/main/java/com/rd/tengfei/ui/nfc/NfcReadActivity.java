@@ -12,7 +12,7 @@ import com.rd.rdlitepal.bean.table.NfcCardBean;
 import com.rd.rdlitepal.db.NfcCardDB;
 import com.rd.tengfei.ui.base.BaseNfcActivity;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.util2.ValueUtils;
 
@@ -118,7 +118,7 @@ public class NfcReadActivity extends BaseNfcActivity {
             tmp = getString(R.string.nfc_card_name);
         }
         NfcCardBean cardBean = new NfcCardBean();
-        cardBean.setCardColor(ColorResolver.getColor(this, R.color.color_00adff));
+        cardBean.setCardColor(ContextCompat.getColor(this, R.color.color_00adff));
         // The name is always the default string. The read value goes only into the card data.
         cardBean.setCardName(getString(R.string.nfc_card_name));
         cardBean.setCardUid(nfcHelper.readCardUid(intent));

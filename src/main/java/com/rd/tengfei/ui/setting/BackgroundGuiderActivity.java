@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.util2.RomUtils;
 
@@ -55,7 +55,7 @@ public class BackgroundGuiderActivity extends BasePresenterActivity<ModelPresent
     @SuppressLint("SetJavaScriptEnabled")
     public void initViews() {
         binding.titleBarItem.setupTitleBarWithColor(this, R.string.background_protection_guide, true, true, R.color.act_color);
-        binding.webView.setBackgroundColor(ColorResolver.getColor(this, R.color.act_color));
+        binding.webView.setBackgroundColor(ContextCompat.getColor(this, R.color.act_color));
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override

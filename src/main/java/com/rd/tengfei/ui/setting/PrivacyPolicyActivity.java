@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 import com.rd.maxtop.mtwear.R;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.view2.PageViewG;
 
@@ -43,7 +43,7 @@ public class PrivacyPolicyActivity extends BasePresenterActivity<PrivacyPolicyPr
     @Override
     public void initViews() {
         binding.titleBarItem.setupTitleBarWithColor(this, R.string.rd_privacy_policy, true, true, R.color.act_color);
-        binding.webView.setBackgroundColor(ColorResolver.getColor(this, R.color.act_color));
+        binding.webView.setBackgroundColor(ContextCompat.getColor(this, R.color.act_color));
         // Scripts run only for the local asset pages loaded below.
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.setWebViewClient(new WebViewClient()  {

@@ -12,7 +12,7 @@ import android.view.View;
 import com.rd.maxtop.mtwear.R;
 import com.rd.rdlitepal.bean.history.ReportSleepData;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.util2.DateUtils;
 import app.util2.DensityUtils;
@@ -76,11 +76,11 @@ public class SleepColumnarChartView extends View {
         labelPaint.setTextAlign(Paint.Align.CENTER);
         labelPaint.setTextSize(DensityUtils.dp2px(context, 10f));
         deepSleepPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        deepSleepPaint.setColor(ColorResolver.getColor(context,R.color.deep_sleep_color));
+        deepSleepPaint.setColor(ContextCompat.getColor(context,R.color.deep_sleep_color));
         lightSleepPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        lightSleepPaint.setColor(ColorResolver.getColor(context,R.color.light_sleep_color));
+        lightSleepPaint.setColor(ContextCompat.getColor(context,R.color.light_sleep_color));
         awakePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        awakePaint.setColor(ColorResolver.getColor(context,R.color.color_FFFE902D));
+        awakePaint.setColor(ContextCompat.getColor(context,R.color.color_FFFE902D));
         segmentRect = new RectF();
     }
 

@@ -18,7 +18,7 @@ import com.rd.maxtop.mtwear.R;
 
 import app.binding.LoadingTitleLayout;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * A title bar with a back button, a centred or left-aligned title, and a right slot holding text,
@@ -213,7 +213,7 @@ public class TitleBarItem extends LinearLayout implements LifecycleEventObserver
      * first.
      */
     public void setTitleNameTextColor(int resid) {
-        binding.titleName.setTextColor(ColorResolver.getColor(activity, resid));
+        binding.titleName.setTextColor(ContextCompat.getColor(activity, resid));
     }
 
     public void setTitleRightTextBackground(Drawable drawable) {
