@@ -18,7 +18,7 @@ import com.rd.tengfei.ui.setting.RepeatSettingActivity;
 
 import app.binding.EditAlarmClock;
 import app.view.SwitchCallback;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.event.PositionHolder;
 import app.device.PickerOptions;
 import app.presenter2.ClockItemPresenter;
@@ -124,8 +124,8 @@ public class EditAlarmClockActivity extends BasePresenterActivity<ClockItemPrese
         binding.loopViewLeft.setItems(hours);
         binding.loopViewLeft.setCentreTextEnd(getResources().getString(R.string.hour));
         binding.loopViewLeft.setIndicatorTextColor(Color.TRANSPARENT);
-        binding.loopViewLeft.setCenterTextColor(ColorCompat.getColor(this, R.color.color_FF333333));
-        binding.loopViewLeft.setOuterTextColor(ColorCompat.getColor(this, R.color.color_e5e5e5));
+        binding.loopViewLeft.setCenterTextColor(ContextCompat.getColor(this, R.color.color_FF333333));
+        binding.loopViewLeft.setOuterTextColor(ContextCompat.getColor(this, R.color.color_e5e5e5));
         binding.loopViewLeft.setTextSize(18);
         binding.loopViewLeft.setListener(index -> onHourSelected(index));
     }
@@ -137,8 +137,8 @@ public class EditAlarmClockActivity extends BasePresenterActivity<ClockItemPrese
         binding.loopViewRight.setItems(minutes);
         binding.loopViewRight.setCentreTextEnd(getResources().getString(R.string.minute));
         binding.loopViewRight.setIndicatorTextColor(Color.TRANSPARENT);
-        binding.loopViewRight.setCenterTextColor(ColorCompat.getColor(this, R.color.color_FF333333));
-        binding.loopViewRight.setOuterTextColor(ColorCompat.getColor(this, R.color.color_e5e5e5));
+        binding.loopViewRight.setCenterTextColor(ContextCompat.getColor(this, R.color.color_FF333333));
+        binding.loopViewRight.setOuterTextColor(ContextCompat.getColor(this, R.color.color_e5e5e5));
         binding.loopViewRight.setTextSize(18);
         binding.loopViewRight.setListener(index -> onMinuteSelected(index));
     }
