@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import record.RecordManager;
-import compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import toast.ToastUtils;
 import statusbar.StatusBarHelper;
 
@@ -566,7 +566,7 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
             } else if (event.getState() == 2038) {
                 Logger.debug("MainActivity PermissionSMS");
                 // Request code 100.
-                PermissionRequester.requestPermissions(MainActivity.this, new String[]{"android.permission.READ_SMS",
+                ActivityCompat.requestPermissions(MainActivity.this, new String[]{"android.permission.READ_SMS",
                         "android.permission.SEND_SMS"}, 100);
 
             } else if (event.getState() == 2043) {
