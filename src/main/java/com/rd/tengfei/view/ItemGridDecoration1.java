@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.rd.maxtop.mtwear.R;
 
-import res.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Adds spacing around grid items and fills the gaps in onDraw, first with the divider drawable and
@@ -120,7 +120,7 @@ public class ItemGridDecoration1 extends RecyclerView.ItemDecoration {
         paint = new Paint();
         paint.setColor(context.getResources().getColor(color));
         TypedArray ta = context.obtainStyledAttributes(DIVIDER_ATTRS);
-        divider = DrawableLoader.getDrawable(context.getResources(),R.drawable.divider_act_color, null);
+        divider = ResourcesCompat.getDrawable(context.getResources(),R.drawable.divider_act_color, null);
         ta.recycle();
     }
 

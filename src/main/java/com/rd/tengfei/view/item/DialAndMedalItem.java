@@ -12,7 +12,7 @@ import com.rd.maxtop.mtwear.R;
 import com.rd.rdbluetooth.bean.GarveBexBean;
 import com.rd.rdhttp.bean.other.DialData;
 
-import res.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.data.AppPrefs;
 
@@ -123,9 +123,9 @@ public class DialAndMedalItem extends ConstraintLayout {
             setImageSizeDef(binding.ivOne);
             setImageSizeDef(binding.ivTwo);
             setImageSizeDef(binding.ivThree);
-            binding.ivOne.setImageDrawable(DrawableLoader.getDrawable(getResources(), R.drawable.bg_dial, null));
-            binding.ivTwo.setImageDrawable(DrawableLoader.getDrawable(getResources(), R.drawable.bg_dial, null));
-            binding.ivThree.setImageDrawable(DrawableLoader.getDrawable(getResources(), R.drawable.bg_dial, null));
+            binding.ivOne.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_dial, null));
+            binding.ivTwo.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_dial, null));
+            binding.ivThree.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_dial, null));
             binding.tvOne.setText("");
             binding.tvTwo.setText("");
             binding.tvThree.setText("");
