@@ -39,7 +39,7 @@ import com.rd.rdhttp.bean.http.garvebex.DialBannerRes;
 import app.storage.KvStore;
 import app.util2.ValueUtils;
 import json.JsonSerializer;
-import typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import auth.TokenProvider;
 import interceptor.HeaderInterceptor;
 import interceptor.HttpLogger;
 
-import typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;

@@ -58,7 +58,7 @@ import toast.ToastUtils;
 import firmware.FirmwareVersionBean;
 import firmware.FirmwareVersionParser;
 import bluetooth.manager.BluetoothHelper;
-import typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Locale;
