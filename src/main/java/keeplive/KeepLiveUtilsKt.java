@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.xj.keeplive.entity.KeepLiveConfig;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class KeepLiveUtilsKt {
@@ -30,7 +30,7 @@ public final class KeepLiveUtilsKt {
         Intrinsics.checkNotNullParameter(context, "<this>");
         String json = context.getSharedPreferences("keeplive", Context.MODE_PRIVATE).getString("keepLiveConfig", null);
         // Returns null when no config has been saved yet.
-        return json != null ? new JsonSerializer().fromJson(json, KeepLiveConfig.class) : null;
+        return json != null ? new Gson().fromJson(json, KeepLiveConfig.class) : null;
     }
 
     public static final void saveKeepLiveConfig(Context context, KeepLiveConfig keepLiveConfig) {
@@ -43,7 +43,7 @@ public final class KeepLiveUtilsKt {
             keepLiveConfig.getNotificationConfig().setServiceId(serviceId);
         }
         SharedPreferences.Editor editor = context.getSharedPreferences("keeplive", Context.MODE_PRIVATE).edit();
-        editor.putString("keepLiveConfig", new JsonSerializer().toJson(keepLiveConfig));
+        editor.putString("keepLiveConfig", new Gson().toJson(keepLiveConfig));
         // Record the config's id only while no positive id is stored, which is -1 by default.
         if (serviceId <= 0) {
             editor.putInt("serviceId", keepLiveConfig.getNotificationConfig().getServiceId());

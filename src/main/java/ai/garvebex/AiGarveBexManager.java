@@ -47,7 +47,7 @@ import app.data.AppPrefs;
 import app.device.ScreenMetrics;
 import app.dial.GarveBexView;
 import app.dial2.DialPushManager;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import app.mvp.PushDialPresenter;
 import app.mvp.GarveBexPushView;
 import app.permission.PermissionManager;
@@ -627,7 +627,7 @@ public class AiGarveBexManager implements SpeechRecognizer.SpeechCallback, Watch
 
         Message message = new Message();
         message.what = FILE_DATA;
-        message.obj = new JsonSerializer().toJson(aiChatBean);
+        message.obj = new Gson().toJson(aiChatBean);
         messageHandler.sendMessage(message);
     }
 
@@ -658,7 +658,7 @@ public class AiGarveBexManager implements SpeechRecognizer.SpeechCallback, Watch
 
         Message message = new Message();
         message.what = FILE_INFO;
-        message.obj = new JsonSerializer().toJson(aiChatBean);
+        message.obj = new Gson().toJson(aiChatBean);
         messageHandler.sendMessage(message);
     }
 
@@ -743,7 +743,7 @@ public class AiGarveBexManager implements SpeechRecognizer.SpeechCallback, Watch
 
                 // AI文字回复
                 case FILE_DATA:
-                    aiChatBean = new JsonSerializer().fromJson(content, AIChatBean.class);
+                    aiChatBean = new Gson().fromJson(content, AIChatBean.class);
                     saveChatRecord(aiChatBean, deviceId);
 
                     // Playback state is reset before the reply is spoken.
@@ -759,7 +759,7 @@ public class AiGarveBexManager implements SpeechRecognizer.SpeechCallback, Watch
 
                 // 媒体消息
                 case FILE_INFO:
-                    aiChatBean = new JsonSerializer().fromJson(content, AIChatBean.class);
+                    aiChatBean = new Gson().fromJson(content, AIChatBean.class);
                     saveChatRecord(aiChatBean, deviceId);
 
                     sendChatState(1, 0, aiChatBean.getTitle());
@@ -776,7 +776,7 @@ public class AiGarveBexManager implements SpeechRecognizer.SpeechCallback, Watch
 
                 // 图片消息
                 case RECORD_RECEIVED:
-                    aiChatBean = new JsonSerializer().fromJson(content, AIChatBean.class);
+                    aiChatBean = new Gson().fromJson(content, AIChatBean.class);
                     saveChatRecord(aiChatBean, deviceId);
 
                     if (aiChatListener != null) {
@@ -896,7 +896,7 @@ public class AiGarveBexManager implements SpeechRecognizer.SpeechCallback, Watch
 
             Message message = new Message();//新建消息对象
             message.what = RECORD_RECEIVED;
-            message.obj = new JsonSerializer().toJson(aiChatBean);
+            message.obj = new Gson().toJson(aiChatBean);
             messageHandler.sendMessage(message);
         } else {
             Logger.i("WatchRecordManager_ getImageSuccess");

@@ -1,7 +1,7 @@
 package app.account;
 
 import app.ble.service.BleServiceLauncher;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import app.mvp.BasePresenter;
 import callback.ResponseCallback;
 import app.repository.FileUploader;
@@ -282,7 +282,7 @@ public class AccountPresenter extends BasePresenter<OperationCallback, AccountPr
                 if (isViewDetached()) return;
 
                 if (t != null) {
-                    Logger.i("file upload : " + new JsonSerializer().toJson(t));
+                    Logger.i("file upload : " + new Gson().toJson(t));
                     if (t.getCode() == ErrorCode.Ok.getCode()) {
                         user.setAvatar(t.getData());
                     }

@@ -44,7 +44,7 @@ import app.util2.Logger;
 import app.util2.ValueUtils;
 import device.command.CommandSender;
 import event.listener.SyncListener;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import app.bean.BaseBean;
 import app.bean.BeanType;
@@ -86,7 +86,7 @@ public class MtkDeviceListener implements SyncListener {
      * it is null.
      */
     public WatchInfoBean watchInfo;
-    public final JsonSerializer jsonUtil = new JsonSerializer();
+    public final Gson jsonUtil = new Gson();
     public final BleAdapter connection;
 
     public MtkDeviceListener(BleAdapter connection) {

@@ -148,7 +148,7 @@ import app.util2.ValueUtils;
 import ble.callback2.StatusListener;
 import org.greenrobot.eventbus.EventBus;
 import device.WatchCommand;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import nordic.command.NordicCommandSender;
 
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public class NordicEventListener implements StatusListener {
 
     public final BleAdapter session;
     public final AppPrefs localStore;
-    public final JsonSerializer buffer = new JsonSerializer();
+    public final Gson buffer = new Gson();
 
     public BleCallback watchInfo;
 

@@ -21,7 +21,7 @@ import com.rd.rdnordic.bean.other.NordicFileEntryBean;
 import com.rd.rdnordic.bean.other.NordicWatchPushBean;
 import com.rd.rdnordic.ruwatchdial.natives.RuGarveBexNative;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import imaging.ImageCompressor;
 
@@ -358,7 +358,7 @@ public class NordicFileSender {
             if (owner == null) {
                 return;
             }
-            Logger.info("RDNordicSendFileonServiceEventMainThread -> : " + new JsonSerializer().toJson(event));
+            Logger.info("RDNordicSendFileonServiceEventMainThread -> : " + new Gson().toJson(event));
             int index = event.getIndex();
             int received = event.getReceivedIndex();
             // 0xFFFF/0xFFFD restarts at frame 1. 0xFFFF with a received index below frameCount

@@ -16,7 +16,7 @@ import com.rd.rdlitepal.db.WatchTempDB;
 import com.rd.rdpresenter.bean.LineChartPoint;
 import com.rd.rdpresenter.bean.StepStatisticsBean;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.CollectionsKt;
@@ -311,7 +311,7 @@ public final class WatchChartData {
     public final List<LineChartPoint> getEcgChart(String ecgData, float chartHeight) {
         Intrinsics.checkNotNullParameter(ecgData, "ecgData");
         List points = CollectionsKt.toMutableList(CollectionsKt.emptyList());
-        EcgDataBean ecgDataBean = new JsonSerializer().fromJson(ecgData, EcgDataBean.class);
+        EcgDataBean ecgDataBean = new Gson().fromJson(ecgData, EcgDataBean.class);
         if (ecgDataBean != null) {
             Collection ecgList = ecgDataBean.getEcgList();
             if (ecgList != null && !ecgList.isEmpty()) {

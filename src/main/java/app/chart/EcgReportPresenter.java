@@ -7,7 +7,7 @@ import com.rd.rdpresenter.bean.EcgReportBean;
 
 import app.async.LookupCallback;
 import app.async.RxAsyncHelper;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import app.mvp.BasePresenter;
 import presenter.EcgReportView;
 
@@ -34,7 +34,7 @@ public class EcgReportPresenter extends BasePresenter<EcgReportView, EcgReportPr
                     return reportBean;
                 }
                 reportBean.setBean(ecgBean);
-                JsonSerializer gson = new JsonSerializer();
+                Gson gson = new Gson();
                 EcgDataBean ecgDataBean = gson.fromJson(ecgBean.getEcgDataJson(), EcgDataBean.class);
                 List<Integer> ecgList = ecgDataBean.getEcgList();
                 if (ecgList.isEmpty()) {

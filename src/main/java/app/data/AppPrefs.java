@@ -38,7 +38,7 @@ import com.rd.rdhttp.bean.http.garvebex.DialBannerRes;
 
 import app.storage.KvStore;
 import app.util2.ValueUtils;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -53,7 +53,7 @@ import java.util.List;
  */
 public class AppPrefs {
     public static volatile AppPrefs instance;
-    public final JsonSerializer gson = new JsonSerializer();
+    public final Gson gson = new Gson();
     public KvStore prefs;
 
     public static AppPrefs getInstance() {
@@ -359,7 +359,7 @@ public class AppPrefs {
         // wrote.
         Type type = new TypeToken<ArrayList<AIGarveBexBean>>() {
         }.getType();
-        return (List<AIGarveBexBean>) gson.fromJsonType(json, type);
+        return (List<AIGarveBexBean>) gson.fromJson(json, type);
     }
 
     /**
@@ -498,7 +498,7 @@ public class AppPrefs {
             return new ArrayList<>();
         }
 
-        ArrayList<String> list = (ArrayList<String>) gson.fromJsonType(json, new TypeToken<ArrayList<String>>() {
+        ArrayList<String> list = (ArrayList<String>) gson.fromJson(json, new TypeToken<ArrayList<String>>() {
         }.getType());
         // Empty text and a null deserialization result both become an empty list, so this never
         // returns null.
@@ -586,7 +586,7 @@ public class AppPrefs {
         }
         Type type = new TypeToken<ArrayList<DialBannerRes>>() {
         }.getType();
-        return (ArrayList<DialBannerRes>) gson.fromJsonType(json, type);
+        return (ArrayList<DialBannerRes>) gson.fromJson(json, type);
     }
 
     public boolean saveAIWatchReceiveRecordMaxLen(int len) {

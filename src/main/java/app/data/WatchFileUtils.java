@@ -22,7 +22,7 @@ import app.watchfile.WatchFileEntry;
 
 import ble.callback2.CompleteListener;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -247,7 +247,7 @@ public class WatchFileUtils {
                 ZipInputStream zin = zip.getInputStream(fh);
                 String fileName = fh.getFileName();
                 Logger.debug("WatchFileUtils fileName:" + fileName);
-                JsonSerializer serializer = new JsonSerializer();
+                Gson serializer = new Gson();
                 // The two JSON descriptors fill the bean's info and format fields and are not
                 // added to the entry list.
                 if (fileName.equals("dialinfo.json")) {
@@ -399,7 +399,7 @@ public class WatchFileUtils {
                 ZipInputStream zin = zip.getInputStream(fh);
                 String fileName = fh.getFileName();
                 Logger.debug("WatchFileUtils fileName:" + fileName);
-                JsonSerializer serializer = new JsonSerializer();
+                Gson serializer = new Gson();
                 if (fileName.equals("dialinfo.json")) {
                     ruWatchEntryBean.setRuDialInfoBean(serializer.fromJson(readZipEntryText(zin), RuDialInfoBean.class));
                     continue;
@@ -570,7 +570,7 @@ public class WatchFileUtils {
                 ZipInputStream zin = zip.getInputStream(fh);
                 String fileName = fh.getFileName();
                 Logger.debug("WatchFileUtils fileName:" + fileName);
-                JsonSerializer serializer = new JsonSerializer();
+                Gson serializer = new Gson();
                 if (fileName.equals("dialinfo.json")) {
                     ruWatchEntryBean.setRuDialInfoBean(serializer.fromJson(readZipEntryText(zin), RuDialInfoBean.class));
                     continue;

@@ -21,7 +21,7 @@ import com.rd.tengfei.ui.base.BaseActivity;
 import com.rd.tengfei.ui.garvebex.EditGarveBexActivity;
 import com.rd.tengfei.ui.garvebex.WatchPushActivity;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import app.data.AppPrefs;
 
@@ -43,7 +43,7 @@ public class DialPushManager {
      */
     public static DialPushManager instance;
     // JSON序列化器
-    public JsonSerializer json = new JsonSerializer();
+    public Gson json = new Gson();
 
     /**
      * 获取 DialPushManager 的实例.

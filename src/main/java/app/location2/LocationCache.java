@@ -2,7 +2,7 @@ package app.location2;
 
 import com.rd.rdmap.location.RDMapLocation;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import app.storage.KvStore;
 
 /**
@@ -11,7 +11,7 @@ import app.storage.KvStore;
 public class LocationCache {
 
     public static volatile LocationCache instance;
-    public final JsonSerializer gson;
+    public final Gson gson;
     /**
      * Double-checked locking. It relies on instance being volatile, so no thread sees a half-built
      * cache.
@@ -28,7 +28,7 @@ public class LocationCache {
     }
 
     public LocationCache() {
-        gson = new JsonSerializer();
+        gson = new Gson();
     }
 
     public void saveLocation(RDMapLocation location) {

@@ -10,7 +10,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.CoordinateConverter;
 import com.rd.rdmap.location.RDMapLocation;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import app.util2.CoordTransform;
 import app.util2.Logger;
 
@@ -150,7 +150,7 @@ public class QuickLocation {
                 RDMapLocation data = new RDMapLocation(aMapLocation);
                 data.setInCN(isInCn);
                 locationCache.saveLocation(data);
-                Logger.info("QuickLocation RDMapLocation=" + new JsonSerializer().toJson(data));
+                Logger.info("QuickLocation RDMapLocation=" + new Gson().toJson(data));
                 if (data.getDate() != 0 && callback != null) {
                     callback.onLocation(data);
                     stopLocation();

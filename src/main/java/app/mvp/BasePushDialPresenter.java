@@ -28,7 +28,7 @@ import app.watchfile.WatchFileEntry;
 import ble.callback2.FlowListener;
 import download.DownloadCallback;
 import download.DownloadManager;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import event.listener.StateListener;
 import io.reactivex.disposables.Disposable;
 
@@ -259,7 +259,7 @@ public class BasePushDialPresenter<V extends GarveBexPushView, P extends BasePus
             RxAsyncHelper.getData(new TransformCallback<List<WatchFileEntry>, WatchPushData>() {
                 @Override
                 public List<WatchFileEntry> transform(WatchPushData data) {
-                    Logger.e("BasePushDialPresenter MTK param:" + new JsonSerializer().toJson(data));
+                    Logger.e("BasePushDialPresenter MTK param:" + new Gson().toJson(data));
                     MtkWatchPushData mtkWatchPushData = new MtkWatchPushData();
                     mtkWatchPushData.setNumber(data.getNumber());
                     mtkWatchPushData.setDateColor(data.getTimeColor());

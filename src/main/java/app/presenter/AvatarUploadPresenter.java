@@ -8,7 +8,7 @@ import com.rd.rdhttp.bean.Response;
 import app.ble4.BleConfig;
 import callback.ResponseCallback;
 import app.device.view.SyncView;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import app.mvp.BasePresenter;
 import app.repository.FileUploader;
 import app.util2.BitmapUtils;
@@ -78,7 +78,7 @@ public class AvatarUploadPresenter extends BasePresenter<SyncView, AvatarUploadP
                         return;
 
                     if (response != null) {
-                        Logger.info("file upload : " + new JsonSerializer().toJson(response));
+                        Logger.info("file upload : " + new Gson().toJson(response));
                         // Only an Ok code saves the returned data as the avatar path.
                         if (response.getCode() == ErrorCode.Ok.getCode()) {
                             updateAvatar(response.getData());

@@ -33,7 +33,7 @@ import bluetooth.manager.BluetoothHelper;
 import callback.ResponseCallback;
 import firmware.FirmwareVersionBean;
 import firmware.FirmwareVersionParser;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -254,7 +254,7 @@ public class DeviceSyncPresenter extends BasePresenter<WatchFaceView, DeviceSync
             }
             FirmwareVersionBean oldBean =FirmwareVersionParser.parse(oldBeanStr);
             FirmwareVersionBean newBean2 = FirmwareVersionParser.parse(newBean);
-            JsonSerializer gsonUtil = new JsonSerializer();
+            Gson gsonUtil = new Gson();
             Logger.i("checkOtaVersion() oldBean:"+gsonUtil.toJson(oldBean));
             Logger.i("checkOtaVersion() newBean:"+gsonUtil.toJson(newBean2));
             if (oldBean ==null)

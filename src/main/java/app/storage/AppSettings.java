@@ -2,7 +2,7 @@ package app.storage;
 
 import country.loading.Country;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Typed accessors over the KvStore singleton, each setting under a fixed key. Renaming a key
@@ -16,7 +16,7 @@ public class AppSettings {
     /**
      * Json操作
      */
-    public final JsonSerializer store = new JsonSerializer();
+    public final Gson store = new Gson();
 
     /**
      * 获得单例

@@ -25,7 +25,7 @@ import app.util2.ByteUtils;
 import app.util2.Logger;
 import app.util2.ValueUtils;
 import bluetooth.manager.BluetoothHelper;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import receiver.ReceiverManager;
 
 import java.util.List;
@@ -373,7 +373,7 @@ public class BleScanner implements StateCallback {
         this.connectStatus = connectStatus;
         boolean sameStatus = isSameConnectStatus();
         Logger.verbose("SCAN <RDScan>  ==============================================================");
-        Logger.verbose("SCAN <RDScan>  == changeDevice  saveBleBase:" + new JsonSerializer().toJson(targetDevice));
+        Logger.verbose("SCAN <RDScan>  == changeDevice  saveBleBase:" + new Gson().toJson(targetDevice));
         Logger.verbose("SCAN <RDScan>  == changeDevice  connectStatus:" + connectStatus + " isSameOldConnectStatus:" + sameStatus);
         Logger.verbose("SCAN <RDScan>  == changeDevice  isStart:" + started + "  numType:" + numType);
         Logger.verbose("SCAN <RDScan>  ==============================================================");

@@ -8,7 +8,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import app.repository.HeaderProvider;
 
@@ -30,7 +30,7 @@ public class HttpClientManager {
     public static String baseUrl = "";
     public static Retrofit retrofit;
     public static HttpClientManager instance;
-    public static final JsonSerializer gson = new JsonSerializer();
+    public static final Gson gson = new Gson();
     public Context context;
     public HeaderProvider apiHandler;
     public TokenProvider tokenProvider;

@@ -6,7 +6,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import interceptor.HttpLogger;
 
@@ -22,7 +22,7 @@ public class RetrofitClient {
     public static Interceptor interceptor;
 
     static {
-        new JsonSerializer();
+        new Gson();
     }
 
     public static Retrofit getRetrofit(Interceptor interceptor) {

@@ -18,7 +18,7 @@ import app.util2.RomUtils;
 import app.util2.ValueUtils;
 import app.ble.service.DeviceEventDispatcher;
 import bluetooth.manager.BluetoothHelper;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import callback.ResponseCallback;
 import firmware.FirmwareVersionBean;
 import firmware.FirmwareVersionParser;
@@ -478,7 +478,7 @@ public class BluetoothLeService extends Service {
             mWeatherNowReq = new WeatherNowReq();
         }
         String language = Locale.getDefault().getLanguage();
-        Logger.info("QuickLocation getWeather() WeatherNowRes:" + new JsonSerializer().toJson(mWeatherNowRes));
+        Logger.info("QuickLocation getWeather() WeatherNowRes:" + new Gson().toJson(mWeatherNowRes));
         long now = System.currentTimeMillis();
         // The cache is used only when the stored result is not in the future, is at most
         // WEATHER_VALID_TIME old, and was requested in the current locale language. If the valid
@@ -549,7 +549,7 @@ public class BluetoothLeService extends Service {
             }
         });
         // The request is already issued here, so the callback may run before or after this log.
-        Logger.info("QuickLocation getWeather() postAsynJson():" + new JsonSerializer().toJson(mWeatherNowReq));
+        Logger.info("QuickLocation getWeather() postAsynJson():" + new Gson().toJson(mWeatherNowReq));
     }
 
     /**
@@ -603,7 +603,7 @@ public class BluetoothLeService extends Service {
         // This locale language is what gets sent. It replaces the language code set above.
         mCustomerStatistics.setLang(Locale.getDefault().getLanguage());
         mCustomerStatistics.setBle(mBleBase.getName());
-        Logger.info("BluetoothLeService customerStatisticsBean:" + new JsonSerializer().toJson(mCustomerStatistics));
+        Logger.info("BluetoothLeService customerStatisticsBean:" + new Gson().toJson(mCustomerStatistics));
         DeviceRepository deviceRepository = new DeviceRepository();
         deviceRepository.getCustomerStatistics(mCustomerStatistics, new ResponseCallback<Response<String>>() {
             @Override

@@ -14,7 +14,7 @@ import com.rd.rdbluetooth.bean.notification.AppNotificationOtherBean;
 import com.rd.rdbluetooth.bean.notification.AppNotificationOtherListBean;
 import com.rd.rdnordic.ruwatchdial.RuWatchPushUtils;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import app.data.AppPrefs;
 
@@ -346,14 +346,14 @@ public class NotificationServiceUtils {
         try {
             boolean filtered = isFiltered(nowFilterBean);
             if (filtered) {
-                Logger.error("NotServiceUtils  重复的通知：" + new JsonSerializer().toJson(nowFilterBean));
+                Logger.error("NotServiceUtils  重复的通知：" + new Gson().toJson(nowFilterBean));
                 return;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        Logger.info("NotServiceUtils  发送的通知：" + new JsonSerializer().toJson(nowFilterBean));
+        Logger.info("NotServiceUtils  发送的通知：" + new Gson().toJson(nowFilterBean));
 
         // Sends the package name as posted, not the normalized one.
         DeviceEventDispatcher.sendNotify(context, posttedPkg, title, text);

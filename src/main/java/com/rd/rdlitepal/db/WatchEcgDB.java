@@ -4,7 +4,7 @@ import com.rd.rdlitepal.bean.history.EcgDataBean;
 import com.rd.rdlitepal.bean.history.EcgHrDataBean;
 import com.rd.rdlitepal.bean.table.EcgBean;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import app.util2.DateUtils;
 
@@ -57,7 +57,7 @@ public class WatchEcgDB {
         ecgBean.setAddress(mac);
         // The samples and the heart rates are stored as separate JSON columns through wrapper
         // beans.
-        JsonSerializer instance = new JsonSerializer();
+        Gson instance = new Gson();
 
         EcgDataBean ejb = new EcgDataBean();
         ejb.setEcgList(dataList);

@@ -26,7 +26,7 @@ import app.sport.model.SportState;
 import app.sport.model.SportType;
 
 import androidx.core.content.ContextCompat;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import config.LocationConfigProvider;
 import sportsetting.SportSettingManager;
 import org.greenrobot.eventbus.EventBus;
@@ -134,7 +134,7 @@ public class SportService extends Service {
             return;
         }
 
-        Log.e(LOG_TAG,new JsonSerializer().serialize(sportStatusEvent));
+        Log.e(LOG_TAG,new Gson().toJson(sportStatusEvent));
 
         SportState befSportStatusEnum=sportStatusEvent.getBefSportStatusEnum();
         SportState sportStatusEnum=sportStatusEvent.getSportStatusEnum();

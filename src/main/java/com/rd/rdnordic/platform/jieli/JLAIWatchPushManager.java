@@ -35,7 +35,7 @@ import app.util2.FileUtils;
 import app.util2.Logger;
 import app.util2.ValueUtils;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.IOException;
@@ -113,7 +113,7 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JieliWatchS
     public RuDialInfoBean ruDialInfoBean = null;    //当前表盘JSON
     public RuDialFormatBean ruDialFormatBean = null;    //当前表盘格式
     public boolean isStopped = false;
-    public final JsonSerializer jsonSerializer = new JsonSerializer();
+    public final Gson jsonSerializer = new Gson();
 
 
     public BmpConvert bmpConvert;    //图片转换库

@@ -29,7 +29,7 @@ import com.rd.rdnordic.garvebex.CustomGarveBexNative;
 import ble.callback2.CompleteListener;
 import ble.callback2.FlowListener;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import app.util2.BitmapUtils;
 import app.util2.ByteUtils;
@@ -109,7 +109,7 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
     public RuDialFormatBean dialFormat = null;
     public boolean errorReported = false;//推送错误标识，防抖
     public boolean pushing = false;//防止重复推送
-    public final JsonSerializer dialJsonBuilder = new JsonSerializer();//表盘自定义表盘json构造器
+    public final Gson dialJsonBuilder = new Gson();//表盘自定义表盘json构造器
     public int watchCode;
     public String dialName;
 

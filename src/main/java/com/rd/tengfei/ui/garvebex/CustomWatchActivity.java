@@ -46,7 +46,7 @@ import com.rd.tengfei.adapter.CustomDialLocationAdapter;
 import com.rd.tengfei.dialog.SelectDialog;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CustomWatchActivity extends BasePresenterActivity<CustomWatchPresenter, CustomGarveBexBinding> implements
         CustomDialView {
-    public JsonSerializer jsonHelper = new JsonSerializer();
+    public Gson jsonHelper = new Gson();
     public GarveBexBean garveBex;
     public CustomDialDataRes customDialData;
     public ColorAdapter colorAdapter;

@@ -18,14 +18,14 @@ import com.rd.rdhttp.bean.other.DialData;
 import com.rd.rdpresenter.bean.WatchPushData;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Lets the user pick one of four date positions for a dial. Save hands the dial and push data to
  * DialPushManager and leaves.
  */
 public class EditGarveBexActivity extends BasePresenterActivity<UnitPresenter, EditGarveBex> implements CameraCallback {
-    public JsonSerializer jsonHelper = new JsonSerializer();
+    public Gson jsonHelper = new Gson();
     public DialData dialData;
     public WatchPushData pushData;
     @NonNull

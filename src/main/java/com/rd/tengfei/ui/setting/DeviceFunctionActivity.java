@@ -35,7 +35,7 @@ import app.binding.DeviceFunctionBinding;
 import app.presenter2.RemoteControlPresenter;
 import app.device.DeviceManager;
 import toast.ToastUtils;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import model.FunctionItem;
 
 import java.util.ArrayList;
@@ -394,7 +394,7 @@ public class DeviceFunctionActivity extends BasePresenterActivity<RemoteControlP
             return;
         }
         // The event is serialized for logging even when it is null.
-        Logger.i("device function " + new JsonSerializer().toJson(event) );
+        Logger.i("device function " + new Gson().toJson(event) );
         if (event == null) {
             adapter.removeItemById(R.id.weather_push);
             adapter.removeItemById(R.id.contact_book);

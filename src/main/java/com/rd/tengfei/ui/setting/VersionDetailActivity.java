@@ -20,7 +20,7 @@ import app.util2.PathConfig;
 import app.util2.ValueUtils;
 import view.VersionDetailView;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.Objects;
@@ -42,7 +42,7 @@ public class VersionDetailActivity extends BasePresenterActivity<VersionDetailPr
     public SelectDialog selectDialog;
 
     public VersionDetailActivity() {
-        new JsonSerializer();
+        new Gson();
     }
 
     public static String getZipPath(VersionDetailActivity activity) {
