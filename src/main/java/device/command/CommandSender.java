@@ -29,13 +29,13 @@ public class CommandSender {
     /**
      * 发送SET 45命令
      */
-    public static void setPairedValues(Context context, int kkv1, int kkv2) {
-        // Example: kkv1 3 and kkv2 7 give "SET,45,3|7", length 10.
+    public static void setPairedValues(Context context, int unitType, int tempType) {
+        // Example: unitType 3 and tempType 7 give "SET,45,3|7", length 10.
         StringBuffer pairedKey = new StringBuffer();
         pairedKey.append("SET,45,");
-        pairedKey.append(kkv1);
+        pairedKey.append(unitType);
         pairedKey.append("|");
-        pairedKey.append(kkv2);
+        pairedKey.append(tempType);
 
         // Every command in this class uses this framing: prefix, payload length, one space, then
         // the payload bytes. The length is the char count, which equals the byte count only while
@@ -334,12 +334,12 @@ public class CommandSender {
     /**
      * 发送SET 85命令
      */
-    public static void sendSet85(Context context, String param1, String param2, String param3) {
+    public static void sendSet85(Context context, String appType, String content, String name) {
         byte[] bytes = new StringBuffer()
                 .append("SET,85,")
-                .append(param1)
-                .append(",").append(param2.getBytes(StandardCharsets.UTF_8).length).append("|").append(param2)
-                .append(",").append(param3.getBytes(StandardCharsets.UTF_8).length).append("|").append(param3)
+                .append(appType)
+                .append(",").append(content.getBytes(StandardCharsets.UTF_8).length).append("|").append(content)
+                .append(",").append(name.getBytes(StandardCharsets.UTF_8).length).append("|").append(name)
                 .toString().getBytes(StandardCharsets.UTF_8);
 
         ExcdController.getInstance(context).i(
