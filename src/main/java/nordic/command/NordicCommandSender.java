@@ -591,19 +591,19 @@ public class NordicCommandSender {
         sendPacket((byte) 0x02, (byte) 0x12, bytes);
     }
 
-    public static void sendContact(String number1, String number2, String name1, String name2) {
-        if (ValueUtils.isEmptyString(number1) || ValueUtils.isEmptyString(number2)) {
+    public static void sendQrCode(String appType, String qrType, String content, String name) {
+        if (ValueUtils.isEmptyString(appType) || ValueUtils.isEmptyString(qrType)) {
             return;
         }
-        byte[] nameBytes1 = name1.getBytes(StandardCharsets.UTF_8);
-        byte[] nameBytes2 = name2.getBytes(StandardCharsets.UTF_8);
-        int length = 3 + nameBytes1.length + nameBytes2.length;
+        byte[] contentBytes = content.getBytes(StandardCharsets.UTF_8);
+        byte[] nameBytes = name.getBytes(StandardCharsets.UTF_8);
+        int length = 3 + contentBytes.length + nameBytes.length;
         byte[] data = new byte[length];
-        data[0] = (byte) ValueUtils.parseIntSafe(number1);
-        data[1] = (byte) ValueUtils.parseIntSafe(number2);
-        data[2] = (byte) nameBytes2.length;
-        System.arraycopy(nameBytes2, 0, data, 3, nameBytes2.length);
-        System.arraycopy(nameBytes1, 0, data, 3 + nameBytes2.length, nameBytes1.length);
+        data[0] = (byte) ValueUtils.parseIntSafe(appType);
+        data[1] = (byte) ValueUtils.parseIntSafe(qrType);
+        data[2] = (byte) nameBytes.length;
+        System.arraycopy(nameBytes, 0, data, 3, nameBytes.length);
+        System.arraycopy(contentBytes, 0, data, 3 + nameBytes.length, contentBytes.length);
         sendPacket((byte) 0x03, (byte) 0x43, data);
     }
 

@@ -73,7 +73,7 @@ public class DeviceEventDispatcher {
         if (event.getBleBase().isMtkDevice()) {
             CommandSender.sendSet85(context, bean.getAppType(), bean.getContent(), bean.getName());
         } else if (event.getBleBase().isMcuAgmDevice()) {
-            NordicCommandSender.sendContact(bean.getAppType(), bean.getQrType(), bean.getContent(), bean.getName());
+            NordicCommandSender.sendQrCode(bean.getAppType(), bean.getQrType(), bean.getContent(), bean.getName());
         }
         return true;
     }
