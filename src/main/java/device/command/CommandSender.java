@@ -29,7 +29,7 @@ public class CommandSender {
     /**
      * 发送SET 45命令
      */
-    public static void setPairedValues(Context context, int unitType, int tempType) {
+    public static void setUnits(Context context, int unitType, int tempType) {
         // Example: unitType 3 and tempType 7 give "SET,45,3|7", length 10.
         StringBuffer pairedKey = new StringBuffer();
         pairedKey.append("SET,45,");

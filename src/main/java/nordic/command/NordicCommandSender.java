@@ -215,8 +215,8 @@ public class NordicCommandSender {
         sendTwoByteCommand((byte) 0x0A, (byte) 0x15);
     }
 
-    public static void setTargetPair(int part1, int part2) {
-        byte[] data = new byte[]{(byte) part1, (byte) part2};
+    public static void setUnits(int unitType, int tempType) {
+        byte[] data = new byte[]{(byte) unitType, (byte) tempType};
         sendPacket((byte) 0x02, (byte) 0x05, data);
     }
 

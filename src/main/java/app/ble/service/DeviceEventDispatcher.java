@@ -346,9 +346,9 @@ public class DeviceEventDispatcher {
         if (event.getBleBase().isMtkDevice()) {
             // Both paths send the raw values of the two UnitType enums. Neither argument may be
             // null, since getValue() is called on each.
-            CommandSender.setPairedValues(context, unitType.getValue(), tempType.getValue());
+            CommandSender.setUnits(context, unitType.getValue(), tempType.getValue());
         } else if (event.getBleBase().isMcuAgmDevice()) {
-            NordicCommandSender.setTargetPair(unitType.getValue(), tempType.getValue());
+            NordicCommandSender.setUnits(unitType.getValue(), tempType.getValue());
         }
         return true;
     }
