@@ -62,12 +62,12 @@ public final class DownloadObserver implements Observer<IDownloadInfo> {
     }
 
     public boolean handleEmptyUrl(String serviceName){
-        boolean b = Intrinsics.areEqual(currentInfo.getUrl(),"");
-        if(b) {
+        boolean urlEmpty = Intrinsics.areEqual(currentInfo.getUrl(),"");
+        if(urlEmpty) {
             Logger.log(tag + " " + serviceName + "  url == null");
             currentInfo.setDownloadStatus("error");
             callback.onUpdate(currentInfo);
         }
-        return b;
+        return urlEmpty;
     }
 }

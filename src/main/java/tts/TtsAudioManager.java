@@ -184,9 +184,9 @@ public class TtsAudioManager {
             return;
         }
         Logger.log("shortText2Audio text:" + text + " deviceId:" + cuid);
-        int d = text.length();
+        int length = text.length();
         startTime = System.currentTimeMillis();
-        if (d < maxLength) {//短文处理方式,小于maxLength字直接处理
+        if (length < maxLength) {//短文处理方式,小于maxLength字直接处理
             remainingText = "";
             synthesizeShortText(text, token, cuid);
         } else {//长文处理方式,不小于maxLength字分多次处理

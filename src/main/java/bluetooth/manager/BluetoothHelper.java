@@ -142,9 +142,9 @@ public class BluetoothHelper {
             List<BluetoothDevice> bleDeviceList = bluetoothManager.getConnectedDevices(BluetoothProfile.GATT);
             deviceList.addAll(bleDeviceList);
             // 已连接的所有经典蓝牙设备
-            Method fetchUuidsWithSdpMethod = BluetoothAdapter.class.getDeclaredMethod("getConnectionState",
+            Method getConnectionStateMethod = BluetoothAdapter.class.getDeclaredMethod("getConnectionState",
                     (Class[]) null);
-            fetchUuidsWithSdpMethod.setAccessible(true);
+            getConnectionStateMethod.setAccessible(true);
 
             Set<BluetoothDevice> bondedDevices = bluetoothAdapter.getBondedDevices();
             for (BluetoothDevice bondedDevice : bondedDevices) {
@@ -179,9 +179,9 @@ public class BluetoothHelper {
             }
 
             // 已连接的所有经典蓝牙设备
-            Method fetchUuidsWithSdpMethod = BluetoothAdapter.class.getDeclaredMethod(
+            Method getConnectionStateMethod = BluetoothAdapter.class.getDeclaredMethod(
                     "getConnectionState", (Class[]) null);
-            fetchUuidsWithSdpMethod.setAccessible(true);
+            getConnectionStateMethod.setAccessible(true);
 
             Set<BluetoothDevice> bondedDevices = bluetoothAdapter.getBondedDevices();
             for (BluetoothDevice device : bondedDevices) {

@@ -884,13 +884,13 @@ public class NordicCommandSender {
     public static void setDialName(String name) {
         try {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            byte[] name2;
+            byte[] nameBytes;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                name2 = name.getBytes("UnicodeLittleUnmarked");
+                nameBytes = name.getBytes("UnicodeLittleUnmarked");
             } else {
-                name2 = name.getBytes("Unicode");
+                nameBytes = name.getBytes("Unicode");
             }
-            bos.write(name2);
+            bos.write(nameBytes);
             byte[] data = bos.toByteArray();
             sendPacket((byte) 0x03, (byte) 0x37, data);
             bos.close();
