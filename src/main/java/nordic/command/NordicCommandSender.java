@@ -525,7 +525,7 @@ public class NordicCommandSender {
         byte[] bytes = new byte[1 + bean.getList().size() * 2];
         bytes[0] = (byte) (bean.isCheck() ? 1 : 0);
         for (int i = 0; i < bean.getList().size(); i++) {
-            NordicBreatheSetBean.Data item = (NordicBreatheSetBean.Data) bean.getList().get(i);
+            NordicBreatheSetBean.Data item = bean.getList().get(i);
             bytes[1 + i * 2] = (byte) item.getHour();
             bytes[2 + i * 2] = (byte) item.getMinute();
         }
