@@ -284,7 +284,7 @@ public class AddressBookActivity extends BasePresenterActivity<AddressBookPresen
         if (event == null) {
             return;
         }
-        if (event.getState() == 2008) {
+        if (event.getState() == OtherEvent.STATE_PUSH_ADDRESS_BOOK) {
             // Indices are zero-based: with 5 contacts, index 4 ends the save. An empty book ends
             // it on the first report.
             saveIndex = event.getIndex();

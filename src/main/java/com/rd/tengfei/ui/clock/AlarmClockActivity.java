@@ -152,7 +152,7 @@ public class AlarmClockActivity extends BasePresenterActivity<ClockPresenter, Al
     public void onEvent(EventBean eventBean) {
         if (eventBean instanceof OtherEvent) {
             // Reloads only for state 2007. Other events are ignored.
-            if (((OtherEvent) eventBean).getState() == 2007) {
+            if (((OtherEvent) eventBean).getState() == OtherEvent.STATE_ALARM_CLOCK_CHANGE) {
                 refreshData();
             }
         }

@@ -148,7 +148,7 @@ public class JLFirmwareUpdateActivity extends BasePresenterActivity<OtaPresenter
             EventUtils.post(new FirmwareItem(1, null));
         }
         ToastUtils.showSuccess(R.string.firmware_upgrade_success);
-        EventUtils.post(new OtherEvent(2032));
+        EventUtils.post(new OtherEvent(OtherEvent.STATE_FIRMWARE_UPDATE_FINISHED));
         finishActivity();
     }
 
@@ -270,7 +270,7 @@ public class JLFirmwareUpdateActivity extends BasePresenterActivity<OtaPresenter
         if (event == null) {
             return;
         }
-        if (event instanceof OtherEvent && ((OtherEvent) event).getState() == 2029) {
+        if (event instanceof OtherEvent && ((OtherEvent) event).getState() == OtherEvent.STATE_FIRMVERSION) {
             //直接开始升级
             presenter.startOta2();
         }

@@ -618,7 +618,7 @@ public class CustomWatchActivity extends BasePresenterActivity<CustomWatchPresen
                 finish();
             }
         } else if (event instanceof OtherEvent) {
-            if (((OtherEvent) event).getState() == 2028) {
+            if (((OtherEvent) event).getState() == OtherEvent.STATE_SINGLE_WATCH_DIAL) {
                 Logger.info("CustomWatchActivity STATE_SINGLE_WATCH_DIAL");
                 SingleGarveBexBean singleGarveBexBean = getDataManager().getSingleGarveBex();
                 pushData.setCheckWatchName(singleGarveBexBean.getGarveBexName());

@@ -332,12 +332,12 @@ public class WatchPushActivity extends BasePresenterActivity<DialInfoPresenter, 
             int state = otherEvent.getState();
             switch (state) {
                 // Saves the preview under the dial id, then closes with success.
-                case 2004:
+                case OtherEvent.STATE_GET_DIAL_SUCCESS:
                     String watchId = watchPushData.getDialId();
                     savePreviewAndFinish(watchId);
                     break;
                 // Takes the name of the watch's single dial as the check name and pushes again.
-                case 2028:
+                case OtherEvent.STATE_SINGLE_WATCH_DIAL:
                     SingleGarveBexBean singleGarveBexBean = getDataManager().getSingleGarveBex();
                     watchPushData.setCheckWatchName(singleGarveBexBean.getGarveBexName());
                     presenter.downloadAndPush3(watchPushData);

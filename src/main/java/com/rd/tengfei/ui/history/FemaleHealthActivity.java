@@ -69,7 +69,7 @@ public class FemaleHealthActivity extends BasePresenterActivity<MenstrualPresent
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OtherEvent event) {
         // Only this event state triggers a reload. The result comes back through onMenstrualData.
-        if (event.getState() == 2023) {
+        if (event.getState() == OtherEvent.STATE_MENSTRUAL_CYCLE_CHANGE) {
            presenter.loadMenstrualData();
         }
     }

@@ -80,7 +80,7 @@ public class FemaleHealthActivity1 extends BasePreFragActivity<MenstrualPresente
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OtherEvent event) {
-        if (event.getState() == 2023) {
+        if (event.getState() == OtherEvent.STATE_MENSTRUAL_CYCLE_CHANGE) {
            presenter.loadMenstrualData();
         }
     }

@@ -427,13 +427,13 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
                             @Override
                             public void onFirmwareUpdateUnfinished() {
                                 Logger.debug("MainActivity onFirmWareUpdateUnfinished");
-                                EventUtils.post(new OtherEvent(1051));
+                                EventUtils.post(new OtherEvent(OtherEvent.STATE_FIRMWARE_NOT_COMPLETE));
                             }
 
                             @Override
                             public void onResourceUpdateUnfinished() {
                                 Logger.debug("MainActivity onResourceUpdateUnfinished");
-                                EventUtils.post(new OtherEvent(1051));
+                                EventUtils.post(new OtherEvent(OtherEvent.STATE_FIRMWARE_NOT_COMPLETE));
                             }
                         });
                         if (!syncFinished) {
@@ -501,7 +501,7 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
             OtherEvent event = (OtherEvent) bean;
             // Marks the firmware as incomplete, then shows the firmware dialog 1.5 s later through
             // message 1.
-            if (event.getState() == 1051) {
+            if (event.getState() == OtherEvent.STATE_FIRMWARE_NOT_COMPLETE) {
                 Logger.debug("OtherEvent STATE_FIRMWARE_NOT_COMPLETE");
                 getChangesDeviceEvent().getBleBase().setFirmwareComplete(false);
                 Logger.debug("setFirmwareComplete after");
@@ -515,7 +515,7 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
                     }
                 });
                 handler.sendEmptyMessageDelayed(1, 1500);
-            } else if (event.getState() == 2025) {
+            } else if (event.getState() == OtherEvent.STATE_ATITUDE_PRESSURE_ON) {
                 getPermissionHelper().requestLocationPermissions((type, granted) -> {
                     if (granted) {
                         // When requireGps returns false, only the sync check runs. Otherwise
@@ -529,9 +529,9 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
                         }
                     }
                 });
-            } else if (event.getState() == 2026) {
+            } else if (event.getState() == OtherEvent.STATE_ATITUDE_PRESSURE_OFF) {
                 PressureLocator.getInstance().stop();
-            } else if (event.getState() == 1022) {
+            } else if (event.getState() == OtherEvent.STATE_FIND_PHONE_ON) {
                 // 单独处理悬浮窗权限显示
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!PermissionManager.canDrawOverlay(this)) {
@@ -542,9 +542,9 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
                         Logger.debug("FindPhone floatingWindowDialog");
                     }
                 }
-            } else if (event.getState() == 2033) {
+            } else if (event.getState() == OtherEvent.STATE_ZALTAVO_CERT_STATE_RESP) {
                 ZaltaVoManager.getInstance().cancelPendingFetch(true);
-            } else if (event.getState() == 2034) {
+            } else if (event.getState() == OtherEvent.STATE_SET_WEATHER_START) {
                 // While ZaltaVo is connected, weather is retried after 60 s (message 4). Empty
                 // weather data sends nothing.
                 if (!ZaltaVoManager.getInstance().isConnected()) {
@@ -556,20 +556,20 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
                 } else {
                     handler.sendEmptyMessageDelayed(4, 60_000);
                 }
-            } else if (event.getState() == 2035) {
+            } else if (event.getState() == OtherEvent.STATE_DUALDEVICE_RECONNECT) {
                 // While ZaltaVo is connected, the disconnect is delayed 90 s (message 3).
                 if (!ZaltaVoManager.getInstance().isConnected()) {
                     presenter.disconnectDevice();
                 } else {
                     handler.sendEmptyMessageDelayed(3, 90_000);
                 }
-            } else if (event.getState() == 2038) {
+            } else if (event.getState() == OtherEvent.STATE_QUEST_SMS_PERMISSION) {
                 Logger.debug("MainActivity PermissionSMS");
                 // Request code 100.
                 ActivityCompat.requestPermissions(MainActivity.this, new String[]{"android.permission.READ_SMS",
                         "android.permission.SEND_SMS"}, 100);
 
-            } else if (event.getState() == 2043) {
+            } else if (event.getState() == OtherEvent.STATE_ZALTAVO_CERT_READY) {
                 // Non-Jieli devices start ZaltaVo init right after weather. Jieli devices also
                 // wait for the watch system init callback.
                 weatherFinished = true;
@@ -583,11 +583,11 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
                     weatherFinished = false;
                     handler.sendEmptyMessageDelayed(2, 2000);
                 }
-            } else if (event.getState() == 2028) {
+            } else if (event.getState() == OtherEvent.STATE_SINGLE_WATCH_DIAL) {
                 if (deviceEvent.getDevicePlatform().isChatGPT() || deviceEvent.getDevicePlatform().isAiGarveBex()) {
                     AiGarveBexManager.getInstance().repushGarveBex();
                 }
-            } else if (event.getState() == 2022) {
+            } else if (event.getState() == OtherEvent.STATE_BLE_BOND_BONDED) {
                 if (!event.isResult()) {
                     dismissLoading();
                 }

@@ -323,8 +323,8 @@ public class AutoHeartActivity extends BasePresenterActivity<AutoHeartPresenter,
         switch (otherEventCode) {
             // Device events 2005 and 2006 reload the settings on the main thread, since the result
             // updates views.
-            case 2006:
-            case 2005:
+            case OtherEvent.STATE_WATCH_SETTING_CHANGE:
+            case OtherEvent.STATE_WATCH_SETTING_SYNC_CHANGE:
                 initData2();
                 break;
         }

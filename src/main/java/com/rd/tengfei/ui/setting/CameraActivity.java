@@ -145,11 +145,11 @@ public class CameraActivity extends BasePresenterActivity<DeviceSyncPresenter, C
         } else if (eventBean instanceof OtherEvent) {
             OtherEvent event = (OtherEvent) eventBean;
             switch (event.getState()) {
-                case 1011:
+                case OtherEvent.STATE_CAMERA_OFF:
                     finish();
                     break;
                 // The device asks for a photo
-                case 1013:
+                case OtherEvent.STATE_CAMERA_TAKE:
                     binding.camera.takePicture();
                     break;
             }

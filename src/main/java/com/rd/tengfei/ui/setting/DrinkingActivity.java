@@ -301,8 +301,8 @@ public class DrinkingActivity extends BasePresenterActivity<DrinkingPresenter, A
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OtherEvent event) {
         // Either state triggers a reload of the stored settings.
-        if (event.getState() == 2006 ||
-                event.getState() == 2005) {
+        if (event.getState() == OtherEvent.STATE_WATCH_SETTING_CHANGE ||
+                event.getState() == OtherEvent.STATE_WATCH_SETTING_SYNC_CHANGE) {
             initData2();
         }
     }

@@ -122,7 +122,7 @@ public class FemaleHealthSettingActivity extends BasePresenterActivity<SaveMenst
             AppPrefs.getInstance().saveMenstrualBean(mb);
             // Posted after AppPrefs is written, so subscribers that read AppPrefs on this event
             // get the new values.
-            EventUtils.post(new OtherEvent(2023));
+            EventUtils.post(new OtherEvent(OtherEvent.STATE_MENSTRUAL_CYCLE_CHANGE));
             ToastUtils.show(R.string.save_success);
         } else {
             ToastUtils.showMessage(R.string.not_connected);

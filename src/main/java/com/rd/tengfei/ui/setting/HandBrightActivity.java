@@ -221,7 +221,7 @@ public class HandBrightActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OtherEvent otherEvent) {
         // Either of these two states reloads the settings from the presenter.
-        if (otherEvent.getState() == 2006 || otherEvent.getState() == 2005) {
+        if (otherEvent.getState() == OtherEvent.STATE_WATCH_SETTING_CHANGE || otherEvent.getState() == OtherEvent.STATE_WATCH_SETTING_SYNC_CHANGE) {
             initData2();
         }
     }

@@ -145,8 +145,8 @@ public class NotDisturbActivity extends BasePresenterActivity<NoDisturbingPresen
     public void onEvent(OtherEvent event) {
         switch (event.getState()) {
             // Both states reload the stored window. All other states are ignored.
-            case 2006:
-            case 2005:
+            case OtherEvent.STATE_WATCH_SETTING_CHANGE:
+            case OtherEvent.STATE_WATCH_SETTING_SYNC_CHANGE:
                 initData2();
                 break;
 

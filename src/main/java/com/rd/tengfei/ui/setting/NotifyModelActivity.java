@@ -133,7 +133,7 @@ public class NotifyModelActivity extends BasePresenterActivity<FeaturePresenter,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceChange(OtherEvent event) {
         // Only this state reloads the mode from the current watch.
-        if (event.getState() == 2006) {
+        if (event.getState() == OtherEvent.STATE_WATCH_SETTING_CHANGE) {
             initData2();
         }
     }

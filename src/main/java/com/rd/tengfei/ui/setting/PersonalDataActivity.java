@@ -183,8 +183,8 @@ public class PersonalDataActivity extends BasePresenterActivity<PersonalDataPres
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OtherEvent event) {
         switch (event.getState()) {
-            case 2006:
-            case 2005:
+            case OtherEvent.STATE_WATCH_SETTING_CHANGE:
+            case OtherEvent.STATE_WATCH_SETTING_SYNC_CHANGE:
                 // Replaces the edited user with the one from the event, which drops unsaved picker
                 // changes.
                 user = event.getUserBean();

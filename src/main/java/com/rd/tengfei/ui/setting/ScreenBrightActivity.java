@@ -105,7 +105,7 @@ public class ScreenBrightActivity extends BasePresenterActivity<DeviceTogglePres
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceChange(OtherEvent eventBean) {
         // Only state 2006 reloads the bean and options. Other states are ignored.
-        if(eventBean.getState()==2006){
+        if(eventBean.getState()==OtherEvent.STATE_WATCH_SETTING_CHANGE){
             refreshBrightTime();
         }
     }

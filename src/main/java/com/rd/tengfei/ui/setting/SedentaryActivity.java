@@ -359,8 +359,8 @@ public class SedentaryActivity extends BasePresenterActivity<SedentaryPresenter,
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OtherEvent otherEvent) {
-        if (otherEvent.getState() == 2006
-                || otherEvent.getState() == 2005) {
+        if (otherEvent.getState() == OtherEvent.STATE_WATCH_SETTING_CHANGE
+                || otherEvent.getState() == OtherEvent.STATE_WATCH_SETTING_SYNC_CHANGE) {
             initData2();
         }
     }

@@ -200,7 +200,7 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter, Set
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OtherEvent otherEvent) {
         // State 2002 refreshes the unit labels.
-        if (otherEvent.getState() == 2002) {
+        if (otherEvent.getState() == OtherEvent.STATE_UNIT) {
             refreshUnits();
         }
     }
