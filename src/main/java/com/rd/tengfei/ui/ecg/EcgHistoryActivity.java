@@ -98,7 +98,7 @@ public class EcgHistoryActivity extends BasePresenterActivity<EcgPresenter, Hist
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MySqlEvent event) {
         switch (event.getState()) {
-            case 1011:
+            case MySqlEvent.STATE_ECG_PATE:
                 // Reloads the selected day, not today, so the user's date choice is kept.
                 queryByDate(dateKey);
                 break;

@@ -160,7 +160,7 @@ public class TempActivity extends BasePresenterActivity<TempHistoryPresenter, Ac
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MySqlEvent event) {
         // Only these two states reload. currentDate is empty until the first showDate call.
-        if (event.getState() == 1013  || event.getState() == 1012) {
+        if (event.getState() == MySqlEvent.STATE_TEMP_PART  || event.getState() == MySqlEvent.STATE_TEMP) {
             if (!ValueUtils.isEmptyString(currentDate)) {
                 showDate(currentDate);
             }

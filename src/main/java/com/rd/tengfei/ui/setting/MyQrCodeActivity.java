@@ -153,7 +153,7 @@ public class MyQrCodeActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MySqlEvent mySqlEvent) {
         // Only state 1001 reloads today's steps.
-        if (mySqlEvent.getState() == 1001) {
+        if (mySqlEvent.getState() == MySqlEvent.STATE_STEP) {
             loadStepData();
         }
     }

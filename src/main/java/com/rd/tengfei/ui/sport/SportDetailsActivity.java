@@ -83,7 +83,7 @@ public class SportDetailsActivity extends BasePresenterActivity<DialSyncPresente
             if (result && sportBean != null) {
                 LitePal.delete(SportBean.class, sportBean.getId());
                 WatchSportDB.deleteSportHistory(sportBean);
-                EventUtils.post(new MySqlEvent(1015));
+                EventUtils.post(new MySqlEvent(MySqlEvent.STATE_SPORT_PART));
                 // RESULT_OK tells the caller the record was deleted.
                 setResult(RESULT_OK, getIntent());
                 finish();

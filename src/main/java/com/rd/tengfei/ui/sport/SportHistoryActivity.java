@@ -264,7 +264,7 @@ public class SportHistoryActivity extends BasePresenterActivity<SportHistoryPres
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MySqlEvent event) {
         // 更新了运动数据，重新加载
-        if (event.getState() == 1111 || event.getState() == 1015) {
+        if (event.getState() == MySqlEvent.STATE_NOT_DATA || event.getState() == MySqlEvent.STATE_SPORT_PART) {
             requestSportData();
         }
     }

@@ -321,7 +321,7 @@ public class SportHistoryActivity1 extends BasePreFragActivity<SportHistoryPrese
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MySqlEvent event) {
         // Sport data from the watch was stored: reload the day shown.
-        if (event.getState() == 1111 || event.getState() == 1015) {
+        if (event.getState() == MySqlEvent.STATE_NOT_DATA || event.getState() == MySqlEvent.STATE_SPORT_PART) {
             presenter.loadDaySport(getFormattedDate());
         }
     }

@@ -513,8 +513,8 @@ public class BreatheActivity1 extends BasePreFragActivity<StepStatisticsPresente
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MySqlEvent event) {
         // Only states 1001 and 1002 trigger a reload, and the reload always uses today.
-        if (event.getState() == 1001
-                || event.getState() == 1002
+        if (event.getState() == MySqlEvent.STATE_STEP
+                || event.getState() == MySqlEvent.STATE_STEP_PART
         ) {
             presenter.loadStatistics(today);
         }

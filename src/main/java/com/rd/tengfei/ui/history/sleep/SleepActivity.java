@@ -474,7 +474,7 @@ public class SleepActivity extends BasePreFragActivity<SleepDetailPresenter, Sle
         int state = m.getState();
         // Reloads only for state 1003 and only once a date has been loaded. It is delivered on the
         // main thread, so presenter calls stay on the UI thread.
-        if (state == 1003) {
+        if (state == MySqlEvent.STATE_SLEEP_PART) {
             if (!ValueUtils.isEmptyString(selectedDate)) {
                 loadSleepData(selectedDate);
             }

@@ -67,8 +67,8 @@ public class StepPartActivity extends BasePreFragActivity<StepStatisticsPresente
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MySqlEvent baseEvent) {
-        if (baseEvent.getState() == 1001
-                || baseEvent.getState() == 1002) {
+        if (baseEvent.getState() == MySqlEvent.STATE_STEP
+                || baseEvent.getState() == MySqlEvent.STATE_STEP_PART) {
             presenter.loadStatistics(currentDate);
         }
     }
