@@ -22,6 +22,7 @@ import com.rd.maxtop.mtwear.R;
 import com.rd.rdbluetooth.bean.AtitudePressureBean;
 import com.rd.rdbluetooth.bean.UserBean;
 import com.rd.rdbluetooth.bean.ble.BleBase;
+import com.rd.rdbluetooth.bean.ble.BleStatus;
 import com.rd.rdbluetooth.bean.event.BatteryEvent;
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
 import com.rd.rdbluetooth.bean.event.EventBean;
@@ -376,7 +377,7 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
             }
             int state = deviceEvent.getBleStatus().getState();
             switch (state) {
-                case 2: {
+                case BleStatus.state_ServicesDiscovered: {
                     // Clearing these makes the next sync request MET settings again.
                     syncFinished = false;
                     metSettingInfo = null;
@@ -389,7 +390,7 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
                     }
                     break;
                 }
-                case -2: {
+                case BleStatus.state_Unbind: {
                     connectingBle = null;
                     if (isLoadingShowing()) {
                         dismissLoading();

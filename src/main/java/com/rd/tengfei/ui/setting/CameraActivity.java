@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.rd.android.cameraview.CameraView;
 import com.rd.maxtop.mtwear.R;
+import com.rd.rdbluetooth.bean.ble.BleStatus;
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
 import com.rd.rdbluetooth.bean.event.EventBean;
 import com.rd.rdbluetooth.event.EventUtils;
@@ -139,7 +140,7 @@ public class CameraActivity extends BasePresenterActivity<DeviceSyncPresenter, C
         if (eventBean instanceof ChangesDeviceEvent) {
             deviceEvent = (ChangesDeviceEvent) eventBean;
             // A Bluetooth state of -1 closes the camera page.
-            if (deviceEvent.getBleStatus().getState() == -1) {
+            if (deviceEvent.getBleStatus().getState() == BleStatus.state_disconnect) {
                 onBackPressed();
             }
         } else if (eventBean instanceof OtherEvent) {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.rdbluetooth.bean.QrAppListBean;
+import com.rd.rdbluetooth.bean.ble.BleStatus;
 import com.rd.rdbluetooth.bean.ble.DevicePlatform;
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
 import com.rd.rdbluetooth.bean.event.EventBean;
@@ -379,9 +380,9 @@ public class DeviceFunctionActivity extends BasePresenterActivity<RemoteControlP
         }
         // State -2 goes down the null branch of updateFunctionVisibility, removing weather,
         // contacts and NFC cards. State 3 triggers a firmware check.
-        if (event.getBleStatus().getState() == -2) {
+        if (event.getBleStatus().getState() == BleStatus.state_Unbind) {
             updateFunctionVisibility(null);
-        } else if (event.getBleStatus().getState() == 3) {
+        } else if (event.getBleStatus().getState() == BleStatus.state_authenticated) {
             if (binding == null) {
                 return;
             }

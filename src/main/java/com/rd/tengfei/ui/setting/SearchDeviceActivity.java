@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.rdbluetooth.bean.ble.BleBase;
+import com.rd.rdbluetooth.bean.ble.BleStatus;
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
 import com.rd.rdbluetooth.bean.event.EventBean;
 import com.rd.rdbluetooth.event.EventUtils;
@@ -125,13 +126,13 @@ public class SearchDeviceActivity extends BasePresenterActivity<SimplePresenter,
             ChangesDeviceEvent changesDeviceEvent = (ChangesDeviceEvent) eventBean;
             int state = changesDeviceEvent.getBleStatus().getState();
             switch (state) {
-                case 2://连接成功
+                case BleStatus.state_ServicesDiscovered://连接成功
                     ToastUtils.showSuccess(R.string.connected);
                     // Closes the search screen once connected.
                     onBackPressed();
                     break;
                 // On connection failure, scanning resumes so the user can pick again.
-                case -2:
+                case BleStatus.state_Unbind:
                     ToastUtils.showError(R.string.not_connected_msg);
                     dismissLoading();
                     startSearch();

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.rdbluetooth.bean.WatchBean;
+import com.rd.rdbluetooth.bean.ble.BleStatus;
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
 import com.rd.tengfei.ui.base.BasePresenterActivity;
 
@@ -89,7 +90,7 @@ public class WeatherActivity extends BasePresenterActivity<ScreenSwitchPresenter
             binding.miWeather.setCheck(!binding.miWeather.isSwitchChecked());
 
             // state 3: connected
-            if (getChangesDeviceEvent().getBleStatus().getState() == 3) {
+            if (getChangesDeviceEvent().getBleStatus().getState() == BleStatus.state_authenticated) {
                 presenter.applySwitch(binding.miWeather.isSwitchChecked());
 
                 ToastUtils.show(R.string.save_success);
