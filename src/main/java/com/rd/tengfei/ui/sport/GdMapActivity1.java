@@ -201,18 +201,18 @@ public class GdMapActivity1 extends BasePresenterActivity<RoutePolylinePresenter
     public void onEvent(SportEvent sportEvent) {
         // 4 updates time, 5 signal, 2 sport data, 6 track points. Other states are ignored.
         switch (sportEvent.getState()) {
-            case 4:
+            case SportEvent.SPORT_TIME:
                 sportTime = sportEvent.getSportTime();
                 String time = DateUtils.formatDuration(sportTime);
                 binding.carLayout.timeValue.setText(time);
                 break;
-            case 5:
+            case SportEvent.SPORT_SING:
                 updateSignal(sportEvent.getGpsSignal());
                 break;
-            case 2:
+            case SportEvent.SPORT_DATA:
                 updateSportData(sportEvent.getSportEventData());
                 break;
-            case 6:
+            case SportEvent.SPORT_LOCATION_CHANGE:
                 final List<LatLng> laglngs = sportEvent.getPointsList();
                 // The last point becomes the current position; an empty list draws nothing.
                 if (laglngs.isEmpty()) break;

@@ -514,25 +514,25 @@ public class SportIndoorStartActivity extends BasePresenterActivity<SportSavePre
     public void onEvent(SportEvent event) {
         this.sportEvent = event;
         switch (event.getState()) {
-            case 1:
+            case SportEvent.SPORT_SERVICE_STARTED:
                 //START
                 startTime = DateUtils.getCurrentSecondStartMillis();
                 startSport();
                 break;
-            case 2:
+            case SportEvent.SPORT_DATA:
                 //UPDATE
                 sportData = event.getSportEventData();
                 updateSportDisplay();
                 checkTargetReached();
                 sendSportStatus();
                 break;
-            case 3:
+            case SportEvent.SPORT_DATA_STOP:
                 //END
                 sportData = event.getSportEventData();
                 updateSportDisplay();
                 saveSport(true);
                 break;
-            case 4:
+            case SportEvent.SPORT_TIME:
                 //TIME
                 sportDuration = event.getSportTime();
                 binding.homeTimeTv.setText(DateUtils.formatDuration(sportDuration));
@@ -544,11 +544,11 @@ public class SportIndoorStartActivity extends BasePresenterActivity<SportSavePre
                 checkTargetReached();
                 checkAutoPause(event.getPhoneStaticTime());
                 break;
-            case 5:
+            case SportEvent.SPORT_SING:
                 //信号强度
                 updateSignal(event.getGpsSignal());
                 break;
-            case 6:
+            case SportEvent.SPORT_LOCATION_CHANGE:
                 //轨迹点
                 pointsList = event.getPointsList();
                 break;

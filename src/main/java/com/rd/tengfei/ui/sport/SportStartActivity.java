@@ -216,12 +216,12 @@ public class SportStartActivity extends BasePreFragActivity<RoutePolylinePresent
     public void onEvent(SportEvent event) {
 
         switch (event.getState()) {
-            case 5: {
+            case SportEvent.SPORT_SING: {
                 showGpsSignal(event.getGpsSignal());
                 break;
             }
 
-            case 6: {
+            case SportEvent.SPORT_LOCATION_CHANGE: {
                 List<LatLng> pointsList = event.getPointsList();
                 // The last point is read only when the list is not empty; drawTrack checks again.
                 if (!pointsList.isEmpty()) {

@@ -281,24 +281,24 @@ public class SportStartActivity1 extends BasePresenterActivity<SportSavePresente
         switch (sportEvent.getState()) {
             // Codes: 1 start, 2 live data, 3 final data, 4 one-second time tick, 5 GPS signal, 6
             // path points.
-            case 1:
+            case SportEvent.SPORT_SERVICE_STARTED:
                 // 开始
                 sportDate = DateUtils.getCurrentSecondStartMillis();
                 startSport();
                 break;
-            case 2:
+            case SportEvent.SPORT_DATA:
                 this.sportData = sportEvent.getSportEventData();
                 updateDisplay();
                 checkTargetReached();
                 saveSportRecord();
                 break;
-            case 3:
+            case SportEvent.SPORT_DATA_STOP:
                 this.sportData = sportEvent.getSportEventData();
                 updateDisplay();
                 // Final data triggers the blocking save that ends the activity.
                 uploadSport(true);
                 break;
-            case 4:
+            case SportEvent.SPORT_TIME:
                 sportTime = sportEvent.getSportTime();
                 binding.homeTime.setText(DateUtils.formatDuration(sportTime));
                 // Save in the background every 300 seconds of sport time
@@ -308,10 +308,10 @@ public class SportStartActivity1 extends BasePresenterActivity<SportSavePresente
                 checkTargetReached();
                 checkAutoPause(sportEvent.getPhoneStaticTime());
                 break;
-            case 5:
+            case SportEvent.SPORT_SING:
                 setGpsSignal(sportEvent.getGpsSignal());
                 break;
-            case 6:
+            case SportEvent.SPORT_LOCATION_CHANGE:
                 pathPoints = sportEvent.getPointsList();
                 break;
         }
