@@ -136,7 +136,7 @@ public class TempActivity1 extends BasePreFragActivity<MeasurePresenter, TimeSel
             public void onPageScrollStateChanged(int state) {
                 // state 0 is idle, 1 dragging and 2 settling; a pending day change is applied when
                 // the pager goes idle, or when a new drag starts while it is still settling
-                if (state == 0 || (scrollState == 2 && state == 1)) {
+                if (state == ViewPager.SCROLL_STATE_IDLE || (scrollState == ViewPager.SCROLL_STATE_SETTLING && state == ViewPager.SCROLL_STATE_DRAGGING)) {
                     scrollState = state;
                     if (pageChanged) {
                         if (scrollDirection == 1) {
