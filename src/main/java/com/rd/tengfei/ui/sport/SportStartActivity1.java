@@ -588,7 +588,7 @@ public class SportStartActivity1 extends BasePresenterActivity<SportSavePresente
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is ignored while a sport is recorded
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
         }
         return super.onKeyDown(keyCode, event);
