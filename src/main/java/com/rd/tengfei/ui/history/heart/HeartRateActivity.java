@@ -101,8 +101,7 @@ public class HeartRateActivity extends BasePreFragActivity<MeasurePresenter, Hea
     @Override
 
     public HeartRateBinding createBinding() {
-        HeartRateBinding binding = HeartRateBinding.inflate(LayoutInflater.from(this));
-        return binding;
+        return HeartRateBinding.inflate(LayoutInflater.from(this));
     }
 
     @Override

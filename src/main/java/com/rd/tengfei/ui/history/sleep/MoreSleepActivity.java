@@ -55,8 +55,7 @@ public class MoreSleepActivity extends BasePreFragActivity<PlaceholderPresenter,
 
     @Override
     public ActivityMoreSleepBinding createBinding() {
-        ActivityMoreSleepBinding binding = ActivityMoreSleepBinding.inflate(LayoutInflater.from(this));
-        return binding;
+        return ActivityMoreSleepBinding.inflate(LayoutInflater.from(this));
     }
 
 

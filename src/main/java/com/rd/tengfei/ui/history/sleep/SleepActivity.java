@@ -83,9 +83,7 @@ public class SleepActivity extends BasePreFragActivity<SleepDetailPresenter, Sle
     @Override
     public SleepBinding createBinding() {
 
-        SleepBinding binding = SleepBinding.inflate(LayoutInflater.from(this));
-
-        return binding;
+        return SleepBinding.inflate(LayoutInflater.from(this));
     }
 
     @Override
@@ -375,8 +373,7 @@ public class SleepActivity extends BasePreFragActivity<SleepDetailPresenter, Sle
         calendar.set(Calendar.MONTH, month - 1);
         calendar.set(Calendar.DAY_OF_MONTH, day);
         calendar.add(Calendar.DAY_OF_MONTH, dayOffset * 7);
-        String format1 = dateFormat.format(calendar.getTime());
-        return format1;
+        return dateFormat.format(calendar.getTime());
     }
 
     @Override
@@ -427,8 +424,7 @@ public class SleepActivity extends BasePreFragActivity<SleepDetailPresenter, Sle
         calendar.set(Calendar.DAY_OF_MONTH, day);
         // Moves in months, whatever the active type.
         calendar.add(Calendar.MONTH, dayOffset);
-        String format1 = dateFormat.format(calendar.getTime());
-        return format1;
+        return dateFormat.format(calendar.getTime());
     }
 
     @Override
@@ -439,8 +435,7 @@ public class SleepActivity extends BasePreFragActivity<SleepDetailPresenter, Sle
         calendar.set(Calendar.DAY_OF_MONTH, day);
         // Moves in years, whatever the active type.
         calendar.add(Calendar.YEAR, dayOffset);
-        String format1 = dateFormat.format(calendar.getTime());
-        return format1;
+        return dateFormat.format(calendar.getTime());
     }
 
     @Override
