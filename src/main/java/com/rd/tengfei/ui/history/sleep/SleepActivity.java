@@ -183,7 +183,7 @@ public class SleepActivity extends BasePreFragActivity<SleepDetailPresenter, Sle
      *
      * @return Displayed date
      */
-    public Date getDate2() {
+    public Date getDateWithOffset() {
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month - 1);
         calendar.set(Calendar.DAY_OF_MONTH, day);
@@ -359,7 +359,7 @@ public class SleepActivity extends BasePreFragActivity<SleepDetailPresenter, Sle
 
     @Override
     public Date getDate() {
-        return getDate2();
+        return getDateWithOffset();
     }
 
     @Override
@@ -443,14 +443,14 @@ public class SleepActivity extends BasePreFragActivity<SleepDetailPresenter, Sle
         // Moves the offset forward, then returns the day-unit date. The change persists for later
         // reads.
         dayOffset++;
-        return getDate2();
+        return getDateWithOffset();
     }
 
     @Override
     public Date getEndDate() {
         // Moves the offset back, then returns the day-unit date.
         dayOffset--;
-        return getDate2();
+        return getDateWithOffset();
     }
 
     @Override
