@@ -229,8 +229,8 @@ public class SportDetailActivity extends BasePresenterActivity<DialSyncPresenter
 
 
     // 绘制地图路线图标
-    public final void drawTrack(List<LatLng> latLngList2) {
-        if (latLngList2.isEmpty()) {
+    public final void drawTrack(List<LatLng> points) {
+        if (points.isEmpty()) {
             return;
         }
         if (aMap == null) {
@@ -238,7 +238,7 @@ public class SportDetailActivity extends BasePresenterActivity<DialSyncPresenter
         }
 
         // The presenter turns the points into polylines and returns them through showRouteLines.
-        presenter.drawRoute(latLngList2);
+        presenter.drawRoute(points);
     }
 
     /**
@@ -394,7 +394,7 @@ public class SportDetailActivity extends BasePresenterActivity<DialSyncPresenter
      * Pushes the map image to the watch. With a track, message 0 fires after 2 s to take a
      * screenshot. Without one, message 1 fires after 1 s to send the default image instead.
      */
-    public final void startPushImage2() {
+    public final void startPushImage() {
         if (getRdApplication().isUnauthenticated()) {
             ToastUtils.showWarning(R.string.not_connected);
             return;
@@ -418,7 +418,7 @@ public class SportDetailActivity extends BasePresenterActivity<DialSyncPresenter
 
     /**
      * Order matters here. dialBean must be set before adjustMapHeight reads it, and handler must
-     * exist before startPushImage2 and the screenshot callback post to it. A null record or a
+     * exist before startPushImage and the screenshot callback post to it. A null record or a
      * negative sport mode closes the screen.
      */
     @Override
@@ -444,7 +444,7 @@ public class SportDetailActivity extends BasePresenterActivity<DialSyncPresenter
 
         // 是否要推送到手表
         if (sendToDevice) {
-            startPushImage2();
+            startPushImage();
         }
     }
 
