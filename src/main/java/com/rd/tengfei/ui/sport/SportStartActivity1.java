@@ -72,7 +72,7 @@ public class SportStartActivity1 extends BasePresenterActivity<SportSavePresente
     public UserBean user;
     public SelectDialog endDialog;
     public SelectDialog saveDialog;
-    public WaitDialog waitDialog2;
+    public WaitDialog uploadWaitDialog;
     public boolean autoPaused = false;
     public boolean targetReached = false;
 
@@ -116,8 +116,8 @@ public class SportStartActivity1 extends BasePresenterActivity<SportSavePresente
         saveDialog = new SelectDialog(this);
         saveDialog.setMessage(R.string.saveRunData);
         saveDialog.setListener(this::handleSaveChoice);
-        waitDialog2 = new WaitDialog(this);
-        waitDialog2.setTouchOutsideCancelable(false);
+        uploadWaitDialog = new WaitDialog(this);
+        uploadWaitDialog.setTouchOutsideCancelable(false);
         updateDisplay();
     }
 
@@ -225,8 +225,8 @@ public class SportStartActivity1 extends BasePresenterActivity<SportSavePresente
      */
     @Override
     public void onStateChanged(int stateCode) {
-        if (waitDialog2 != null) {
-            waitDialog2.dismiss();
+        if (uploadWaitDialog != null) {
+            uploadWaitDialog.dismiss();
         }
         openSportDetail(stateCode);
         finish();
@@ -468,7 +468,7 @@ public class SportStartActivity1 extends BasePresenterActivity<SportSavePresente
             return;
         }
         if (waitTag) {
-            waitDialog2.showMessage(R.string.progress_dialog_message);
+            uploadWaitDialog.showMessage(R.string.progress_dialog_message);
         }
         active = true;
         presenter.saveSport(sportType.value(), sportDate, sportTime, sportData, pathPoints, waitTag);
