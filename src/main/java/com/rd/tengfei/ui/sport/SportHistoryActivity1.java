@@ -52,7 +52,7 @@ public class SportHistoryActivity1 extends BasePreFragActivity<SportHistoryPrese
     public UnitType unitType;
     /**
      * True when the next request should sync from the device first. It also picks the sync-success
-     * toast in showSportList2, which then clears it.
+     * toast in displaySportList, which then clears it.
      */
     public boolean syncPending;
 
@@ -161,7 +161,7 @@ public class SportHistoryActivity1 extends BasePreFragActivity<SportHistoryPrese
         binding.dateSelectView.setDateWeek(getSelectedDate());
     }
 
-    private void showSportList2(List<SportBean> sportBeans) {
+    private void displaySportList(List<SportBean> sportBeans) {
         dismissLoading();
         // The toast text depends on whether this result came from a sync. The flag is cleared so
         // later plain refreshes show the refreshed message.
@@ -184,7 +184,7 @@ public class SportHistoryActivity1 extends BasePreFragActivity<SportHistoryPrese
     @Override
     public void showSportList(List<SportBean> sportBeans) {
         // Results are shown after a 1000 ms delay on the activity's handler.
-        handler.postDelayed(() -> showSportList2(sportBeans), 1000);
+        handler.postDelayed(() -> displaySportList(sportBeans), 1000);
     }
 
     private void onDateSelected(Date date) {
