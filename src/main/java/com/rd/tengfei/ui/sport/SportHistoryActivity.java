@@ -211,11 +211,11 @@ public class SportHistoryActivity extends BasePresenterActivity<SportHistoryPres
     }
 
     @Override
-    public void showSportList(List<SportBean> list2) {
+    public void showSportList(List<SportBean> sportBeans) {
         // sportList is replaced by the presenter's list, so deleteSport and onResume check the new
         // one. With no records only the placeholder is shown.
         sportList.clear();
-        sportList = list2;
+        sportList = sportBeans;
         if (sportList.isEmpty()) {
             binding.groupRecyclerView.setVisibility(View.GONE);
             binding.tvNoHistoricalData.setVisibility(View.VISIBLE);
