@@ -321,9 +321,9 @@ public class WatchPushActivity extends BasePresenterActivity<DialInfoPresenter, 
             return;
         }
         if (event instanceof ChangesDeviceEvent) {
-            ChangesDeviceEvent event2 = (ChangesDeviceEvent) event;
+            ChangesDeviceEvent deviceEvent = (ChangesDeviceEvent) event;
             // Losing authentication ends the push screen.
-            if (!event2.getBleStatus().isAuthenticated()) {
+            if (!deviceEvent.getBleStatus().isAuthenticated()) {
                 ToastUtils.showLong(R.string.disconnected);
                 finish();
             }
