@@ -344,20 +344,20 @@ public class DeviceFunctionActivity extends BasePresenterActivity<RemoteControlP
         if (position < 0) {
             return;
         }
-        FunctionItem item2 = items.get(position);
+        FunctionItem otaItem = items.get(position);
         if (item.getIndex() == 0) {
-            item2.setEnabled(true);
-            item2.setChecked(true);
-            items.set(position, item2);
+            otaItem.setEnabled(true);
+            otaItem.setChecked(true);
+            items.set(position, otaItem);
             adapter.setItems(items);
             adapter.notifyDataSetChanged();
             if (otaUpgrading && deviceEvent != null) {
                 DeviceManager.getInstance().startUpgrade(item.getFirmware(), false);
             }
         } else {
-            item2.setEnabled(false);
-            item2.setChecked(false);
-            items.set(position, item2);
+            otaItem.setEnabled(false);
+            otaItem.setChecked(false);
+            items.set(position, otaItem);
             adapter.setItems(items);
             adapter.notifyDataSetChanged();
             if (otaUpgrading) {
