@@ -21,8 +21,8 @@ public class ZipTask implements ActionCallback {
     private final File srcDir;
 
 
-    public ZipTask(VersionDetailActivity activity1, String dirPath, String srcPath, File srcDir) {
-        this.activity = activity1;
+    public ZipTask(VersionDetailActivity activity, String dirPath, String srcPath, File srcDir) {
+        this.activity = activity;
         this.dirPath = dirPath;
         this.srcPath = srcPath;
         this.srcDir = srcDir;
