@@ -256,7 +256,7 @@ public class SedentaryActivity extends BasePresenterActivity<SedentaryPresenter,
     /**
      * Selections arrive through onTimeSelected. This listener only fills the constructor argument.
      */
-    public static void onPickerSelected(String str, String str1) {
+    public static void onPickerSelected(String hour, String minute) {
         // Intentionally empty
     }
 
