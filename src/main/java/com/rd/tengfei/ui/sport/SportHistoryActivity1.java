@@ -283,14 +283,14 @@ public class SportHistoryActivity1 extends BasePreFragActivity<SportHistoryPrese
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only results carrying data are handled. A RESULT_OK from request 10000 carries the
         // deleted record's id, or -1 when it is absent.
-        if (intent == null) return;
-        if (i1 == RESULT_OK) {
-            if (i == 10000) {
-                int sportId = intent.getIntExtra("SPORT_ID_KEY", -1);
+        if (data == null) return;
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 10000) {
+                int sportId = data.getIntExtra("SPORT_ID_KEY", -1);
                 List<SportBean> sportBeans = sportAdapter.getSportList();
                 if (sportId > 0 && sportBeans.size() > 0) {
                     int index = -1;
