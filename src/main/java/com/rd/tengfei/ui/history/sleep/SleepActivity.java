@@ -377,14 +377,14 @@ public class SleepActivity extends BasePreFragActivity<SleepDetailPresenter, Sle
     }
 
     @Override
-    public String formatRange(String s, String e) {
-        // Re-anchors on s with offset 0, then treats e as the statistics type to translate.
-        String[] splitS = s.split("-");
+    public String formatRange(String dateStr, String statisticsType) {
+        // Re-anchors on dateStr with offset 0, then translates statisticsType.
+        String[] splitS = dateStr.split("-");
         year = Integer.parseInt(splitS[0]);
         month = Integer.parseInt(splitS[1]);
         day = Integer.parseInt(splitS[2]);
         dayOffset = 0;
-        return translate(e);
+        return translate(statisticsType);
     }
 
     @Override
@@ -397,18 +397,18 @@ public class SleepActivity extends BasePreFragActivity<SleepDetailPresenter, Sle
     }
 
     @Override
-    public String getLabel(String e) {
+    public String getLabel(String statisticsType) {
         // Each call moves the offset one unit forward before translating, so calling it twice
         // moves two units.
         dayOffset++;
-        return translate(e);
+        return translate(statisticsType);
     }
 
     @Override
-    public String getTitle(String s) {
+    public String getTitle(String statisticsType) {
         // Each call moves the offset one unit back before translating.
         dayOffset--;
-        return translate(s);
+        return translate(statisticsType);
     }
 
     @Override
@@ -465,8 +465,8 @@ public class SleepActivity extends BasePreFragActivity<SleepDetailPresenter, Sle
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(MySqlEvent m) {
-        int state = m.getState();
+    public void onEvent(MySqlEvent event) {
+        int state = event.getState();
         // Reloads only for state 1003 and only once a date has been loaded. It is delivered on the
         // main thread, so presenter calls stay on the UI thread.
         if (state == MySqlEvent.STATE_SLEEP_PART) {
