@@ -464,13 +464,13 @@ public class StepPartActivity extends BasePreFragActivity<StepStatisticsPresente
     }
 
     @Override
-    public String formatRange(String date1, String date2) {
-        String[] split = date1.split("-");
+    public String formatRange(String dateStr, String statisticsType) {
+        String[] split = dateStr.split("-");
         year = Integer.parseInt(split[0]);
         month = Integer.parseInt(split[1]);
         day = Integer.parseInt(split[2]);
         offset = 0;
-        return translate(date2);
+        return translate(statisticsType);
     }
 
     @Override
