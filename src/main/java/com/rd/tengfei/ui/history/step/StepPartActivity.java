@@ -126,32 +126,32 @@ public class StepPartActivity extends BasePreFragActivity<StepStatisticsPresente
         binding.stepPager.setOffscreenPageLimit(4);
         binding.stepPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // This runs before statisticsType changes, so the pending offset is folded in
                 // using the previous page's unit. With an offset of -2 on the week page, the base
                 // moves back 14 days and the offset returns to 0.
                 updateSelectedDate();
-                if (i == 0) {
+                if (position == 0) {
                     statisticsType = "statistics_type_day";
-                } else if (i == 1) {
+                } else if (position == 1) {
                     statisticsType = "statistics_type_week";
-                } else if (i == 2) {
+                } else if (position == 2) {
                     statisticsType = "statistics_type_month";
-                } else if (i == 3) {
+                } else if (position == 3) {
                     statisticsType = "statistics_type_year";
                 }
                 for (PageSelectionListener listener : fragments) {
-                    listener.onPageSelected(i);
+                    listener.onPageSelected(position);
                 }
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
