@@ -249,9 +249,9 @@ public class BOActivity extends BasePreFragActivity<SyncPresenter, ActivityBoBin
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int adapterIndex) {
                 // Folds the adapter index onto the four pages, e.g. 6 % 4 gives 2.
-                int actualPos = i % fragments.size();
+                int actualPos = adapterIndex % fragments.size();
                 position = actualPos;
                 if (direction != 0) {
                     // A selection without a drag direction does not move the date.

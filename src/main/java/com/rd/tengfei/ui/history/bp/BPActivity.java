@@ -245,9 +245,9 @@ public class BPActivity extends BasePreFragActivity<UploadPresenter, ActivityBpB
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int adapterIndex) {
                 // Maps the adapter index onto the four pages, e.g. 7 % 4 gives 3.
-                int actualPos = i % fragments.size();
+                int actualPos = adapterIndex % fragments.size();
                 position = actualPos;
                 if (direction != 0) {
                     // A selection with no drag direction leaves the date unchanged.
