@@ -140,14 +140,14 @@ public class QrCodeSetActivity extends BasePresenterActivity<QrCodeSetPresenter,
      * 回调接口接收到内容时
      */
     @Override
-    public void onStringReady(String str) {
+    public void onStringReady(String scannedText) {
         // The check runs before content is replaced, so a rejected scan leaves the previous code
         // and image in place.
-        if (isContentTooLong(str)) {
+        if (isContentTooLong(scannedText)) {
             ToastUtils.showLong(R.string.qr_code_too_long);
             return;
         }
-        this.content = str;
+        this.content = scannedText;
         generateQrCode();
     }
 
