@@ -47,15 +47,15 @@ public class BaseActivity extends BasePermissionsActivity implements View.OnClic
         }
     }
 
-    public void startActivityWithIntExtra(String key, int position, Class<?> clazz) {
+    public void startActivityWithIntExtra(String key, int value, Class<?> clazz) {
         Intent intent = new Intent(this, clazz);
-        intent.putExtra(key, position);
+        intent.putExtra(key, value);
         startActivity(intent);
     }
 
-    public void startActivityWithStringExtra(String key, String position, Class<?> clazz) {
+    public void startActivityWithStringExtra(String key, String value, Class<?> clazz) {
         Intent intent = new Intent(this, clazz);
-        intent.putExtra(key, position);
+        intent.putExtra(key, value);
         startActivity(intent);
     }
 
