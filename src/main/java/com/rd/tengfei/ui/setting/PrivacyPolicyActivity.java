@@ -53,8 +53,7 @@ public class PrivacyPolicyActivity extends BasePresenterActivity<PrivacyPolicyPr
             }
 
         });
-        String languageCode;
-        languageCode= LanguageUtils.getLanguageCode();
+        String languageCode = LanguageUtils.getLanguageCode();
         // The language code picks the asset file. Any code other than the two Chinese variants,
         // including null, falls back to the English page.
         if ("zh-CN".equals(languageCode)) {

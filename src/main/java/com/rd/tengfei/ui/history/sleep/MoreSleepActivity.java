@@ -43,8 +43,7 @@ public class MoreSleepActivity extends BasePreFragActivity<PlaceholderPresenter,
     public void initViews() {
         binding.titleBar.setupTitleBar(this, R.string.sleep_statistics, true);
         // A missing or empty extra falls back to today, so the fragments always get a date.
-        String stringExtra = getIntent().getStringExtra("YMD_KEY");
-        selectedDate=stringExtra;
+        selectedDate=getIntent().getStringExtra("YMD_KEY");
         if(selectedDate==null){
             selectedDate=DateUtils.getToday();
         }else if(selectedDate.equals("")){
