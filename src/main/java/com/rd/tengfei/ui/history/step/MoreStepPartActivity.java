@@ -59,14 +59,14 @@ public class MoreStepPartActivity  extends BasePreFragActivity<NullPresenter, Ac
 
 
         ArrayList<Fragment> fragments = new ArrayList<>();
-        BaseStatsFragment ooo = new YearStatsFragment().setSelectedDate(selectedDate);
-        fragments.add(ooo);
+        BaseStatsFragment yearStatsFragment = new YearStatsFragment().setSelectedDate(selectedDate);
+        fragments.add(yearStatsFragment);
 
-        BaseStatsFragment ddd = new DayStatsFragment().setSelectedDate(selectedDate);
-        fragments.add(ddd);
+        BaseStatsFragment dayStatsFragment = new DayStatsFragment().setSelectedDate(selectedDate);
+        fragments.add(dayStatsFragment);
 
-        BaseStatsFragment ddfs = new MonthStatsFragment().setSelectedDate(selectedDate);
-        fragments.add(ddfs);
+        BaseStatsFragment monthStatsFragment = new MonthStatsFragment().setSelectedDate(selectedDate);
+        fragments.add(monthStatsFragment);
 
         BaseStatsFragment weekStatsFragment = new WeekStatsFragment().setSelectedDate(selectedDate);
         fragments.add(weekStatsFragment);
