@@ -188,11 +188,11 @@ public class DrinkingActivity extends BasePresenterActivity<DrinkingPresenter, A
      */
     public final void save() {
         bean.setCheck(binding.menuItem.isSwitchChecked());
-        String trim = binding.timesItem.getHint();
-        bean.setTimeInterval(ValueUtils.parseIntSafe(trim));
+        String intervalText = binding.timesItem.getHint();
+        bean.setTimeInterval(ValueUtils.parseIntSafe(intervalText));
 
-        boolean bl = presenter.saveDrinking(bean);
-        if (bl) {
+        boolean saved = presenter.saveDrinking(bean);
+        if (saved) {
             ToastUtils.show(R.string.save_success);
             this.onBackPressed();
         } else {
@@ -341,48 +341,48 @@ public class DrinkingActivity extends BasePresenterActivity<DrinkingPresenter, A
         }
         bean = loaded;
         binding.menuItem.setCheck(bean.isCheck());
-        int sh = bean.getStartHours();
-        int eh = bean.getEndHours();
+        int startHour = bean.getStartHours();
+        int endHour = bean.getEndHours();
         // AM/PM is decided from the 24-hour value before conversion, so 13 reads as PM even after
         // it becomes a 12-hour hour.
-        boolean smi = sh < 12;
-        boolean emi = eh < 12;
+        boolean startAm = startHour < 12;
+        boolean endAm = endHour < 12;
         if (!DateUtils.is24HourFormat(this)) {
-            sh = DateUtils.to12Hour(sh);
-            eh = DateUtils.to12Hour(eh);
+            startHour = DateUtils.to12Hour(startHour);
+            endHour = DateUtils.to12Hour(endHour);
         }
-        String h = String.format(
+        String startTime = String.format(
                 Locale.ENGLISH,
                 "%02d:%02d",
-                sh,
+                startHour,
                 bean.getStartMinutes());
-        String he = String.format(
+        String endTime = String.format(
                 Locale.ENGLISH,
                 "%02d:%02d",
-                eh,
+                endHour,
                 bean.getEndMinutes());
         // If the formatted time is not in hourOptions, the previous hint is left as it was.
-        if (hourOptions.contains(h)) {
+        if (hourOptions.contains(startTime)) {
             if (DateUtils.is24HourFormat(this)) {
-                binding.startTimeItem.setHint(h);
+                binding.startTimeItem.setHint(startTime);
 
             } else {
-                if (smi) {
-                    binding.startTimeItem.setHint(h + " AM");
+                if (startAm) {
+                    binding.startTimeItem.setHint(startTime + " AM");
                 } else {
-                    binding.startTimeItem.setHint(h + " PM");
+                    binding.startTimeItem.setHint(startTime + " PM");
                 }
             }
 
         }
-        if (hourOptions.contains(he)) {
+        if (hourOptions.contains(endTime)) {
             if (DateUtils.is24HourFormat(this)) {
-                binding.endTimeItem.setHint(he);
+                binding.endTimeItem.setHint(endTime);
             } else {
-                if (emi) {
-                    binding.endTimeItem.setHint(he + " AM");
+                if (endAm) {
+                    binding.endTimeItem.setHint(endTime + " AM");
                 } else {
-                    binding.endTimeItem.setHint(he + " PM");
+                    binding.endTimeItem.setHint(endTime + " PM");
                 }
             }
 
