@@ -117,8 +117,8 @@ public class FemaleHealthSettingActivity extends BasePresenterActivity<SaveMenst
         mb.setRemindMinute(remindMinute);
         // AppPrefs and the event are updated only when the presenter accepts the bean. On failure
         // the stored copy stays unchanged.
-        boolean bl = presenter.saveMenstrual(mb);
-        if (bl) {
+        boolean saved = presenter.saveMenstrual(mb);
+        if (saved) {
             AppPrefs.getInstance().saveMenstrualBean(mb);
             // Posted after AppPrefs is written, so subscribers that read AppPrefs on this event
             // get the new values.
