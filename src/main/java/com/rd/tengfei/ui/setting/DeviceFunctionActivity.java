@@ -402,38 +402,38 @@ public class DeviceFunctionActivity extends BasePresenterActivity<RemoteControlP
             adapter.removeItemById(R.id.card_package);
             return;
         }
-        DevicePlatform py = event.getDevicePlatform();
-        if (!py.isNotifications()) {
+        DevicePlatform platform = event.getDevicePlatform();
+        if (!platform.isNotifications()) {
             adapter.removeItemById(R.id.notification);
         }
-        if (!py.isCamera()) {
+        if (!platform.isCamera()) {
             adapter.removeItemById(R.id.take_photo);
         }
-        if (!py.isFindDevice()) {
+        if (!platform.isFindDevice()) {
             adapter.removeItemById(R.id.find_device);
         }
-        if (!py.isSedentary()) {
+        if (!platform.isSedentary()) {
             adapter.removeItemById(R.id.long_sit);
         }
-        if (!py.isDrink()) {
+        if (!platform.isDrink()) {
             adapter.removeItemById(R.id.drink_water);
         }
-        if (!py.isNotifyMode()) {
+        if (!platform.isNotifyMode()) {
             adapter.removeItemById(R.id.warn_model);
         }
-        if (!py.isAlarmClock()) {
+        if (!platform.isAlarmClock()) {
             adapter.removeItemById(R.id.warn_alarm);
         }
-        if (!py.isHandBright()) {
+        if (!platform.isHandBright()) {
             adapter.removeItemById(R.id.gesture_control);
         }
-        if (!py.isBrightTime()) {
+        if (!platform.isBrightTime()) {
             adapter.removeItemById(R.id.screen_time);
         }
-        if (!py.isNotDisturb()) {
+        if (!platform.isNotDisturb()) {
             adapter.removeItemById(R.id.not_disturb);
         }
-        if (!py.isQrCode()) {
+        if (!platform.isQrCode()) {
             // All three QR entries go when the platform has no QR support. Otherwise
             // updateQrEntries picks which of them remain.
             adapter.removeItemById(R.id.money_package);
@@ -442,23 +442,23 @@ public class DeviceFunctionActivity extends BasePresenterActivity<RemoteControlP
         }
         
         updateQrEntries();
-        if (!py.isAddressBook()) {
+        if (!platform.isAddressBook()) {
             adapter.removeItemById(R.id.contact_book);
         }
-        if (!py.isWeather()) {
+        if (!platform.isWeather()) {
             adapter.removeItemById(R.id.weather_push);
         }
         // The NFC cards entry needs both device support and NFC hardware on the phone.
-        if (!py.isNfc() || !NfcHelper.isNfcSupported(this)) {
+        if (!platform.isNfc() || !NfcHelper.isNfcSupported(this)) {
             adapter.removeItemById(R.id.card_package);
         }
-        if (!py.isAutoHeart()) {
+        if (!platform.isAutoHeart()) {
             adapter.removeItemById(R.id.hr_watcher);
         }
         // The factory reset row is removed on every device, whatever the platform reports.
         adapter.removeItemById(R.id.recovery);
 
-        if (!py.isFirmwareUpgrade()) {
+        if (!platform.isFirmwareUpgrade()) {
             adapter.removeItemById(R.id.ota_upgrade);
         }
         Logger.i("initLine function " + adapter.findPositionById(R.id.ota_upgrade));
