@@ -168,9 +168,9 @@ public class GdMapActivity1 extends BasePresenterActivity<RoutePolylinePresenter
         // With no points, no location, follow or track is drawn, but time, sport data and signal
         // are still shown.
         if (!pathPoints.isEmpty()) {
-            LatLng tmp = pathPoints.get(pathPoints.size() - 1);
-            lastLatitude = tmp.latitude;
-            lastLongitude = tmp.longitude;
+            LatLng last = pathPoints.get(pathPoints.size() - 1);
+            lastLatitude = last.latitude;
+            lastLongitude = last.longitude;
             if (useDomesticMap) {
                 binding.gdMap.setLocation(lastLatitude, lastLongitude);
             } else {
@@ -213,12 +213,12 @@ public class GdMapActivity1 extends BasePresenterActivity<RoutePolylinePresenter
                 updateSportData(sportEvent.getSportEventData());
                 break;
             case SportEvent.SPORT_LOCATION_CHANGE:
-                final List<LatLng> laglngs = sportEvent.getPointsList();
+                final List<LatLng> points = sportEvent.getPointsList();
                 // The last point becomes the current position; an empty list draws nothing.
-                if (laglngs.isEmpty()) break;
-                LatLng tmp = laglngs.get(laglngs.size() - 1);
-                lastLatitude = tmp.latitude;
-                lastLongitude = tmp.longitude;
+                if (points.isEmpty()) break;
+                LatLng last = points.get(points.size() - 1);
+                lastLatitude = last.latitude;
+                lastLongitude = last.longitude;
 
                 if (useDomesticMap) {
                     binding.gdMap.setLocation(lastLatitude, lastLongitude);
@@ -228,7 +228,7 @@ public class GdMapActivity1 extends BasePresenterActivity<RoutePolylinePresenter
                 setFollowMode(false);
                 // Only this event's points are drawn. The domestic branch of drawTrack also passes
                 // the initial pathPoints to the presenter.
-                drawTrack(laglngs);
+                drawTrack(points);
                 break;
         }
 
