@@ -111,18 +111,18 @@ public class NfcReadActivity extends BaseNfcActivity {
     }
 
     private void saveCard(Intent intent) {
-        String tmp = nfcHelper.readCardData(intent);
+        String cardData = nfcHelper.readCardData(intent);
         // An empty read result is replaced with the default card name, so the stored card data is
         // never empty.
-        if (ValueUtils.isEmptyString(tmp)) {
-            tmp = getString(R.string.nfc_card_name);
+        if (ValueUtils.isEmptyString(cardData)) {
+            cardData = getString(R.string.nfc_card_name);
         }
         NfcCardBean cardBean = new NfcCardBean();
         cardBean.setCardColor(ContextCompat.getColor(this, R.color.color_00adff));
         // The name is always the default string. The read value goes only into the card data.
         cardBean.setCardName(getString(R.string.nfc_card_name));
         cardBean.setCardUid(nfcHelper.readCardUid(intent));
-        cardBean.setCardData(tmp);
+        cardBean.setCardData(cardData);
         NfcCardDB.saveNfcCard(cardBean);
     }
 }
