@@ -281,11 +281,11 @@ public class WatchPushActivity extends BasePresenterActivity<DialInfoPresenter, 
         // For example, 512 of 2048 gives 25. The value is capped at 99, so 100 is set only when
         // the push completes. A totalSize of 0 gives Infinity, shown as 99, or NaN for 0/0, shown
         // as 0.
-        int pro = (int) ((float) progress / (float) totalSize * 100);
-        if (pro >= 99) {
-            pro = 99;
+        int percent = (int) ((float) progress / (float) totalSize * 100);
+        if (percent >= 99) {
+            percent = 99;
         }
-        binding.progressButton.setProgress(pro);
+        binding.progressButton.setProgress(percent);
     }
 
 
