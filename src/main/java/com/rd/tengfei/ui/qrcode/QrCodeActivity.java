@@ -56,7 +56,7 @@ public class QrCodeActivity extends BasePresenterActivity<QrCodePresenter, Activ
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         // A 0 dp margin makes the divider span the full row width.
         int margin = DensityUtils.dpToPx(this, 0.0F);
-        DrawableDividerItemDecoration divider = new DrawableDividerItemDecoration(this, 1
+        DrawableDividerItemDecoration divider = new DrawableDividerItemDecoration(this, RecyclerView.VERTICAL
                 , R.drawable.divider_act_color, margin);
         binding.recyclerView.addItemDecoration(divider);
         binding.recyclerView.setLayoutManager(layoutManager);

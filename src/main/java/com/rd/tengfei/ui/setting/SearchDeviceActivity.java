@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.rd.maxtop.mtwear.R;
@@ -78,7 +79,7 @@ public class SearchDeviceActivity extends BasePresenterActivity<SimplePresenter,
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         DrawableDividerItemDecoration divider = new DrawableDividerItemDecoration(this,
-                1, R.drawable.divider_act_color, DensityUtils.dpToPx(this, 0.0F));
+                RecyclerView.VERTICAL, R.drawable.divider_act_color, DensityUtils.dpToPx(this, 0.0F));
         binding.recyclerView.addItemDecoration(divider);
         binding.recyclerView.setAdapter(deviceAdapter);
     }
