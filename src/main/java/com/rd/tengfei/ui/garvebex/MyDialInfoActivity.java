@@ -68,7 +68,7 @@ public class MyDialInfoActivity extends BasePresenterActivity<MyDialInfoPresente
         if (dialAdapter.getDialList().isEmpty() || index < 0 || index >= dialAdapter.getDialList().size()) {
             return;
         }
-        DialData data = (DialData) dialAdapter.getDialList().get(index);
+        DialData data = dialAdapter.getDialList().get(index);
         WatchPushData watchPushData = new WatchPushData(data, false);
         DialPushManager.getInstance().pushDial(this, getChangesDeviceEvent(), data, watchPushData);
     }
