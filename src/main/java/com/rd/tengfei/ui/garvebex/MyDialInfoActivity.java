@@ -53,9 +53,9 @@ public class MyDialInfoActivity extends BasePresenterActivity<MyDialInfoPresente
         binding.titleBar.setupTitleBar(this, R.string.me_bottom_title, true);
         dialAdapter = new DialListAdapter(this, 3, this::onDialItemClick);
         dialAdapter.setOnChildrenClickListener(this::onDialChildClick);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3);
-        linearLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        binding.dialList.setLayoutManager(linearLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        binding.dialList.setLayoutManager(layoutManager);
         binding.dialList.setAdapter(dialAdapter);
         // Item animations are off, so changes to the list redraw at once.
         binding.dialList.setItemAnimator(null);
