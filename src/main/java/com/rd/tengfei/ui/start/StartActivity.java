@@ -27,7 +27,7 @@ import app.ui.ActivityHandler;
  */
 public class StartActivity extends BaseActivity implements PrivacyPolicyDialog.OnPolicyActionListener {
 
-    public StatusBarHelper presenter;
+    public StatusBarHelper statusBarHelper;
     public PrivacyPolicyDialog privacyDialog;
 
     public ActivityHandler handler;
@@ -92,10 +92,10 @@ public class StartActivity extends BaseActivity implements PrivacyPolicyDialog.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // presenter and privacyDialog stay null when the activity was closed as a duplicate
+        // statusBarHelper and privacyDialog stay null when the activity was closed as a duplicate
         // launcher.
-        if (null != presenter) {
-            presenter.release();
+        if (null != statusBarHelper) {
+            statusBarHelper.release();
         }
         if (null != handler) {
             handler.removeMessages(0);
@@ -139,14 +139,14 @@ public class StartActivity extends BaseActivity implements PrivacyPolicyDialog.O
         return false;
     }
 
-    public final void initPresenter() {
-        presenter = StatusBarHelper.of(this);
-        presenter.transparentBar().apply();
+    public final void initStatusBar() {
+        statusBarHelper = StatusBarHelper.of(this);
+        statusBarHelper.transparentBar().apply();
     }
 
     public final void initContent() {
         setContentView(R.layout.activity_start);
-        initPresenter();
+        initStatusBar();
         // The handler must exist before checkPrivacyAgreement, which posts to it right away.
         handler = new ActivityHandler(this);
         checkPrivacyAgreement();
