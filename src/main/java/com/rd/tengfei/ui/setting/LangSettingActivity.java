@@ -58,7 +58,7 @@ public class LangSettingActivity
     /**
      * Saves the language type of the row currently marked ready.
      */
-    private void onHelpClick(View view) {
+    private void onSaveClick(View view) {
         String langCode = LocaleManager.INSTANCE.indexToLanguageType(getCheckedIndex());
         presenter.saveSetting(langCode);
     }
@@ -149,6 +149,6 @@ public class LangSettingActivity
 
         binding.langList.setAdapter(languageAdapter);
         binding.langList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        binding.titleBarItem.setOnImageView1ClickListener(this::onHelpClick);
+        binding.titleBarItem.setOnImageView1ClickListener(this::onSaveClick);
     }
 }
