@@ -285,12 +285,12 @@ public class AccountFunctionActivity extends BasePresenterActivity<AccountPresen
 
     @Override
     public void onSelectionChanged(PermissionType permissionType,
-                                   boolean isMainland,
-                                   int callingCode,
-                                   int geographyIndex) {
-        // A location is requested only for a mainland selection with no cached location. The
-        // selector shows a locating state meanwhile.
-        if (isMainland && LocationCache.getInstance().getLocation().isNotData()){
+                                   boolean granted,
+                                   int row,
+                                   int column) {
+        // A location is requested only when the permission was granted and no location is cached.
+        // The selector shows a locating state meanwhile.
+        if (granted && LocationCache.getInstance().getLocation().isNotData()){
             UserSyncManager.getInstance().requestLocation();
             binding.rlSelectCr.reset();
         }
