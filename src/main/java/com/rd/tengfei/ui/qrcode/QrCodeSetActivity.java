@@ -152,7 +152,7 @@ public class QrCodeSetActivity extends BasePresenterActivity<QrCodeSetPresenter,
     }
 
     @Override
-    public void onSelectionChanged(PermissionType permissionType, boolean selected, int pos, int oldPos) {
+    public void onSelectionChanged(PermissionType permissionType, boolean selected, int row, int column) {
         // The scan dialog opens only when the cell reports a selection, such as a granted
         // permission. A deselection does nothing.
         if (selected) {

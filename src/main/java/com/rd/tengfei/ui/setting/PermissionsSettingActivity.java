@@ -117,7 +117,7 @@ public class PermissionsSettingActivity extends BasePresenterActivity<Permission
     }
 
     @Override
-    public void onSelectionChanged(PermissionType permissionType, boolean isEnable, int permissionsType, int iconType) {
+    public void onSelectionChanged(PermissionType permissionType, boolean isEnable, int permissionsType, int column) {
         // Denials change nothing here. The next onResume re-reads the real state.
         if (isEnable) {
             switch (permissionsType) {

@@ -63,7 +63,7 @@ public class PersonalDataActivity extends BasePresenterActivity<PersonalDataPres
     public CellListener photoPicker;
 
     @Override
-    public void onSelectionChanged(PermissionType permissionType, boolean isEnable, int permissionsType, int iconType) {
+    public void onSelectionChanged(PermissionType permissionType, boolean isEnable, int row, int column) {
         // The dialog is built even on denial, but it is shown only when the permission was
         // granted.
         initAvatarDialog();

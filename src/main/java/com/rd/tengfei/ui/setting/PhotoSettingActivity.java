@@ -86,7 +86,7 @@ public class PhotoSettingActivity extends BasePresenterActivity<ActionPresenter,
     }
 
     @Override
-    public void onSelectionChanged(PermissionType permission, boolean status,int rnd, int e) {
+    public void onSelectionChanged(PermissionType permission, boolean status,int row, int column) {
         // A failed result leaves the stored flag unchanged.
         if (status) {
             binding.miTakePhoto.setCheck(true);

@@ -422,7 +422,7 @@ public class RegisterActivity extends BasePresenterActivity<LoginPresenter2, Act
 
     }
     @Override
-    public void onSelectionChanged(PermissionType type, boolean permissionGranted, int radioLevel, int qualityScore) {
+    public void onSelectionChanged(PermissionType type, boolean permissionGranted, int row, int column) {
         // An update is requested only when permission was granted and the cached location has no
         // data yet.
         if (permissionGranted && LocationCache.getInstance().getLocation().isNotData()) {
