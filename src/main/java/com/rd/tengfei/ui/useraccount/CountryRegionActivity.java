@@ -94,9 +94,9 @@ public class CountryRegionActivity extends BasePresenterActivity<CountryListPres
                     // This converts the adapter position to a child index. For example, target 40
                     // with first visible 35 gives child 5, and scrolling by its top puts it at the
                     // top.
-                    int n = targetPosition - layoutManager.findFirstVisibleItemPosition();
-                    if (0 <= n && n < recyclerView.getChildCount()) {
-                        recyclerView.scrollBy(0 , recyclerView.getChildAt(n).getTop());
+                    int childIndex = targetPosition - layoutManager.findFirstVisibleItemPosition();
+                    if (0 <= childIndex && childIndex < recyclerView.getChildCount()) {
+                        recyclerView.scrollBy(0 , recyclerView.getChildAt(childIndex).getTop());
                     }
                 }
             }
