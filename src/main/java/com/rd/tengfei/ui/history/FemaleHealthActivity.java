@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.FemaleHealthCalendarBinding;
 import app.device.CycleCalendar;
@@ -120,7 +121,7 @@ public class FemaleHealthActivity extends BasePresenterActivity<MenstrualPresent
         binding.recyclerView.setLayoutManager(manager);
         binding.recyclerView.setAdapter(calendarAdapter);
         // Converts a 15dp gap to pixels. For example, at density 2.0 the gap is 30px.
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(this,0,(int)(15 * getResources().getDisplayMetrics().density),getResources().getColor(R.color.act_color));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(this,RecyclerView.HORIZONTAL,(int)(15 * getResources().getDisplayMetrics().density),getResources().getColor(R.color.act_color));
         binding.recyclerView.addItemDecoration(itemDecoration);
     }
 
