@@ -288,9 +288,9 @@ public class BreatheActivity1 extends BasePreFragActivity<StepStatisticsPresente
 
 
     @Override
-    public void setDisplayText(String s) {
+    public void setDisplayText(String text) {
         // Accepts any "yyyy-MM-dd" string as the new anchor without comparing it to today.
-        String[] dd = s.split("-");
+        String[] dd = text.split("-");
         year = Integer.parseInt(dd[0]);
         month = Integer.parseInt(dd[1]);
         day = Integer.parseInt(dd[2]);
