@@ -290,10 +290,10 @@ public class MainActivity extends BasePreFragActivity<DevicePresenter, ActivityM
         }
     }
 
-    private void setTabBarStyle(boolean isDestShow) {
+    private void setTabBarStyle(boolean darkIcons) {
         statusBarHelper.setBarColor(R.color.act_color)
                 .setStatusBarDarkFont(true, 0.2f)
-                .setNavigationBarDarkFont(isDestShow, isDestShow ? 0.2f : 0.8f)
+                .setNavigationBarDarkFont(darkIcons, darkIcons ? 0.2f : 0.8f)
                 .apply();
     }
 
