@@ -50,37 +50,38 @@ public class AutoHeartActivity extends BasePresenterActivity<AutoHeartPresenter,
     }
 
     /**
-     * Callback for the three-wheel picker. first is the hour, second is "00" or "30", and third is
-     * the AM/PM marker, which is ignored in 24-hour mode. The bean always gets the 24-hour value.
+     * Callback for the three-wheel picker. hourStr is the hour, minuteStr is "00" or "30", and
+     * markerStr is the AM/PM marker, which is ignored in 24-hour mode. The bean always gets the
+     * 24-hour value.
      */
-    private void applyPickedTime(String first, String second, String third) {
-        int hour = ValueUtils.parseIntSafe(first);
+    private void applyPickedTime(String hourStr, String minuteStr, String markerStr) {
+        int hour = ValueUtils.parseIntSafe(hourStr);
         if (DateUtils.is24HourFormat(this)) {
             // 24时制
             if (editingStart) {
                 binding.miStartTime.setHint(String.format(Locale.ENGLISH
-                        , "%s:%s", first, second));
-                heartBean.setStart_h(ValueUtils.parseIntSafe(first));
-                heartBean.setStart_m(ValueUtils.parseIntSafe(second));
+                        , "%s:%s", hourStr, minuteStr));
+                heartBean.setStart_h(ValueUtils.parseIntSafe(hourStr));
+                heartBean.setStart_m(ValueUtils.parseIntSafe(minuteStr));
             } else {
                 binding.miEndTime.setHint(String.format(Locale.ENGLISH
-                        , "%s:%s", first, second));
-                heartBean.setEnd_h(ValueUtils.parseIntSafe(first));
-                heartBean.setEnd_m(ValueUtils.parseIntSafe(second));
+                        , "%s:%s", hourStr, minuteStr));
+                heartBean.setEnd_h(ValueUtils.parseIntSafe(hourStr));
+                heartBean.setEnd_m(ValueUtils.parseIntSafe(minuteStr));
             }
         } else {
             // 12时制
-            int hour24 = DateUtils.to24Hour(third, hour);
+            int hour24 = DateUtils.to24Hour(markerStr, hour);
             String timeStr = String.format(Locale.ENGLISH
-                    , "%s:%s %s", first, second, third);
+                    , "%s:%s %s", hourStr, minuteStr, markerStr);
             if (editingStart) {
                 binding.miStartTime.setHint(timeStr);
                 heartBean.setStart_h(hour24);
-                heartBean.setStart_m(ValueUtils.parseIntSafe(second));
+                heartBean.setStart_m(ValueUtils.parseIntSafe(minuteStr));
             } else {
                 binding.miEndTime.setHint(timeStr);
                 heartBean.setEnd_h(hour24);
-                heartBean.setEnd_m(ValueUtils.parseIntSafe(second));
+                heartBean.setEnd_m(ValueUtils.parseIntSafe(minuteStr));
             }
         }
     }
@@ -88,7 +89,7 @@ public class AutoHeartActivity extends BasePresenterActivity<AutoHeartPresenter,
     /**
      * The two-wheel callback does nothing. Picks take effect only through applyPickedTime.
      */
-    public static void onTimePicked(String first, String second) {
+    public static void onTimePicked(String hourStr, String minuteStr) {
         // do nothing
     }
 
