@@ -240,13 +240,13 @@ public class DrinkingActivity extends BasePresenterActivity<DrinkingPresenter, A
 
 
     @Override
-    public void onClick(View src) {
-        super.onClick(src);
+    public void onClick(View v) {
+        super.onClick(v);
         // While the reminder is off, taps on start time, end time and interval open nothing.
         if(!bean.isCheck()){
             return;
         }
-        int id = src.getId();
+        int id = v.getId();
         if (id == R.id.mi_start_time) {
             initTimePicker();
             editingStart = true;
