@@ -183,9 +183,9 @@ public class NotificationsActivity extends BasePresenterActivity<NotificationPre
             binding.miAll.setCheck(false);
             watchBean.setCheckApp(binding.miAll.isSwitchChecked());
         } else {
-            boolean b = isAllChecked();
-            binding.miAll.setCheck(b);
-            watchBean.setCheckApp(b);
+            boolean allChecked = isAllChecked();
+            binding.miAll.setCheck(allChecked);
+            watchBean.setCheckApp(allChecked);
         }
         // Both the device flag and the app list are saved on every change.
         getDataManager().saveWatch(watchBean);
