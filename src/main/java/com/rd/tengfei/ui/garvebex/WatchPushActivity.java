@@ -293,10 +293,10 @@ public class WatchPushActivity extends BasePresenterActivity<DialInfoPresenter, 
     public void onBackPressed() {
         if (isPushing) {
             if (getChangesDeviceEvent() != null && getChangesDeviceEvent().getBleBase() != null) {
-                int mPlatform = getChangesDeviceEvent().getBleBase().getFirmwarePlatform();
+                int firmwarePlatform = getChangesDeviceEvent().getBleBase().getFirmwarePlatform();
                 // Only firmware platforms 3 and 5 offer cancelling. Others just tell the user a
                 // push is running.
-                if (mPlatform == 3 || mPlatform == 5) {
+                if (firmwarePlatform == 3 || firmwarePlatform == 5) {
                     exitDialog.show();
                 } else {
                     ToastUtils.showInfo(R.string.dial_pushing);
