@@ -315,12 +315,12 @@ public class SleepActivity extends BasePreFragActivity<SleepDetailPresenter, Sle
         calendar.set(Calendar.MONTH, month - 1);
         calendar.set(Calendar.DAY_OF_MONTH, day);
         calendar.add(Calendar.DAY_OF_MONTH, dayOffset * 7);
-        String format1 = dateFormat.format(calendar.getTime());
-        DateUtils.shiftDate(format1, 0, -6).split("-");
+        String anchorDate = dateFormat.format(calendar.getTime());
+        DateUtils.shiftDate(anchorDate, 0, -6).split("-");
 
-        String[] split1 = format1.split("-");
+        String[] parts = anchorDate.split("-");
         // Gives the week anchor as yyyy/MM/dd, so the last part is the anchor day, not a range.
-        return new StringBuffer().append(split1[0]).append("/").append(split1[1]).append("/").append(split1[2]).toString();
+        return new StringBuffer().append(parts[0]).append("/").append(parts[1]).append("/").append(parts[2]).toString();
     }
 
     /**
