@@ -331,10 +331,10 @@ public class StepPartActivity extends BasePreFragActivity<StepStatisticsPresente
         calendar.add(Calendar.DATE, offset * 7);
         String startDate = dateFormat.format(calendar.getTime());
         String endDate = DateUtils.shiftDate(startDate, 0, -6);
-        String[] split1 = startDate.split("-");
-        String[] split2 = endDate.split("-");
-        return new StringBuffer().append(split1[1]).append(getResources().getString(R.string.month))
-                .append(split1[2]).append(getResources().getString(R.string.day)).toString();
+        String[] startParts = startDate.split("-");
+        String[] endParts = endDate.split("-");
+        return new StringBuffer().append(startParts[1]).append(getResources().getString(R.string.month))
+                .append(startParts[2]).append(getResources().getString(R.string.day)).toString();
     }
 
     @Override
