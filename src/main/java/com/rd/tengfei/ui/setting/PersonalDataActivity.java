@@ -412,7 +412,7 @@ public class PersonalDataActivity extends BasePresenterActivity<PersonalDataPres
         if (avatarDialog == null) {
             avatarDialog = new PhotoPickDialog(this, new ImagePathListener() {
                 @Override
-                public void onPicked(String avatarP) {
+                public void onPicked(String path) {
                     // The shown and uploaded path is the renamed cache file. Setting it switches
                     // save to the avatar upload.
                     avatarPath = PictureHelper.getInstance().renameCachedImage(PersonalDataActivity.this);
