@@ -147,8 +147,7 @@ public class HandBrightActivity
             }
         } else {
             int hour24 = DateUtils.to24Hour(amPm, hourNum);
-            String displayHour = hour;
-            String display12Hour = String.format(Locale.ENGLISH, "%s:%s %s", displayHour, minute, amPm);
+            String display12Hour = String.format(Locale.ENGLISH, "%s:%s %s", hour, minute, amPm);
             if (isStartTimeSelected) {
                 binding.miStartTime.setHint(display12Hour);
                 handBright.setStartHours(hour24);
