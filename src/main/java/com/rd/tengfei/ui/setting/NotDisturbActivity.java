@@ -193,49 +193,49 @@ public class NotDisturbActivity extends BasePresenterActivity<NoDisturbingPresen
             minList.add("30");
 
             timePickerDialog = new ThreeWheelPickerDialog(getContext2(), getResources().getString(R.string.select_time), getResources().getString(R.string.hour),
-                    getResources().getString(R.string.minute), PickerOptions.getHourOptionsByFormat(this), minList, (wheelText, dateView) -> ignoreTimeSelection(wheelText, dateView));
+                    getResources().getString(R.string.minute), PickerOptions.getHourOptionsByFormat(this), minList, (hour, minute) -> ignoreTimeSelection(hour, minute));
 
             // The constructor callback does nothing, so picks are applied only through this
             // callback. It also receives the marker.
-            timePickerDialog.setThirdItems(DateUtils.getAmPmMarkers(), (wheelText, dateView, minutesString) -> onTimeSelected(wheelText, dateView, minutesString));
+            timePickerDialog.setThirdItems(DateUtils.getAmPmMarkers(), (hour, minute, marker) -> onTimeSelected(hour, minute, marker));
         }
     }
 
-    public static void ignoreTimeSelection(String wheelText, String dateView) {
+    public static void ignoreTimeSelection(String hour, String minute) {
     }
 
     /**
      * The arguments are the hour text, the minute text and the marker. In 24-hour mode the marker
      * is unused.
      */
-    private void onTimeSelected(String wheelText, String dateView, String minutesString) {
-        int hourValue = ValueUtils.parseIntSafe(wheelText);
+    private void onTimeSelected(String hour, String minute, String marker) {
+        int hourValue = ValueUtils.parseIntSafe(hour);
         if (DateUtils.is24HourFormat(this)) {
 
             if (isEditingStart) {
-                binding.miStartTime.setHint(String.format(Locale.ENGLISH, "%s:%s", wheelText, dateView));
-                noDisturbing.setStartHours(ValueUtils.parseIntSafe(wheelText));
-                noDisturbing.setStartMinutes(ValueUtils.parseIntSafe(dateView));
+                binding.miStartTime.setHint(String.format(Locale.ENGLISH, "%s:%s", hour, minute));
+                noDisturbing.setStartHours(ValueUtils.parseIntSafe(hour));
+                noDisturbing.setStartMinutes(ValueUtils.parseIntSafe(minute));
 
             } else {
-                binding.miEndTime.setHint(String.format(Locale.ENGLISH, "%s:%s", wheelText, dateView));
-                noDisturbing.setEndHours(ValueUtils.parseIntSafe(wheelText));
-                noDisturbing.setEndMinutes(ValueUtils.parseIntSafe(dateView));
+                binding.miEndTime.setHint(String.format(Locale.ENGLISH, "%s:%s", hour, minute));
+                noDisturbing.setEndHours(ValueUtils.parseIntSafe(hour));
+                noDisturbing.setEndMinutes(ValueUtils.parseIntSafe(minute));
             }
 
         } else {
             // Convert the 12-hour value back to 24 hours using the AM/PM marker
-            int amPmIndex = DateUtils.to24Hour(minutesString, hourValue);
+            int hour24 = DateUtils.to24Hour(marker, hourValue);
 
             if (isEditingStart) {
 
-                binding.miStartTime.setHint(String.format(Locale.ENGLISH, "%s:%s %s", wheelText, dateView, minutesString));
-                noDisturbing.setStartHours(amPmIndex);
-                noDisturbing.setStartMinutes(ValueUtils.parseIntSafe(dateView));
+                binding.miStartTime.setHint(String.format(Locale.ENGLISH, "%s:%s %s", hour, minute, marker));
+                noDisturbing.setStartHours(hour24);
+                noDisturbing.setStartMinutes(ValueUtils.parseIntSafe(minute));
             } else {
-                binding.miEndTime.setHint(String.format(Locale.ENGLISH, "%s:%s %s", wheelText, dateView, minutesString));
-                noDisturbing.setEndHours(amPmIndex);
-                noDisturbing.setEndMinutes(ValueUtils.parseIntSafe(dateView));
+                binding.miEndTime.setHint(String.format(Locale.ENGLISH, "%s:%s %s", hour, minute, marker));
+                noDisturbing.setEndHours(hour24);
+                noDisturbing.setEndMinutes(ValueUtils.parseIntSafe(minute));
             }
 
         }
