@@ -264,23 +264,23 @@ public class SedentaryActivity extends BasePresenterActivity<SedentaryPresenter,
      * In 24-hour mode the first argument is stored as the hour. In 12-hour mode the hour comes
      * from DateUtils.to24Hour, given the third argument and the first argument as an int.
      */
-    private void onTimeSelected(String amPm, String hour, String minute) {
-        int hourValue = ValueUtils.parseIntSafe(amPm);
+    private void onTimeSelected(String hour, String minute, String marker) {
+        int hourValue = ValueUtils.parseIntSafe(hour);
 
         if (DateUtils.is24HourFormat(SedentaryActivity.this)) {
             // In 24-hour format
             if (selectingStart) {
-                binding.miStartTime.setHint(String.format(Locale.ENGLISH, "%s:00", amPm));
-                sedentary.setStartHours(ValueUtils.parseIntSafe(amPm));
+                binding.miStartTime.setHint(String.format(Locale.ENGLISH, "%s:00", hour));
+                sedentary.setStartHours(ValueUtils.parseIntSafe(hour));
             } else {
-                binding.miEndTime.setHint(String.format(Locale.ENGLISH, "%s:00", amPm));
-                sedentary.setEndHours(ValueUtils.parseIntSafe(amPm));
+                binding.miEndTime.setHint(String.format(Locale.ENGLISH, "%s:00", hour));
+                sedentary.setEndHours(ValueUtils.parseIntSafe(hour));
             }
         } else {
             // In 12-hour format
-            int hour24 = DateUtils.to24Hour(minute, hourValue);
+            int hour24 = DateUtils.to24Hour(marker, hourValue);
             // The hint joins the three arguments as "first:second third".
-            String display = String.format(Locale.ENGLISH, "%s:%s %s", amPm, hour, minute);
+            String display = String.format(Locale.ENGLISH, "%s:%s %s", hour, minute, marker);
             if (selectingStart) {
                 binding.miStartTime.setHint(display);
                 sedentary.setStartHours(hour24);
