@@ -313,9 +313,9 @@ public class SedentaryActivity extends BasePresenterActivity<SedentaryPresenter,
      */
     public final void showStepPicker() {
         if (stepDialog == null) {
-            ArrayList<String> time = new ArrayList<>(1);
-            time.addAll(PickerOptions.getStepOptions());
-            stepDialog = new WheelPickerDialog(this, time, "", getString(R.string.day_all_steps), new WheelPickerDialog.OnItemPickedListener() {
+            ArrayList<String> stepItems = new ArrayList<>(1);
+            stepItems.addAll(PickerOptions.getStepOptions());
+            stepDialog = new WheelPickerDialog(this, stepItems, "", getString(R.string.day_all_steps), new WheelPickerDialog.OnItemPickedListener() {
                 @Override
                 public void onItemPicked(String item) {
                     binding.miStep.setHint(item);
