@@ -153,10 +153,9 @@ public class SportStartActivity extends BasePreFragActivity<RoutePolylinePresent
 
             aMap.setOnMyLocationChangeListener(location -> updateLocation(location));
 
-            UiSettings mUiSettings;
-            mUiSettings = aMap.getUiSettings();
-            mUiSettings.setZoomControlsEnabled(false);//是否显示缩放按钮
-            mUiSettings.setMyLocationButtonEnabled(false);
+            UiSettings uiSettings = aMap.getUiSettings();
+            uiSettings.setZoomControlsEnabled(false);//是否显示缩放按钮
+            uiSettings.setMyLocationButtonEnabled(false);
         }
     }
 
