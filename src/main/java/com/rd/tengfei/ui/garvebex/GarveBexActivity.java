@@ -151,18 +151,18 @@ public class GarveBexActivity extends BasePresenterActivity<GarveBexPresenter, A
     public final void initRefreshLayout() {
         binding.refreshLayout.setHeaderHeight(0);
         binding.refreshLayout.setEnableAutoLoadMore(false);
-        binding.refreshLayout.setOnRefreshListener(contentHolder -> {
-            reloadFirstPage(contentHolder);
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
+            reloadFirstPage(refreshLayout);
         });
-        binding.refreshLayout.setOnLoadMoreListener(contentHolder -> {
-            loadNextPage(contentHolder);
+        binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            loadNextPage(refreshLayout);
         });
     }
 
     /**
      * 重新加载
      */
-    private void reloadFirstPage(RefreshLayout contentHolder) {
+    private void reloadFirstPage(RefreshLayout refreshLayout) {
         // Items are reset before page 0 is requested, so a refresh rebuilds the list from scratch.
         marketAdapter.resetItems();
         pageIndex = 0;
@@ -178,7 +178,7 @@ public class GarveBexActivity extends BasePresenterActivity<GarveBexPresenter, A
     /**
      * 加载下一页
      */
-    private void loadNextPage(RefreshLayout contentHolder) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         // When nothing is listed yet, a pull-up asks for page 0 again instead of moving past it.
         if (marketAdapter.isItemsEmpty()) {
             pageIndex = 0;

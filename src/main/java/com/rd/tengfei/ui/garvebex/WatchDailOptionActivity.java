@@ -103,11 +103,11 @@ public class WatchDailOptionActivity extends BasePresenterActivity<WatchDailOpti
         binding.refreshLayout.setHeaderHeight(0);
         // The next page loads only when the user pulls up.
         binding.refreshLayout.setEnableAutoLoadMore(false);
-        binding.refreshLayout.setOnRefreshListener(contentHolder -> {
-            reloadFirstPage(contentHolder);
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
+            reloadFirstPage(refreshLayout);
         });
-        binding.refreshLayout.setOnLoadMoreListener(contentHolder -> {
-            loadNextPage(contentHolder);
+        binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            loadNextPage(refreshLayout);
         });
     }
 
@@ -136,7 +136,7 @@ public class WatchDailOptionActivity extends BasePresenterActivity<WatchDailOpti
     /**
      * 重新加载
      */
-    private void reloadFirstPage(RefreshLayout contentHolder) {
+    private void reloadFirstPage(RefreshLayout refreshLayout) {
         // The old list is cleared before page 1 is requested, so stale dials never mix with the
         // new first page.
         adapter.clearDials();
@@ -147,7 +147,7 @@ public class WatchDailOptionActivity extends BasePresenterActivity<WatchDailOpti
     /**
      * 加载下一页
      */
-    private void loadNextPage(RefreshLayout contentHolder) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         // When nothing is listed yet, for example after a failed first load, a pull-up asks for
         // page 1 again instead of moving past it.
         if (adapter.getDialList().isEmpty()) {
