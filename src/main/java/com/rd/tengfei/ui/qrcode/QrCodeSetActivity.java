@@ -313,7 +313,7 @@ public class QrCodeSetActivity extends BasePresenterActivity<QrCodeSetPresenter,
                     return;
                 }
                 // 逐个减少保留的新输入字符，直到字节数不超过限制
-                int addingCount = count + 0;
+                int addingCount = count;
                 String newStr = null;
                 // Each pass keeps one fewer inserted character, so the loop stops after at most
                 // count + 1 passes.
