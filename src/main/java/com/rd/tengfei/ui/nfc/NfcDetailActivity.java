@@ -116,14 +116,14 @@ public class NfcDetailActivity extends BaseNfcActivity implements MessageListene
 
     public final void initColorList() {
         colors = new int[]{
-                getColorRes(R.color.color_00adff),
-                getColorRes(R.color.color_f48039),
-                getColorRes(R.color.color_f4b939),
-                getColorRes(R.color.color_96f439),
-                getColorRes(R.color.color_39f4c6),
-                getColorRes(R.color.color_ae4af3),
-                getColorRes(R.color.color_f34acd),
-                getColorRes(R.color.color_f34a5a),
+                getColorValue(R.color.color_00adff),
+                getColorValue(R.color.color_f48039),
+                getColorValue(R.color.color_f4b939),
+                getColorValue(R.color.color_96f439),
+                getColorValue(R.color.color_39f4c6),
+                getColorValue(R.color.color_ae4af3),
+                getColorValue(R.color.color_f34acd),
+                getColorValue(R.color.color_f34a5a),
         };
 
         // the first colour starts selected; one grid column per colour keeps the palette on a
@@ -320,7 +320,7 @@ public class NfcDetailActivity extends BaseNfcActivity implements MessageListene
     /**
      * resolves a colour resource id to its ARGB value
      */
-    public final int getColorRes(int colorRes) {
+    public final int getColorValue(int colorRes) {
         return ContextCompat.getColor(this, colorRes);
     }
 }
