@@ -86,19 +86,19 @@ public class AboutActivity extends BasePresenterActivity<AboutPresenter, AboutBi
             // An empty version in the response keeps the previous hintVersion.
             hintVersion = "(" + appVersionResBean.getVersion() + ")";
         }
-        String versionName;
+        String message;
         if (appVersionResBean.isUpdate()) {
             binding.miVersion.setPoint(true);
             // 显示新版本弹窗
-            versionName = getContext2().getResources().getString(R.string.app_have_new_ver) + hintVersion;
+            message = getContext2().getResources().getString(R.string.app_have_new_ver) + hintVersion;
             // Both 1 and 2 show the update message. Only 2 makes the dialog non-cancelable and
             // swaps in the listener that starts the upgrade.
             if (appVersionResBean.getForceUpgrade() == 1) {
-                versionName = getContext2().getResources().getString(R.string.app_version_update);
+                message = getContext2().getResources().getString(R.string.app_version_update);
 
             } else if (appVersionResBean.getForceUpgrade() == 2) {
                 // 强制升级：弹窗不可取消
-                versionName = getContext2().getResources().getString(R.string.app_version_update);
+                message = getContext2().getResources().getString(R.string.app_version_update);
                 updateDialog.setCancelable(false);
                 // Once swapped, this listener stays on the dialog for later results on this
                 // screen.
@@ -107,11 +107,11 @@ public class AboutActivity extends BasePresenterActivity<AboutPresenter, AboutBi
 
         } else {
             binding.miVersion.setPoint(false);
-            versionName = getContext2().getResources().getString(R.string.latest_version);
+            message = getContext2().getResources().getString(R.string.latest_version);
         }
         // The dialog is shown for every result, including when the app is already the latest
         // version.
-        updateDialog.setMessage(versionName);
+        updateDialog.setMessage(message);
         updateDialog.show();
     }
 
