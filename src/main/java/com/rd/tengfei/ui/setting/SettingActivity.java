@@ -104,18 +104,18 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter, Set
 
     /**
      * Language indexes below 2 show the follow-system text. Higher ones are shifted down by 2 into
-     * the array, so index 3 reads units[1]. Past the end, the follow-system text is used again.
+     * the array, so index 3 reads languages[1]. Past the end, the follow-system text is used again.
      */
-    public final String getTempUnitName() {
+    public final String getLanguageName() {
         String language = AppPrefs.getInstance().getAppLang();
         int index = LocaleManager.INSTANCE.languageTypeToIndex(language);
         if (index < 2) {
             return getResources().getString(R.string.follow_system);
         }
-        String[] units = getResources().getStringArray(R.array.language_list);
+        String[] languages = getResources().getStringArray(R.array.language_list);
         index -= 2;
-        if (index <= units.length - 1) {
-            return units[index];
+        if (index <= languages.length - 1) {
+            return languages[index];
         }
         return getResources().getString(R.string.follow_system);
     }
@@ -237,7 +237,7 @@ public class SettingActivity extends BasePresenterActivity<SettingPresenter, Set
 
         // The language row only appears in debug mode.
         if (BleConfig.getInstance().isDebugMode()) {
-            binding.miLang.setHint(getTempUnitName());
+            binding.miLang.setHint(getLanguageName());
         } else {
             binding.miLang.setVisibility(View.GONE);
         }
