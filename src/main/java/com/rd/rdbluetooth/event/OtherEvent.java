@@ -12,7 +12,7 @@ import com.rd.rdbluetooth.bean.event.EventBean;
 public class OtherEvent extends EventBean {
 
     /**
-     * AppNotificationListenerService.ensureCollectorRunning2 posts one of these two after it scans
+     * AppNotificationListenerService.ensureCollectorRunning posts one of these two after it scans
      * the running services. Failure is posted before the component is toggled.
      */
     public static final int NotificationServiceRunning = 1001;

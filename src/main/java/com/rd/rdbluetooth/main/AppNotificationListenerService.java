@@ -49,7 +49,7 @@ public class AppNotificationListenerService extends NotificationListenerService 
      * process. Otherwise NotificationServiceFailure is posted and the component is disabled and
      * re-enabled to revive it.
      */
-    public static void ensureCollectorRunning2(Context context) {
+    public static void ensureCollectorRunning(Context context) {
 
         ComponentName collectorComponent = new ComponentName(context, AppNotificationListenerService.class);
 
@@ -104,7 +104,7 @@ public class AppNotificationListenerService extends NotificationListenerService 
         EventUtils.post(new OtherEvent(OtherEvent.NotificationServiceFailure));
         Logger.debug("ensureCollectorRunning: collector not running, reviving...");
 
-        toggleNotificationListenerService2(context);
+        toggleNotificationListenerService(context);
 
     }
 
@@ -157,7 +157,7 @@ public class AppNotificationListenerService extends NotificationListenerService 
         context.startService(new Intent(context, AppNotificationListenerService.class));
     }
 
-    public static void toggleNotificationListenerService2(Context context) {
+    public static void toggleNotificationListenerService(Context context) {
 
         Logger.debug("toggleNotificationListenerService() called");
 

@@ -203,7 +203,7 @@ public class BluetoothLeService extends Service {
                 connectManager.scheduleConnect();
                 break;
             case "CONNECT_ACTION_START":
-                AppNotificationListenerService.ensureCollectorRunning2(this);
+                AppNotificationListenerService.ensureCollectorRunning(this);
 
                 //启动通知栏监听服务
                 AppNotificationListenerService.startListenerService(this);
