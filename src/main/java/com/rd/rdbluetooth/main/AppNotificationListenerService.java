@@ -116,17 +116,17 @@ public class AppNotificationListenerService extends NotificationListenerService 
         return packageNames.contains(context.getPackageName());
     }
 
-    public static void onPermissionDialogConfirmed(Context context, DialogInterface dialog, int i) {
+    public static void onPermissionDialogConfirmed(Context context, DialogInterface dialog, int which) {
         openNotificationListenerSettings(context);
         dialog.dismiss();
     }
 
     /**
-     * When z is true the context must be an Activity, because it is cast and finished.
+     * When shouldFinish is true the context must be an Activity, because it is cast and finished.
      */
-    public static void onPermissionDialogCancelled(boolean z, Context context, DialogInterface dialog, int i) {
+    public static void onPermissionDialogCancelled(boolean shouldFinish, Context context, DialogInterface dialog, int which) {
         dialog.dismiss();
-        if (z) {
+        if (shouldFinish) {
             ((Activity) context).finish();
         }
     }
