@@ -33,8 +33,8 @@ public class StartActivityUtils {
             Logger.i("StartActivityUtils() index:" + attemptIndex);
             attemptIndex++;
             if (msg.what == 0) {
-                Logger.i("isRunningForeground: " + isRunningForeground2());
-                if (isRunningForeground2()) {
+                Logger.i("isRunningForeground: " + isRunningForeground());
+                if (isRunningForeground()) {
                     // Drops any queued retry so the target is launched once, not again on a later
                     // message.
                     handler.removeMessages(0);
@@ -83,7 +83,7 @@ public class StartActivityUtils {
     public boolean newTask = true;
 
 
-    public final boolean isRunningForeground2() {
+    public final boolean isRunningForeground() {
         // A collected context counts as foreground. The handler then calls launchActivity, which
         // returns early, so the loop ends with nothing launched.
         if (contextRef.get() == null) return true;
