@@ -51,7 +51,7 @@ public final class JieliWatchOp extends WatchOpImpl {
         public void onMandatoryUpgrade(BluetoothDevice device) {
             Logger.i("JLWatchOp  onMandatoryUpgrade");
             if (initListener != null) {
-                initListener.onMandatoryUpgrade2();
+                initListener.onMandatoryUpgrade();
             }
             // The upgrade flag is delivered before init reports true, so a listener that reacts to
             // init already knows an upgrade is required.
@@ -68,7 +68,7 @@ public final class JieliWatchOp extends WatchOpImpl {
             // resume the update.
             notifyInitWatchOk(true);
             if (updateListener != null) {
-                updateListener.onResourceUpdateUnfinished2();
+                updateListener.onResourceUpdateUnfinished();
             }
         }
 
@@ -208,7 +208,7 @@ public final class JieliWatchOp extends WatchOpImpl {
     private void notifyInitWatchOk(boolean ok) {
         Logger.debug("JLWatchOp setInitWatchOK " + ok);
         if (initListener != null) {
-            initListener.onWatchSystemInit2(ok);
+            initListener.onWatchSystemInit(ok);
         }
     }
 
@@ -325,16 +325,16 @@ public final class JieliWatchOp extends WatchOpImpl {
     public interface WatchUpdateListener {
         void onFirmwareUpdateUnfinished();
 
-        void onResourceUpdateUnfinished2();
+        void onResourceUpdateUnfinished();
     }
 
     public interface WatchSystemInitCallback {
         /**
          * Also true for mandatory-upgrade and unfinished-resource cases, not only a clean init.
          */
-        void onWatchSystemInit2(boolean finished);
+        void onWatchSystemInit(boolean finished);
 
-        void onMandatoryUpgrade2();
+        void onMandatoryUpgrade();
     }
 
     public interface DataReceiveListener {

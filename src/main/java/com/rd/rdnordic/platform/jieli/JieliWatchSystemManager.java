@@ -88,7 +88,7 @@ public class JieliWatchSystemManager {
                         }
 
                         @Override
-                        public void onResourceUpdateUnfinished2() {
+                        public void onResourceUpdateUnfinished() {
                             resourceUpdateUnfinished = true;
                             Logger.i("JLWatchSystemManager  onResourceUpdateUnfinished");
                             if (firmwareListener != null) {
@@ -99,7 +99,7 @@ public class JieliWatchSystemManager {
                     }, new JieliWatchOp.WatchSystemInitCallback() {
 
                 @Override
-                public void onWatchSystemInit2(boolean finished) {
+                public void onWatchSystemInit(boolean finished) {
                     // The flag is updated before dispatch, so a listener added during dispatch
                     // sees the new value.
                     initWatchOk = finished;
@@ -108,7 +108,7 @@ public class JieliWatchSystemManager {
                 }
 
                 @Override
-                public void onMandatoryUpgrade2() {
+                public void onMandatoryUpgrade() {
                     // Stays true until reset(), so every later listener is told about the upgrade.
                     mandatoryUpgrade = true;
                     dispatchMandatoryUpgrade();
