@@ -122,10 +122,10 @@ public class JieliWatchSystemManager {
 
     }
 
-    private void dispatchInitWatchOk(boolean z) {
+    private void dispatchInitWatchOk(boolean finished) {
         for (WatchSystemInitListener listener : initListeners) {
             if (listener != null) {
-                listener.onWatchSystemInit(z);
+                listener.onWatchSystemInit(finished);
             }
         }
     }
@@ -171,7 +171,7 @@ public class JieliWatchSystemManager {
     }
 
     public interface WatchSystemInitListener {
-        void onWatchSystemInit(boolean z);
+        void onWatchSystemInit(boolean finished);
 
         void onMandatoryUpgrade();
     }
