@@ -124,14 +124,14 @@ final class JLOtaOp extends BluetoothOTAManager {
 
     }
 
-    public void configureOTA2() {
+    public void configureOTA() {
         if (null != bleAgmHelper && bleAgmHelper.isConnected()) {
             Logger.debug("JLOtaOp  configureOTA() onBtDeviceConnection");
             // Reports the helper's current device with status 1, and resetWatchState() reports it
             // with status 0. The call is made only while the helper is connected.
             onBtDeviceConnection(bleAgmHelper.getDevice(), 1);
 
-            setTargetDevice2();
+            setTargetDevice();
         }
 
     }
@@ -150,7 +150,7 @@ final class JLOtaOp extends BluetoothOTAManager {
     }
 
 
-    public final void setTargetDevice2() {
+    public final void setTargetDevice() {
         if (null != bleAgmHelper) {
             int mtu = bleAgmHelper.getMtu();
             if (getConnectedBluetoothGatt() != null) {
@@ -250,13 +250,13 @@ final class JLOtaOp extends BluetoothOTAManager {
     public void startOTA(final IUpgradeCallback callback) {
         // Pushes the current MTU first so the library sizes packets for the live link. The
         // callback is wrapped so the firmware file is cleaned up on stop.
-        setTargetDevice2();
+        setTargetDevice();
         super.startOTA(new ForwardingUpgradeCallback(callback));
     }
 
     public void configure2() {
         // The library is told not to negotiate MTU, authenticate or reconnect by itself. It starts
-        // at MTU 20 and is updated through setTargetDevice2().
+        // at MTU 20 and is updated through setTargetDevice().
         BluetoothOTAConfigure configure = BluetoothOTAConfigure.createDefault();
         configure.setPriority(0)
                 .setNeedChangeMtu(false)

@@ -212,7 +212,7 @@ public class JieliUpgradeManager implements JieliWatchSystemManager.WatchSystemI
 
     public final void configureOta() {
         if (otaOp != null) {
-            otaOp.configureOTA2();
+            otaOp.configureOTA();
         }
     }
 
