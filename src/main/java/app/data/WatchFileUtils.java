@@ -433,9 +433,9 @@ public class WatchFileUtils {
                     FileUtils.saveBitmap(bitmap, imgPath, Bitmap.CompressFormat.PNG);
                 }
 
-                // Conversion uses convertPhoto3. The PNG and non-PNG recolor split matches
-                // unzipDialWithAi.
-                watchPushManager.convertPhoto3(imgPath, new CompleteListener() {
+                // Conversion uses JLWatchPushManager.convertPhoto. The PNG and non-PNG recolor
+                // split matches unzipDialWithAi.
+                watchPushManager.convertPhoto(imgPath, new CompleteListener() {
                     @Override
                     public void onComplete(String jeliPath) {
                         byte[] bytes = null;

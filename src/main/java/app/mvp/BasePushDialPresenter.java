@@ -182,7 +182,7 @@ public class BasePushDialPresenter<V extends GarveBexPushView, P extends BasePus
                                 if (watchPushData.isReplaceGarveBex()) {
                                     jlWatchPushManager.listAndReplaceGarveBex(ruWatchEntryBeanList.get(0));
                                 } else {
-                                    jlWatchPushManager.startPush3(ruWatchEntryBeanList.get(0));
+                                    jlWatchPushManager.startPush(ruWatchEntryBeanList.get(0));
                                 }
 
                             }
@@ -228,7 +228,7 @@ public class BasePushDialPresenter<V extends GarveBexPushView, P extends BasePus
                         } else {    //系统表盘
                             ruWatchEntryBean = WatchFileUtils.loadDial(view.getContext2(), data.getDialId());
                             ruWatchPushUtils.setWatchCode(data.getCheckId());
-                            ruWatchPushUtils.startPush4(ruWatchEntryBean);
+                            ruWatchPushUtils.startPush(ruWatchEntryBean);
                         }
                     } else {
                         ruWatchEntryBean = null;

@@ -276,7 +276,7 @@ public class PushDialPresenter<V extends GarveBexPushView, P extends PushDialPre
                             //普通的表盘
                             ruWatchEntryBean = WatchFileUtils.loadDial(view.getContext2(), watchPushData.getDialId());
                             ruWatchPushUtils.setWatchCode(watchPushData.getCheckId());
-                            ruWatchPushUtils.startPush4(ruWatchEntryBean);
+                            ruWatchPushUtils.startPush(ruWatchEntryBean);
                         }
 
                     } else {

@@ -455,7 +455,7 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
         this.watchCode = watchCode;
     }
 
-    public void startPush4(RuWatchEntryBean bean) {
+    public void startPush(RuWatchEntryBean bean) {
         if (pushing) {
             Log.e("RuGarveBexUtils", "Error! isPushDialIng true.");
             return;

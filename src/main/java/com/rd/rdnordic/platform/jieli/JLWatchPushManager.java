@@ -613,7 +613,7 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
     /**
      * 转图片
      */
-    public void convertPhoto3(String photoPath, CompleteListener mComplete) {
+    public void convertPhoto(String photoPath, CompleteListener mComplete) {
         // Failures are reported through mComplete instead of thrown. A null mComplete means a
         // failure is only logged.
         if (bmpConvert == null || activityRef == null) {
@@ -841,7 +841,7 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
                 waitingConvert = true;
             }
             Logger.debug("convertPhoto inPath:" + jpgPath);
-            convertPhoto3(jpgPath, new CompleteListener() {
+            convertPhoto(jpgPath, new CompleteListener() {
 
                 // On error, res keeps the file name already set but its data is not replaced. The
                 // wait is still released.
@@ -978,7 +978,7 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
             // clears both flags, so at most one of them is set, and it uses pendingWatchPath.
             if (pendingPush) {
                 pendingPush = false;
-                startPush3(pendingWatchPath);
+                startPush(pendingWatchPath);
             }
             if (pendingReplace) {
                 pendingReplace = false;
@@ -1049,7 +1049,7 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
                     watchFiles = new ArrayList<>();
                 }
                 refreshWotaFiles();
-                replaceGarveBex2(path);
+                replaceGarveBex(path);
             }
 
             @Override
@@ -1062,7 +1062,7 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
         });
     }
 
-    public void replaceGarveBex2(String watchPath) {
+    public void replaceGarveBex(String watchPath) {
         if (jlWatchOp == null) {
             Logger.error("JLWatchPushManager replaceGarveBex() jlWatchOp == null");
             return;
@@ -1321,7 +1321,7 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
     /**
      * 推送表盘文件到手表
      */
-    public void startPush3(String watchPath) {
+    public void startPush(String watchPath) {
 
         if (jlWatchOp == null) {
             Logger.error("JLWatchPushManager startPush() jlWatchOp == null");

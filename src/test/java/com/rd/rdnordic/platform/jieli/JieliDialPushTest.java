@@ -132,7 +132,7 @@ public class JieliDialPushTest {
         File file = new File(app.getCacheDir(), "watch101");
         Files.write(file.toPath(), dial);
 
-        pushManager().startPush3(file.getAbsolutePath());
+        pushManager().startPush(file.getAbsolutePath());
         run(5);
 
         assertArrayEquals(dial, watch.jieli.faces.get("WATCH101"));
@@ -145,7 +145,7 @@ public class JieliDialPushTest {
         File refused = new File(app.getCacheDir(), "watch102");
         Files.write(refused.toPath(), new byte[300]);
         watch.jieli.refuseNextFile = true;
-        pushManager().startPush3(refused.getAbsolutePath());
+        pushManager().startPush(refused.getAbsolutePath());
         run(5);
         assertEquals(null, watch.jieli.faces.get("WATCH102"));
         assertEquals(List.of("failed"), events);
