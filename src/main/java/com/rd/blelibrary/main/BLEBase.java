@@ -170,7 +170,7 @@ public abstract class BLEBase extends BluetoothGattCallback {
     /**
      * 后置连接2
      */
-    public final boolean postConnect2() {
+    public final boolean postConnect() {
         // A leftover GATT is closed and the device cleared, which also wipes the name and address
         // connect2() just stored; the caller gets false and must call connect2() again.
         if (gatt != null) {
@@ -394,7 +394,7 @@ public abstract class BLEBase extends BluetoothGattCallback {
         }
         deviceName = name;
         deviceAddress = address;
-        return postConnect2();
+        return postConnect();
     }
 
     /**

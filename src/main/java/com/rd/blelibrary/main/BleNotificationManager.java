@@ -94,7 +94,7 @@ public final class BleNotificationManager extends BleDescriptorCallback {
     // Returns one of the NOT_TYPE_* codes. Only NOT_TYPE_SUCCESS means a descriptor write is
     // pending.
     @SuppressLint("MissingPermission")
-    public final int enableNotification2(BleBean bleNotificationBean) {
+    public final int enableNotification(BleBean bleNotificationBean) {
         Logger.e("enableNotification()  start");
         if (null == gatt) {
             Logger.e("enableNotification()  mGatt == null");
@@ -143,7 +143,7 @@ public final class BleNotificationManager extends BleDescriptorCallback {
             // The flag is set before the write, so a failed write does not repeat
             // setCharacteristicNotification.
             bleNotificationBean.setStart(true);
-            if (writeNotifyDescriptor2(gatt, characteristic)) {
+            if (writeNotifyDescriptor(gatt, characteristic)) {
                 return MsgWhat.NOT_TYPE_SUCCESS;
             }
         }
@@ -224,7 +224,7 @@ public final class BleNotificationManager extends BleDescriptorCallback {
                 notifyListenerFail(1);
             }else{
                 Logger.c("enableNotification");
-                switch (enableNotification2(bleNotificationBean)) {
+                switch (enableNotification(bleNotificationBean)) {
                     case MsgWhat.NOT_TYPE_SUCCESS:
                         Logger.c("enableNotification NOT_TYPE_SUCCESS");
                         handler.removeMessages(MsgWhat.UPDATE_FAIL);
@@ -392,7 +392,7 @@ public final class BleNotificationManager extends BleDescriptorCallback {
     }
 
     @SuppressLint("MissingPermission")
-    public final boolean writeNotifyDescriptor2(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+    public final boolean writeNotifyDescriptor(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         BluetoothGattDescriptor descriptor = characteristic.getDescriptor(DescriptorUuids.CLIENT_CONFIG);
         if (null == descriptor) {
             Logger.e("writeNotifyDescriptor()  descriptor == null");
