@@ -649,10 +649,10 @@ public abstract class BLEBase extends BluetoothGattCallback {
         try {
             Method method = BluetoothAdapter.class.getDeclaredMethod("getConnectionState", (Class[]) null);
             method.setAccessible(true);
-            int state4 = (Integer) method.invoke(mBluetoothAdapter, (Object[]) null);
+            int connectionState = (Integer) method.invoke(mBluetoothAdapter, (Object[]) null);
             // Only proceeds when the adapter reports an active connection, and needs
             // BLUETOOTH_CONNECT to list bonded devices.
-            if (state4 == BluetoothAdapter.STATE_CONNECTED) {
+            if (connectionState == BluetoothAdapter.STATE_CONNECTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(bleManagerUtils.getContext(), "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED){
                     return false;
                 }

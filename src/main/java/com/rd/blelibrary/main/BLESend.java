@@ -214,14 +214,14 @@ final class BLESend {
                 Logger.debug("BLESend oo- BLE发送数据 ->NORD status: " + status);
                 // 若第一次写失败，尝试用默认UUID再写一次，仍失败则断开连接
                 if (serviceUuid != null && characteristicUuid != null) {
-                    BluetoothGattService svc2 = gatt.getService(serviceUuid);
-                    BluetoothGattCharacteristic cha2 = svc2.getCharacteristic(characteristicUuid);
-                    cha2.setValue(currentBean.getData());
-                    cha2.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
-                    status = gatt.writeCharacteristic(cha2);
+                    BluetoothGattService fallbackService = gatt.getService(serviceUuid);
+                    BluetoothGattCharacteristic fallbackCharacteristic = fallbackService.getCharacteristic(characteristicUuid);
+                    fallbackCharacteristic.setValue(currentBean.getData());
+                    fallbackCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
+                    status = gatt.writeCharacteristic(fallbackCharacteristic);
                     if (status) {
-                        gattService = svc2;                  // 更新服务
-                        gattCharacteristic = cha2;           // 更新特征值
+                        gattService = fallbackService;                // 更新服务
+                        gattCharacteristic = fallbackCharacteristic;  // 更新特征值
                     } else {
                         gatt.disconnect();
                     }
