@@ -48,8 +48,8 @@ public class BLEManager extends BluetoothBleManager {
     // ==========================================
 
     @Override
-    public boolean connect(String mac, String uuid) {
-        return super.connect(mac, uuid);
+    public boolean connect(String mac, String name) {
+        return super.connect(mac, name);
     }
 
     public void disconnect() {
