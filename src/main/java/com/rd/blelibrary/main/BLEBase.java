@@ -168,7 +168,7 @@ public abstract class BLEBase extends BluetoothGattCallback {
     }
 
     /**
-     * 后置连接2
+     * 后置连接
      */
     public final boolean postConnect() {
         // A leftover GATT is closed and the device cleared, which also wipes the name and address
