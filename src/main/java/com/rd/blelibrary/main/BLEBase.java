@@ -209,11 +209,9 @@ public abstract class BLEBase extends BluetoothGattCallback {
         // refresh is looked up by reflection; any failure is logged and reported as false, as is a
         // null gatt.
         if (gatt != null) {
-            Boolean success;
             try {
                 Method refresh = gatt.getClass().getMethod("refresh");
-                success = (Boolean) refresh.invoke(gatt);
-                return success;
+                return (Boolean) refresh.invoke(gatt);
             } catch (Exception e) {
                 e.printStackTrace();
             }
