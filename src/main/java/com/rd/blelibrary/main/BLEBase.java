@@ -423,10 +423,10 @@ public abstract class BLEBase extends BluetoothGattCallback {
         super.onConnectionStateChange(gattNew, status, newState);
         // Callbacks for any GATT other than the current one are disconnected and closed, so a
         // stale connection cannot drive the state machine.
-        boolean isNordic = BluetoothHelper.getInstance().isSameDevice(gatt, gattNew);
-        Logger.i("oo- BLE连接状态   isBinding:" + isBinding + "   status:" + status + "   newState:" + newState + "  isNordic:" + isNordic);
+        boolean isSameDevice = BluetoothHelper.getInstance().isSameDevice(gatt, gattNew);
+        Logger.i("oo- BLE连接状态   isBinding:" + isBinding + "   status:" + status + "   newState:" + newState + "  isNordic:" + isSameDevice);
 
-        if (isNordic) {
+        if (isSameDevice) {
             gatt = gattNew;
             switch (newState) {
                 case BluetoothGatt.STATE_DISCONNECTED: {// 已断开
@@ -475,8 +475,8 @@ public abstract class BLEBase extends BluetoothGattCallback {
         super.onServicesDiscovered(gattNew, status);
         Logger.log("oo- onServicesDiscovered() status：" + status);
         Logger.logGatt(gattNew);
-        boolean isNordic = BluetoothHelper.getInstance().isSameDevice(gatt, gattNew);
-        if (isNordic) {
+        boolean isSameDevice = BluetoothHelper.getInstance().isSameDevice(gatt, gattNew);
+        if (isSameDevice) {
             // A null gattNew keeps the previous gatt; the discoverer still receives the raw
             // gattNew while bleSend gets the kept field.
             if (gattNew == null) {
@@ -510,8 +510,8 @@ public abstract class BLEBase extends BluetoothGattCallback {
         Logger.log("BluetoothBLE " + " onMtuChanged() mtu:" + mtu + "  status:" + status);
         // Listeners hear the change only when mtuManager accepts this callback; they receive the
         // stored gatt, not the callback argument.
-        boolean isNordic = (mtuManager != null && mtuManager.onReliableWrite(gatt, mtu, status));
-        if (isNordic) {
+        boolean mtuAccepted = (mtuManager != null && mtuManager.onReliableWrite(gatt, mtu, status));
+        if (mtuAccepted) {
             if (eventListener != null) {
                 eventListener.onRssiRead(this.gatt, mtu, status);
             }
