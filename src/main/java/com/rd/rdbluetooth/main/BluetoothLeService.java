@@ -137,7 +137,7 @@ public class BluetoothLeService extends Service {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(MySqlEvent event) {
-        if (event.getState() == 1001) {
+        if (event.getState() == MySqlEvent.STATE_STEP) {
             sendCommand(9);
         }
     }
@@ -286,33 +286,33 @@ public class BluetoothLeService extends Service {
             // The connection manager sees every OtherEvent before the switch below.
             connectManager.handleOtherEvent(otherEvent);
             switch (otherEvent.getState()) {
-                case 1004:
+                case OtherEvent.STATE_CHANGE_BLUETOOTH_ON:
                     if (bleConfig.getBindingDevice() != null) {
                         sendCommand(3);
                     } else {
                         sendCommand(1);
                     }
                     break;
-                case 1003:
+                case OtherEvent.STATE_CHANGE_BLUETOOTH_OFF:
                     sendCommand(2);
                     break;
-                case 1061: {
+                case OtherEvent.STATE_LOCALE_CHANGED: {
                     Logger.debug("BluetoothLeService STATE_LOCALE_CHANGED");
                     sendCommand(10);
                     DeviceEventDispatcher.sendWatchSettings(this, currentDeviceEvent);
                     break;
                 }
-                case 2014:
+                case OtherEvent.STATE_BT_INFO_BACK:
                     BondStatusManager.getInstance().startAutoBond(true);
                     break;
-                case 2001:
+                case OtherEvent.STATE_START_SYNC:
                     connectManager.setSyncType(0);
                     connectManager.postSyncData(0);
                     break;
-                case 2003:
+                case OtherEvent.STATE_TIME_CHANGED:
                     DeviceEventDispatcher.sendSyncRequest(this, currentDeviceEvent);
                     break;
-                case 2042: {
+                case OtherEvent.STATE_GET_ZALTAVO_STATE_RESP: {
                     // State 0 starts weather, state 1 posts Ali status (2043), and any other value
                     // sets screen brightness 1.
                     int aliCertState = bleConfig.getZaltaVoCertificatedState();
@@ -326,15 +326,15 @@ public class BluetoothLeService extends Service {
                     }
                     break;
                 }
-                case 2009: {
+                case OtherEvent.STATE_PHONE_CALL_HANGUP: {
                     PhoneStateListenerUtils.getInstance().endCall2(this);
                     break;
                 }
-                case 2010: {
+                case OtherEvent.STATE_PHONE_CALL_ANSWER: {
                     PhoneStateListenerUtils.getInstance().answerRingingCall2(this);
                     break;
                 }
-                case 2011: {
+                case OtherEvent.STATE_PHONE_CALL_MUTE: {
                     PhoneStateListenerUtils.getInstance().release();
                 }
                 default:
@@ -392,7 +392,7 @@ public class BluetoothLeService extends Service {
         // 2031 is posted on every path that ends a weather attempt, including this one, where
         // neither weather nor statistics run.
         if (location == null) {
-            EventUtils.post(new OtherEvent(2031));
+            EventUtils.post(new OtherEvent(OtherEvent.STATE_SET_WEATHER_FINISHED));
             return;
         }
         //获取定位成功，获取天气
@@ -470,7 +470,7 @@ public class BluetoothLeService extends Service {
         // Weather needs both the device platform and the watch settings to allow it. A device
         // event without platform info skips weather.
         if (currentDeviceEvent == null || currentDeviceEvent.getDevicePlatform() == null || !currentDeviceEvent.getDevicePlatform().isWeather() || !watchBean.isWeather()) {
-            EventUtils.post(new OtherEvent(2031));
+            EventUtils.post(new OtherEvent(OtherEvent.STATE_SET_WEATHER_FINISHED));
             return;
         }
         WeatherNowRes mWeatherNowRes = bleConfig.getAppWeatherNow();
@@ -487,9 +487,9 @@ public class BluetoothLeService extends Service {
         if (now - mWeatherNowRes.getUpdated() >= 0 && now - mWeatherNowRes.getUpdated() <= locationMonitor.WEATHER_VALID_TIME
                 && mWeatherNowReq.getLang().equals(language)) {
             //本地天气仍有效，直接使用
-            EventUtils.post(new OtherEvent(2034));
+            EventUtils.post(new OtherEvent(OtherEvent.STATE_SET_WEATHER_START));
             Logger.info("QuickLocation getWeather() setWeather()");
-            EventUtils.post(new OtherEvent(2031));
+            EventUtils.post(new OtherEvent(OtherEvent.STATE_SET_WEATHER_FINISHED));
             return;
         }
         // Longitude comes first, for example "116.4,39.9".
@@ -501,12 +501,12 @@ public class BluetoothLeService extends Service {
         // no request is sent.
         FirmwareVersionBean firmwareVersionBean = FirmwareVersionParser.parse(currentDeviceEvent.getBleBase().getFirmwareVersionInfo());
         if (firmwareVersionBean == null) {
-            EventUtils.post(new OtherEvent(2031));
+            EventUtils.post(new OtherEvent(OtherEvent.STATE_SET_WEATHER_FINISHED));
             return;
         }
         String project = firmwareVersionBean.getFirmwareType();
         if (ValueUtils.isEmptyString(project)) {
-            EventUtils.post(new OtherEvent(2031));
+            EventUtils.post(new OtherEvent(OtherEvent.STATE_SET_WEATHER_FINISHED));
             return;
         }
         mWeatherNowReq.setProject(project);
@@ -522,7 +522,7 @@ public class BluetoothLeService extends Service {
                 if (response.getData() == null || response.getCode() != ErrorCode.Ok.getCode()) {
                     //请求失败时，如果本地存储过天气，则使用本地天气
                     if (bleConfig.getAppWeatherNow().getData().size() > 0) {
-                        EventUtils.post(new OtherEvent(2034));
+                        EventUtils.post(new OtherEvent(OtherEvent.STATE_SET_WEATHER_START));
                     }
                 } else {
                     WeatherNowRes mWeatherNowRes = new WeatherNowRes();
@@ -532,10 +532,10 @@ public class BluetoothLeService extends Service {
                         // The receive time is stored, and the cache age check is measured from it.
                         mWeatherNowRes.setUpdated(System.currentTimeMillis());
                         bleConfig.saveAppWeatherNow(mWeatherNowRes);
-                        EventUtils.post(new OtherEvent(2034));
+                        EventUtils.post(new OtherEvent(OtherEvent.STATE_SET_WEATHER_START));
                     }
                 }
-                EventUtils.post(new OtherEvent(2031));
+                EventUtils.post(new OtherEvent(OtherEvent.STATE_SET_WEATHER_FINISHED));
             }
 
             @Override
@@ -543,9 +543,9 @@ public class BluetoothLeService extends Service {
                 Logger.info("QuickLocation getWeather() onFail:" + failBean.getMessage());
                 //如果本地存储过天气，则使用本地天气
                 if (bleConfig.getAppWeatherNow().getData().size() > 0) {
-                    EventUtils.post(new OtherEvent(2034));
+                    EventUtils.post(new OtherEvent(OtherEvent.STATE_SET_WEATHER_START));
                 }
-                EventUtils.post(new OtherEvent(2031));
+                EventUtils.post(new OtherEvent(OtherEvent.STATE_SET_WEATHER_FINISHED));
             }
         });
         // The request is already issued here, so the callback may run before or after this log.
@@ -630,7 +630,7 @@ public class BluetoothLeService extends Service {
      */
     public final void postAliStatus() {
         // 2043 is the single signal posted for every Ali status outcome that does not write a mac.
-        EventUtils.post(new OtherEvent(2043));
+        EventUtils.post(new OtherEvent(OtherEvent.STATE_ZALTAVO_CERT_READY));
     }
 
     /**

@@ -123,11 +123,11 @@ public class BleReceive extends BroadcastReceiver {
                 // STATE_TURNING_ON and STATE_TURNING_OFF post nothing and are only logged.
                 int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF);
                 if (state == BluetoothAdapter.STATE_OFF) {
-                    EventUtils.post(new OtherEvent(1003));
+                    EventUtils.post(new OtherEvent(OtherEvent.STATE_CHANGE_BLUETOOTH_OFF));
                 } else if (state == BluetoothAdapter.STATE_ON) {
                     // The scan counter is reset before the ON event is posted.
                     BleScanner2.getInstance().resetScanTimes();
-                    EventUtils.post(new OtherEvent(1004));
+                    EventUtils.post(new OtherEvent(OtherEvent.STATE_CHANGE_BLUETOOTH_ON));
                 }
                 Logger.debug("AlertReceiver called with: ACTION_STATE_CHANGED, state = [" + state + "]");
                 break;

@@ -59,7 +59,7 @@ public class LocationReceive extends BroadcastReceiver {
         // ACTION_LOCALE_CHANGED is sent when the system language changes. The event is posted
         // through EventCenter.
         if (action.equals(Intent.ACTION_LOCALE_CHANGED)) {
-            EventBus.getDefault().post(new OtherEvent(1061));
+            EventBus.getDefault().post(new OtherEvent(OtherEvent.STATE_LOCALE_CHANGED));
         }
     }
 }
