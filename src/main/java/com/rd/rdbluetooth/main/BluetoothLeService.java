@@ -348,7 +348,7 @@ public class BluetoothLeService extends Service {
             Logger.info("DeviceMacEvent");
             // Type 1 checks the mac against the server whitelist. Any other type posts Ali status
             // directly.
-            if (deviceMacEvent.getType() == 1) {
+            if (deviceMacEvent.getType() == DeviceMacEvent.ALIPAY_MAC) {
 
                 getAlipayMac(currentDeviceEvent.getBleBase().getFirmwareVersionInfo(), deviceMacEvent.getMac());
             } else {
