@@ -327,11 +327,11 @@ public class BluetoothLeService extends Service {
                     break;
                 }
                 case OtherEvent.STATE_PHONE_CALL_HANGUP: {
-                    PhoneStateListenerUtils.getInstance().endCall2(this);
+                    PhoneStateListenerUtils.getInstance().endCall(this);
                     break;
                 }
                 case OtherEvent.STATE_PHONE_CALL_ANSWER: {
-                    PhoneStateListenerUtils.getInstance().answerRingingCall2(this);
+                    PhoneStateListenerUtils.getInstance().answerRingingCall(this);
                     break;
                 }
                 case OtherEvent.STATE_PHONE_CALL_MUTE: {

@@ -101,7 +101,7 @@ public class PhoneStateListenerUtils extends PhoneStateListener {
      * 这里还用到了反射,因为电话状态是以隐藏信息的方式向外提供,所以利用反射获取就OK了.
      */
     @SuppressLint("MissingPermission")
-    public void answerRingingCall2(Context context) {
+    public void answerRingingCall(Context context) {
         // Without ANSWER_PHONE_CALLS the call is left ringing. Failures below are swallowed, so
         // callers get no signal either way.
         if (!hasAnswerPhonePermission()) {
@@ -130,7 +130,7 @@ public class PhoneStateListenerUtils extends PhoneStateListener {
     }
 
     @SuppressLint("MissingPermission")
-    public boolean endCall2(Context context) {
+    public boolean endCall(Context context) {
 
         // Returns true only when the platform or one of the hang-up attempts reports success. A
         // missing permission also yields false.

@@ -61,7 +61,7 @@ public class SmsContentObserver extends ContentObserver {
             }
             // Sets the baseline to the newest unread message at registration, so messages already
             // waiting are not announced on the first change.
-            SmsInfo smsInfo = querySmsInfo2();
+            SmsInfo smsInfo = querySmsInfo();
             changeNewestSmsId(smsInfo);
         } else {
             //注销监听
@@ -96,7 +96,7 @@ public class SmsContentObserver extends ContentObserver {
     }
 
 
-    private SmsInfo querySmsInfo2() {
+    private SmsInfo querySmsInfo() {
         SmsInfo smsInfo = new SmsInfo();
         if (context == null) {
             return smsInfo;
@@ -180,7 +180,7 @@ public class SmsContentObserver extends ContentObserver {
             return;
         }
         if (!isSmsNotifyEnabled()) return;
-        SmsInfo smsInfo = querySmsInfo2();
+        SmsInfo smsInfo = querySmsInfo();
         int currSmsId = ValueUtils.parseIntSafe(smsInfo.id);
         // Both fields empty means no unread inbox message was found, so there is nothing to
         // announce.
