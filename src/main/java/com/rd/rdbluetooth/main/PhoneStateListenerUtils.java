@@ -146,9 +146,9 @@ public class PhoneStateListenerUtils extends PhoneStateListener {
                 TelecomManager telecomManager = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
                 result = telecomManager.endCall();
             } else {
-                Class c = Class.forName("android.os.ServiceManager");
-                Method m = c.getMethod("getService", String.class);
-                IBinder binderProxy = (IBinder) m.invoke(null, "phone");
+                Class serviceManager = Class.forName("android.os.ServiceManager");
+                Method getService = serviceManager.getMethod("getService", String.class);
+                IBinder binderProxy = (IBinder) getService.invoke(null, "phone");
                 ITelephony phiTelephony = ITelephony.Stub.asInterface(binderProxy);
                 try {
                     //单卡或存在第一张卡
