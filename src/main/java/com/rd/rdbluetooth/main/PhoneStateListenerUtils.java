@@ -362,8 +362,7 @@ public class PhoneStateListenerUtils extends PhoneStateListener {
         try {
             // If the contact's display name comes from a phone number, this returns null and
             // callers show the raw number. Without READ_CONTACTS the result is "" instead.
-            boolean success = isSimContact(context, phone);
-            if (success) {
+            if (isSimContact(context, phone)) {
                 return null;
             }
 
