@@ -28,6 +28,7 @@ import weather.alarm.AlarmScheduler;
 
 import com.rd.rdbluetooth.bean.WatchBean;
 import com.rd.rdbluetooth.bean.ble.BleBase;
+import com.rd.rdbluetooth.bean.ble.BleStatus;
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
 import com.rd.rdbluetooth.bean.event.EventBean;
 import com.rd.rdbluetooth.bean.event.SyncDataEvent;
@@ -239,7 +240,7 @@ public class BluetoothLeService extends Service {
             // no bound device, and 3 otherwise. -2 gives 1, 0 gives 4 and 2 gives 6. Any other
             // state leaves the text as it is.
             switch (currentDeviceEvent.getBleStatus().getState()) {
-                case -1:
+                case BleStatus.state_disconnect:
                     if (!statusManager.isBluetoothEnabled()) {
                         sendCommand(2);
                     } else {
@@ -250,13 +251,13 @@ public class BluetoothLeService extends Service {
                         }
                     }
                     break;
-                case -2:
+                case BleStatus.state_Unbind:
                     sendCommand(1);
                     break;
-                case 0:
+                case BleStatus.state_connecting:
                     sendCommand(4);
                     break;
-                case 2:
+                case BleStatus.state_ServicesDiscovered:
                     sendCommand(6);
                     break;
             }
