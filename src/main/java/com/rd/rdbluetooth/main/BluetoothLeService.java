@@ -177,24 +177,24 @@ public class BluetoothLeService extends Service {
                 break;
             case "CONNECT_ACTION_CONNECT": {
                 // The same extra key holds a BleBase here and a boolean in the suspend action.
-                BleBase b = intent.getParcelableExtra("CONNECT_DATA_BASE");
+                BleBase bleBase = intent.getParcelableExtra("CONNECT_DATA_BASE");
                 // Unless this device is resuming an interrupted JieLi OTA, the updating flag is
                 // cleared. JieLi devices also mark the first-connect flag as 1.
-                if (!b.isJieLiOtaInterruptDevice()) {
+                if (!bleBase.isJieLiOtaInterruptDevice()) {
                     bleConfig.setJLFirmwareIsUpdating(false);
 
-                    if (b.isJieLiDevice()) {
+                    if (bleBase.isJieLiDevice()) {
                         bleConfig.setConnectFirstJLDevice(1);
                     }
                 }
                 bleConfig.clearAllMainHomeCards();
                 bleConfig.clearShowMainHomeCards();
-                connectManager.connect(b);
+                connectManager.connect(bleBase);
                 break;
             }
             case "CONNECT_ACTION_SET_SUSPEND_REC": {
-                boolean b = intent.getBooleanExtra("CONNECT_DATA_BASE", false);
-                connectManager.notifyConnectingState(b);
+                boolean resume = intent.getBooleanExtra("CONNECT_DATA_BASE", false);
+                connectManager.notifyConnectingState(resume);
                 break;
             }
             case "CONNECT_ACTION_UNBINDING":
