@@ -121,28 +121,23 @@ public class SmsContentObserver extends ContentObserver {
             cursor.moveToFirst();
             int idIndex = cursor.getColumnIndex("_id");
             if (idIndex != -1) {
-                String id = cursor.getString(idIndex);
-                smsInfo.id = id;
+                smsInfo.id = cursor.getString(idIndex);
             }
             int threadIdIndex = cursor.getColumnIndex("thread_id");
             if (threadIdIndex != -1) {
-                String thread_id = cursor.getString(threadIdIndex);
-                smsInfo.thread_id = thread_id;
+                smsInfo.thread_id = cursor.getString(threadIdIndex);
             }
             int personIndex = cursor.getColumnIndex("person");
             if (personIndex != -1) {
-                String person = cursor.getString(personIndex);
-                smsInfo.person = person;
+                smsInfo.person = cursor.getString(personIndex);
             }
             int addressIndex = cursor.getColumnIndex("address");
             if (addressIndex != -1) {
-                String smsAddress = cursor.getString(addressIndex);
-                smsInfo.smsAddress = smsAddress;
+                smsInfo.smsAddress = cursor.getString(addressIndex);
             }
             int bodyIndex = cursor.getColumnIndex("body");
             if (bodyIndex != -1) {
-                String smsBody = cursor.getString(bodyIndex);
-                smsInfo.smsBody = smsBody;
+                smsInfo.smsBody = cursor.getString(bodyIndex);
             }
             cursor.close();
         } catch (Exception e) {
