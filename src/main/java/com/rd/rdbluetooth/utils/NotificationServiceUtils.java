@@ -291,7 +291,7 @@ public class NotificationServiceUtils {
             CharSequence textCharSequence = bundle.getCharSequence(Notification.EXTRA_TEXT);
             if (textCharSequence != null) {
                 if (textCharSequence instanceof SpannableString) {
-                    text = ((SpannableString) textCharSequence).subSequence(0, ((SpannableString) textCharSequence).length()).toString();
+                    text = textCharSequence.subSequence(0, textCharSequence.length()).toString();
                 } else {
                     text = textCharSequence.toString();
                 }
