@@ -344,8 +344,7 @@ public class NotificationServiceUtils {
         nowFilterBean.setNotId(notId);
 
         try {
-            boolean filtered = isFiltered(nowFilterBean);
-            if (filtered) {
+            if (isFiltered(nowFilterBean)) {
                 Logger.error("NotServiceUtils  重复的通知：" + new Gson().toJson(nowFilterBean));
                 return;
             }
