@@ -216,18 +216,18 @@ public class NotificationServiceUtils {
     /**
      * Exact match against SKYPE_PACKAGES. It is used only for the InboxStyle check below.
      */
-    public final boolean isBlockedApp(String imgName) {
+    public final boolean isBlockedApp(String pkg) {
         for (String skypePackage : MessagingPackages.SKYPE_PACKAGES) {
-            if (imgName.equals(skypePackage)) {
+            if (pkg.equals(skypePackage)) {
                 return true;
             }
         }
         return false;
     }
 
-    public final boolean isTemplateExempt(String imgName) {
+    public final boolean isTemplateExempt(String pkg) {
         for (String packageName : MessagingPackages.WHATSAPP_PACKAGES) {
-            if (imgName.equals(packageName)) {
+            if (pkg.equals(packageName)) {
                 return true;
             }
         }
