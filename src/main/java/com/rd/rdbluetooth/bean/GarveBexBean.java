@@ -428,30 +428,30 @@ public  class GarveBexBean {
     public int getVersion() {
         return version;
     }
-    public GarveBexBean(GarveBexMessage d) {
+    public GarveBexBean(GarveBexMessage message) {
 
         // The id lists are assigned by reference, so clear and replaceCustomWatchId act on the
         // list this message holds. The null checks elsewhere cover a null list.
-        this.customWatchIds = d.getIds();
-        this.shape = d.getStyle();
-        this.width = d.getWidth();
-        this.height = d.getHeight();
-        this.version = d.getPosition();
-        this.screenAngleType = d.getCurrent();
-        this.systemWatchIds = d.getExtraIds();
+        this.customWatchIds = message.getIds();
+        this.shape = message.getStyle();
+        this.width = message.getWidth();
+        this.height = message.getHeight();
+        this.version = message.getPosition();
+        this.screenAngleType = message.getCurrent();
+        this.systemWatchIds = message.getExtraIds();
 
     }
 
-    public GarveBexBean(GarveBexBean2 d) {
-        this.customWatchIds = d.getCustomIds();
-        this.shape = d.getStyle();
-        this.width = d.getWidth();
-        this.height =d.getHeight();
-        this.version =d.getComplication();
-        this.screenAngleType =d.getExtra();
-        this.systemWatchIds = d.getNormalIds();
-        this.garveBexNum =d.getDialIndex();
-        this.supportDeleteSort =d.getCustomId();
+    public GarveBexBean(GarveBexBean2 bean) {
+        this.customWatchIds = bean.getCustomIds();
+        this.shape = bean.getStyle();
+        this.width = bean.getWidth();
+        this.height =bean.getHeight();
+        this.version =bean.getComplication();
+        this.screenAngleType =bean.getExtra();
+        this.systemWatchIds = bean.getNormalIds();
+        this.garveBexNum =bean.getDialIndex();
+        this.supportDeleteSort =bean.getCustomId();
     }
 
     public int getGarveBexNum() {
