@@ -120,8 +120,7 @@ public class BleBase implements Cloneable, Parcelable {
      * 0, -60 gives 45 (67*100/147 = 45.6), 20 gives 100. The default rssi 0 gives 86.
      */
     public int getRssiLevel() {
-        int v = (int) ((rssi + 127f) * 100 / 147f);
-        return v;
+        return (int) ((rssi + 127f) * 100 / 147f);
     }
 
     public byte[] getScanRecord() {
