@@ -31,7 +31,7 @@ public class EventUtils {
         if (changesDeviceEvent == null) {
             return;
         }
-        ChangesDeviceEvent temp = (ChangesDeviceEvent) changesDeviceEvent.clone();
+        ChangesDeviceEvent temp = changesDeviceEvent.clone();
         if (temp.getBleStatus() == null) {
             return;
         }
