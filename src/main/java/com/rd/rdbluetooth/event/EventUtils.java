@@ -7,17 +7,17 @@ import org.greenrobot.eventbus.EventBus;
 
 public class EventUtils {
 
-    public static void register(Object o) {
+    public static void register(Object subscriber) {
         try {
-            EventBus.getDefault().register(o);
+            EventBus.getDefault().register(subscriber);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void unregister(Object o) {
+    public static void unregister(Object subscriber) {
         try {
-            EventBus.getDefault().unregister(o);
+            EventBus.getDefault().unregister(subscriber);
         } catch (Exception e) {
             e.printStackTrace();
         }
