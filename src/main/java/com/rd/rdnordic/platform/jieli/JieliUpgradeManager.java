@@ -345,8 +345,7 @@ public class JieliUpgradeManager implements JieliWatchSystemManager.WatchSystemI
         if (otaOp == null) {
             return false;
         }
-        boolean otaInProgress = otaOp.isOTA();
-        return otaInProgress;
+        return otaOp.isOTA();
     }
 
     /**
