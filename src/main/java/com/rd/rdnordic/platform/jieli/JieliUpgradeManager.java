@@ -431,12 +431,12 @@ public class JieliUpgradeManager implements JieliWatchSystemManager.WatchSystemI
              * @param address 目标设备的mac地址
              */
             @Override
-            public void onNeedReconnect(String address, boolean b) {
-                Logger.debug("JLUpgradeManager  onNeedReconnect()   isRec:" + b + "  address:" + address);
-                // Reconnects only when the library asks for it (b true). The address used is the
-                // library's address passed through ValueUtils.incrementMac, and the attempt runs
-                // after 2 seconds.
-                if (otaOp != null && b) {
+            public void onNeedReconnect(String address, boolean useNewReconnectWay) {
+                Logger.debug("JLUpgradeManager  onNeedReconnect()   isRec:" + useNewReconnectWay + "  address:" + address);
+                // Reconnects only when the library asks for it (useNewReconnectWay true). The
+                // address used is the library's address passed through ValueUtils.incrementMac,
+                // and the attempt runs after 2 seconds.
+                if (otaOp != null && useNewReconnectWay) {
                     String addMac = ValueUtils.incrementMac(address);
 
                     Logger.debug("JLUpgradeManager  onNeedReconnect()  addMac:" + addMac);
