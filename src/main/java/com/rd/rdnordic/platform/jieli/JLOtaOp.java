@@ -239,9 +239,7 @@ final class JLOtaOp extends BluetoothOTAManager {
             // each packet goes there whatever the helper was last set to.
             bleAgmHelper.setUuids(sUUID, cUUID);
 
-            boolean success = bleAgmHelper.write(sUUID, cUUID, data);
-
-            return success;
+            return bleAgmHelper.write(sUUID, cUUID, data);
         }
     }
 
