@@ -669,8 +669,6 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JieliWatchS
      * widget. With an empty or missing image path, the first Res gets fileName and empty data.
      */
     public final boolean modifyBG(RuDialInfoBean.Widget widget, String bmpPath, String paramType, String fileName, String currentDialType, int watchRadius, int newWatchWidth, int newWatchHeight) {
-        boolean iswaitJLBitmap = false;
-
         if (widget.getType().equals(paramType)) {
             List<RuDialInfoBean.Res> res = widget.getRes();
             if (res == null) {
@@ -690,8 +688,7 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JieliWatchS
                 Log.e(TAG, "Error! modifyBG() jpgPath isEmpty.");
                 itemRes.setFile_name(fileName);
                 itemRes.setData("");
-                iswaitJLBitmap = true;
-                return iswaitJLBitmap;
+                return true;
             }
 
             File jpgFile = new File(bmpPath);
@@ -699,8 +696,7 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JieliWatchS
                 Log.e(TAG, "Error! modifyBG() jpgFile not exists.");
                 itemRes.setFile_name(fileName);
                 itemRes.setData("");
-                iswaitJLBitmap = true;
-                return iswaitJLBitmap;
+                return true;
             }
 
             itemRes.setFile_name(fileName);
@@ -766,10 +762,9 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JieliWatchS
                 }
             }
             isWaiting = false;
-            iswaitJLBitmap = true;
-            return iswaitJLBitmap;
+            return true;
         }
-        return iswaitJLBitmap;
+        return false;
     }
 
     public final void renameHealthValueRes(RuDialInfoBean.Widget widget) {
