@@ -287,15 +287,15 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
                 // If decoding fails, the resource keeps its earlier data.
                 if (bitmap != null) {
                     Bitmap dstBitmap = BitmapUtils.scale(bitmap, widget.getWidth(), widget.getHight());
-                    Bitmap bitmap2;
+                    Bitmap roundBitmap;
                     // Screen shape "0" rounds the corners with the given radius. Any other shape
                     // uses half the widget width, which turns a square widget into a circle.
                     if (TextUtils.equals(screenShape, "0")) {
-                        bitmap2 = BitmapUtils.roundCorners(dstBitmap, wachRadius);
+                        roundBitmap = BitmapUtils.roundCorners(dstBitmap, wachRadius);
                     } else {
-                        bitmap2 = BitmapUtils.roundCorners(dstBitmap, widget.getWidth() / 2);
+                        roundBitmap = BitmapUtils.roundCorners(dstBitmap, widget.getWidth() / 2);
                     }
-                    res.setData(ByteUtils.bytesToHex(BitmapUtils.toBytes(bitmap2)));
+                    res.setData(ByteUtils.bytesToHex(BitmapUtils.toBytes(roundBitmap)));
 
                 }
             } else {

@@ -914,20 +914,20 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JieliWatchS
                 }
             }
             if (watchBean.isUserTimePosition()) {
-                RuDialFormatBean.Detail details1 = RuDialFileUtil.findDetailByType(details, itemWidget.getType());
+                RuDialFormatBean.Detail detail = RuDialFileUtil.findDetailByType(details, itemWidget.getType());
                 if (watchBean.getWatchType() != 1) {
-                    if (details1 != null) {
-                        itemWidget.setX(details1.getX());
-                        itemWidget.setY(details1.getY());
+                    if (detail != null) {
+                        itemWidget.setX(detail.getX());
+                        itemWidget.setY(detail.getY());
                     }
                 }
             } else {
-                RuDialFormatBean.Detail details1 = RuDialFileUtil.findDetailByType(details, itemWidget.getType());
+                RuDialFormatBean.Detail detail = RuDialFileUtil.findDetailByType(details, itemWidget.getType());
                 if (watchBean.getWatchType() != 1) {
-                    if (details1 != null) {
+                    if (detail != null) {
                         if (TextUtils.equals(itemWidget.getType(), "61")) {
-                            finalOffsetX = details1.getX();
-                            finalOffsetY = details1.getY();
+                            finalOffsetX = detail.getX();
+                            finalOffsetY = detail.getY();
 
                             itemOffsetX = watchBean.getWeekX();
                             itemOffsetY = watchBean.getWeekY();
@@ -940,8 +940,8 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JieliWatchS
                             // the week position. For example, "61" detail (100,50), this detail
                             // (140,50) and week (30,60) give (70,60). Widgets that come before
                             // "61" in the list still see a zero anchor, so list order matters.
-                            itemWidget.setX(watchBean.getWeekX() + (details1.getX() - finalOffsetX));
-                            itemWidget.setY(watchBean.getWeekY() + (details1.getY() - finalOffsetY));
+                            itemWidget.setX(watchBean.getWeekX() + (detail.getX() - finalOffsetX));
+                            itemWidget.setY(watchBean.getWeekY() + (detail.getY() - finalOffsetY));
                         }
 
                     }
@@ -1079,20 +1079,20 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JieliWatchS
                 }
             }
             if (watchBean.isUserTimePosition()) {
-                RuDialFormatBean.Detail details1 = RuDialFileUtil.findDetailByType(details, itemWidget.getType());
+                RuDialFormatBean.Detail detail = RuDialFileUtil.findDetailByType(details, itemWidget.getType());
                 if (watchBean.getWatchType() != 1) {
-                    if (details1 != null) {
-                        itemWidget.setX(details1.getX());
-                        itemWidget.setY(details1.getY());
+                    if (detail != null) {
+                        itemWidget.setX(detail.getX());
+                        itemWidget.setY(detail.getY());
                     }
                 }
             } else {
-                RuDialFormatBean.Detail details1 = RuDialFileUtil.findDetailByType(details, itemWidget.getType());
+                RuDialFormatBean.Detail detail = RuDialFileUtil.findDetailByType(details, itemWidget.getType());
                 if (watchBean.getWatchType() != 1) {
-                    if (details1 != null) {
+                    if (detail != null) {
                         if (TextUtils.equals(itemWidget.getType(), "61")) {
-                            finalOffsetX = details1.getX();
-                            finalOffsetY = details1.getY();
+                            finalOffsetX = detail.getX();
+                            finalOffsetY = detail.getY();
 
                             itemOffsetX = watchBean.getWeekX();
                             itemOffsetY = watchBean.getWeekY();
@@ -1103,8 +1103,8 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JieliWatchS
                             // Same anchoring as in analysisCustomFile1. The "61" widget sets the
                             // anchor, and the offsets of widgets before it in the list are not
                             // adjusted by it.
-                            itemWidget.setX(watchBean.getWeekX() + (details1.getX() - finalOffsetX));
-                            itemWidget.setY(watchBean.getWeekY() + (details1.getY() - finalOffsetY));
+                            itemWidget.setX(watchBean.getWeekX() + (detail.getX() - finalOffsetX));
+                            itemWidget.setY(watchBean.getWeekY() + (detail.getY() - finalOffsetY));
                         }
 
                     }

@@ -858,8 +858,8 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
                 @Override
                 public void onComplete(String outFile) {
                     Logger.debug("convertPhoto outPath:" + outFile);
-                    byte[] jpg1 = ByteUtils.readFileBytes(outFile);
-                    res.setData(ByteUtils.bytesToHex(jpg1));
+                    byte[] imgByte = ByteUtils.readFileBytes(outFile);
+                    res.setData(ByteUtils.bytesToHex(imgByte));
                     synchronized (waitLock) {
                         waitingConvert = false;
                         waitLock.notifyAll();
@@ -1073,12 +1073,12 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
         }
         // Needs dialName, which setWatchCodeFromName sets. The file is renamed to that lowercase
         // name before it is processed.
-        String name2 = getDialNameLower();
-        if (TextUtils.isEmpty(name2)) {
+        String lowerDialName = getDialNameLower();
+        if (TextUtils.isEmpty(lowerDialName)) {
             Logger.error("JLWatchPushManager watch dial needed to be replaced is not exist");
             return;
         }
-        String newName = FileUtils.renameFile(watchPath, name2);
+        String newName = FileUtils.renameFile(watchPath, lowerDialName);
         RenameThread renameThread = new RenameThread(handler, newName);
         renameThread.start();
     }
