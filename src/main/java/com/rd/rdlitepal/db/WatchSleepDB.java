@@ -127,17 +127,17 @@ public class WatchSleepDB {
 
         List<SleepBean> sleepUseBeanList = new ArrayList<>();
         for (int i = 0; i < appBeans.size(); i++) {
-            SleepBean sleepBean1 = appBeans.get(i);
+            SleepBean sleepBean = appBeans.get(i);
             // Keeps only the first record of each run of equal modes, so a run becomes one segment
             // starting at its earliest time. This relies on the input being ascending.
             if (sleepUseBeanList.isEmpty()) {
-                sleepUseBeanList.add(sleepBean1);
+                sleepUseBeanList.add(sleepBean);
             } else {
                 int position = sleepUseBeanList.size() - 1;
                 if (position >= 0) {
-                    SleepBean sleepBean2 = sleepUseBeanList.get(position);
-                    if (sleepBean2.getWatchSleepMode() != sleepBean1.getWatchSleepMode()) {
-                        sleepUseBeanList.add(sleepBean1);
+                    SleepBean lastKept = sleepUseBeanList.get(position);
+                    if (lastKept.getWatchSleepMode() != sleepBean.getWatchSleepMode()) {
+                        sleepUseBeanList.add(sleepBean);
 
                     }
                 }

@@ -195,14 +195,14 @@ public class GdMapLocationListener extends LocationTrackerBase implements AMapLo
         // sport's speed cap.
         if (candidateLocation == null) {
             long timeInterval = currentLocation.getTime() - lastAcceptedLocation.getTime();
-            long maxDistance1 = maxDeltaForInterval(timeInterval);
+            long maxDistance = maxDeltaForInterval(timeInterval);
             LatLng refPoint = new LatLng(lastAcceptedLocation.getLatitude(), lastAcceptedLocation.getLongitude());
             LatLng newPoint = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
             float dist = AMapUtils.calculateLineDistance(refPoint, newPoint);
 
             // A jump beyond the cap is not discarded. It starts a candidate track that replaces
             // the reference if the following fixes agree with it.
-            if (dist > maxDistance1) {
+            if (dist > maxDistance) {
                 candidateLocation = new AMapLocation("");
                 candidateLocation.setLatitude(currentLocation.getLatitude());
                 candidateLocation.setLongitude(currentLocation.getLongitude());
@@ -447,13 +447,13 @@ public class GdMapLocationListener extends LocationTrackerBase implements AMapLo
                     long currTime = trackLocations.get(trackLocations.size() - 1).getTime();
                     long thisTime = location.getTime();
                     double segmentDistance = currentDistance;
-                    float speed1 = trackSpeeds.get(trackSpeeds.size() - 1);
-                    float speed2 = speedGps;
+                    float prevSpeed = trackSpeeds.get(trackSpeeds.size() - 1);
+                    float currSpeed = speedGps;
 
                     // A rejected fix gets a second chance. If the last two stored fixes and this
                     // one form a plausible segment, the fix is kept without running filterLocation
                     // again.
-                    boolean validGap = isValidSegment(prevTime, currTime, thisTime, segmentDistance, speed1, speed2);
+                    boolean validGap = isValidSegment(prevTime, currTime, thisTime, segmentDistance, prevSpeed, currSpeed);
                     if (!validGap) {
                         segmentValid = false;
                     } else {
