@@ -243,11 +243,9 @@ public class WatchSleepDB {
                 if (hour >= 21) {
                     // Start time is minutes after 21:00 across the night. 22:30 gives 90, and
                     // 02:15 gives 135 + 180 = 315, so the window maps to 0..720.
-                    int startTime1 = (hour * 60 + minute) - 21 * 60;
-                    reportData.setStartTime(startTime1);
+                    reportData.setStartTime((hour * 60 + minute) - 21 * 60);
                 } else {
-                    int startTime2 = hour * 60 + minute + 3 * 60;
-                    reportData.setStartTime(startTime2);
+                    reportData.setStartTime(hour * 60 + minute + 3 * 60);
                 }
                 reportData.setWatchDate(sleepBey.getWatchDate());
                 sleepReportDataList.add(reportData);
@@ -454,11 +452,9 @@ public class WatchSleepDB {
                 int hour = DateUtils.getHourOfDay(sleepBey.getWatchDate());
                 int minute = DateUtils.getMinute(sleepBey.getWatchDate());
                 if (hour >= 21) {
-                    int startTime1 = (hour * 60 + minute) - 21 * 60;
-                    reportData.setStartTime(startTime1);
+                    reportData.setStartTime((hour * 60 + minute) - 21 * 60);
                 } else {
-                    int startTime2 = hour * 60 + minute + 3 * 60;
-                    reportData.setStartTime(startTime2);
+                    reportData.setStartTime(hour * 60 + minute + 3 * 60);
                 }
                 oneDayBean.getList().add(reportData);
             }
