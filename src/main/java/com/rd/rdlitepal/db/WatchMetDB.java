@@ -58,11 +58,10 @@ public class WatchMetDB {
     public static List<MetPartBean> getDayForMetData(String address, String date) {
         long startMill =DateUtils.parseDateTimeToMillis(date + " 00:00:00");
         long endMill =DateUtils.parseDateTimeToMillis(date + " 23:59:59");
-        List<MetPartBean> appBeans = LitePal
+        return LitePal
                 .where("address = ? and watchDate between ? and ?", address, "" + startMill, "" + endMill)
                 .order("watchDate desc")
                 .find(MetPartBean.class);
-        return appBeans;
     }
 
 
@@ -138,10 +137,9 @@ public class WatchMetDB {
         // Latest MET total record of the day, or null when the day has none.
         long startMill =DateUtils.parseDateTimeToMillis(date + " 00:00:00");
         long endMill =DateUtils.parseDateTimeToMillis(date + " 23:59:59");
-        MetBean appBeans = LitePal
+        return LitePal
                 .where("address = ? and watchDate between ? and ?", address, "" + startMill, "" + endMill)
                 .order("watchDate desc")
                 .findFirst(MetBean.class);
-        return appBeans;
     }
 }

@@ -319,11 +319,9 @@ public class WatchSleepDB {
 
         String startDayShiftStr = DateUtils.parseDateTimeToMillis(startDay + " 21:00:00") + " ";
         String endDayShiftStr = DateUtils.parseDateTimeToMillis(date + " 09:00:00") + "";
-        List<SleepReportData> sleepList = LitePal.where("address = ? and watchDate between ? and ?", address, startDayShiftStr, endDayShiftStr) //查询时间,前一天21点到当天9点的数据
+        return LitePal.where("address = ? and watchDate between ? and ?", address, startDayShiftStr, endDayShiftStr) //查询时间,前一天21点到当天9点的数据
                 .order("watchDate asc")
                 .find(SleepReportData.class);
-
-        return sleepList;
     }
 
     /**
