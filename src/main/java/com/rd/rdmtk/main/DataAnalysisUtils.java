@@ -148,20 +148,20 @@ public class DataAnalysisUtils {
 
             // The last space-separated token of the first comma field becomes the command word. A
             // first field ending in " GET" followed by ",20,..." gives {"GET", "20", ...}.
-            String[] dataArr1 = recvData.split(",");
-            String[] dataArr11 = dataArr1[0].split(" ");
-            dataArr1[0] = dataArr11[dataArr11.length - 1];
-            Logger.info("oo- mtk收到数据 ->EXCD: " + Arrays.toString(dataArr1));
-            switch (dataArr1[0]) {
+            String[] fields = recvData.split(",");
+            String[] headTokens = fields[0].split(" ");
+            fields[0] = headTokens[headTokens.length - 1];
+            Logger.info("oo- mtk收到数据 ->EXCD: " + Arrays.toString(fields));
+            switch (fields[0]) {
                 case "SET":
-                    switch (dataArr1[1]) {
+                    switch (fields[1]) {
                         case "43":
                             // The ack goes out before any media key is sent. Codes 2 to 8 map to
                             // keys, and any other code sends none. The empty bean is returned, so
                             // nothing reaches the caller.
-                            CommandSender.sendReturnCommand(context, dataArr1);
+                            CommandSender.sendReturnCommand(context, fields);
                             // 手表发来的媒体控制指令
-                            switch (ValueUtils.parseIntSafe(dataArr1[2])) {
+                            switch (ValueUtils.parseIntSafe(fields[2])) {
                                 case 2:
                                     MediaKeyHelper.stop(context);
                                     break;
@@ -186,100 +186,100 @@ public class DataAnalysisUtils {
                             }
                             return baseBean;
                         case "50":
-                            return new FindPhoneMessage(dataArr1);
+                            return new FindPhoneMessage(fields);
                         case "24":
-                            return new CameraInfo(dataArr1);
+                            return new CameraInfo(fields);
                         case "45":
-                            return new UnitMessage(dataArr1);
+                            return new UnitMessage(fields);
                         case "18":
-                            return new EcgSetInfo(dataArr1);
+                            return new EcgSetInfo(fields);
                         case "17":
-                            return new EcgSettingMessage(dataArr1);
+                            return new EcgSettingMessage(fields);
                     }
                     return baseBean;
                 case "GET":
                     // Most GET packets are acknowledged here before their bean is built. 30 is
                     // acknowledged inside assemblePacket, and 17 and 85 get no ack here.
-                    switch (dataArr1[1]) {//0:基础信息
+                    switch (fields[1]) {//0:基础信息
                         case "0":
-                            CommandSender.sendReturnCommand(context, dataArr1);
-                            return new WatchInfoBean(dataArr1);
+                            CommandSender.sendReturnCommand(context, fields);
+                            return new WatchInfoBean(fields);
                         case "80":
-                            CommandSender.sendReturnCommand(context, dataArr1);
-                            return new GarveBexMessage(dataArr1);
+                            CommandSender.sendReturnCommand(context, fields);
+                            return new GarveBexMessage(fields);
                         case "20":
-                            CommandSender.sendReturnCommand(context, dataArr1);
-                            return new StepMessage(dataArr1);
+                            CommandSender.sendReturnCommand(context, fields);
+                            return new StepMessage(fields);
                         case "21":
-                            CommandSender.sendReturnCommandWithArgs(context, dataArr1, 2);
-                            return new StepPartMessage(dataArr1);
+                            CommandSender.sendReturnCommandWithArgs(context, fields, 2);
+                            return new StepPartMessage(fields);
                         case "53":
-                            CommandSender.sendReturnCommand(context, dataArr1);
-                            return new TempPartMessage(dataArr1);
+                            CommandSender.sendReturnCommand(context, fields);
+                            return new TempPartMessage(fields);
                         case "23":
-                            CommandSender.sendReturnCommandWithArgs(context, dataArr1, 2);
+                            CommandSender.sendReturnCommandWithArgs(context, fields, 2);
 
-                            return new SleepMessage(dataArr1);
+                            return new SleepMessage(fields);
                         case "24":
-                            CommandSender.sendReturnCommand(context, dataArr1);
-                            return new HeartPartMessage(dataArr1);
+                            CommandSender.sendReturnCommand(context, fields);
+                            return new HeartPartMessage(fields);
                         case "52":
-                            CommandSender.sendReturnCommand(context, dataArr1);
-                            return new BoPartInfo(dataArr1);
+                            CommandSender.sendReturnCommand(context, fields);
+                            return new BoPartInfo(fields);
                         case "30":
-                            return assemblePacket(dataArr1);
+                            return assemblePacket(fields);
                         case "51":
-                            CommandSender.sendReturnCommand(context, dataArr1);
-                            return new BpPartInfo(dataArr1);
+                            CommandSender.sendReturnCommand(context, fields);
+                            return new BpPartInfo(fields);
                         case "17":
                             // Only a packet with a third field triggers the follow-up request; the
                             // SportMessage is returned either way.
-                            if (dataArr1.length >= 3) {
-                                CommandSender.requestSettings18(context, dataArr1[2]);
+                            if (fields.length >= 3) {
+                                CommandSender.requestSettings18(context, fields[2]);
                             }
-                            return new SportMessage(dataArr1);
+                            return new SportMessage(fields);
                         case "18":
                             // Acknowledged with three arguments, then requestStatus17 is sent, so
                             // each 18 packet asks for 17 again.
-                            CommandSender.sendReturnCommandWithArgs(context, dataArr1, 3);
+                            CommandSender.sendReturnCommandWithArgs(context, fields, 3);
                             CommandSender.requestSettings17(context);
-                            return new SportPartMessage(dataArr1);
+                            return new SportPartMessage(fields);
                         case "85":
-                            return new QrCodeAppListMessage(dataArr1);
+                            return new QrCodeAppListMessage(fields);
                     }
                     return baseBean;
                 case "SEND":
                     // SEND packets are never acknowledged here.
-                    switch (dataArr1[1]) {
+                    switch (fields[1]) {
                         case "23":
-                            return new BatteryInfo(dataArr1);
+                            return new BatteryInfo(fields);
                         case "84":
-                            return new HeadsetMessage(dataArr1);
+                            return new HeadsetMessage(fields);
                         case "20":
-                            return new StepMessage(dataArr1);
+                            return new StepMessage(fields);
                         case "22":
-                            return new HeartMessage(dataArr1);
+                            return new HeartMessage(fields);
                         case "51":
-                            return new BpInfo(dataArr1);
+                            return new BpInfo(fields);
                         case "52":
-                            return new BoInfo(dataArr1);
+                            return new BoInfo(fields);
                         case "53":
-                            return new TempMessage(dataArr1);
+                            return new TempMessage(fields);
                         case "13":
-                            return new EcgSendInfo(dataArr1);
+                            return new EcgSendInfo(fields);
                     }
                     return baseBean;
                 case "RET"://通用回复包，交给监听处理
                     // RET is keyed on the third field, not the second. Codes 80 to 82 go to the
                     // listener as DialDownloadInfo and are dropped when none is set. The caller
                     // always gets the empty bean.
-                    switch (dataArr1[2]) {
+                    switch (fields[2]) {
                         case "80":
                         case "81":
                         case "82":
                             if (listener != null) {
                                 DialDownloadInfo dial = new DialDownloadInfo();
-                                dial.setItems(dataArr1);
+                                dial.setItems(fields);
                                 listener.onData(dial);
                             }
                             return baseBean;
