@@ -399,7 +399,7 @@ public class LocationTrackerBase implements SensorEventListener, StepTimer.TickL
      *
      * @param signal signal strength (0=no, greater than 0 = usable)
      */
-    public void setGpsSignal2(int signal) {
+    public void setGpsSignal(int signal) {
         gpsSignal = signal;
         currentEvent = obtainEvent(5);
         currentEvent.setGpsSignal(gpsSignal);

@@ -213,7 +213,7 @@ public class SportService extends Service {
         }
         signal = level;
         if (locationListener != null) {
-            locationListener.setGpsSignal2(signal);
+            locationListener.setGpsSignal(signal);
         }
     }
 
@@ -237,7 +237,7 @@ public class SportService extends Service {
 
                 signal = level;
                 if (locationListener != null) {
-                    locationListener.setGpsSignal2(signal);
+                    locationListener.setGpsSignal(signal);
                 }
             }
         };
