@@ -340,10 +340,10 @@ public class SportService extends Service {
         wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, LOG_TAG);
         wakeLock.acquire();
 
-        Intent alarmIntent_ = new Intent("com.action.ALARM_LOCATION_CLOCK");
+        Intent broadcast = new Intent("com.action.ALARM_LOCATION_CLOCK");
         // Request code 0 with FLAG_UPDATE_CURRENT yields the PendingIntent that
         // cancelAlarmAndWakeLock later cancels.
-        alarmIntent = PendingIntent.getBroadcast(this, 0, alarmIntent_,PendingIntent.FLAG_UPDATE_CURRENT| PendingIntent.FLAG_IMMUTABLE);
+        alarmIntent = PendingIntent.getBroadcast(this, 0, broadcast,PendingIntent.FLAG_UPDATE_CURRENT| PendingIntent.FLAG_IMMUTABLE);
 
         alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // Broadcasts every 5000 ms starting now, waking the device. On API 19 and later, repeating
