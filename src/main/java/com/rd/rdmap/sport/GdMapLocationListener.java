@@ -8,6 +8,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.CoordinateConverter;
 import com.amap.api.maps.model.LatLng;
+import com.rd.rdmap.sport.event.SportEvent;
 
 import app.sport.model.SportType;
 import app.util2.CoordTransform;
@@ -514,7 +515,7 @@ public class GdMapLocationListener extends LocationTrackerBase implements AMapLo
         }
 
         // Published after every processed fix, accepted or not, with extraDistance added.
-        publishData(2, distance + extraDistance, "GDMAP发送数据:");
+        publishData(SportEvent.SPORT_DATA, distance + extraDistance, "GDMAP发送数据:");
 
         //有位移且最新点有效时设置取样标记
         if (distance > 0 && segmentValid) {

@@ -113,7 +113,7 @@ public class LocationTrackerBase implements SensorEventListener, StepTimer.TickL
     public void sendTimeUpdate() {
         // The same SportEvent instance is reused and posted every time, so subscribers holding an
         // earlier event see later changes.
-        currentEvent = obtainEvent(4);
+        currentEvent = obtainEvent(SportEvent.SPORT_TIME);
         currentEvent.setSportTime(elapsedSeconds);
         currentEvent.setPhoneStaticTime(staticSeconds);
         EventBus.getDefault().post(currentEvent);
@@ -268,7 +268,7 @@ public class LocationTrackerBase implements SensorEventListener, StepTimer.TickL
                         ratios.add(temp);
                     }
 
-                    publishData(2, distance, "SENSOR\u53d1\u9001\u6570\u636e:");
+                    publishData(SportEvent.SPORT_DATA, distance, "SENSOR\u53d1\u9001\u6570\u636e:");
                 }
             } else if (gpsSignal < 1) {
                 if (resumePending) {
@@ -334,7 +334,7 @@ public class LocationTrackerBase implements SensorEventListener, StepTimer.TickL
                         ratios.add(ratio);
                     }
 
-                    publishData(2, distance + extraDistance, "SENSOR\u53d1\u9001\u6570\u636e:");
+                    publishData(SportEvent.SPORT_DATA, distance + extraDistance, "SENSOR\u53d1\u9001\u6570\u636e:");
                 }
             }
         }
@@ -401,7 +401,7 @@ public class LocationTrackerBase implements SensorEventListener, StepTimer.TickL
      */
     public void setGpsSignal(int signal) {
         gpsSignal = signal;
-        currentEvent = obtainEvent(5);
+        currentEvent = obtainEvent(SportEvent.SPORT_SING);
         currentEvent.setGpsSignal(gpsSignal);
         EventBus.getDefault().post(currentEvent);
     }
@@ -418,7 +418,7 @@ public class LocationTrackerBase implements SensorEventListener, StepTimer.TickL
         // Posts are limited to one per second; state 3 always passes so the final data is never
         // dropped.
         if (now - lastEventTime < 1000L) {
-            if (state != 3) {
+            if (state != SportEvent.SPORT_DATA_STOP) {
                 return;
             }
         }
@@ -514,7 +514,7 @@ public class LocationTrackerBase implements SensorEventListener, StepTimer.TickL
      * Post an event with state 1
      */
     public void notifyStarted() {
-        currentEvent = obtainEvent(1);
+        currentEvent = obtainEvent(SportEvent.SPORT_SERVICE_STARTED);
         EventBus.getDefault().post(currentEvent);
     }
 
@@ -597,9 +597,9 @@ public class LocationTrackerBase implements SensorEventListener, StepTimer.TickL
     public void stopSport() {
         if (sportType == SportType.IndoorRunning) {
             // The final publish must come before reset(), which clears the distances it reports.
-            publishData(3, distance, "\u7ed3\u675f\u8fd0\u52a8:");
+            publishData(SportEvent.SPORT_DATA_STOP, distance, "\u7ed3\u675f\u8fd0\u52a8:");
         } else {
-            publishData(3, distance + extraDistance, "\u7ed3\u675f\u8fd0\u52a8:");
+            publishData(SportEvent.SPORT_DATA_STOP, distance + extraDistance, "\u7ed3\u675f\u8fd0\u52a8:");
         }
         reset();
     }
