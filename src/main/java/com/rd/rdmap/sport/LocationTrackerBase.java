@@ -325,7 +325,7 @@ public class LocationTrackerBase implements SensorEventListener, StepTimer.TickL
                     } else {
                         value = distance + extraDistance;
                         stepLen = value * 100;
-                        stepLen = (int) (stepLen / temp);
+                        stepLen = stepLen / temp;
                         currentRatio = stepLen;
                         ratio = stepLen;
                     }
