@@ -522,7 +522,7 @@ public class LocationTrackerBase implements SensorEventListener, StepTimer.TickL
      * Post an event with state 6
      */
     public void notifyPaused() {
-        currentEvent = obtainEvent(6);
+        currentEvent = obtainEvent(SportEvent.SPORT_LOCATION_CHANGE);
         EventBus.getDefault().post(currentEvent);
     }
 
