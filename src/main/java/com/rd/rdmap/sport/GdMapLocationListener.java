@@ -325,7 +325,7 @@ public class GdMapLocationListener extends LocationTrackerBase implements AMapLo
     public final void addTrackPoint(LatLng latLng) {
         trackPoints.add(latLng);
         SportSettingManager.updateTrackPoints(trackPoints);
-        notifyPaused();
+        notifyLocationChanged();
     }
 
     /**

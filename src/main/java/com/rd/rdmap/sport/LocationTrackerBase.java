@@ -521,7 +521,7 @@ public class LocationTrackerBase implements SensorEventListener, StepTimer.TickL
     /**
      * Post an event with state 6
      */
-    public void notifyPaused() {
+    public void notifyLocationChanged() {
         currentEvent = obtainEvent(SportEvent.SPORT_LOCATION_CHANGE);
         EventBus.getDefault().post(currentEvent);
     }
