@@ -40,8 +40,7 @@ public class GdMapLocationListener extends LocationTrackerBase implements AMapLo
                 if (TextUtils.equals(aMapLocation.getCoordType(), com.rd.rdmap.location.RDMapLocation.COORD_TYPE_GCJ02)) {
                     // GCJ02 fixes where isAMapDataAvailable is false are turned back into WGS84
                     // with CoordTransform.
-                    boolean flag = CoordinateConverter.isAMapDataAvailable(aMapLocation.getLatitude(), aMapLocation.getLongitude());
-                    if (flag) {
+                    if (CoordinateConverter.isAMapDataAvailable(aMapLocation.getLatitude(), aMapLocation.getLongitude())) {
                         latitude = aMapLocation.getLatitude();
                         longitude = aMapLocation.getLongitude();
                     } else {
