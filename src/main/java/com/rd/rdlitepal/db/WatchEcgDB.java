@@ -32,10 +32,10 @@ public class WatchEcgDB {
 
         int count = 0;
 
-        for (int b : hrList) {
-            count += b;
+        for (int heartRate : hrList) {
+            count += heartRate;
 
-            tempHeart = b;
+            tempHeart = heartRate;
 
             if (tempHeart > 0) {
                 if (max == 0 || tempHeart > max) {

@@ -168,9 +168,9 @@ public class StepPartDayBean {
             StepPartBean temp = null;
             int date = ValueUtils.parseIntSafe(DateUtils.formatHour(bean.getWatchDate()));
             // There is no break, so if several rows share the hour, the last one wins.
-            for (StepPartBean c : list) {
-                if (date == ValueUtils.parseIntSafe(DateUtils.formatHour(c.getWatchDate()))) {
-                    temp = c;
+            for (StepPartBean partBean : list) {
+                if (date == ValueUtils.parseIntSafe(DateUtils.formatHour(partBean.getWatchDate()))) {
+                    temp = partBean;
                 }
             }
             boolean isAdd = false;
