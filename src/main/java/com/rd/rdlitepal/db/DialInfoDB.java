@@ -86,12 +86,12 @@ public class DialInfoDB {
      */
     public static List<DialInfoBean> getAllDialList(String address) {
         // Most recently updated first. Never returns null.
-        List<DialInfoBean> alarmList = LitePal.where("mac = ?", address).
+        List<DialInfoBean> dialList = LitePal.where("mac = ?", address).
                 order("updateDate desc")
                 .find(DialInfoBean.class);
-        if (alarmList == null)
-            alarmList = new ArrayList<>();
-        return alarmList;
+        if (dialList == null)
+            dialList = new ArrayList<>();
+        return dialList;
     }
 
 
