@@ -104,15 +104,15 @@ public final class ServiceDiscoverer extends BleDescriptorCallback {
     /**
      * 开始服务发现
      *
-     * @param g
+     * @param gatt
      */
-    public void start(BluetoothGatt g) {
-        if (g == null) {
+    public void start(BluetoothGatt gatt) {
+        if (gatt == null) {
             Logger.e("BLEDiscoverServices start gatt == null!");
             return;
         }
         // The gatt is stored even when an earlier start is still active.
-        this.gatt = g;
+        this.gatt = gatt;
 
         // 防重入
         if (active) {
