@@ -298,8 +298,8 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
             if (prepareWidgetImage(widget, bgPath, "11", "017_00.res", elementBean.getScreenType(), elementBean.getWatchRadius(), elementBean.getWatchWidth(), elementBean.getWatchHeight())) {
                 // A type "11" background left without image data, for example because of an empty
                 // or missing path, is removed from the dial.
-                boolean isProfessional = TextUtils.isEmpty(widget.getRes().get(0).getData()) ? false : true;
-                if (!isProfessional) {
+                boolean hasImageData = TextUtils.isEmpty(widget.getRes().get(0).getData()) ? false : true;
+                if (!hasImageData) {
                     tempWidgetList.add(widget);
                 }
             } else if (!prepareWidgetImage(widget, pointerPath, "01", defaultResName, elementBean.getScreenType(), elementBean.getWatchRadius(), elementBean.getWatchWidth(), elementBean.getWatchHeight())) {
@@ -478,8 +478,8 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
             RuDialInfoBean.Widget widget = widgetList.get(i);
             // 优先处理类型为"11"的背景组件，没有图片数据时移除
             if (prepareWidgetImage(widget, bgPath, "11", "017_00.res", elementBean.getScreenType(), elementBean.getWatchRadius(), elementBean.getWatchWidth(), elementBean.getWatchHeight())) {
-                boolean isProfessional = TextUtils.isEmpty(widget.getRes().get(0).getData()) ? false : true;
-                if (!isProfessional) {
+                boolean hasImageData = TextUtils.isEmpty(widget.getRes().get(0).getData()) ? false : true;
+                if (!hasImageData) {
                     tempWidgetList.add(widget);
                 }
             } else if (!prepareWidgetImage(widget, pointerPath, "01", defaultResName, elementBean.getScreenType(), elementBean.getWatchRadius(), elementBean.getWatchWidth(), elementBean.getWatchHeight())) {
