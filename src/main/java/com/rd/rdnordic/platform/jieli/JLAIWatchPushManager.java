@@ -654,8 +654,8 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JieliWatchS
      * 判断类型是否在给定的健康检测类型中
      */
     public boolean containsType(String[] healthType, String typeStr) {
-        for (String str : healthType) {
-            if (TextUtils.equals(str, typeStr)) {
+        for (String candidate : healthType) {
+            if (TextUtils.equals(candidate, typeStr)) {
                 return true;
             }
         }

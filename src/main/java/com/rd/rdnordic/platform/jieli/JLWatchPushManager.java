@@ -719,8 +719,8 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
     }
 
     public boolean containsType(String[] types, String type) {
-        for (String str : types) {
-            if (TextUtils.equals(str, type)) return true;
+        for (String candidate : types) {
+            if (TextUtils.equals(candidate, type)) return true;
         }
         return false;
     }
