@@ -1038,7 +1038,6 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
         }
 
         Logger.debug("JLWatchPushManager listWatchList");
-        final String path = watchPath;
         jlWatchOp.listWatchList(new OnWatchOpCallback<ArrayList<FatFile>>() {
             @Override
             public void onSuccess(ArrayList<FatFile> garveBexList) {
@@ -1049,7 +1048,7 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
                     watchFiles = new ArrayList<>();
                 }
                 refreshWotaFiles();
-                replaceGarveBex(path);
+                replaceGarveBex(watchPath);
             }
 
             @Override
