@@ -1192,7 +1192,6 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
     }
 
     public final void renameAndPush(byte[] watchBytes, String name) {
-        String mPath;
         if (watchBytes == null || watchBytes.length == 0) {
             Logger.error("JLWatchPushManager rename garvebex fail");
             reportError(100);
@@ -1206,14 +1205,12 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
             reportError(2);
             return;
         }
-        mPath = name;
         // Marks the push as active and re-arms error reporting before the transfer starts.
         pushing = true;
         errorReported = false;
 
         Logger.error("startPush replaceWatchFile");
-        final String walchPath = mPath;
-        jlWatchOp.createWatchFile(mPath, replaceMode, new OnFatFileProgressListener() {
+        jlWatchOp.createWatchFile(name, replaceMode, new OnFatFileProgressListener() {
             @Override
             public void onStart(String filePath) {
                 pushing = true;
@@ -1237,7 +1234,7 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
                 // on setCurrentWatchInfo before finishing.
                 pushing = false;
                 if (resultCode == 0) {
-                    jlWatchOp.setCurrentWatchInfo(FatUtil.getFatFilePath(walchPath), new OnWatchOpCallback<FatFile>() {
+                    jlWatchOp.setCurrentWatchInfo(FatUtil.getFatFilePath(name), new OnWatchOpCallback<FatFile>() {
                         @Override
                         public void onSuccess(FatFile fatFile) {
                             dispatchFinish();
