@@ -1148,16 +1148,16 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
 
         public WeakReference<JLWatchPushManager> managerRef;
 
-        public WatchHandler(JLWatchPushManager mainActivity) {
+        public WatchHandler(JLWatchPushManager manager) {
             // Only a weak reference to the manager is held, and messages are dropped once it is
             // gone.
-            managerRef = new WeakReference<>(mainActivity);
+            managerRef = new WeakReference<>(manager);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            JLWatchPushManager activity = managerRef.get();
-            if (activity == null) return;
+            JLWatchPushManager manager = managerRef.get();
+            if (manager == null) return;
             switch (msg.what) {
                 case 0:
                     // arg1 is 2 when the element asked to replace a dial; AnalyzeThread sets this
@@ -1173,14 +1173,14 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
                     }
 
                     byte[] watchBytes = CustomGarveBexNative.makeJsonToWatchBin(jsonData);
-                    activity.handleCustomBytes(watchBytes, useApi);
+                    manager.handleCustomBytes(watchBytes, useApi);
                     break;
                 case 1:
                     // rename thread complete
                     NordicFileEntryBean renameBean = (NordicFileEntryBean) msg.obj;
                     // Pushes the renamed bytes produced by RenameThread to the path stored as the
                     // file name.
-                    activity.renameAndPush(renameBean.getDataBytes(), renameBean.getFileName());
+                    manager.renameAndPush(renameBean.getDataBytes(), renameBean.getFileName());
                     break;
                 case 2:
                     // 推送进度超时
