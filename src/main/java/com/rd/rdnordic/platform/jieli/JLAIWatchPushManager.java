@@ -368,20 +368,20 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JieliWatchS
                     finalProgress = 100;
                 }
                 postProgress(100, finalProgress);
-                if (handler != null && handler.hasMessages(2)) {
-                    handler.removeMessages(2);
+                if (handler != null && handler.hasMessages(MessageHandler.PUSH_TIMEOUT)) {
+                    handler.removeMessages(MessageHandler.PUSH_TIMEOUT);
                 }
                 // Every progress event re-arms a 6-second PUSH_TIMEOUT. If 6 s pass with no
                 // progress, the transfer is cancelled with error 5. onStop removes the pending
                 // timeout.
-                handler.sendEmptyMessageDelayed(2, 6 * 1000);
+                handler.sendEmptyMessageDelayed(MessageHandler.PUSH_TIMEOUT, 6 * 1000);
             }
 
             @Override
             public void onStop(int state) {
                 isPushing = false;
-                if (handler != null && handler.hasMessages(2)) {
-                    handler.removeMessages(2);
+                if (handler != null && handler.hasMessages(MessageHandler.PUSH_TIMEOUT)) {
+                    handler.removeMessages(MessageHandler.PUSH_TIMEOUT);
                 }
                 if (state == 0) {
                     // A transfer counts as finished only after the new file has been made the
