@@ -121,9 +121,9 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JieliWatchS
     public ArrayList<FatFile> watchList;    //手表表盘列表
     public ArrayList<FatFile> wotaList;    //wota表盘列表
 
-    public void init(FragmentActivity weakContext, boolean isAddRemoveObserver) {
-        Context context = weakContext.getApplicationContext();
-        activityRef = new WeakReference<>(weakContext);
+    public void init(FragmentActivity activity, boolean isAddRemoveObserver) {
+        Context context = activity.getApplicationContext();
+        activityRef = new WeakReference<>(activity);
         if (isAddRemoveObserver && getActivity() != null) {
             getActivity().getLifecycle().addObserver(this);
         }
@@ -1225,15 +1225,15 @@ public class JLAIWatchPushManager implements LifecycleEventObserver, JieliWatchS
          */
         public static final int PUSH_TIMEOUT = 0x02;
 
-        public WeakReference<JLAIWatchPushManager> preference;
+        public WeakReference<JLAIWatchPushManager> managerRef;
 
-        public MessageHandler(JLAIWatchPushManager pref) {
-            preference = new WeakReference<>(pref);
+        public MessageHandler(JLAIWatchPushManager manager) {
+            managerRef = new WeakReference<>(manager);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            JLAIWatchPushManager manager = preference.get();
+            JLAIWatchPushManager manager = managerRef.get();
             if (null == manager) {
                 return;
             }
