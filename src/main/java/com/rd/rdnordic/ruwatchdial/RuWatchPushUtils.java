@@ -918,34 +918,34 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
             // frame 0, 65535 with a value below frameCount acknowledges a frame, 65534/0 is a
             // single-frame failure, 65535/65534 is a push failure and 65535/65535 is success. Any
             // other pair is ignored.
-            int num = bean.getIndex();
-            int crc = bean.getReceivedIndex();
+            int index = bean.getIndex();
+            int receivedIndex = bean.getReceivedIndex();
 
             // This test runs before the acknowledgement test, so a 65533 reply always means
             // restart, even if frameCount were large enough for 65533 to be a frame number.
-            if (num == 65535 && crc == 65533) {
+            if (index == 65535 && receivedIndex == 65533) {
                 owner.sendIndex = 0;
                 owner.sendFrameData();
                 return;
             }
             // The next frame sent is the one at owner.sendIndex. receivedIndex is only compared
             // with frameCount and is never copied into sendIndex.
-            if (num == 65535 && crc < owner.frameCount) {
+            if (index == 65535 && receivedIndex < owner.frameCount) {
                 owner.reportProgressAsync();
                 owner.sendFrameData();
                 return;
             }
-            if (num == 65534 && crc == 0) {
+            if (index == 65534 && receivedIndex == 0) {
                 Logger.i("RuGarveBexUtils" + " onServiceEventMainThread -> : 单包失败！");
                 owner.reportError(1);
                 return;
             }
-            if (num == 65535 && crc == 65534) {
+            if (index == 65535 && receivedIndex == 65534) {
                 Logger.i("RuGarveBexUtils" + " onServiceEventMainThread -> : 表盘推送失败！");
                 owner.reportError(2);
                 return;
             }
-            if (num == 65535 && crc == 65535) {
+            if (index == 65535 && receivedIndex == 65535) {
                 Logger.i("RuGarveBexUtils" + " onServiceEventMainThread -> : 表盘推送成功！");
                 owner.pushing = false;
                 owner.reportFinishAsync();
