@@ -197,18 +197,15 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
      * when the image path is empty or the file is missing.
      */
     public final boolean applyBackground(RuDialInfoBean.Widget widget, String imagePath) {
-        // 1. 获取传入的文件路径
-        String path = imagePath;
-
         // modifyBG
         if (widget.getType().equals("11")) {
             // 2. 检查文件是否存在
-            if (ValueUtils.isEmptyString(path)) {
+            if (ValueUtils.isEmptyString(imagePath)) {
                 Log.e("RuGarveBexUtils", "Error! modifyBG() jpgPath isEmpty.");
                 return false;
             }
 
-            if (!new File(path).exists()) {
+            if (!new File(imagePath).exists()) {
                 Log.e("RuGarveBexUtils", "Error! modifyBG() jpgFile not exists.");
                 return false;
             }
@@ -228,7 +225,7 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
             // 4. 设置文件名
             res.setFile_name(jpgFileName);
             // 5. 读取图片数据并转换为十六进制字符串
-            res.setData(ByteUtils.bytesToHex(ByteUtils.readFileBytes(path)));
+            res.setData(ByteUtils.bytesToHex(ByteUtils.readFileBytes(imagePath)));
             return true;
         }
         return false;
@@ -242,9 +239,6 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
                                String imagePath,
                                String type,
                                String fileName, String screenShape, int wachRadius) {
-        // 1. 获取传入的文件路径
-        String path = imagePath;
-
         // modifyBG
         if (widget.getType().equals(type)) {
             // 3. 处理资源列表
@@ -264,7 +258,7 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
 
             // A missing image still counts as handled: the resource keeps the file name, but its
             // data is cleared.
-            if (ValueUtils.isEmptyString(path)) {
+            if (ValueUtils.isEmptyString(imagePath)) {
                 Log.e("RuGarveBexUtils", "Error! modifyBG() jpgPath isEmpty.");
                 // 4. 设置文件名
                 res.setFile_name(fileName);
@@ -272,7 +266,7 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
                 return true;
             }
 
-            if (!new File(path).exists()) {
+            if (!new File(imagePath).exists()) {
                 Log.e("RuGarveBexUtils", "Error! modifyBG() jpgFile not exists.");
                 res.setFile_name(fileName);
                 res.setData("");
@@ -283,7 +277,7 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
 
             // 是bmp图片
             if (TextUtils.equals(type, "01")) {
-                Bitmap bitmap = BitmapUtils.decodeFile(path, 1);
+                Bitmap bitmap = BitmapUtils.decodeFile(imagePath, 1);
                 // If decoding fails, the resource keeps its earlier data.
                 if (bitmap != null) {
                     Bitmap dstBitmap = BitmapUtils.scale(bitmap, widget.getWidth(), widget.getHight());
@@ -299,9 +293,9 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
 
                 }
             } else {
-                Logger.log("modifyBG jpgPath:" + path);
+                Logger.log("modifyBG jpgPath:" + imagePath);
                 // 5. 读取图片数据并转换为十六进制字符串
-                res.setData(ByteUtils.bytesToHex(ByteUtils.readFileBytes(path)));
+                res.setData(ByteUtils.bytesToHex(ByteUtils.readFileBytes(imagePath)));
             }
             return true;
         }
