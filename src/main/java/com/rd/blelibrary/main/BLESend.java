@@ -176,7 +176,7 @@ final class BLESend {
             BluetoothGattService service;
             BluetoothGattCharacteristic characteristic;
             boolean status = false;
-            boolean canceled = true;  // 是否打印发送日志
+            boolean shouldLog = true;  // 是否打印发送日志
 
             // Per-packet UUIDs are looked up on every write. A missing service throws, and the
             // exception is caught below as a failure.
@@ -186,9 +186,9 @@ final class BLESend {
                 // 只有发送目标与缓存的特征值一致时才打印日志
                 BluetoothGattCharacteristic cachedHandle = gattCharacteristic;
                 if (cachedHandle != null && cachedHandle.getUuid().equals(currentBean.getCharacteristicUUID())) {
-                    canceled = true;
+                    shouldLog = true;
                 } else {
-                    canceled = false;
+                    shouldLog = false;
                 }
             } else {
                 // 使用默认的服务和特征值
@@ -230,14 +230,14 @@ final class BLESend {
             }
 
             // 默认UUID为 0000ae00 / 0000ae01 时不打印日志
-            if (canceled && serviceUuid != null && characteristicUuid != null) {
+            if (shouldLog && serviceUuid != null && characteristicUuid != null) {
                 if (serviceUuid.equals(UUID.fromString("0000ae00-0000-1000-8000-00805f9b34fb"))
                         && characteristicUuid.equals(UUID.fromString("0000ae01-0000-1000-8000-00805f9b34fb"))) {
-                    canceled = false;
+                    shouldLog = false;
                 }
             }
 
-            if (canceled) {
+            if (shouldLog) {
                 Logger.debug("BLESend oo- BLE发送数据 ->NORD:" + ByteUtils.bytesToHexSpaced(currentBean.getData()) + " " + status);
             }
             //移除发送超时消息
