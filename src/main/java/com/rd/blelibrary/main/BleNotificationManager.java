@@ -171,14 +171,14 @@ public final class BleNotificationManager extends BleDescriptorCallback {
             return null;
         }
 
-        BluetoothGattService NordicService = gatt
+        BluetoothGattService service = gatt
                 .getService(serUUID);
-        if (null == NordicService) {
+        if (null == service) {
             Logger.e("NordicService == null UUID不存在！ serUUID:" + serUUID);
             return null;
         }
 
-        BluetoothGattCharacteristic characteristic = NordicService.getCharacteristic(chaUUID);
+        BluetoothGattCharacteristic characteristic = service.getCharacteristic(chaUUID);
         if (null == characteristic) {
             Logger.e("characteristic == null UUID不存在！ chaUUID:" + chaUUID);
             return null;
