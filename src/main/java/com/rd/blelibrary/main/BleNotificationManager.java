@@ -378,8 +378,7 @@ public final class BleNotificationManager extends BleDescriptorCallback {
                 notifyListenerFail(2);
                 return;
             }
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
                 case MsgWhat.UPDATE_FAIL:
                     postNotify();
                     break;
