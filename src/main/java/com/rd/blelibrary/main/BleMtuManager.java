@@ -195,8 +195,7 @@ public final class BleMtuManager extends BleDescriptorCallback {
                 // 上下文已被释放，停止处理
                 return;
             }
-            int what = msg.what;
-            if (what == MsgWhat.REQUEST_MTU_TIME_OUT) {
+            if (msg.what == MsgWhat.REQUEST_MTU_TIME_OUT) {
                 // Three retries after the first request, so at most four attempts before failure
                 // code 1.
                 int maxRetry = 3;
