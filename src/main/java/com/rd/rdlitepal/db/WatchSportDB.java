@@ -338,8 +338,7 @@ public class WatchSportDB {
         sportBean.setMinBp(minBp);
 
         // Points are stored only when this save reports success.
-        boolean issaveOk = sportBean.saveToDate();
-        if (issaveOk) {
+        if (sportBean.saveToDate()) {
             savePointList(sportMode,watchDate, 0, points);
         }
         // For an updated session this is the existing row's id.
