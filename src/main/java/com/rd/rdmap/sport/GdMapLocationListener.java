@@ -336,8 +336,7 @@ public class GdMapLocationListener extends LocationTrackerBase implements AMapLo
 
         if (trackPoints.isEmpty()) {
             LatLng currentLatLng = new LatLng(latitude, longitude);
-            boolean filter = filterLocation(location);
-            if (filter) {
+            if (filterLocation(location)) {
                 addTrackPoint(currentLatLng);
                 trackPoints2.add(currentLatLng);
                 latitudeTexts.add(latitude + "");

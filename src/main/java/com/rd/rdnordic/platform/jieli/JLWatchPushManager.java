@@ -1100,8 +1100,7 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
         // Every custom dial is written to the same path "wota0000", overwriting the previous one.
         String mPath = FileUtils.getCustomWatchDir(activity).getAbsolutePath() + File.separator + "wota0000";
         Logger.debug("getCustomWatchFile path----------->" + mPath);
-        boolean writeState = FileUtils.writeBytes(mPath, bytes);
-        if (writeState) {
+        if (FileUtils.writeBytes(mPath, bytes)) {
             Logger.debug("writeBytes2File success replaceGarveBex " + useApiReplace);
             if (useApiReplace) {
                 listAndReplaceGarveBex(mPath);
@@ -1199,8 +1198,7 @@ public class JLWatchPushManager implements LifecycleEventObserver, JieliWatchSys
         }
         // name is a full path: the renamed bytes overwrite the file they were read from, and the
         // push uses that same path.
-        boolean writeState = FileUtils.writeBytes(name, watchBytes);
-        if (!writeState) {
+        if (!FileUtils.writeBytes(name, watchBytes)) {
             Logger.error("JLWatchPushManager save renameGarveBex fail");
             reportError(2);
             return;
