@@ -349,7 +349,7 @@ public class DeviceSyncPresenter extends BasePresenter<WatchFaceView, DeviceSync
         });
     }
 
-    /** 查找设备: makes the watch ring (job 48), as the function screen's RemoteControlPresenter does. */
+    /** 查找设备: makes the watch ring, as the function screen's RemoteControlPresenter does. */
     public void findDevice()
     {
         DeviceEventDispatcher.requestDeviceData(view.getContext2(), view.getChangesDeviceEvent());
