@@ -13,9 +13,6 @@ public class Logger {
     public static void trace(String msg) { Log.v(TAG, String.valueOf(msg)); }
     public static void debug(String msg) { Log.d(TAG, String.valueOf(msg)); }
     public static void d(String msg) { debug(msg); }
-    public static void c(String msg) { debug(msg); }
-    public static void n(String msg) { debug(msg); }
-    public static void o(String msg) { debug(msg); }
     public static void print(String msg) { debug(msg); }
     public static void logDetail(String msg) { debug(msg); }
     public static void log(String msg) { Log.i(TAG, String.valueOf(msg)); }

@@ -74,7 +74,7 @@ public final class BleMtuManager extends BleDescriptorCallback {
             } else {
                 this.mtuSize = mtu - 3;
             }
-            Logger.c("onMtuChanged mtuSize = " + mtuSize);
+            Logger.debug("onMtuChanged mtuSize = " + mtuSize);
             if (handler != null) {
                 handler.removeMessages(MsgWhat.REQUEST_MTU_TIME_OUT);
             }

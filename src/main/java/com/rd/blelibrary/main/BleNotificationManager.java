@@ -53,7 +53,7 @@ public final class BleNotificationManager extends BleDescriptorCallback {
     public void onDescriptorWrite2(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
         super.onDescriptorWrite2(gatt, descriptor, status);
         boolean isStatus = (status == BluetoothGatt.GATT_SUCCESS);
-        Logger.n("oo- onDescriptorWrite()  " + isStatus + " " + descriptor.getCharacteristic().getUuid().toString() + " " + ByteUtils.bytesToHexSpaced(descriptor.getValue())
+        Logger.debug("oo- onDescriptorWrite()  " + isStatus + " " + descriptor.getCharacteristic().getUuid().toString() + " " + ByteUtils.bytesToHexSpaced(descriptor.getValue())
         );
 
         if (isStatus) {
@@ -101,13 +101,13 @@ public final class BleNotificationManager extends BleDescriptorCallback {
             return MsgWhat.NOT_TYPE_GATT_NULL;
         }
 
-        Logger.c("enableNotification() getCharacteristicByGatt before");
+        Logger.debug("enableNotification() getCharacteristicByGatt before");
         BluetoothGattCharacteristic characteristic = getNotifyCharacteristic(bleNotificationBean);
         if (null == characteristic) {
             Logger.e("enableNotification()  characteristic == null UUID不存在，继续下一个");
             return MsgWhat.NOT_TYPE_CHAR_NULL;
         }
-        Logger.c("enableNotification() getCharacteristicByGatt after");
+        Logger.debug("enableNotification() getCharacteristicByGatt after");
 
         // Once a real characteristic is reached, the overall timeout from start is cancelled. From
         // here on, only the step messages drive progress.
@@ -129,7 +129,7 @@ public final class BleNotificationManager extends BleDescriptorCallback {
                 Logger.i("enableNotification()  uuid:" + characteristic.getUuid()
                         + "  isNotification:" + isNotification);
             } catch (Exception ex) {
-                Logger.c(" enableNotification()" + ex.getMessage() + "  isNotification:" + isNotification);
+                Logger.debug(" enableNotification()" + ex.getMessage() + "  isNotification:" + isNotification);
                 // The exception is logged and isNotification stays false, so this entry is
                 // retried. For this one characteristic the listener also gets onModeChanged(1).
                 if (characteristic.getUuid().equals(UUID.fromString("0000ae02-0000-1000-8000-00805f9b34fb"))) {
@@ -139,7 +139,7 @@ public final class BleNotificationManager extends BleDescriptorCallback {
         }
 
         if (isNotification) {
-            Logger.c("enableNotification() setNotification before");
+            Logger.debug("enableNotification() setNotification before");
             // The flag is set before the write, so a failed write does not repeat
             // setCharacteristicNotification.
             bleNotificationBean.setStart(true);
@@ -202,7 +202,7 @@ public final class BleNotificationManager extends BleDescriptorCallback {
     // pending entry and schedules the next step.
     public final void postNotify() {
 
-        Logger.c("handPostNotify");
+        Logger.debug("handPostNotify");
         BleBean bleNotificationBean = findPendingNotification();
 
         if (bleNotificationBean != null) {
@@ -223,26 +223,26 @@ public final class BleNotificationManager extends BleDescriptorCallback {
             if(bleNotificationBean.isRetry()) {
                 notifyListenerFail(1);
             }else{
-                Logger.c("enableNotification");
+                Logger.debug("enableNotification");
                 switch (enableNotification(bleNotificationBean)) {
                     case MsgWhat.NOT_TYPE_SUCCESS:
-                        Logger.c("enableNotification NOT_TYPE_SUCCESS");
+                        Logger.debug("enableNotification NOT_TYPE_SUCCESS");
                         handler.removeMessages(MsgWhat.UPDATE_FAIL);
                         // Fallback in case no onDescriptorWrite2 arrives: the same entry is tried
                         // again after 1000 ms.
                         handler.sendEmptyMessageDelayed(MsgWhat.UPDATE_FAIL, 1000);
                         break;
                     case MsgWhat.NOT_TYPE_FAIL:
-                        Logger.c("enableNotification NOT_TYPE_FAIL");
+                        Logger.debug("enableNotification NOT_TYPE_FAIL");
                         handler.removeMessages(MsgWhat.UPDATE_FAIL);
                         handler.sendEmptyMessageDelayed(MsgWhat.UPDATE_FAIL, 500);
                         break;
                     case MsgWhat.NOT_TYPE_GATT_NULL:
-                        Logger.c("enableNotification NOT_TYPE_GATT_NULL");
+                        Logger.debug("enableNotification NOT_TYPE_GATT_NULL");
                         notifyListenerFail(MsgWhat.FAIL_TYPE_GATT_NULL);
                         break;
                     case MsgWhat.NOT_TYPE_CHAR_NULL:
-                        Logger.c("enableNotification NOT_TYPE_CHAR_NULL");
+                        Logger.debug("enableNotification NOT_TYPE_CHAR_NULL");
                         // A characteristic the device lacks is skipped as if done. The recursion
                         // is bounded by the queue length.
                         bleNotificationBean.setReady(true);
@@ -257,7 +257,7 @@ public final class BleNotificationManager extends BleDescriptorCallback {
     }
 
     public final void notifyPlatformEnable(int type) {
-        Logger.c("notifyDeviceEnableNotification  platform:" + type);
+        Logger.debug("notifyDeviceEnableNotification  platform:" + type);
 
         if (listener != null) {
             listener.onModeChanged(type);
@@ -293,7 +293,7 @@ public final class BleNotificationManager extends BleDescriptorCallback {
     // Error codes are 0 for an invalid entry, 1 for the retry limit, 2 for a released context, 3
     // for the overall timeout and 4 for a missing gatt.
     public final void notifyListenerFail(int errorCode) {
-        Logger.o("notifyListenerFail  errorCode:" + errorCode);
+        Logger.debug("notifyListenerFail  errorCode:" + errorCode);
         if (listener != null) {
             listener.onProgress(errorCode);
         }
