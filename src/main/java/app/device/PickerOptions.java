@@ -133,8 +133,8 @@ public class PickerOptions {
         List<String> options = new ArrayList<>();
         String today = DateUtils.getToday();
         String s = today.split("-")[0];
-        int i1 = Integer.parseInt(s);
-        for (int i = 2020; i <= i1 + 2; i++) {
+        int currentYear = Integer.parseInt(s);
+        for (int i = 2020; i <= currentYear + 2; i++) {
 
             // Locale.ENGLISH keeps ASCII digits whatever the device locale; the same holds for the
             // other "%02d" lists.

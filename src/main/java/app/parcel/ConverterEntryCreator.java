@@ -12,7 +12,7 @@ public final class ConverterEntryCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int end = ParcelReader.readObjectHeader(parcel);
         int versionCode = 0;
-        String str = null;
+        String stringValue = null;
         int value = 0;
         while (parcel.dataPosition() < end) {
             int header = ParcelReader.readFieldHeader(parcel);
@@ -25,14 +25,14 @@ public final class ConverterEntryCreator implements Parcelable.Creator {
                         value = ParcelReader.readInt(parcel, header);
                     }
                 } else {
-                    str = ParcelReader.readString(parcel, header);
+                    stringValue = ParcelReader.readString(parcel, header);
                 }
             } else {
                 versionCode = ParcelReader.readInt(parcel, header);
             }
         }
         ParcelReader.ensureAtEnd(parcel, end);
-        return new zac(versionCode, str, value);
+        return new zac(versionCode, stringValue, value);
     }
 
     @Override // android.os.Parcelable.Creator

@@ -66,10 +66,10 @@ public class PermissionAdapter extends BaseAdapter {
         // unchanged.
         imageView.setColorFilter(new ColorMatrixColorFilter(new float[]{1.0f, 0.0f, 0.0f, 0.0f, (float) r, 0.0f, 1.0f, 0.0f, 0.0f, (float) green, 0.0f, 0.0f, 1.0f, 0.0f, (float) blue, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f}));
         TextView textView = (TextView) view.findViewById(R.id.name);
-        int i2 = this.textColor;
+        int textColor = this.textColor;
         // 0 keeps the layout's text color, so fully transparent black cannot be applied.
-        if (i2 != 0) {
-            textView.setTextColor(i2);
+        if (textColor != 0) {
+            textView.setTextColor(textColor);
         }
         imageView.setImageResource(item.PermissionIconRes);
         textView.setTextSize(12.0f);

@@ -32,9 +32,9 @@ public class GarveBexBean2 extends DeviceResponse {
         height = ((values[4] << 8) & 0xff00) | (values[5] & 0xff);
         Logger.log("NordicGarveBexBean width: " + width + " height: " + height);
         style = (values[6] & 0xff);
-        int f = values[7] & 0xff;
-        if (f != 0) {
-            if (f != 0xff) {
+        int dialByte = values[7] & 0xff;
+        if (dialByte != 0) {
+            if (dialByte != 0xff) {
                 dialIndex = values[7] & 0x1f;
                 //取第七位
                 customId = (values[7] & 0x40) == 0x40;
@@ -64,7 +64,7 @@ public class GarveBexBean2 extends DeviceResponse {
             for (int i = 0; i < number; i++) {
                 int id = ((values[i * 2 + 14] << 8) & 0xff00) | (values[i * 2 + 15] & 0xff);
                 if (ValueUtils.isLongBitSet(available, 31 - i)) {
-                    if (f != 0xff) {
+                    if (dialByte != 0xff) {
                         if (id != 0xffff) {
                             customIds.add(id);
                         }
