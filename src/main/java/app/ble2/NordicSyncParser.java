@@ -247,8 +247,7 @@ public class NordicSyncParser {
             return 0;
         }
 
-        int dataSize = rawData[3] * 256 + rawData[4];
-        return dataSize;
+        return rawData[3] * 256 + rawData[4];
     }
 
     /**

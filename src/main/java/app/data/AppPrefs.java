@@ -370,8 +370,7 @@ public class AppPrefs {
         if (ValueUtils.isEmptyString(json)) {
             return null;
         }
-        AIImageStyleBean bean = gson.fromJson(json, AIImageStyleBean.class);
-        return bean;
+        return gson.fromJson(json, AIImageStyleBean.class);
     }
 
     public boolean saveBreatheSet(BreatheSetBean breatheSetBean) {

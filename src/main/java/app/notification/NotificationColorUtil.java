@@ -56,8 +56,7 @@ public class NotificationColorUtil {
         if (titleView != null) {
             return titleView.getCurrentTextColor();
         }
-        int colorFromTitle = findFirstTextColor(notificationView);
-        return colorFromTitle;
+        return findFirstTextColor(notificationView);
     }
 
     /**

@@ -58,8 +58,8 @@ public class PermissionAdapter extends BaseAdapter {
         // 0xFF3366: r=255, green=51, blue=102.
         int blue = (this.iconColor >> 0) & 255;
         int color = this.iconColor;
-        int green = (int) ((color >> 8) & 255);
-        int r = (int) ((color >> 16) & 255);
+        int green = (color >> 8) & 255;
+        int r = (color >> 16) & 255;
         ImageView imageView = (ImageView) view.findViewById(R.id.icon);
         // The fifth column adds r, green and blue to each channel, clamped at 255. Black areas
         // take iconColor, white stays white, and alpha gets +1. An iconColor of 0 leaves the icon

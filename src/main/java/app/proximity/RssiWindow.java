@@ -55,8 +55,7 @@ public class RssiWindow {
             }
         }
         // round
-        int mean = (int) ((sum + (size >> 1)) / size);
-        return mean;
+        return (sum + (size >> 1)) / size;
     }
 
     public int size() {
