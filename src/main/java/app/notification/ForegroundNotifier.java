@@ -135,7 +135,7 @@ public class ForegroundNotifier {
 		// The channel name is the title at first creation. The cached channel keeps that name
 		// afterwards.
 		String CHANNEL_ONE_NAME = title;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			NotificationChannel channel = channelCompat;
 			if (channel == null) {

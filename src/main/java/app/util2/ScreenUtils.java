@@ -21,7 +21,7 @@ public class ScreenUtils {
         Display display = wm.getDefaultDisplay();
         // On API 17 and above, real metrics include system bars. Older versions report only the
         // app area, so results differ across versions.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(dm);
         } else {
             display.getMetrics(dm);
@@ -38,7 +38,7 @@ public class ScreenUtils {
         WindowManager wm = ((Activity) context).getWindowManager();
         DisplayMetrics dm = new DisplayMetrics();
         Display display = wm.getDefaultDisplay();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(dm);
         } else {
             display.getMetrics(dm);

@@ -79,7 +79,7 @@ public class BleServiceLauncher {
 
         // From API 26 a background start needs startForegroundService, and the started service
         // must call startForeground promptly or the system stops it.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);
