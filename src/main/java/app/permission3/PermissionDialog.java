@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -30,13 +31,12 @@ public class PermissionDialog extends AlertDialog {
     
     public final void initWindow(Context context) {
         window = getWindow();
-        // 17 is Gravity.CENTER.
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attributes = this.window.getAttributes();
-        // -1 is MATCH_PARENT. With zero decor padding and a screen-width minimum, the dialog spans
-        // the screen edge to edge.
-        attributes.width = -1;
+        // With zero decor padding and a screen-width minimum, the dialog spans the screen edge to
+        // edge.
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.horizontalMargin = 0.0f;
         this.window.setAttributes(attributes);
         this.window.getDecorView().setMinimumWidth(context.getResources().getDisplayMetrics().widthPixels);
