@@ -139,14 +139,12 @@ public class ForegroundNotifier {
 			NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			NotificationChannel channel = channelCompat;
 			if (channel == null) {
-				// Importance 2 is IMPORTANCE_LOW, and lockscreen visibility 1 below is
-				// VISIBILITY_PUBLIC.
-				channel = new NotificationChannel(CHANNEL_ONE_ID, CHANNEL_ONE_NAME, 2);
+				channel = new NotificationChannel(CHANNEL_ONE_ID, CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_LOW);
 				channel.enableLights(true);
 				channel.setLightColor(Color.GREEN);
 				channel.setShowBadge(false);
 				channel.setDescription("");
-				channel.setLockscreenVisibility(1);
+				channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
 				channel.enableVibration(false);
 				channel.setSound(null, null);
 			}
