@@ -592,7 +592,7 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
                                 deviceEventBleBase.setFirmwareComplete(false);
                                 bindingStore.saveBindingDevice(deviceEventBleBase);
                             }
-                            EventUtils.post(new OtherEvent(1051));
+                            EventUtils.post(new OtherEvent(OtherEvent.STATE_FIRMWARE_NOT_COMPLETE));
                         } else {
                             MtkDeviceIdentity.identifyDevice(deviceEventBleBase.getUuidList());
                         }
@@ -626,7 +626,7 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
                                 bleBase.setFirmwareComplete(false);
                                 bindingStore.saveBindingDevice(bleBase);
                             }
-                            EventUtils.post(new OtherEvent(1051));
+                            EventUtils.post(new OtherEvent(OtherEvent.STATE_FIRMWARE_NOT_COMPLETE));
                         }
                     } else {
                         bindingStore.saveBindingDevice(bleBase);

@@ -192,7 +192,7 @@ public class MtkDeviceListener implements SyncListener {
                 // The dial is stamped with the bound watch's address before it is saved.
                 bean.setAddress(connection.deviceEvent.getBleBase().getAddress());
                 settings.saveGarveBex(bean);
-                EventUtils.post(new OtherEvent(2004));
+                EventUtils.post(new OtherEvent(OtherEvent.STATE_GET_DIAL_SUCCESS));
                 break;
             case Battery:
                 BatteryInfo batteryInfo = (BatteryInfo) bm;
@@ -206,9 +206,9 @@ public class MtkDeviceListener implements SyncListener {
             case FindPhone:
                 FindPhoneMessage findPhoneMessage = (FindPhoneMessage) bm;
                 if (findPhoneMessage.getEnabled()) {
-                    EventUtils.post(new OtherEvent(1022));
+                    EventUtils.post(new OtherEvent(OtherEvent.STATE_FIND_PHONE_ON));
                 } else {
-                    EventUtils.post(new OtherEvent(1021));
+                    EventUtils.post(new OtherEvent(OtherEvent.STATE_FIND_PHONE_OFF));
                 }
                 break;
             case Camera:
@@ -216,13 +216,13 @@ public class MtkDeviceListener implements SyncListener {
                 // Camera states other than 0, 1 and 2 post no event.
                 switch (cameraInfo.getState()) {
                     case 0:
-                        EventUtils.post(new OtherEvent(1011));
+                        EventUtils.post(new OtherEvent(OtherEvent.STATE_CAMERA_OFF));
                         break;
                     case 1:
-                        EventUtils.post(new OtherEvent(1012));
+                        EventUtils.post(new OtherEvent(OtherEvent.STATE_CAMERA_ON));
                         break;
                     case 2:
-                        EventUtils.post(new OtherEvent(1013));
+                        EventUtils.post(new OtherEvent(OtherEvent.STATE_CAMERA_TAKE));
                         break;
                 }
                 break;
@@ -236,14 +236,14 @@ public class MtkDeviceListener implements SyncListener {
                 if (unitMessage.getTimeUnit() >= 0) {
                     settings.saveUnitMeasure(unitMessage.getTimeUnit() == 1 ? UnitType.Fahrenheit : UnitType.Celsius);
                 }
-                EventUtils.post(new OtherEvent(2002));
+                EventUtils.post(new OtherEvent(OtherEvent.STATE_UNIT));
                 break;
             case Headset:
                 HeadsetMessage headsetMessage = (HeadsetMessage) bm;
                 if (headsetMessage.getConnected()) {
-                    EventUtils.post(new OtherEvent(1032));
+                    EventUtils.post(new OtherEvent(OtherEvent.STATE_HEADSET_ON));
                 } else {
-                    EventUtils.post(new OtherEvent(1031));
+                    EventUtils.post(new OtherEvent(OtherEvent.STATE_HEADSET_OFF));
                 }
                 break;
             case Step:// 健康一天总的运动数据
@@ -264,7 +264,7 @@ public class MtkDeviceListener implements SyncListener {
                         stepBean.saveToDate();
                     }
                 }
-                EventUtils.post(new MySqlEvent(1001));
+                EventUtils.post(new MySqlEvent(MySqlEvent.STATE_STEP));
                 break;
             case StepPart: // 健康一段时间的运动数据
                 // checkDeviceReset runs with the connected address before any part row is looked
@@ -287,7 +287,7 @@ public class MtkDeviceListener implements SyncListener {
                         stepBean.saveToDate();
                     }
                 }
-                EventUtils.post(new MySqlEvent(1002));
+                EventUtils.post(new MySqlEvent(MySqlEvent.STATE_STEP_PART));
                 break;
             case TempPart:
                 TempPartMessage tempPartMessage = (TempPartMessage) bm;
@@ -305,7 +305,7 @@ public class MtkDeviceListener implements SyncListener {
                     tempBean.setWatchDate(tempSample.getTimestamp());
                     tempBean.saveToDate();
                 }
-                EventUtils.post(new MySqlEvent(1013));
+                EventUtils.post(new MySqlEvent(MySqlEvent.STATE_TEMP_PART));
                 break;
             case Temp:
                 TempMessage tempMessage = (TempMessage) bm;
@@ -317,7 +317,7 @@ public class MtkDeviceListener implements SyncListener {
                 bean1.setWatchTemp(tempMessage.getTemperature());
                 bean1.setWatchDate(tempMessage.getTimestamp());
                 bean1.saveToDate();
-                EventUtils.post(new MySqlEvent(1012));
+                EventUtils.post(new MySqlEvent(MySqlEvent.STATE_TEMP));
                 break;
             case HeartPart:
                 HeartPartMessage heartPartMessage = (HeartPartMessage) bm;
@@ -332,7 +332,7 @@ public class MtkDeviceListener implements SyncListener {
                     heartRateBean.setWatchDate(heartSample.getTimestamp());
                     heartRateBean.saveToDate();
                 }
-                EventUtils.post(new MySqlEvent(1005));
+                EventUtils.post(new MySqlEvent(MySqlEvent.STATE_HEART_PART));
                 break;
             case Heart:
                 HeartMessage heartMessage = (HeartMessage) bm;
@@ -344,7 +344,7 @@ public class MtkDeviceListener implements SyncListener {
                 heartRateBean.setWatchHeartRate(heartMessage.getValue());
                 heartRateBean.setWatchDate(heartMessage.getTimestamp());
                 heartRateBean.saveToDate();
-                EventUtils.post(new MySqlEvent(1004));
+                EventUtils.post(new MySqlEvent(MySqlEvent.STATE_HEART));
                 break;
             case BpPart:
                 BpPartInfo bpPartInfo = (BpPartInfo) bm;
@@ -364,7 +364,7 @@ public class MtkDeviceListener implements SyncListener {
                         bpBean.saveToDate();
                     }
                 }
-                EventUtils.post(new MySqlEvent(1007));
+                EventUtils.post(new MySqlEvent(MySqlEvent.STATE_BP_PART));
                 break;
             case Bp:
                 BpInfo bloodInfo = (BpInfo) bm;
@@ -383,7 +383,7 @@ public class MtkDeviceListener implements SyncListener {
                 bpBean.setWatchLp(bloodInfo.getDiastolic());
                 bpBean.setWatchDate(bloodInfo.getTimestamp());
                 bpBean.saveToDate();
-                EventUtils.post(new MySqlEvent(1006));
+                EventUtils.post(new MySqlEvent(MySqlEvent.STATE_BP));
                 break;
             case BoPart:
                 BoPartInfo boPartInfo = (BoPartInfo) bm;
@@ -401,7 +401,7 @@ public class MtkDeviceListener implements SyncListener {
                     boBean.setWatchDate(bo.getTimestamp());
                     boBean.saveToDate();
                 }
-                EventUtils.post(new MySqlEvent(1009));
+                EventUtils.post(new MySqlEvent(MySqlEvent.STATE_BO_PART));
                 break;
             case Bo:
                 BoInfo boInfo = (BoInfo) bm;
@@ -416,7 +416,7 @@ public class MtkDeviceListener implements SyncListener {
                 boBean.setWatchBO(boInfo.getValue());
                 boBean.setWatchDate(boInfo.getTimestamp());
                 boBean.saveToDate();
-                EventUtils.post(new MySqlEvent(1008));
+                EventUtils.post(new MySqlEvent(MySqlEvent.STATE_BO));
                 break;
             case Sleep:
                 SleepMessage sleepMessage = (SleepMessage) bm;
@@ -445,14 +445,14 @@ public class MtkDeviceListener implements SyncListener {
                     bean2.setWatchDate(sleepBean.getTimestamp());
                     bean2.saveToDate();
                 }
-                EventUtils.post(new MySqlEvent(1003));
+                EventUtils.post(new MySqlEvent(MySqlEvent.STATE_SLEEP_PART));
                 break;
             case Sport:
                 SportMessage sportMessage = (SportMessage) bm;
                 // An event is posted only when the watch reports no data. A message with data
                 // posts nothing here.
                 if (!sportMessage.getHasData()) {
-                    EventUtils.post(new MySqlEvent(1111));
+                    EventUtils.post(new MySqlEvent(MySqlEvent.STATE_NOT_DATA));
                 }
                 break;
             case SportPart:
@@ -484,7 +484,7 @@ public class MtkDeviceListener implements SyncListener {
                 sportBean.setMinBp(sportBean2.getRounds());
                 sportBean.setAveBp(sportBean2.getLaps());
                 sportBean.saveToDate();
-                EventUtils.post(new MySqlEvent(1015));
+                EventUtils.post(new MySqlEvent(MySqlEvent.STATE_SPORT_PART));
                 break;
             case EcgPart:
                 EcgPartInfo ecgPartInfo = (EcgPartInfo) bm;
@@ -526,7 +526,7 @@ public class MtkDeviceListener implements SyncListener {
                     ecgBean.setEcgDimension(0);
                     ecgBean.saveToDate();
                 }
-                EventUtils.post(new MySqlEvent(1011));
+                EventUtils.post(new MySqlEvent(MySqlEvent.STATE_ECG_PATE));
                 break;
             case EcgSend:
                 EcgSendInfo ecgIngInfo = (EcgSendInfo) bm;
@@ -562,7 +562,7 @@ public class MtkDeviceListener implements SyncListener {
                 qrAppListBean.setTypeSort(false);
                 qrAppListBean.setList(qrCodeAppListMessage.getApps());
                 settings.saveQrAppList(qrAppListBean);
-                EventUtils.post(new OtherEvent(2012));
+                EventUtils.post(new OtherEvent(OtherEvent.STATE_QR_CODE_APP_LIST_CHANGE));
                 break;
         }
     }
@@ -641,7 +641,7 @@ public class MtkDeviceListener implements SyncListener {
      * The user profile from the watch is merged into the stored user and posted as an event.
      */
     public final void sendUserInfo() {
-        OtherEvent otherEvent = new OtherEvent(2005);
+        OtherEvent otherEvent = new OtherEvent(OtherEvent.STATE_WATCH_SETTING_SYNC_CHANGE);
         otherEvent.setUserBean(toUserBean(watchInfo.getUser()));
         EventUtils.post(otherEvent);
     }

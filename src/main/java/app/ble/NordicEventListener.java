@@ -176,7 +176,7 @@ public class NordicEventListener implements StatusListener {
     @Override
     public void onNordicSignal(int value) {
         // The signal value is not used; every signal posts the same event.
-        EventUtils.post(new OtherEvent(2044));
+        EventUtils.post(new OtherEvent(OtherEvent.STATE_ENABLE_NOTIFICATION_FAIL));
     }
 
     @Override
@@ -318,7 +318,7 @@ public class NordicEventListener implements StatusListener {
             case Unit:
                 // Only the enabled state posts an event; a disabled unit setting is ignored.
                 if (((UnitBean) nordicBean).getEnabled()) {
-                    EventUtils.post(new OtherEvent(2002));
+                    EventUtils.post(new OtherEvent(OtherEvent.STATE_UNIT));
                 }
                 break;
             case DeviceMac:
@@ -331,9 +331,9 @@ public class NordicEventListener implements StatusListener {
                 break;
             case AtitudePressure:
                 if (((AtmospherePressureBean) nordicBean).getEnabled()) {
-                    EventUtils.post(new OtherEvent(2025));
+                    EventUtils.post(new OtherEvent(OtherEvent.STATE_ATITUDE_PRESSURE_ON));
                 } else {
-                    EventUtils.post(new OtherEvent(2026));
+                    EventUtils.post(new OtherEvent(OtherEvent.STATE_ATITUDE_PRESSURE_OFF));
                 }
                 break;
             case WatchSetting:
@@ -358,7 +358,7 @@ public class NordicEventListener implements StatusListener {
                 UserBean userBean = toUserBean(settingBean.getUser());
                 Logger.debug("MyNordicListener userBean sex:" + userBean.getSex());
                 AppPrefs.getInstance().saveUser(userBean);
-                OtherEvent otherEvent = new OtherEvent(2005);
+                OtherEvent otherEvent = new OtherEvent(OtherEvent.STATE_WATCH_SETTING_SYNC_CHANGE);
                 otherEvent.setUserBean(userBean);
                 EventUtils.post(otherEvent);
                 break;
@@ -372,7 +372,7 @@ public class NordicEventListener implements StatusListener {
                 saveWatchSettings(pushBean.getRemindModel(), pushBean.getPhoneSetting());
                 saveHandBright(pushBean.getHandBright());
 
-                OtherEvent otherPushEvent = new OtherEvent(2006);
+                OtherEvent otherPushEvent = new OtherEvent(OtherEvent.STATE_WATCH_SETTING_CHANGE);
                 // The pushed user goes out with the event but is not passed to saveUser here.
                 otherPushEvent.setUserBean(toUserBean(pushBean.getUser()));
                 EventUtils.post(otherPushEvent);
@@ -384,9 +384,9 @@ public class NordicEventListener implements StatusListener {
             case FindPhone:
                 FindPhoneBean phoneBean = (FindPhoneBean) nordicBean;
                 if (phoneBean.getFound()) {
-                    EventUtils.post(new OtherEvent(1022));
+                    EventUtils.post(new OtherEvent(OtherEvent.STATE_FIND_PHONE_ON));
                 } else {
-                    EventUtils.post(new OtherEvent(1021));
+                    EventUtils.post(new OtherEvent(OtherEvent.STATE_FIND_PHONE_OFF));
                 }
                 break;
             case Camera:
@@ -394,13 +394,13 @@ public class NordicEventListener implements StatusListener {
                 // Camera states other than 0, 1 and 2 are ignored.
                 switch (cameraBean.getCameraState()) {
                     case 0:
-                        EventUtils.post(new OtherEvent(1011));
+                        EventUtils.post(new OtherEvent(OtherEvent.STATE_CAMERA_OFF));
                         break;
                     case 1:
-                        EventUtils.post(new OtherEvent(1012));
+                        EventUtils.post(new OtherEvent(OtherEvent.STATE_CAMERA_ON));
                         break;
                     case 2:
-                        EventUtils.post(new OtherEvent(1013));
+                        EventUtils.post(new OtherEvent(OtherEvent.STATE_CAMERA_TAKE));
                         break;
                 }
                 break;
@@ -416,20 +416,20 @@ public class NordicEventListener implements StatusListener {
                     garveBexBean.setCustomWatchImgPath(getGarveBex.getCustomWatchImgPath());
                 }
                 localStore.saveGarveBex(garveBexBean);
-                EventUtils.post(new OtherEvent(2004));
+                EventUtils.post(new OtherEvent(OtherEvent.STATE_GET_DIAL_SUCCESS));
                 break;
             case BlePhoneCall:
                 BlePhoneCallResponse callBean = (BlePhoneCallResponse) nordicBean;
                 // Call states other than 0, 1 and 2 are ignored.
                 switch (callBean.getCallState()) {
                     case 0:
-                        EventUtils.post(new OtherEvent(2009));
+                        EventUtils.post(new OtherEvent(OtherEvent.STATE_PHONE_CALL_HANGUP));
                         break;
                     case 1:
-                        EventUtils.post(new OtherEvent(2010));
+                        EventUtils.post(new OtherEvent(OtherEvent.STATE_PHONE_CALL_ANSWER));
                         break;
                     case 2:
-                        EventUtils.post(new OtherEvent(2011));
+                        EventUtils.post(new OtherEvent(OtherEvent.STATE_PHONE_CALL_MUTE));
                         break;
                 }
                 break;
@@ -447,7 +447,7 @@ public class NordicEventListener implements StatusListener {
                 menstrualBean.setRemindHour(menstrualCycleBean.getReminderMinute());
                 menstrualBean.setRemindMinute(menstrualCycleBean.getReminderDuration());
                 localStore.saveMenstrualBean(menstrualBean);
-                EventUtils.post(new OtherEvent(2023));
+                EventUtils.post(new OtherEvent(OtherEvent.STATE_MENSTRUAL_CYCLE_CHANGE));
                 break;
             case TakeMedicine:
                 TakeMedicineBean2 takeMedicineBean = (TakeMedicineBean2) nordicBean;
@@ -456,7 +456,7 @@ public class NordicEventListener implements StatusListener {
                 bean.setClockNum(takeMedicineBean.getCount());
                 bean.setBeans(takeMedicineBean.getClocks());
                 localStore.saveTakeMedicine(bean);
-                EventUtils.post(new OtherEvent(2024));
+                EventUtils.post(new OtherEvent(OtherEvent.STATE_TAKE_MEDICINE));
                 break;
             case AlarmClock:
                 // Same conversion as saveClocks, plus a 2007 event. An empty alarm list replaces
@@ -477,7 +477,7 @@ public class NordicEventListener implements StatusListener {
                 ClockBean clockBean = new ClockBean();
                 clockBean.setClocks(clocks);
                 localStore.saveWatchClock(clockBean);
-                EventUtils.post(new OtherEvent(2007));
+                EventUtils.post(new OtherEvent(OtherEvent.STATE_ALARM_CLOCK_CHANGE));
                 break;
             case Battery:
                 BatteryResponse batteryResponse = (BatteryResponse) nordicBean;
@@ -505,7 +505,7 @@ public class NordicEventListener implements StatusListener {
                 localStepBean.setWatchDistance(stepBean.getDistance());
                 localStepBean.setWatchCalorie(stepBean.getCalories());
                 localStepBean.saveToDate();
-                EventUtils.post(new MySqlEvent(1001));
+                EventUtils.post(new MySqlEvent(MySqlEvent.STATE_STEP));
                 break;
             case HeartRate:
                 HeartRateBean2 heartRateBean = (HeartRateBean2) nordicBean;
@@ -517,7 +517,7 @@ public class NordicEventListener implements StatusListener {
                 localHeartRateBean.setWatchHeartRate(heartRateBean.getHeartRate());
                 localHeartRateBean.setWatchDate(heartRateBean.getTimestamp());
                 localHeartRateBean.saveToDate();
-                EventUtils.post(new MySqlEvent(1004));
+                EventUtils.post(new MySqlEvent(MySqlEvent.STATE_HEART));
                 break;
             case Sleep:
                 SleepResponse sleepBean2 = (SleepResponse) nordicBean;
@@ -540,7 +540,7 @@ public class NordicEventListener implements StatusListener {
                 // The notify event goes out only with the last packet. It is sent even when that
                 // packet holds no segments, so listeners still see the end of an empty batch.
                 if (sleepBean2.getFirstValue() == sleepBean2.getSecondValue()) {
-                    EventUtils.post(new MySqlEvent(1003));
+                    EventUtils.post(new MySqlEvent(MySqlEvent.STATE_SLEEP_PART));
                 }
                 break;
             case BP:
@@ -557,7 +557,7 @@ public class NordicEventListener implements StatusListener {
                     localBpBean.setWatchLp(bpBean.getDiastolic());
                     localBpBean.setWatchDate(bpBean.getTimestamp());
                     localBpBean.saveToDate();
-                    EventUtils.post(new MySqlEvent(1006));
+                    EventUtils.post(new MySqlEvent(MySqlEvent.STATE_BP));
                 }
                 break;
             case BO:
@@ -572,7 +572,7 @@ public class NordicEventListener implements StatusListener {
                     boChartData.setWatchBO(boBean.getOxygen());
                     boChartData.setWatchDate(boBean.getTimestamp());
                     boChartData.saveToDate();
-                    EventUtils.post(new MySqlEvent(1008));
+                    EventUtils.post(new MySqlEvent(MySqlEvent.STATE_BO));
                 }
                 break;
             case Temp:
@@ -585,18 +585,18 @@ public class NordicEventListener implements StatusListener {
                 chartDataTemp.setWatchTemp(tempBean.getTemperature());
                 chartDataTemp.setWatchDate(tempBean.getTimestamp());
                 chartDataTemp.saveToDate();
-                EventUtils.post(new MySqlEvent(1012));
+                EventUtils.post(new MySqlEvent(MySqlEvent.STATE_TEMP));
                 break;
             case Firmversion:
                 FirmwareVersionBean versionBean = (FirmwareVersionBean) nordicBean;
                 FirmversionBean versionBean2 = new FirmversionBean();
                 versionBean2.setReceived(versionBean.getSuccess());
                 localStore.saveUpgradeFirmversion(versionBean2);
-                EventUtils.post(new OtherEvent(2029));
+                EventUtils.post(new OtherEvent(OtherEvent.STATE_FIRMVERSION));
                 break;
             case AddressBookPush:
                 AddressBookPushBean addressBookPushBean = (AddressBookPushBean) nordicBean;
-                OtherEvent event = new OtherEvent(2008);
+                OtherEvent event = new OtherEvent(OtherEvent.STATE_PUSH_ADDRESS_BOOK);
                 // The pushed entry index comes from secondValue. This and the watch music event go
                 // through MessageBus, not EventUtils.
                 event.setIndex(addressBookPushBean.getSecondValue());
@@ -627,7 +627,7 @@ public class NordicEventListener implements StatusListener {
                 }
                 // Notify once the last packet of the batch has arrived
                 if (stepPartBean.getFirstValue() == stepPartBean.getSecondValue()) {
-                    EventUtils.post(new MySqlEvent(1002));
+                    EventUtils.post(new MySqlEvent(MySqlEvent.STATE_STEP_PART));
                 }
                 break;
             case HeartRatePart:
@@ -648,7 +648,7 @@ public class NordicEventListener implements StatusListener {
                 // Heart rate part samples are saved without a range check; zero values are stored
                 // too.
                 if (heartRatePartBean.getFirstValue() == heartRatePartBean.getSecondValue()) {
-                    EventUtils.post(new MySqlEvent(1005));
+                    EventUtils.post(new MySqlEvent(MySqlEvent.STATE_HEART_PART));
                 }
                 break;
             case BpPart:
@@ -673,7 +673,7 @@ public class NordicEventListener implements StatusListener {
                     }
                 }
                 if (bpPartBean.getFirstValue() == bpPartBean.getSecondValue()) {
-                    EventUtils.post(new MySqlEvent(1007));
+                    EventUtils.post(new MySqlEvent(MySqlEvent.STATE_BP_PART));
                 }
                 break;
             case BoPart:
@@ -695,10 +695,10 @@ public class NordicEventListener implements StatusListener {
                     // Both branches notify on the last packet, whether or not it carried samples.
                     // Samples with a value of 0 or less are never stored.
                     if (boPartBean.getFirstValue() == boPartBean.getSecondValue()) {
-                        EventUtils.post(new MySqlEvent(1009));
+                        EventUtils.post(new MySqlEvent(MySqlEvent.STATE_BO_PART));
                     }
                 } else if (boPartBean.getFirstValue() == boPartBean.getSecondValue()) {
-                    EventUtils.post(new MySqlEvent(1009));
+                    EventUtils.post(new MySqlEvent(MySqlEvent.STATE_BO_PART));
                 }
                 break;
             case SportPart:
@@ -738,7 +738,7 @@ public class NordicEventListener implements StatusListener {
                     }
                 }
                 if (sportPartBean.getFirstValue() == sportPartBean.getSecondValue()) {
-                    EventUtils.post(new MySqlEvent(1015));
+                    EventUtils.post(new MySqlEvent(MySqlEvent.STATE_SPORT_PART));
                 }
                 break;
             case TempPart:
@@ -758,7 +758,7 @@ public class NordicEventListener implements StatusListener {
                     }
                 }
                 if (tempPartBean.getFirstValue() == tempPartBean.getSecondValue()) {
-                    EventUtils.post(new MySqlEvent(1013));
+                    EventUtils.post(new MySqlEvent(MySqlEvent.STATE_TEMP_PART));
                 }
                 break;
             case Breathe:
@@ -771,7 +771,7 @@ public class NordicEventListener implements StatusListener {
                 breatheTestItem.setBreatheTime(breatheBean.getValue());
                 breatheTestItem.setWatchDate(breatheBean.getTimestamp());
                 breatheTestItem.saveToDate();
-                EventUtils.post(new MySqlEvent(1016));
+                EventUtils.post(new MySqlEvent(MySqlEvent.STATE_BREATH));
                 break;
             case BreathePart:
                 BreathePartResponse breathePartBean = (BreathePartResponse) nordicBean;
@@ -789,7 +789,7 @@ public class NordicEventListener implements StatusListener {
                     }
                 }
                 if (breathePartBean.getFirstValue() == breathePartBean.getSecondValue()) {
-                    EventUtils.post(new MySqlEvent(1017));
+                    EventUtils.post(new MySqlEvent(MySqlEvent.STATE_BREATH_PART));
                 }
                 break;
             case Music:
@@ -844,7 +844,7 @@ public class NordicEventListener implements StatusListener {
                 }
                 breatheSetBean.setList(datas);
                 localStore.saveBreatheSet(breatheSetBean);
-                EventUtils.post(new OtherEvent(2013));
+                EventUtils.post(new OtherEvent(OtherEvent.STATE_BREATHE_INFO_CHANGE));
                 break;
             case EcgPart:
                 EcgPartBean ecgBeanPart = (EcgPartBean) nordicBean;
@@ -889,7 +889,7 @@ public class NordicEventListener implements StatusListener {
                 // The ECG part's row is saved on every packet, but the event goes out only on the
                 // last one.
                 if (ecgBeanPart.getFirstValue() == ecgBeanPart.getSecondValue()) {
-                    EventUtils.post(new MySqlEvent(1011));
+                    EventUtils.post(new MySqlEvent(MySqlEvent.STATE_ECG_PATE));
                 }
                 break;
             case Ecg:
@@ -930,7 +930,7 @@ public class NordicEventListener implements StatusListener {
                         if (session.getSyncDataType() == 1
                                 || session.getSyncDataType() == 2
                         ) {
-                            EventUtils.post(new OtherEvent(2035));
+                            EventUtils.post(new OtherEvent(OtherEvent.STATE_DUALDEVICE_RECONNECT));
                         }
                     } else {
                         syncBtInfoIfNeeded();
@@ -950,7 +950,7 @@ public class NordicEventListener implements StatusListener {
                     chartMet.setWatchDate(metBean.getTimestamp());
                     chartMet.setWatchMet(metBean.getValue());
                     chartMet.saveToDate();
-                    EventUtils.post(new MySqlEvent(1020));
+                    EventUtils.post(new MySqlEvent(MySqlEvent.STATE_MET));
                 }
                 break;
             case BS:
@@ -965,14 +965,14 @@ public class NordicEventListener implements StatusListener {
                     localBsBean.setWatchDate(bloodSugarBean.getTimestamp());
                     localBsBean.setWatchBs(bloodSugarBean.getValue());
                     localBsBean.saveToDate();
-                    EventUtils.post(new MySqlEvent(1018));
+                    EventUtils.post(new MySqlEvent(MySqlEvent.STATE_BS));
                 }
                 break;
             case BsMeaSure:
                 BsMeasureBean measureBean = (BsMeasureBean) nordicBean;
                 // Only a disabled measurement posts 2027. An enabled one posts nothing.
                 if (!measureBean.getEnabled()) {
-                    EventUtils.post(new OtherEvent(2027));
+                    EventUtils.post(new OtherEvent(OtherEvent.STATE_BS_MEASURE_ERROR));
                 }
                 break;
             case BsPart:
@@ -993,7 +993,7 @@ public class NordicEventListener implements StatusListener {
                     }
                 }
                 if (bsPartBean.getFirstValue() == bsPartBean.getSecondValue()) {
-                    EventUtils.post(new MySqlEvent(1019));
+                    EventUtils.post(new MySqlEvent(MySqlEvent.STATE_BS_PART));
                 }
                 break;
             case MetPart:
@@ -1016,7 +1016,7 @@ public class NordicEventListener implements StatusListener {
                     }
                 }
                 if (metPartBean.getFirstValue() == metPartBean.getSecondValue()) {
-                    EventUtils.post(new MySqlEvent(1021));
+                    EventUtils.post(new MySqlEvent(MySqlEvent.STATE_MET_PART));
                 }
                 break;
             case BSCalibration:
@@ -1040,7 +1040,7 @@ public class NordicEventListener implements StatusListener {
                         list.add(bsCalibrationBean3);
                     }
                     localStore.saveBsCalibration(list);
-                    EventUtils.post(new OtherEvent(2041));
+                    EventUtils.post(new OtherEvent(OtherEvent.STATE_GET_BS_CALIBRATION));
                 }
                 break;
             case BSAutoMonitor:
@@ -1078,7 +1078,7 @@ public class NordicEventListener implements StatusListener {
                     appListBean.setList(appListResponse.getPlainApps());
                 }
                 localStore.saveQrAppList(appListBean);
-                EventUtils.post(new OtherEvent(2012));
+                EventUtils.post(new OtherEvent(OtherEvent.STATE_QR_CODE_APP_LIST_CHANGE));
                 break;
             case SupportNotificationApp:
                 SupportNotificationAppResponse notificationAppBean = (SupportNotificationAppResponse) nordicBean;
@@ -1094,11 +1094,11 @@ public class NordicEventListener implements StatusListener {
                 infoBean.setMacAddress(btInfoBean.getMacAddress());
                 infoBean.setName(btInfoBean.getName());
                 localStore.saveBtInfo(infoBean);
-                EventUtils.post(new OtherEvent(2014));
+                EventUtils.post(new OtherEvent(OtherEvent.STATE_BT_INFO_BACK));
                 break;
             case SetBleInfo:
                 SetBleInfoResponse setBleInfoBean = (SetBleInfoResponse) nordicBean;
-                OtherEvent event1 = new OtherEvent(2015);
+                OtherEvent event1 = new OtherEvent(OtherEvent.STATE_SET_BLE_INFO_BACK);
                 event1.setResult(setBleInfoBean.isSuccess());
                 EventUtils.post(event1);
                 break;
@@ -1111,13 +1111,13 @@ public class NordicEventListener implements StatusListener {
                 singleGarveBexBean.setIndex(dialResponse.getSecondValue());
                 singleGarveBexBean.setGarveBexName(dialResponse.getName());
                 localStore.saveSingleGarveBex(singleGarveBexBean);
-                EventUtils.post(new OtherEvent(2028));
+                EventUtils.post(new OtherEvent(OtherEvent.STATE_SINGLE_WATCH_DIAL));
                 break;
             case ZaltaVoCertState:
                 ZaltaVoCertStateBean certStateBean = (ZaltaVoCertStateBean) nordicBean;
                 localStore.setZaltaVoCertificatedState(certStateBean.getCertState());
                 Logger.debug("ZaltaVoCertStateBean isCertificated:" + certStateBean.getCertState());
-                EventUtils.post(new OtherEvent(2042));
+                EventUtils.post(new OtherEvent(OtherEvent.STATE_GET_ZALTAVO_STATE_RESP));
                 break;
             case ZaltaVo:
                 ZaltaVoBean zaltaVoBean = (ZaltaVoBean) nordicBean;
@@ -1127,7 +1127,7 @@ public class NordicEventListener implements StatusListener {
                 }
                 break;
             case ZaltaVoCertStateResp:
-                EventUtils.post(new OtherEvent(2033));
+                EventUtils.post(new OtherEvent(OtherEvent.STATE_ZALTAVO_CERT_STATE_RESP));
                 break;
             case SmsFastReply:
                 SmsFastReplyBean fastReplyBean = (SmsFastReplyBean) nordicBean;
@@ -1137,7 +1137,7 @@ public class NordicEventListener implements StatusListener {
                 }
                 break;
             case DeviceWeatherResp:
-                EventUtils.post(new OtherEvent(2040));
+                EventUtils.post(new OtherEvent(OtherEvent.STATE_DEVICE_WEATHER_RESP));
                 break;
             case FileTransferResp:
                 StatusBean fileRespBean = (StatusBean) nordicBean;
@@ -1245,7 +1245,7 @@ public class NordicEventListener implements StatusListener {
             syncData3();
         } else {
             Logger.debug("MyNordicListener isFirmwareComplete false");
-            EventUtils.post(new OtherEvent(1051));
+            EventUtils.post(new OtherEvent(OtherEvent.STATE_FIRMWARE_NOT_COMPLETE));
         }
     }
 

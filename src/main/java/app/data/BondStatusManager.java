@@ -227,7 +227,7 @@ public class BondStatusManager implements ScanCallback2 {
     public final void postBondResult(boolean result) {
 
         // Result is posted as an event for any subscriber, together with the outcome.
-        OtherEvent otherEvent = new OtherEvent(2022);
+        OtherEvent otherEvent = new OtherEvent(OtherEvent.STATE_BLE_BOND_BONDED);
         otherEvent.setResult(result);
         EventBus.getDefault().post(otherEvent);
         // Every result, true or false, unregisters this listener. A later scan result is only seen

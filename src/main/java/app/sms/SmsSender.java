@@ -61,7 +61,7 @@ public class SmsSender {
                     // -1 is Activity.RESULT_OK; any failure code posts nothing.
                     if (resultType == -1) {
                         //sent successfully
-                        EventUtils.post(new OtherEvent(2037));
+                        EventUtils.post(new OtherEvent(OtherEvent.STATE_SMS_SEND_SUCCESS));
                     }
                 }
             }, new IntentFilter("SENT_SMS_ACTION"));
@@ -83,7 +83,7 @@ public class SmsSender {
 
     public void sendSms(String phoneNumber, String content) {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
-            EventUtils.post(new OtherEvent(2038));
+            EventUtils.post(new OtherEvent(OtherEvent.STATE_QUEST_SMS_PERMISSION));
             return;
         }
         if (sentIntent == null) {

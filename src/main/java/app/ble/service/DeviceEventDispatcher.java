@@ -458,7 +458,7 @@ public class DeviceEventDispatcher {
         if (!isDeviceReady(event)) return false;
         // The event is posted once the device is ready and before the device-type branch. It goes
         // out even when neither branch sends a command.
-        EventUtils.post(new OtherEvent(2001));
+        EventUtils.post(new OtherEvent(OtherEvent.STATE_START_SYNC));
 
         if (event.getBleBase().isMtkDevice()) {
             CommandSender.requestDeviceStatus(context);
