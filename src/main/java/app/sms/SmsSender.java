@@ -1,6 +1,7 @@
 package app.sms;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -58,8 +59,8 @@ public class SmsSender {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     int resultType = getResultCode();
-                    // -1 is Activity.RESULT_OK; any failure code posts nothing.
-                    if (resultType == -1) {
+                    // Any failure code posts nothing.
+                    if (resultType == Activity.RESULT_OK) {
                         //sent successfully
                         EventUtils.post(new OtherEvent(OtherEvent.STATE_SMS_SEND_SUCCESS));
                     }
