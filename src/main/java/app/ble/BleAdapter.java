@@ -192,10 +192,10 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
     public void handleOtherEvent(OtherEvent event) {
         Logger.debug("otherEvent=" + event.getState());
         switch (event.getState()) {
-            case 1003:
+            case OtherEvent.STATE_CHANGE_BLUETOOTH_OFF:
                 handleDisconnect();
                 break;
-            case 1004:
+            case OtherEvent.STATE_CHANGE_BLUETOOTH_ON:
                 BleBase bindingDevice = bindingStore.getBindingDevice();
                 // Reconnect suspension is lifted only when nothing is bound, no device is current,
                 // or the current device is the bound one. applyDevice runs in every case.
@@ -204,10 +204,10 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
                 }
                 connectController.applyDevice(bindingStore.getBindingDevice(), -1, true);
                 break;
-            case 1005:
+            case OtherEvent.STATE_KEEP_LIVE_DO_WORK:
                 connectController.reset();
                 break;
-            case 2022:
+            case OtherEvent.STATE_BLE_BOND_BONDED:
                 // On bond success, the sync flag is cleared before the bonded flow runs.
                 if (event.isResult()) {
                     Logger.debug("BleAdapter STATE_BLE_BOND_BONDED");

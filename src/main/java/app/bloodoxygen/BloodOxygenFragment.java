@@ -133,7 +133,7 @@ public class BloodOxygenFragment extends BaseLoadingFragment<OxygenPresenter, Bo
     public void onEvent(MySqlEvent event) {
         // Only states 1008 and 1009 reload, and only when a date is set; all other states are
         // ignored.
-        if ((event.getState() == 1009 || event.getState() == 1008) && !ValueUtils.isEmptyString(date)) {
+        if ((event.getState() == MySqlEvent.STATE_BO_PART || event.getState() == MySqlEvent.STATE_BO) && !ValueUtils.isEmptyString(date)) {
             loadData(date);
         }
     }

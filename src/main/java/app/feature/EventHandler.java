@@ -163,27 +163,27 @@ public class EventHandler {
         // States not listed are ignored. 1013 opens the camera only when it is not already on
         // screen, whereas 1012 always tries.
         switch (otherEvent.getState()) {
-            case 1012://打开相机
+            case OtherEvent.STATE_CAMERA_ON://打开相机
                 Logger.error("STATE_CAMERA_ON");
                 cameraController.openCamera();
                 break;
-            case 1011://关闭相机
+            case OtherEvent.STATE_CAMERA_OFF://关闭相机
                 Logger.error("STATE_CAMERA_OFF");
                 cameraController.closeCameraActivity();
                 break;
-            case 1013://拍照
+            case OtherEvent.STATE_CAMERA_TAKE://拍照
                 Logger.error("STATE_CAMERA_TAKE");
                 cameraController.openCameraIfNeeded();
                 break;
-            case 1022://打开查找手机
+            case OtherEvent.STATE_FIND_PHONE_ON://打开查找手机
                 Logger.error("STATE_FIND_PHONE_ON");
                 findPhoneController.startFindPhone();
                 break;
-            case 1021://关闭查找手机
+            case OtherEvent.STATE_FIND_PHONE_OFF://关闭查找手机
                 Logger.error("STATE_FIND_PHONE_OFF");
                 findPhoneController.dismissRingDialog();
                 break;
-            case 2005://同步用户信息
+            case OtherEvent.STATE_WATCH_SETTING_SYNC_CHANGE://同步用户信息
                 // Logged-in, non-guest users go through UserSyncManager, whose syncUserData can
                 // wait on its lock while loginAndSync is pending. This handler runs on the main
                 // thread.
@@ -195,7 +195,7 @@ public class EventHandler {
                     AppPrefs.getInstance().saveUser(otherEvent.getUserBean());
                 }
                 break;
-            case 2006://上传用户信息
+            case OtherEvent.STATE_WATCH_SETTING_CHANGE://上传用户信息
                 // The user is saved locally before the upload starts, whatever the upload's
                 // outcome.
                 AppPrefs.getInstance().saveUser(otherEvent.getUserBean());

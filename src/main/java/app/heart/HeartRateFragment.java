@@ -118,7 +118,7 @@ public class HeartRateFragment extends BaseLoadingFragment<HeartRatePresenter, F
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MySqlEvent event) {
         // 1004/1005: heart rate or heart-rate parts stored by a sync.
-        if ((event.getState() == 1004 || event.getState() == 1005) && !ValueUtils.isEmptyString(date)) {
+        if ((event.getState() == MySqlEvent.STATE_HEART || event.getState() == MySqlEvent.STATE_HEART_PART) && !ValueUtils.isEmptyString(date)) {
             updateDate(date);
         }
     }

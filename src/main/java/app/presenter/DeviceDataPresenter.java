@@ -286,44 +286,44 @@ public class DeviceDataPresenter extends BasePresenter<ChartView, DeviceDataPres
         switch (mEvent.getState()) {
             // Each state reloads one metric, and only if the platform supports it. Paired states
             // such as 1004 and 1005 share one reload. States not listed are ignored.
-            case 1001:
+            case MySqlEvent.STATE_STEP:
                 if (devicePlatform.isStep())
                     updateStepData(date);
                 break;
-            case 1003:
+            case MySqlEvent.STATE_SLEEP_PART:
                 if (devicePlatform.isSleep())
                     updateSleepData(date);
                 break;
-            case 1004:
-            case 1005:
+            case MySqlEvent.STATE_HEART:
+            case MySqlEvent.STATE_HEART_PART:
                 if (devicePlatform.isHeart())
                     updateHeartRateChart(date);
                 break;
-            case 1006:
-            case 1007:
+            case MySqlEvent.STATE_BP:
+            case MySqlEvent.STATE_BP_PART:
                 if (devicePlatform.isBp())
                     updateBpChart(date);
                 break;
-            case 1008:
-            case 1009:
+            case MySqlEvent.STATE_BO:
+            case MySqlEvent.STATE_BO_PART:
                 if (devicePlatform.isBo())
                     updateBoChart(date);
                 break;
-            case 1011:
+            case MySqlEvent.STATE_ECG_PATE:
                 if (devicePlatform.isEcg())
                     updateEcgChart(date);
                 break;
-            case 1012:
-            case 1013:
+            case MySqlEvent.STATE_TEMP:
+            case MySqlEvent.STATE_TEMP_PART:
                 if (devicePlatform.isTemp())
                     updateTempChart(date);
                 break;
-            case 1015:
+            case MySqlEvent.STATE_SPORT_PART:
                 if (devicePlatform.isSports())
                     updateSportData(date);
                 break;
-            case 1016:
-            case 1017:
+            case MySqlEvent.STATE_BREATH:
+            case MySqlEvent.STATE_BREATH_PART:
                 if (devicePlatform.isBreathe())
                     updateBreatheChart(date);
                 break;

@@ -381,7 +381,7 @@ public class DeviceSyncPresenter extends BasePresenter<WatchFaceView, DeviceSync
             return;
         }
         // Steps are reloaded only for state 1001 and only on platforms that support steps.
-        if (mySqlEvent.getState() == 1001 &&devicePlatform.isStep())
+        if (mySqlEvent.getState() == MySqlEvent.STATE_STEP &&devicePlatform.isStep())
         {
             loadDayStep(time);
         }

@@ -95,7 +95,7 @@ public class SleepDayFragment extends BaseLoadingFragment<SleepDayPresenter, Fra
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MySqlEvent mySqlEvent) {
         // State 1003 reloads the shown day. It is skipped while no day is set.
-        if (mySqlEvent.getState() == 1003 && !ValueUtils.isEmptyString(date)) {
+        if (mySqlEvent.getState() == MySqlEvent.STATE_SLEEP_PART && !ValueUtils.isEmptyString(date)) {
             applyDate(date);
         }
     }

@@ -277,7 +277,7 @@ public class DayStepFragment
     public void onEvent(MySqlEvent event) {
         // Only these two event states reload the page; any other state is ignored. MAIN delivery
         // keeps the reload on the UI thread.
-        if (event.getState() == 1001 || event.getState() == 1002) {
+        if (event.getState() == MySqlEvent.STATE_STEP || event.getState() == MySqlEvent.STATE_STEP_PART) {
             presenter.loadStatistics(selectedDate);
         }
     }

@@ -177,8 +177,8 @@ public class BloodPressureFragment extends BaseLoadingFragment<PressurePresenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MySqlEvent event) {
         // Only these two event states trigger a reload, and only once a date is set.
-        if (event.getState() == 1007
-                || event.getState() == 1006) {
+        if (event.getState() == MySqlEvent.STATE_BP_PART
+                || event.getState() == MySqlEvent.STATE_BP) {
             boolean shouldRefresh = !ValueUtils.isEmptyString(date);
             if (shouldRefresh) {
                 loadDate(date);

@@ -285,8 +285,8 @@ public class BreatheTimeFragment extends BaseLoadingFragment<BreathePresenter, B
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MySqlEvent event) {
         // Only these two database event states reload the shown day.
-        if (event.getState() == 1016
-                || event.getState() == 1017) {
+        if (event.getState() == MySqlEvent.STATE_BREATH
+                || event.getState() == MySqlEvent.STATE_BREATH_PART) {
             if (!ValueUtils.isEmptyString(day)) {
                 updateDay(day);
             }

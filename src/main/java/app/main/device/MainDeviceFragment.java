@@ -373,7 +373,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
             switch (((OtherEvent) event).getState()) {
                 // After the state image request, the dial list is loaded only when the data
                 // manager holds dial data. Otherwise the handler returns early.
-                case 2004:
+                case OtherEvent.STATE_GET_DIAL_SUCCESS:
                     presenter.requestStateImage();
 
                     garveBexBean = getHostActivity().getDataManager().getGarveBex();
@@ -383,8 +383,8 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
 
                     presenter.loadDialList(getHostActivity().getDataManager().getGarveBex());
                     break;
-                case 2005:
-                case 2006:
+                case OtherEvent.STATE_WATCH_SETTING_SYNC_CHANGE:
+                case OtherEvent.STATE_WATCH_SETTING_CHANGE:
                     onGarveBexUpdate();
                     break;
             }

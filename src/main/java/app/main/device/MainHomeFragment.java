@@ -199,7 +199,7 @@ public class MainHomeFragment extends BaseLoadingFragment<DeviceDataPresenter, M
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OtherEvent otherEvent) {
         // Only state 2023 starts a sync; other states are ignored here.
-        if (otherEvent.getState() == 2023) {
+        if (otherEvent.getState() == OtherEvent.STATE_MENSTRUAL_CYCLE_CHANGE) {
             //同步数据
             presenter.handleDeviceChanges(bleEvent);
         }

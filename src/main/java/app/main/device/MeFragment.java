@@ -173,7 +173,7 @@ public class MeFragment extends BaseLoadingFragment<AvatarUploadPresenter, MeBin
             OtherEvent otherEvent = (OtherEvent) event;
             switch (otherEvent.getState()) {
                 // Only state 2006 reloads the user info; every other state is ignored.
-                case 2006:
+                case OtherEvent.STATE_WATCH_SETTING_CHANGE:
                     refreshUserInfo();
                     break;
             }
