@@ -492,14 +492,14 @@ public class SportFragment2 extends BaseLoadingFragment<SportSavePresenter, Spor
     public void onEvent(SportEvent event) {
         switch (event.getState()) {
             // The start time is taken once here and reused by every save and device report.
-            case 1: {
+            case SportEvent.SPORT_SERVICE_STARTED: {
                 //save sport start time
                 startTime = DateUtils.getCurrentSecondStartMillis();
                 //set sport start state
                 startSport();
                 break;
             }
-            case 2: {
+            case SportEvent.SPORT_DATA: {
                 this.sportData = event.getSportEventData();
                 //refresh display data
                 refreshDisplay();
@@ -510,7 +510,7 @@ public class SportFragment2 extends BaseLoadingFragment<SportSavePresenter, Spor
                 break;
             }
             // Final data arrives here and triggers the finished save.
-            case 3: {
+            case SportEvent.SPORT_DATA_STOP: {
                 this.sportData = event.getSportEventData();
                 //refresh display data
                 refreshDisplay();
@@ -518,7 +518,7 @@ public class SportFragment2 extends BaseLoadingFragment<SportSavePresenter, Spor
                 uploadSportData(true);
                 break;
             }
-            case 4: {
+            case SportEvent.SPORT_TIME: {
                 //save data every 5 minutes
                 sportTime = event.getSportTime();
                 binding.homeTimeTv.setText(DateUtils.formatDuration(sportTime));
@@ -534,7 +534,7 @@ public class SportFragment2 extends BaseLoadingFragment<SportSavePresenter, Spor
                 autoPause(event.getPhoneStaticTime());
                 break;
             }
-            case 6: {
+            case SportEvent.SPORT_LOCATION_CHANGE: {
                 //get path points
                 this.pathPoints = event.getPointsList();
                 break;
