@@ -1,5 +1,6 @@
 package app.proximity;
 
+import android.bluetooth.BluetoothProfile;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -35,16 +36,15 @@ public class ProximityHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
         case MSG_CONNECTION_STATE_CHANGED:
-            // arg1 carries the new BluetoothProfile state (0 disconnected, 2 connected). A drop
-            // from connected with link-lost alerts on broadcasts state 1 after one second, and
-            // reconnecting before then cancels it.
-            if (ProximityService.getConnectionState(ProximityThread.getService(thread)) == 2 && msg.arg1 == 0) {
+            // arg1 carries the new BluetoothProfile state. A drop from connected with link-lost
+            // alerts on broadcasts state 1 after one second, and reconnecting before then cancels it.
+            if (ProximityService.getConnectionState(ProximityThread.getService(thread)) == BluetoothProfile.STATE_CONNECTED && msg.arg1 == BluetoothProfile.STATE_DISCONNECTED) {
                 if (ProximityService.getAlertConfig(ProximityThread.getService(thread)).isAlertEnabled
                         && ProximityService.getAlertConfig(ProximityThread.getService(thread)).isLinkLostEnable) {
                     Message statusMsg = ProximityService.getHandler(ProximityThread.getService(thread)).obtainMessage(MSG_UPDATE_STATUS);
                     ProximityService.getHandler(ProximityThread.getService(thread)).sendMessageDelayed(statusMsg, 1000L);
                 }
-            } else if (msg.arg1 == 2) {
+            } else if (msg.arg1 == BluetoothProfile.STATE_CONNECTED) {
                 if (ProximityService.getHandler(ProximityThread.getService(thread)).hasMessages(MSG_UPDATE_STATUS)) {
                     ProximityService.getHandler(ProximityThread.getService(thread)).removeMessages(MSG_UPDATE_STATUS);
                 }
