@@ -448,12 +448,12 @@ public class MediaManager implements MediaPlayer.OnCompletionListener, MediaPlay
      * 播放错误回调.
      *
      * @param mp    媒体播放器
-     * @param arg1  错误码
-     * @param arg2  附加错误码
+     * @param what  错误码
+     * @param extra 附加错误码
      * @return 返回false表示未处理该错误
      */
     @Override
-    public boolean onError(MediaPlayer mp, int arg1, int arg2) {
+    public boolean onError(MediaPlayer mp, int what, int extra) {
         Logger.debug("MediaManager onError");
         busy = false;
         // Returning false makes MediaPlayer also call onCompletion, which removes the failed file

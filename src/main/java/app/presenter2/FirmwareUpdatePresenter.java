@@ -92,8 +92,8 @@ public class FirmwareUpdatePresenter extends DialDownloadPresenter<DfuCallback, 
         } else if (msg.what == 5) {
             view.onDfuComplete();
         } else if (msg.what == 6) {
-            DfuProgressInfo obj = (DfuProgressInfo) msg.obj;
-            view.onDfuProgress(obj);
+            DfuProgressInfo progressInfo = (DfuProgressInfo) msg.obj;
+            view.onDfuProgress(progressInfo);
         }
     }
 
