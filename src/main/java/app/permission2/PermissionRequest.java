@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.rd.baeslibrary.permission.MyPermissionActivity;
@@ -54,7 +55,7 @@ public class PermissionRequest  {
     }
 
     public final boolean isGranted(Context context,String permission) {
-        return ContextCompat.checkSelfPermission(context, permission) == 0;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void requestPermissions(PermissionListener callback) {
