@@ -18,7 +18,7 @@ public class RxAsyncHelper {
      * callback.onComplete is never called.
      */
     public static <T> void run(final ActionCallback callback) {
-        ObservableOnSubscribe<T> actionSource = f -> RxAsyncHelper.runAction(callback, f);
+        ObservableOnSubscribe<T> actionSource = emitter -> RxAsyncHelper.runAction(callback, emitter);
         io.reactivex.observers.DisposableObserver<T> subscriber = new io.reactivex.observers.DisposableObserver<T>() {
 
             @Override
@@ -43,9 +43,9 @@ public class RxAsyncHelper {
      * The order matters: execute must finish before completion is signalled, or onComplete could
      * run before the work is done.
      */
-    public static void runAction(ActionCallback callback, ObservableEmitter<?> f) {
+    public static void runAction(ActionCallback callback, ObservableEmitter<?> emitter) {
         callback.execute();
-        f.onComplete();
+        emitter.onComplete();
     }
 
 
@@ -54,7 +54,7 @@ public class RxAsyncHelper {
      * itself does nothing.
      */
     public static <T, O> void getData(final TransformCallback<T, O> callback, final O data) {
-        ObservableOnSubscribe<T> actionSource = f -> RxAsyncHelper.transform(callback, data, f);
+        ObservableOnSubscribe<T> actionSource = emitter -> RxAsyncHelper.transform(callback, data, emitter);
         io.reactivex.observers.DisposableObserver<T> subscriber = new io.reactivex.observers.DisposableObserver<T>() {
             @Override
             public void onError(Throwable e) {
@@ -80,9 +80,9 @@ public class RxAsyncHelper {
     /**
      * Emits exactly one value, then completes.
      */
-    public static <T, O> void transform(TransformCallback<T, O> callback, O data, ObservableEmitter<T> f) {
-        f.onNext(callback.transform(data));
-        f.onComplete();
+    public static <T, O> void transform(TransformCallback<T, O> callback, O data, ObservableEmitter<T> emitter) {
+        emitter.onNext(callback.transform(data));
+        emitter.onComplete();
     }
 
 
@@ -90,7 +90,7 @@ public class RxAsyncHelper {
      * On error only a log entry is written, and callback.onComplete is not called.
      */
     public static <T> void getLookupData(final LookupCallback<T> callback, final String url) {
-        ObservableOnSubscribe<T> actionSource = f -> RxAsyncHelper.lookup(callback, url, f);
+        ObservableOnSubscribe<T> actionSource = emitter -> RxAsyncHelper.lookup(callback, url, emitter);
         io.reactivex.observers.DisposableObserver<T> subscriber = new io.reactivex.observers.DisposableObserver<T>() {
             @Override
             public void onError(Throwable e) {
@@ -112,9 +112,9 @@ public class RxAsyncHelper {
         io.reactivex.Observable.create(actionSource).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
-    public static <T> void lookup(LookupCallback<T> callback, String url, ObservableEmitter<T> f) {
-        f.onNext(callback.lookup(url));
-        f.onComplete();
+    public static <T> void lookup(LookupCallback<T> callback, String url, ObservableEmitter<T> emitter) {
+        emitter.onNext(callback.lookup(url));
+        emitter.onComplete();
     }
 
 }
