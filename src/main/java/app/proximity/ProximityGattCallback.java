@@ -38,21 +38,21 @@ public class ProximityGattCallback extends WearableListener {
         this.service = service;
     }
     @Override
-    public void onCharacteristicChanged(BluetoothGatt gatt,BluetoothGattCharacteristic c){
+    public void onCharacteristicChanged(BluetoothGatt gatt,BluetoothGattCharacteristic characteristic){
         Log.d(TAG, "[RSP]onCharacteristicChanged: ");
     }
     @Override
-    public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic c,int s){
+    public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic,int status){
         Log.d(TAG, "[RSP]onCharacteristicRead: ");
-        if (c != null) {
+        if (characteristic != null) {
             try {
-                if (GattCharacteristicUuids.txPowerLevel.equals(c.getUuid())) {
+                if (GattCharacteristicUuids.txPowerLevel.equals(characteristic.getUuid())) {
 
-                    if (c.getValue() != null) {
+                    if (characteristic.getValue() != null) {
                         // Tx Power Level is a signed byte at offset 0. The read status is passed
                         // on so the service decides what a failure means.
-                        int tx = c.getIntValue(BluetoothGattCharacteristic.FORMAT_SINT8, 0);
-                        ProximityService.callOnTxPowerRead(service, s, tx);
+                        int tx = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_SINT8, 0);
+                        ProximityService.callOnTxPowerRead(service, status, tx);
                     } else {
                         Log.e(TAG, "characteristic.getValue() == null, Error");
                     }
@@ -64,12 +64,12 @@ public class ProximityGattCallback extends WearableListener {
 
     }
     @Override
-    public void onCharacteristicWrite(BluetoothGatt gatt,BluetoothGattCharacteristic c,int s){
+    public void onCharacteristicWrite(BluetoothGatt gatt,BluetoothGattCharacteristic characteristic,int status){
         Log.d(TAG, "[RSP]onCharacteristicWrite: ");
     }
     @Override
-    public void onConnectionStateChange(BluetoothGatt gatt,int state,int newState){
-        Log.d(TAG,"[RSP]onConnectionStateChange, status = " + state + ", newState = " + newState);
+    public void onConnectionStateChange(BluetoothGatt gatt,int status,int newState){
+        Log.d(TAG,"[RSP]onConnectionStateChange, status = " + status + ", newState = " + newState);
         if (newState == BluetoothProfile.STATE_CONNECTED){
             ProximityService.setGatt(service,gatt);
             ProximityService.setDeviceAddress(service,ProximityService.getGatt(service).getDevice().getAddress());
@@ -82,11 +82,11 @@ public class ProximityGattCallback extends WearableListener {
                 .sendToTarget();
     }
     @Override
-    public void onDescriptorRead(BluetoothGatt gatt,BluetoothGattDescriptor d,int s){
+    public void onDescriptorRead(BluetoothGatt gatt,BluetoothGattDescriptor descriptor,int status){
         Log.d(TAG, "[RSP]onDescriptorRead:");
     }
     @Override
-    public void onDescriptorWrite(BluetoothGatt gatt,BluetoothGattDescriptor d,int s){
+    public void onDescriptorWrite(BluetoothGatt gatt,BluetoothGattDescriptor descriptor,int status){
         Log.d(TAG,"[RSP]onDescriptorWrite: ");
     }
     /**
