@@ -57,7 +57,7 @@ public class ProximityService {
      * here.
      */
     public final void onReadTxPowerAndBattery(int status, int txPower) {
-        if (status != 0) {
+        if (status != BluetoothGatt.GATT_SUCCESS) {
             Log.d(TAG, "mProximityClientCallback:onTxPowerRead fail, read again");
         } else {
             if (this.proximityCallback != null) {
