@@ -188,7 +188,7 @@ public class PeriodPagerFragment extends BaseLoadingFragment<IdlePresenter, Frag
             @Override
             public void onPageScrollStateChanged(int state) {
                 // state==0 空闲，state==1 拖拽中，state==2 自动滑动中；只在空闲或从自动滑动转为拖拽时处理
-                if (state != 0 && !(currState == 2 && state == 1)) {
+                if (state != ViewPager.SCROLL_STATE_IDLE && !(currState == ViewPager.SCROLL_STATE_SETTLING && state == ViewPager.SCROLL_STATE_DRAGGING)) {
                     // 其余状态只记录
                     currState = state;
                     return;
