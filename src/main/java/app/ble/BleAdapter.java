@@ -435,7 +435,7 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
         mtkManager.init(bluetoothService);
         if (PlatformConfig.getInstance().isMtkSupported()) {
             mtkCallback = new MtkDeviceListener(this);
-            mtkManager.unregisterAll();
+            mtkManager.registerAll();
             mtkManager.setListener(mtkCallback);
         }
         // 2、初始化 MCU 类型设备的蓝牙库
@@ -687,7 +687,7 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
         // anything queued on the way.
         handleDisconnect();
         if (PlatformConfig.getInstance().isMtkSupported()) {
-            mtkManager.registerAll();
+            mtkManager.unregisterAll();
         }
         if (PlatformConfig.getInstance().isMcuEnabled()) {
             mcuManager.release();

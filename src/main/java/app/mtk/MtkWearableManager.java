@@ -114,7 +114,7 @@ public class MtkWearableManager {
     }
 
     // Both SMS permissions are needed to pass the SMS controller to f. Lacking either, it goes
-    // through attachSmsTask.
+    // through detachSmsController.
     boolean hasPermission = PermissionUtils.hasPermission(context, Manifest.permission.READ_SMS)
         && PermissionUtils.hasPermission(context, Manifest.permission.SEND_SMS);
     if (hasPermission) {
@@ -124,16 +124,16 @@ public class MtkWearableManager {
         e.printStackTrace();
       }
     } else {
-      attachSmsTask();
+      detachSmsController();
     }
   }
 
-  public void registerAll() {
+  public void unregisterAll() {
     // Every method guarded like this does nothing until init has set context.
     if (context == null) {
       return;
     }
-    // unregisterAll passes the same controllers to f in the same order. Keep both lists matched.
+    // registerAll passes the same controllers to f in the same order. Keep both lists matched.
     getWearableService().G(MessageCenter.getInstance(context));
     getWearableService().G(u_2.q());
     getWearableService().G(DataController.getInstance(context));
@@ -141,13 +141,13 @@ public class MtkWearableManager {
     getWearableService().G(ExcdCommandController.getInstance(context));
     getWearableService().G(ExcdController.getInstance(context));
     getWearableService().G(SosController.getInstance());
-    attachSmsTask();
+    detachSmsController();
     getWearableService().J(connectionCallback);
     DeviceModeSwitch.unregisterBatteryListener();
     getWearableService().q();
   }
 
-  public void unregisterAll() {
+  public void registerAll() {
     if (context == null) {
       return;
     }
@@ -165,7 +165,7 @@ public class MtkWearableManager {
     DeviceModeSwitch.registerBatteryListener(batteryCallback);
   }
 
-  public final void attachSmsTask() {
+  public final void detachSmsController() {
     if (context == null) {
       return;
     }
