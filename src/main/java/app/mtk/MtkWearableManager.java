@@ -51,13 +51,13 @@ public class MtkWearableManager {
       Logger.i("oo- mtk连接 状态改变-> :  旧: " + ConnectionStateNames.describeState(pre_state) + "    新: " + ConnectionStateNames.describeState(cur_state));
       // States 0 and 1, labelled NONE and LISTEN by describeState, are neither reported nor acted
       // on.
-      if (cur_state != 0 && cur_state != 1) {
+      if (cur_state != x_2.STATE_NONE && cur_state != x_2.STATE_LISTEN) {
         if (listener != null) {
           listener.onProgress(pre_state, cur_state);
         }
 
         // describeState labels state 5 as LOST. resetConnection passes null to H after r.
-        if (cur_state == 5) {
+        if (cur_state == x_2.STATE_CONNECT_LOST) {
           // 连接丢失时重置连接
           resetConnection();
         }
@@ -239,7 +239,7 @@ public class MtkWearableManager {
 
   public final void ensureStarted() {
     int state = getWearableService().y();
-    if (state == 0) {
+    if (state == x_2.STATE_NONE) {
       getWearableService().I();
     }
   }
