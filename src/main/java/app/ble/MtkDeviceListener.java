@@ -95,7 +95,7 @@ public class MtkDeviceListener implements SyncListener {
     }
 
     @Override
-    public void onProgress(int p, int s) {
+    public void onProgress(int previousState, int state) {
         // Nothing is posted unless a device event, a manager, a connected address and an MTK-type
         // bound device are all present.
         if (connection.deviceEvent == null || connection.mtkManager == null) {
@@ -110,7 +110,7 @@ public class MtkDeviceListener implements SyncListener {
             return;
         }
         String bandAddress = bleBase.getAddress();
-        switch (s) {
+        switch (state) {
             // States 0, 4 and 5 post state -1 whatever address is connected. Cases 2 and 3 act
             // only when the connected address matches the bound watch.
             case 0:

@@ -486,9 +486,9 @@ public class PushDialPresenter<V extends GarveBexPushView, P extends PushDialPre
         }
 
         @Override
-        public void onProgress(int a, int b) {
+        public void onProgress(int totalSize, int updateSize) {
             if (viewRef.get() != null) {
-                viewRef.get().onPushProgress(a, b);
+                viewRef.get().onPushProgress(totalSize, updateSize);
             }
         }
     }
