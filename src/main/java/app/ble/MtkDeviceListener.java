@@ -2,6 +2,7 @@ package app.ble;
 
 import java.util.List;
 
+import com.mediatek.wearable.x_2;
 import com.rd.rdbluetooth.bean.AutoHeartBean;
 import com.rd.rdbluetooth.bean.QrAppListBean;
 import com.rd.rdbluetooth.bean.UserBean;
@@ -113,20 +114,20 @@ public class MtkDeviceListener implements SyncListener {
         switch (state) {
             // States 0, 4 and 5 post state -1 whatever address is connected. Cases 2 and 3 act
             // only when the connected address matches the bound watch.
-            case 0:
-            case 4:
-            case 5:
+            case x_2.STATE_NONE:
+            case x_2.STATE_CONNECT_FAIL:
+            case x_2.STATE_CONNECT_LOST:
                 connection.deviceEvent.getBleStatus().setState(-1);
                 connection.postDeviceEvent(connection.deviceEvent);
                 break;
-            case 2:
+            case x_2.STATE_CONNECTING:
                 // 断开连接
                 if (bandAddress.equals(address)) {
                     connection.deviceEvent.getBleStatus().setState(0);
                     connection.postDeviceEvent(connection.deviceEvent);
                 }
                 break;
-            case 3:
+            case x_2.STATE_CONNECTED:
                 // 连接成功
                 if (bandAddress.equals(address)) {
                     connection.deviceEvent.getBleBase().setName(bleBase.getName());
