@@ -175,7 +175,7 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
                 BondStatusManager.getInstance().setBleBondEnabled(false);
             }
             deviceEvent.getDevicePlatform().unBind();
-            deviceEvent.getBleStatus().setState(-2);
+            deviceEvent.getBleStatus().setState(BleStatus.state_Unbind);
             EventUtils.post(deviceEvent);
         } else {
             mtkManager.resetConnection();
@@ -249,7 +249,7 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
         }
         // Stricter than connectDevice: -1 is also rejected here, so only a missing event or state
         // -2 lets a user-chosen connect start.
-        if (this.deviceEvent != null && this.deviceEvent.getBleStatus().getState() != -2) {
+        if (this.deviceEvent != null && this.deviceEvent.getBleStatus().getState() != BleStatus.state_Unbind) {
             Logger.e("deviceEvent != null");
             return;
         }
@@ -278,7 +278,7 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
         }
         BleStatus bleStatus = new BleStatus();
         deviceEvent = new ChangesDeviceEvent(bleBase, bleStatus);
-        deviceEvent.getBleStatus().setState(-1);
+        deviceEvent.getBleStatus().setState(BleStatus.state_disconnect);
         if (needsBond) {
             handler.removeMessages(1);
             handler.sendEmptyMessageDelayed(1, 45000);
@@ -349,8 +349,8 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
             }
             // State -2 is kept, so an unbound device stays unbound. Any other state falls back to
             // -1.
-            if (deviceEvent.getBleStatus().getState() != -2) {
-                deviceEvent.getBleStatus().setState(-1);
+            if (deviceEvent.getBleStatus().getState() != BleStatus.state_Unbind) {
+                deviceEvent.getBleStatus().setState(BleStatus.state_disconnect);
             }
             EventUtils.post(deviceEvent);
         } else {
@@ -556,7 +556,7 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
                     boolean isOtaUnboundFlag = boundDevice == null
                             || (!boundDevice.getAddress().equals(deviceEvent.getBleBase().getAddress()) && !boundDevice.isJieLiDevice());
                     if (isOtaUnboundFlag) {
-                        deviceEvent.getBleStatus().setState(-2);
+                        deviceEvent.getBleStatus().setState(BleStatus.state_Unbind);
                     }
                     // Message 6 fires after 1.5 s. It reconnects the bound device if Bluetooth is
                     // on, then clears every pending message, including the 45 s connect, bind and

@@ -8,6 +8,7 @@ import com.rd.rdbluetooth.bean.QrAppListBean;
 import com.rd.rdbluetooth.bean.UserBean;
 import com.rd.rdbluetooth.bean.GarveBexBean;
 import com.rd.rdbluetooth.bean.ble.BleBase;
+import com.rd.rdbluetooth.bean.ble.BleStatus;
 import com.rd.rdbluetooth.bean.event.BatteryEvent;
 import com.rd.rdbluetooth.event.EcgEvent;
 import com.rd.rdbluetooth.event.EventUtils;
@@ -117,13 +118,13 @@ public class MtkDeviceListener implements SyncListener {
             case x_2.STATE_NONE:
             case x_2.STATE_CONNECT_FAIL:
             case x_2.STATE_CONNECT_LOST:
-                connection.deviceEvent.getBleStatus().setState(-1);
+                connection.deviceEvent.getBleStatus().setState(BleStatus.state_disconnect);
                 connection.postDeviceEvent(connection.deviceEvent);
                 break;
             case x_2.STATE_CONNECTING:
                 // 断开连接
                 if (bandAddress.equals(address)) {
-                    connection.deviceEvent.getBleStatus().setState(0);
+                    connection.deviceEvent.getBleStatus().setState(BleStatus.state_connecting);
                     connection.postDeviceEvent(connection.deviceEvent);
                 }
                 break;
@@ -131,11 +132,11 @@ public class MtkDeviceListener implements SyncListener {
                 // 连接成功
                 if (bandAddress.equals(address)) {
                     connection.deviceEvent.getBleBase().setName(bleBase.getName());
-                    connection.deviceEvent.getBleStatus().setState(1);
+                    connection.deviceEvent.getBleStatus().setState(BleStatus.state_connected);
                     connection.postDeviceEvent(connection.deviceEvent);
                     // States 1 and 2 are posted back to back on the same event object, so
                     // listeners see both transitions in this order before the data sync starts.
-                    connection.deviceEvent.getBleStatus().setState(2);
+                    connection.deviceEvent.getBleStatus().setState(BleStatus.state_ServicesDiscovered);
                     connection.postDeviceEvent(connection.deviceEvent);
                     connection.syncWatchData2();
                 } else {
@@ -174,7 +175,7 @@ public class MtkDeviceListener implements SyncListener {
                 connection.deviceEvent.getDevicePlatform().initPlatformMtk(watchInfo);
                 // Kept like the Nordic watch's: the end of a sync reads the stored platform.
                 settings.saveDevicePlatform(connection.deviceEvent.getDevicePlatform());
-                connection.deviceEvent.getBleStatus().setState(3);
+                connection.deviceEvent.getBleStatus().setState(BleStatus.state_authenticated);
                 connection.postDeviceEvent(connection.deviceEvent);
                 // 保存手表自动测量功能
                 saveAutoHeart();

@@ -85,6 +85,7 @@ import com.rd.rdbluetooth.bean.UserBean;
 import com.rd.rdbluetooth.bean.WatchBean;
 import com.rd.rdbluetooth.bean.GarveBexBean;
 import com.rd.rdbluetooth.bean.ble.BleBase;
+import com.rd.rdbluetooth.bean.ble.BleStatus;
 import com.rd.rdbluetooth.bean.ble.BtInfoBean;
 import com.rd.rdbluetooth.bean.ble.DevicePlatform;
 import com.rd.rdbluetooth.bean.event.BatteryEvent;
@@ -203,7 +204,7 @@ public class NordicEventListener implements StatusListener {
         // reports code 2000. Any other value is ignored.
         switch (newState) {
             case -1:
-                session.deviceEvent.getBleStatus().setState(-1);
+                session.deviceEvent.getBleStatus().setState(BleStatus.state_disconnect);
                 session.postDeviceEvent(session.deviceEvent);
                 break;
             case 0:
@@ -214,7 +215,7 @@ public class NordicEventListener implements StatusListener {
                 // exception is a Jieli watch reconnecting during an OTA upgrade: that is only
                 // logged, so the upgrade's reconnect is not treated as a foreign device.
                 if (isSameDevice(deviceName, deviceAddress, bleBase)) {
-                    session.deviceEvent.getBleStatus().setState(0);
+                    session.deviceEvent.getBleStatus().setState(BleStatus.state_connecting);
                     session.postDeviceEvent(session.deviceEvent);
                 } else if (bleBase.isJieLiDevice() && JieliUpgradeManager.getInstance().isUpgrading()) {
                     Logger.info("MyNordicListener CONNECTING 杰里OTA回连设备！ deviceAddress:" + deviceAddress);
@@ -224,7 +225,7 @@ public class NordicEventListener implements StatusListener {
                 break;
             case 2:
                 if (isSameDevice(deviceName, deviceAddress, bleBase)) {
-                    session.deviceEvent.getBleStatus().setState(1);
+                    session.deviceEvent.getBleStatus().setState(BleStatus.state_connected);
                     // The name from the live link replaces the stored name once the expected
                     // device connects.
                     session.deviceEvent.getBleBase().setName(deviceName);
@@ -237,7 +238,7 @@ public class NordicEventListener implements StatusListener {
                 break;
             case 3:
                 if (isSameDevice(deviceName, deviceAddress, bleBase)) {
-                    session.deviceEvent.getBleStatus().setState(2);
+                    session.deviceEvent.getBleStatus().setState(BleStatus.state_ServicesDiscovered);
                     session.postDeviceEvent(session.deviceEvent);
                     // Jieli devices get a 30 timeout set before the data sync starts.
                     if (bleBase.isJieLiDevice()) {
@@ -302,7 +303,7 @@ public class NordicEventListener implements StatusListener {
 
                 // State 3 follows 0/1/2 from onConnectionStateChanged. The sync timeout is removed
                 // because the watch has answered.
-                session.deviceEvent.getBleStatus().setState(3);
+                session.deviceEvent.getBleStatus().setState(BleStatus.state_authenticated);
                 session.postDeviceEvent(session.deviceEvent);
                 session.removeSyncTimeout();
                 // For dual-bond watches the MAC request and data sync are not started from here.

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.rd.maxtop.mtwear.R;
 import com.rd.rdbluetooth.bean.GarveBexBean;
 import com.rd.rdbluetooth.bean.ble.BleBase;
+import com.rd.rdbluetooth.bean.ble.BleStatus;
 import com.rd.rdbluetooth.bean.ble.DevicePlatform;
 import com.rd.rdbluetooth.bean.event.BatteryEvent;
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
@@ -713,7 +714,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
             if (event != null) {
                 // State -2 is treated as having no bound device. The bind prompt is shown, all
                 // device data is cleared and the dial entry is hidden.
-                if (event.getBleStatus().getState() == -2) {
+                if (event.getBleStatus().getState() == BleStatus.state_Unbind) {
                     ((FragmentMainDeviceBinding) binding).deviceInfoView.setVisibility(View.VISIBLE); // 请先绑定设备
                     ((FragmentMainDeviceBinding) binding).deviceInfoBinding.hideConnectedView();// 隐藏设备绑定信息
                     clearDeviceData();// 清空所有数据
@@ -740,7 +741,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
      * the state is -2.
      */
     public final void updateTitle() {
-        if (deviceEvent != null && deviceEvent.getBleStatus().getState() != -2) {
+        if (deviceEvent != null && deviceEvent.getBleStatus().getState() != BleStatus.state_Unbind) {
             ((FragmentMainDeviceBinding) binding).deviceTitle.setTitleNameText(deviceEvent.getBleBase().getName());
         } else {
             ((FragmentMainDeviceBinding) binding).deviceTitle.setTitleNameText(getResources().getString(R.string.device_bottom_title));
@@ -751,7 +752,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
      * With no platform the function view keeps its previous flags.
      */
     public final void updateFunctionView(ChangesDeviceEvent event) {
-        if (event != null && event.getBleStatus().getState() != -2) {
+        if (event != null && event.getBleStatus().getState() != BleStatus.state_Unbind) {
             DevicePlatform platform = event.getDevicePlatform();
             if (platform != null) {
                 ((FragmentMainDeviceBinding) binding).functionView.setItemsEnabled(platform.isNotifications(), platform.isAlarmClock(), platform.isDrink(), platform.isFindDevice());
