@@ -98,8 +98,8 @@ public class BitmapUtils {
         if (max <= 300) {
             return bitmap;
         }
-        float f = 300f / max;
-        return scaleBitmap(bitmap, Math.round(bitmap.getWidth() * f), Math.round(bitmap.getHeight() * f));
+        float scale = 300f / max;
+        return scaleBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale));
     }
 
     /** The centred width x height part of the bitmap (smaller if the bitmap is smaller). */
@@ -111,9 +111,9 @@ public class BitmapUtils {
 
     /** Scales the bitmap to cover width x height, then cuts the centred part of that size. */
     public static Bitmap centerCrop(Bitmap bitmap, int width, int height) {
-        float f = Math.max((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
-        Bitmap scaled = scaleBitmap(bitmap, Math.max(width, Math.round(bitmap.getWidth() * f)),
-                Math.max(height, Math.round(bitmap.getHeight() * f)));
+        float scale = Math.max((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
+        Bitmap scaled = scaleBitmap(bitmap, Math.max(width, Math.round(bitmap.getWidth() * scale)),
+                Math.max(height, Math.round(bitmap.getHeight() * scale)));
         return cropBitmap(scaled, width, height);
     }
 
