@@ -27,7 +27,7 @@ public class ConnectionStatusUpdater {
 			if (key != 9 && key != 7 && key != 8 && lastIntState == key) {
 				return;
 			}
-			// Unknown keys, and key 9 without a step record, post an empty message. setContent2
+			// Unknown keys, and key 9 without a step record, post an empty message. setContent
 			// ignores it, so the previous text stays.
 			String msg = "";
 			switch (key) {

@@ -81,7 +81,7 @@ public class ForegroundNotifier {
 	}
 
 	public void showNotification(Service service, String content) {
-		setContent2(content);
+		setContent(content);
 		buildAndStartForeground(service);
 	}
 
@@ -96,7 +96,7 @@ public class ForegroundNotifier {
 		return preferences.edit().putString(contentKey, content).commit();
 	}
 
-	public void setContent2(String content) {
+	public void setContent(String content) {
 		if (!TextUtils.isEmpty(content)) {
 			this.content = content;
 			saveContent(content);
