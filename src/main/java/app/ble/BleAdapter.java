@@ -91,7 +91,7 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
     }
 
 
-    public void syncWatchData2() {
+    public void syncWatchData() {
         if (deviceEvent != null && deviceEvent.getBleStatus().isAuthenticated()) {
             BleBase bleBase = deviceEvent.getBleBase();
             if (bleBase == null) {
@@ -152,7 +152,7 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
         }
         if (bleBase.isMtkDevice()) {
             if (mtkCallback != null) {
-                mtkCallback.syncData2();
+                mtkCallback.syncData();
             }
         } else if (bleBase.isMcuAgmDevice()) {
             if (mcuCallback != null) {

@@ -84,7 +84,7 @@ public class MtkDeviceListener implements SyncListener {
 
     public final AppPrefs settings;
     /**
-     * This stays null until the first WatchInfo result arrives, and syncData2 returns early while
+     * This stays null until the first WatchInfo result arrives, and syncData returns early while
      * it is null.
      */
     public WatchInfoBean watchInfo;
@@ -138,7 +138,7 @@ public class MtkDeviceListener implements SyncListener {
                     // listeners see both transitions in this order before the data sync starts.
                     connection.deviceEvent.getBleStatus().setState(BleStatus.state_ServicesDiscovered);
                     connection.postDeviceEvent(connection.deviceEvent);
-                    connection.syncWatchData2();
+                    connection.syncWatchData();
                 } else {
                     // The link came up to an address other than the bound watch, so it is reset,
                     // not adopted.
@@ -185,7 +185,7 @@ public class MtkDeviceListener implements SyncListener {
                 sendUserInfo();
                 //发送配对信息
                 if (!connection.isDualBondType(watchInfo.isBoOn())) {
-                    syncData2();
+                    syncData();
                 }
                 break;
             case GarveBex:
@@ -588,7 +588,7 @@ public class MtkDeviceListener implements SyncListener {
      * Returns without sending while the connection or watchInfo is missing, or while a sync is
      * already running.
      */
-    public void syncData2() {
+    public void syncData() {
         if (connection == null || watchInfo == null) {
             return;
         }
@@ -597,7 +597,7 @@ public class MtkDeviceListener implements SyncListener {
             return;
         }
         // The syncing flag is set and cleared within this one call, so it only blocks a second
-        // syncData2 that starts during the send. Units are pushed after the data sync command.
+        // syncData that starts during the send. Units are pushed after the data sync command.
         connection.startSyncing();
         CommandSender.syncDeviceData(connection.bluetoothService, watchInfo);
         applyUnits();

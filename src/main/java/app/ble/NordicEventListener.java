@@ -246,7 +246,7 @@ public class NordicEventListener implements StatusListener {
                     }
                     // Only the expected device starts a sync on authentication. A mismatched
                     // device does not.
-                    session.syncWatchData2();
+                    session.syncWatchData();
                 } else if (bleBase.isJieLiDevice() && JieliUpgradeManager.getInstance().isUpgrading()) {
                     Logger.info("MyNordicListener AUTHENTICATED 杰里OTA回连设备！ deviceAddress:" + deviceAddress);
                 } else {
@@ -288,7 +288,7 @@ public class NordicEventListener implements StatusListener {
         // with a different class, the cast throws ClassCastException.
         switch (nordicBean.getCommand()) {
             case WatchInfo:
-                // Keep this assignment before handleWatchInfoReady. That method and syncData3 read
+                // Keep this assignment before handleWatchInfoReady. That method and syncData read
                 // watchInfo and do nothing, or fail, while it is null.
                 watchInfo = (BleCallback) nordicBean;
                 session.deviceEvent.getBleBase().setFirmwareVersionInfo(watchInfo.getFirmwareVersionInfo());
@@ -1235,7 +1235,7 @@ public class NordicEventListener implements StatusListener {
             return;
         }
         // Reached for every platform other than 3 and 5.
-        syncData3();
+        syncData();
     }
 
     /**
@@ -1243,7 +1243,7 @@ public class NordicEventListener implements StatusListener {
      */
     public final void handleFirmwareComplete(FirmwareCompleteBean nordicBean) {
         if (nordicBean.getComplete()) {
-            syncData3();
+            syncData();
         } else {
             Logger.debug("MyNordicListener isFirmwareComplete false");
             EventUtils.post(new OtherEvent(OtherEvent.STATE_FIRMWARE_NOT_COMPLETE));
@@ -1346,7 +1346,7 @@ public class NordicEventListener implements StatusListener {
      * before the listener is added, so a second call during the same sync sees isSyncing and
      * returns.
      */
-    public final void syncData3() {
+    public final void syncData() {
         if (session == null || watchInfo == null) {
             Logger.error("MyNordicListener  syncData()  adapter == null || watchInfoBean == null");
             return;
