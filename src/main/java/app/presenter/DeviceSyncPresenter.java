@@ -201,7 +201,7 @@ public class DeviceSyncPresenter extends BasePresenter<WatchFaceView, DeviceSync
                 } else {
                     String newBean = data.getData().getVersion();
                     Logger.i("getOtaVersion newBean:"+newBean);
-                    checkOtaVersion2(newBean,data.getData().getFilePath(),data.getData().getForceUpgrade());
+                    checkOtaVersion(newBean,data.getData().getFilePath(),data.getData().getForceUpgrade());
                 }
             }
         }
@@ -237,7 +237,7 @@ public class DeviceSyncPresenter extends BasePresenter<WatchFaceView, DeviceSync
 
 
     /** 检测升级版本 */
-    public final void checkOtaVersion2(String newBean,String filePath,int isUpdate)
+    public final void checkOtaVersion(String newBean,String filePath,int isUpdate)
     {
         ChangesDeviceEvent changesDeviceEvent  = view.getChangesDeviceEvent();
         if (changesDeviceEvent !=null)
