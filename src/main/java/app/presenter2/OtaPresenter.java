@@ -227,7 +227,7 @@ public class OtaPresenter extends DialDownloadPresenter<OtaCallback, OtaPresente
         return presenter.taskHelper;
     }
     
-    public void startOta2() {
+    public void startOta() {
         initJieliOta();
         prepareFirmwareFile();
     }
@@ -238,7 +238,7 @@ public class OtaPresenter extends DialDownloadPresenter<OtaCallback, OtaPresente
      */
     public void onDeviceChanged(ChangesDeviceEvent event) {
         if (event.getBleBase().isJieLiOtaInterruptDevice() || AppPrefs.getInstance().isJLFirmwareUpdating()) {
-            startOta2();
+            startOta();
         } else {
             writeVersion(newFirmware);
         }

@@ -272,7 +272,7 @@ public class JLFirmwareUpdateActivity extends BasePresenterActivity<OtaPresenter
         }
         if (event instanceof OtherEvent && ((OtherEvent) event).getState() == OtherEvent.STATE_FIRMVERSION) {
             //直接开始升级
-            presenter.startOta2();
+            presenter.startOta();
         }
     }
 
