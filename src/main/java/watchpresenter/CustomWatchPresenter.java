@@ -75,12 +75,12 @@ public class CustomWatchPresenter extends BasePushDialPresenter<CustomDialView, 
 
     /** Jieli and Realtek watches: the custom face is built on the phone and pushed. */
     public void pushCustomWatch(WatchPushData pushData) {
-        downloadAndPush3(pushData);
+        downloadAndPush(pushData);
     }
 
     /** Other watches, and a Jieli replace once the watch named its face: the dial file is pushed. */
     public void pushGarveBex(WatchPushData pushData) {
-        downloadAndPush3(pushData);
+        downloadAndPush(pushData);
     }
 
     public void cancelPush() {

@@ -62,7 +62,7 @@ public class BasePushDialPresenter<V extends GarveBexPushView, P extends BasePus
     /**
      * 下载并推送
      */
-    public void downloadAndPush3(final WatchPushData watchPushData) {
+    public void downloadAndPush(final WatchPushData watchPushData) {
         if (watchPushData == null) {
             Logger.e("BasePushDialPresenter downloadAndPush() Error,watchPushData == null");
             return;
@@ -75,7 +75,7 @@ public class BasePushDialPresenter<V extends GarveBexPushView, P extends BasePus
         if (bleBase.isRtkDevice()) {
             downloadAndPushRtk(watchPushData);
         } else if (bleBase.isMtkDevice()) {
-            downloadAndPushMtk2(watchPushData);
+            downloadAndPushMtk(watchPushData);
         } else if (bleBase.isJieLiDevice()) {
             if (watchPushData.isReplaceGarveBex()) {    //如果是替换表盘
                 if(TextUtils.isEmpty(watchPushData.getCheckWatchName())){
@@ -250,7 +250,7 @@ public class BasePushDialPresenter<V extends GarveBexPushView, P extends BasePus
     /**
      * 如果有本地文件，比较MD5,不一致就下载；没有本地文件，就直接下载
      */
-    public final void downloadAndPushMtk2(WatchPushData watchPushData) {
+    public final void downloadAndPushMtk(WatchPushData watchPushData) {
         //判断有无本地文件
         File zipFile = FileUtils.getZipFile(this.view.getContext2(), watchPushData.getDialId());
         if (isFileAndSameMd5(zipFile, watchPushData.getMd5())) {
@@ -334,7 +334,7 @@ public class BasePushDialPresenter<V extends GarveBexPushView, P extends BasePus
     /**
      * 初始化推送监听
      */
-    public void init2(AppCompatActivity activity) {
+    public void init(AppCompatActivity activity) {
         BleBase bleBase = this.view.getChangesDeviceEvent().getBleBase();
         if (bleBase == null) {
             Logger.e("BasePushDialPresenter init() Error! bleBase == null");

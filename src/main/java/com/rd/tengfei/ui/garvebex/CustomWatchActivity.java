@@ -120,7 +120,7 @@ public class CustomWatchActivity extends BasePresenterActivity<CustomWatchPresen
     public void initViews() {
         EventUtils.register(this);
         binding.titleBarItem.setupTitleBar(this, R.string.custom_watch, true);
-        presenter.init2(this);
+        presenter.init(this);
         garveBex = getDataManager().getGarveBex();
         // Must run after garveBex is read, since the picker takes its size from it.
         initBackgroundPicker();

@@ -109,7 +109,7 @@ public class WatchPushActivity extends BasePresenterActivity<DialInfoPresenter, 
     public void initViews() {
         initTitleBar();
         EventUtils.register(this);
-        presenter.init2(this);
+        presenter.init(this);
         // The device dial state is read once here and used by all the push decisions below.
         garveBexBean = getDialManager().getGarveBex();
         exitDialog = new SelectDialog(this);
@@ -248,7 +248,7 @@ public class WatchPushActivity extends BasePresenterActivity<DialInfoPresenter, 
         isPushing = true;
         setSwipeBackEnabled(false);
         binding.progressButton.start();
-        presenter.downloadAndPush3(watchPushData);
+        presenter.downloadAndPush(watchPushData);
     }
 
     @SuppressLint("SetTextI18n")
@@ -340,7 +340,7 @@ public class WatchPushActivity extends BasePresenterActivity<DialInfoPresenter, 
                 case OtherEvent.STATE_SINGLE_WATCH_DIAL:
                     SingleGarveBexBean singleGarveBexBean = getDataManager().getSingleGarveBex();
                     watchPushData.setCheckWatchName(singleGarveBexBean.getGarveBexName());
-                    presenter.downloadAndPush3(watchPushData);
+                    presenter.downloadAndPush(watchPushData);
                     break;
             }
         }
@@ -364,7 +364,7 @@ public class WatchPushActivity extends BasePresenterActivity<DialInfoPresenter, 
     @Override
     public void onDownloadComplete() {
         // After the file download, the push starts.
-        presenter.downloadAndPush3(watchPushData);
+        presenter.downloadAndPush(watchPushData);
     }
 
     @Override
