@@ -406,7 +406,7 @@ public class AiGarveBexManager implements SpeechRecognizer.SpeechCallback, Watch
         iconBitmap.recycle();
         aiBitmap.recycle();
         aiBitmap = null;
-        pushController.downloadAndPush2(watchPushData);
+        pushController.downloadAndPush(watchPushData);
         MediaManager.getInstance(context).setOnCompleteListener(this);
     }
 
@@ -468,7 +468,7 @@ public class AiGarveBexManager implements SpeechRecognizer.SpeechCallback, Watch
     public void onDownloadComplete() {
         if (pushController != null) {
             // The same push data is sent again once the dial package has been downloaded.
-            pushController.downloadAndPush2(watchPushData);
+            pushController.downloadAndPush(watchPushData);
         }
     }
 
@@ -520,7 +520,7 @@ public class AiGarveBexManager implements SpeechRecognizer.SpeechCallback, Watch
             // check before the same data is sent again.
             SingleGarveBexBean singleGarveBexBean = getDialManager().getSingleGarveBex();
             watchPushData.setCheckWatchName(singleGarveBexBean.getGarveBexName());
-            pushController.downloadAndPush2(watchPushData);
+            pushController.downloadAndPush(watchPushData);
         }
     }
 

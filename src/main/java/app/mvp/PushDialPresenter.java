@@ -65,7 +65,7 @@ public class PushDialPresenter<V extends GarveBexPushView, P extends PushDialPre
             downloadDisposable.dispose();
         }
     }
-    public void downloadAndPush2(WatchPushData watchPushData) {
+    public void downloadAndPush(WatchPushData watchPushData) {
         if (watchPushData == null) {
             Logger.error("BasePushDialPresenter downloadAndPush() Error,watchPushData == null");
             return;
@@ -386,7 +386,7 @@ public class PushDialPresenter<V extends GarveBexPushView, P extends PushDialPre
      * 根据设备平台初始化表盘推送工具
      */
     public void initPushUtils(final FragmentActivity fragmentActivity, boolean isSquareWatch) {
-        // Must run before downloadAndPush2 on the same platform, otherwise the push tool fields
+        // Must run before downloadAndPush on the same platform, otherwise the push tool fields
         // are null and the push only logs an error.
         BleBase bleBase = view.getChangesDeviceEvent().getBleBase();
         if (bleBase == null) {
