@@ -367,10 +367,10 @@ public class NordicFileSender {
             // the range test can never take that value.
             if (index == 0xFFFF && received == 0xFFFD) {
                 setSendIndex(owner, 1);
-                sendData2(owner);
+                sendNextFrame(owner);
             } else if (index == 0xFFFF && received < getFrameCount(owner)) {
                 notifyProgress(owner);
-                sendData2(owner);
+                sendNextFrame(owner);
             } else if (index == 0xFFFE && received == 0x0000) {
                 Logger.info("RDNordicSendFile" + " onServiceEventMainThread -> : 单包失败！");
                 reportErrorFrom(owner, 1);
@@ -404,7 +404,7 @@ public class NordicFileSender {
         dialPusher.prepareFile(platform, bean);
     }
 
-    public static boolean sendData2(NordicFileSender dialPusher) {
+    public static boolean sendNextFrame(NordicFileSender dialPusher) {
         return dialPusher.sendNextFrame();
     }
 
