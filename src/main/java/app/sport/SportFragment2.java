@@ -122,13 +122,13 @@ public class SportFragment2 extends BaseLoadingFragment<SportSavePresenter, Spor
         SportSettingManager.init(getContext(), sportModel, user.getWeight(), user.getHeight());
         //vibrator
         vibrator = (Vibrator) getHostActivity().getSystemService(Context.VIBRATOR_SERVICE);
-        initListeners2();
+        initControlListeners();
     }
 
     /**
      * other initialization
      */
-    public final void initListeners2() {
+    public final void initControlListeners() {
         binding.btLock.setOnClickListener(this);
         binding.btSetting.setOnClickListener(this);
         binding.btSportStart.setOnClickListener(this);

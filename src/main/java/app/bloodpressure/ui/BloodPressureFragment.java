@@ -83,9 +83,9 @@ public class BloodPressureFragment extends BaseLoadingFragment<PressurePresenter
         if (getArguments() != null && getArguments().containsKey(ARG_DATE)) {
             date = getArguments().getString(ARG_DATE);
         }
-        // initViews2 must run before loadDate. showBpDetail and showBpList use the adapter, chart
-        // and binding3 that it creates.
-        initViews2();
+        // initCardView must run before loadDate. showBpDetail and showBpList use the adapter, chart
+        // and cardBinding that it creates.
+        initCardView();
         loadDate(date);
         setupRanges();
     }
@@ -117,15 +117,15 @@ public class BloodPressureFragment extends BaseLoadingFragment<PressurePresenter
         // below.
         adapter.setData(data.getDatas());
         if(data.getDatas() == null || data.getDatas().size() <= 0){
-            this.binding3.lineChartView.setVisibility(View.INVISIBLE);
-            this.binding3.tvNotData.setVisibility(View.VISIBLE);
+            this.cardBinding.lineChartView.setVisibility(View.INVISIBLE);
+            this.cardBinding.tvNotData.setVisibility(View.VISIBLE);
             this.binding.bpHView.setValue("--");
             this.binding.bpMView.setValue("--");
         }else{
             // The chart is rendered before it is made visible.
             this.chartView.render();
-            this.binding3.lineChartView.setVisibility(View.VISIBLE);
-            this.binding3.tvNotData.setVisibility(View.INVISIBLE);
+            this.cardBinding.lineChartView.setVisibility(View.VISIBLE);
+            this.cardBinding.tvNotData.setVisibility(View.INVISIBLE);
             // Both values being zero counts as no reading and shows dashes. A single zero is shown
             // as "0".
             if(data.getBpH() == 0 && data.getBpM() == 0){
@@ -160,13 +160,13 @@ public class BloodPressureFragment extends BaseLoadingFragment<PressurePresenter
         loadDate(date);
     }
 
-    public LayoutBpCardViewBinding binding3;
+    public LayoutBpCardViewBinding cardBinding;
 
-    public final void initViews2(){
+    public final void initCardView(){
         // The card is inflated without a parent and then appended to lrCard.
-        this.binding3 = LayoutBpCardViewBinding.inflate(LayoutInflater.from(getContext2()));
-        this.addChildView(this.binding3.getRoot());
-        this.chartView = new BloodPressureChart(this.binding3.lineChartView, getContext2());
+        this.cardBinding = LayoutBpCardViewBinding.inflate(LayoutInflater.from(getContext2()));
+        this.addChildView(this.cardBinding.getRoot());
+        this.chartView = new BloodPressureChart(this.cardBinding.lineChartView, getContext2());
         this.chartView.setLineColors(R.color.color_FFFE902D,R.color.color_FF7B38F4);
         this.adapter = new BloodPressureAdapter();
     }
@@ -192,10 +192,10 @@ public class BloodPressureFragment extends BaseLoadingFragment<PressurePresenter
     }
 
     public final void resetView(){
-        // Before initViews2 has run binding3 is null, so this does nothing.
-        if(binding3!=null && binding3.lineChartView!=null) {
-            binding3.lineChartView.setVisibility(View.INVISIBLE);
-            binding3.tvNotData.setVisibility(View.VISIBLE);
+        // Before initCardView has run cardBinding is null, so this does nothing.
+        if(cardBinding!=null && cardBinding.lineChartView!=null) {
+            cardBinding.lineChartView.setVisibility(View.INVISIBLE);
+            cardBinding.tvNotData.setVisibility(View.VISIBLE);
             binding.bpHView.setValue("--");
             binding.bpMView.setValue("--");
         }

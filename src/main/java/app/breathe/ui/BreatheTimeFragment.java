@@ -171,7 +171,7 @@ public class BreatheTimeFragment extends BaseLoadingFragment<BreathePresenter, B
     }
 
     @SuppressLint("NonConstantResourceId")
-    public final void initViews3() {
+    public final void initSettingViews() {
         breatheSetBean = getDialManager().getBreatheSet();
         binding.calendarBreatheViewItem.setOnCalendarTitleBarItemListener(new BreatheTitleBarListener(this));
         binding.calendarBreatheViewItem.setSwitchOnClickListener((buttonView, isChecked) ->
@@ -196,7 +196,7 @@ public class BreatheTimeFragment extends BaseLoadingFragment<BreathePresenter, B
 
     /**
      * Appends five entries from the view on every call, whatever the list size. It does nothing
-     * before initViews3 has loaded the bean.
+     * before initSettingViews has loaded the bean.
      */
     public final void padTimeSlots() {
         if (breatheSetBean == null) return;
@@ -271,9 +271,9 @@ public class BreatheTimeFragment extends BaseLoadingFragment<BreathePresenter, B
         if (ValueUtils.isEmptyString(day)) {
             day = DateUtils.getToday();
         }
-        // Loading is requested before initViews3 wires the listeners and creates the picker.
+        // Loading is requested before initSettingViews wires the listeners and creates the picker.
         updateDay(day);
-        initViews3();
+        initSettingViews();
     }
 
     @Override
