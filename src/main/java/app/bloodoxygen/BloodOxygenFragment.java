@@ -38,7 +38,7 @@ import model.SleepScienceItem;
  */
 public class BloodOxygenFragment extends BaseLoadingFragment<OxygenPresenter, BoDetailsLayoutBinding> implements BoDataView {
 
-    public LayoutBoCardViewBinding binding2;
+    public LayoutBoCardViewBinding cardBinding;
     public BloodOxygenChart spo2Chart;
     public BloodOxygenAdapter adapter;
 
@@ -77,7 +77,7 @@ public class BloodOxygenFragment extends BaseLoadingFragment<OxygenPresenter, Bo
     @Override
     public void initViews() {
         // Order matters. setupViews must run before loadData because showBoDetail and countBoData
-        // use binding2, spo2Chart and adapter.
+        // use cardBinding, spo2Chart and adapter.
         EventUtils.register(this);
         if (date == null && getArguments() != null) {
             date = getArguments().getString("date");
@@ -114,8 +114,8 @@ public class BloodOxygenFragment extends BaseLoadingFragment<OxygenPresenter, Bo
         return spo2Chart.loadRecords(data);
     }
 
-    public final void addContentView(View binding2) {
-        binding.lrCard.addView(binding2);
+    public final void addContentView(View cardView) {
+        binding.lrCard.addView(cardView);
     }
 
     @Override
@@ -139,10 +139,10 @@ public class BloodOxygenFragment extends BaseLoadingFragment<OxygenPresenter, Bo
     }
 
     public final void resetValues() {
-        // binding2 is null until setupViews runs; in that case nothing is reset.
-        if (binding2 != null && binding2.lineChartView != null) {
-            binding2.lineChartView.setVisibility(View.INVISIBLE);
-            binding2.tvNotData.setVisibility(View.VISIBLE);
+        // cardBinding is null until setupViews runs; in that case nothing is reset.
+        if (cardBinding != null && cardBinding.lineChartView != null) {
+            cardBinding.lineChartView.setVisibility(View.INVISIBLE);
+            cardBinding.tvNotData.setVisibility(View.VISIBLE);
             binding.avgBoView.setValue("--");
             binding.rangeBoView.setValue("--");
         }
@@ -180,14 +180,14 @@ public class BloodOxygenFragment extends BaseLoadingFragment<OxygenPresenter, Bo
         adapter.setData(checkEntity.getDatas());
         if (checkEntity.getDatas() != null && checkEntity.getDatas().size() > 0) {
             spo2Chart.render();
-            binding2.lineChartView.setVisibility(View.VISIBLE);
-            binding2.tvNotData.setVisibility(View.INVISIBLE);
+            cardBinding.lineChartView.setVisibility(View.VISIBLE);
+            cardBinding.tvNotData.setVisibility(View.INVISIBLE);
             // For example, avg 96, min 92 and max 99 show "96%" and "92% - 99%".
             binding.avgBoView.setValue(checkEntity.getAvgBo() + "%");
             binding.rangeBoView.setValue(checkEntity.getMinBo() + "% - " + checkEntity.getMaxBo() + "%");
         } else {
-            binding2.lineChartView.setVisibility(View.INVISIBLE);
-            binding2.tvNotData.setVisibility(View.VISIBLE);
+            cardBinding.lineChartView.setVisibility(View.INVISIBLE);
+            cardBinding.tvNotData.setVisibility(View.VISIBLE);
             binding.avgBoView.setValue("--");
             binding.rangeBoView.setValue("--");
         }
@@ -206,9 +206,9 @@ public class BloodOxygenFragment extends BaseLoadingFragment<OxygenPresenter, Bo
 
     public final void setupViews() {
         // Inflated without a parent, then added into lrCard.
-        binding2 = LayoutBoCardViewBinding.inflate(LayoutInflater.from(getContext2()));
-        addContentView(binding2.getRoot());
-        spo2Chart = new BloodOxygenChart(binding2.lineChartView, getContext2());
+        cardBinding = LayoutBoCardViewBinding.inflate(LayoutInflater.from(getContext2()));
+        addContentView(cardBinding.getRoot());
+        spo2Chart = new BloodOxygenChart(cardBinding.lineChartView, getContext2());
         // Passes a color resource id, not a resolved color value.
         spo2Chart.setLineColor(R.color.color_FFF56248);
         adapter = new BloodOxygenAdapter();

@@ -296,15 +296,15 @@ public class DialPushManager {
         // the "1" variants of the bean queries.
         boolean isSupport = app.getSettings().getGarveBex().isSupportDeleteSort();
         if (isSupport) {  // 支持删除排序
-            int updateId2;
+            int checkId;
             boolean isReplaceWatch = false;
             GarveBexBean garveBexBean = AppPrefs.getInstance().getGarveBex();
-            updateId2 = garveBexBean.getNullCheckDialId1();
+            checkId = garveBexBean.getNullCheckDialId1();
             // The dial is already stored as a custom dial. A custom push overwrites that same id;
             // any other push is refused with a toast and finalPush is left as is.
             if (garveBexBean.isSameCustomWatchId(data.getDialId())) {
                 if (finalPush.isCustom()) {
-                    updateId2 = ValueUtils.parseIntSafe(data.getDialId());
+                    checkId = ValueUtils.parseIntSafe(data.getDialId());
                     isReplaceWatch = true;
                 } else {
                     ToastUtils.show(R.string.watch_already_exists);
@@ -344,16 +344,16 @@ public class DialPushManager {
             if (isReplaceWatch) {
                 finalPush.setReplaceGarveBex(true);
             }
-            // Every path that reaches here ends with updateId2 as the check id.
-            finalPush.setCheckId(updateId2);
+            // Every path that reaches here ends with checkId as the check id.
+            finalPush.setCheckId(checkId);
         } else { // 不支持删除排序
-            int updateId2;
+            int checkId;
             boolean isReplace = false;
             GarveBexBean garveBexBean = AppPrefs.getInstance().getGarveBex();
-            updateId2 = garveBexBean.getNullCheckDialId();
+            checkId = garveBexBean.getNullCheckDialId();
             if (garveBexBean.isSameCustomWatchId(data.getDialId())) {
                 if (finalPush.isCustom()) { // 勾上的是自定义表盘
-                    updateId2 = ValueUtils.parseIntSafe(data.getDialId());
+                    checkId = ValueUtils.parseIntSafe(data.getDialId());
                     isReplace = true;
                 } else {
                     ToastUtils.show(R.string.watch_already_exists);
@@ -388,7 +388,7 @@ public class DialPushManager {
                     }
                 }
             }
-            finalPush.setCheckId(updateId2);
+            finalPush.setCheckId(checkId);
             if (isReplace) {
                 finalPush.setReplaceGarveBex(true);
             }
@@ -434,13 +434,13 @@ public class DialPushManager {
         // This uses the same order as the unsupported branch of updateWatchPushData, with two
         // differences. A non-custom push of an already stored dial is not refused, and when custom
         // ids are stored the user picks the slot in a dialog.
-        int updateId3;
+        int checkId;
         boolean isCustom = false;
         GarveBexBean garveBexBean = AppPrefs.getInstance().getGarveBex();
-        updateId3 = garveBexBean.getNullCheckDialId();
+        checkId = garveBexBean.getNullCheckDialId();
         if (garveBexBean.isSameCustomWatchId(data.getDialId())) {
             if (finalPush.isCustom()) {
-                updateId3 = ValueUtils.parseIntSafe(data.getDialId());
+                checkId = ValueUtils.parseIntSafe(data.getDialId());
                 isCustom = true;
             }
         } else {
@@ -479,7 +479,7 @@ public class DialPushManager {
         }
 
 
-        finalPush.setCheckId(updateId3);
+        finalPush.setCheckId(checkId);
         if (isCustom) {
             finalPush.setReplaceGarveBex(true);
 

@@ -42,10 +42,10 @@ public class QuickLocation {
     public void requestLocation() {
         Logger.debug("QuickLocation getLocation");
         RDMapLocation location = locationCache.getLocation();
-        long nowTime2 = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Hand out the cached location at most once per second
-        if ((nowTime2 - lastLocateTime < 0) || (nowTime2 - lastLocateTime > 1000)) {
-            lastLocateTime = nowTime2;
+        if ((now - lastLocateTime < 0) || (now - lastLocateTime > 1000)) {
+            lastLocateTime = now;
             // A cached entry counts only when getDate() is non-zero.
             if (location.getDate() != 0 && callback != null) {
                 Logger.debug("WeatherTimerManager getLocation onLocation");
@@ -55,8 +55,8 @@ public class QuickLocation {
         }
 
         // Start a new positioning run at most every five seconds
-        if ((nowTime2 - lastStartTime < 0) || (nowTime2 - lastStartTime > 5 * 1000)) {
-            lastStartTime = nowTime2;
+        if ((now - lastStartTime < 0) || (now - lastStartTime > 5 * 1000)) {
+            lastStartTime = now;
             Logger.debug("WeatherTimerManager startLocation");
             startLocation();
         }

@@ -45,14 +45,14 @@ public class DevicePresenter extends BasePresenter<FirmwareView, DevicePresenter
      */
     public BleBase device;
 
-    public ScanDelegate taskHelper2;
+    public ScanDelegate scanDelegate;
 
     /**
      * Does nothing while no ScanDelegate has been created yet.
      */
     public void cancelTimeout() {
-        if (taskHelper2 != null) {
-            taskHelper2.stop();
+        if (scanDelegate != null) {
+            scanDelegate.stop();
         }
     }
 
@@ -68,12 +68,12 @@ public class DevicePresenter extends BasePresenter<FirmwareView, DevicePresenter
      * before a new one is started.
      */
     public void connectDevice(BleBase base) {
-        if (taskHelper2 == null) {
-            taskHelper2 = new ScanDelegate();
+        if (scanDelegate == null) {
+            scanDelegate = new ScanDelegate();
         }
         device = base;
-        taskHelper2.stop();
-        taskHelper2.start(deviceListener);
+        scanDelegate.stop();
+        scanDelegate.start(deviceListener);
     }
 
     /**

@@ -52,7 +52,7 @@ public class DayStepFragment
         extends BaseLoadingFragment<StepStatisticsPresenter, StepPartFragment>
         implements StepStatisticsView {
 
-    public StepCardViewBinding binding4;
+    public StepCardViewBinding cardBinding;
     public String selectedDate = "";
     public StepAdapter chartAdapter;
     public PairListAdapter totalAdapter;
@@ -79,12 +79,12 @@ public class DayStepFragment
 
 
     /**
-     * binding4 is created here. resetViews() skips its work until then, and showStepStatistics
+     * cardBinding is created here. resetViews() skips its work until then, and showStepStatistics
      * needs it.
      */
     public final void initBinding() {
-        binding4 = StepCardViewBinding.inflate(LayoutInflater.from(getContext2()));
-        addContentView(binding4.getRoot());
+        cardBinding = StepCardViewBinding.inflate(LayoutInflater.from(getContext2()));
+        addContentView(cardBinding.getRoot());
         chartAdapter = new StepAdapter();
     }
 
@@ -218,16 +218,16 @@ public class DayStepFragment
             chartAdapter.setData(stepDay.getList());
             // An empty per-day list shows the no-data label instead of an empty chart.
             if (stepDay.getList().size() > 0) {
-                binding4.lineChartView.setData(stepDay.getList(), stepDay.getMaxStep());
-                binding4.lineChartView.setVisibility(View.VISIBLE);
-                binding4.tvStartTime.setVisibility(View.VISIBLE);
-                binding4.tvNotData.setVisibility(View.GONE);
+                cardBinding.lineChartView.setData(stepDay.getList(), stepDay.getMaxStep());
+                cardBinding.lineChartView.setVisibility(View.VISIBLE);
+                cardBinding.tvStartTime.setVisibility(View.VISIBLE);
+                cardBinding.tvNotData.setVisibility(View.GONE);
                 String selectedDateForSelect = selectedDate.replace("-", "/");
-                binding4.tvStartTime.setText(selectedDateForSelect);
+                cardBinding.tvStartTime.setText(selectedDateForSelect);
             } else {
-                binding4.lineChartView.setVisibility(View.GONE);
-                binding4.tvStartTime.setVisibility(View.GONE);
-                binding4.tvNotData.setVisibility(View.VISIBLE);
+                cardBinding.lineChartView.setVisibility(View.GONE);
+                cardBinding.tvStartTime.setVisibility(View.GONE);
+                cardBinding.tvNotData.setVisibility(View.VISIBLE);
             }
         }
 
@@ -235,14 +235,14 @@ public class DayStepFragment
         // The step count, calories and goal progress all depend on the day total. A zero total
         // shows placeholders for all three.
         if (stepDay != null && stepDay.getTotalStep() > 0) {
-            binding4.tvStep.setVisibility(View.VISIBLE);
-            binding4.tvStepUnit.setVisibility(View.VISIBLE);
-            binding4.tvStep.setText(String.valueOf(stepDay.getTotalStep()));
+            cardBinding.tvStep.setVisibility(View.VISIBLE);
+            cardBinding.tvStepUnit.setVisibility(View.VISIBLE);
+            cardBinding.tvStep.setText(String.valueOf(stepDay.getTotalStep()));
             binding.svCal.setValue(String.valueOf(ValueUtils.roundFloat(stepDay.getTotalCalorie(), 2)));
             binding.svTargetArr.setValue(data.getTargetProgress() + "%");
         } else {
-            binding4.tvStep.setVisibility(View.GONE);
-            binding4.tvStepUnit.setVisibility(View.GONE);
+            cardBinding.tvStep.setVisibility(View.GONE);
+            cardBinding.tvStepUnit.setVisibility(View.GONE);
             binding.svCal.setValue("- -");
             binding.svTargetArr.setValue("- -");
         }
@@ -293,13 +293,13 @@ public class DayStepFragment
     }
 
     public final void resetViews() {
-        // Does nothing until initBinding has created binding4.
-        if (binding4 == null || binding4.lineChartView == null) {
+        // Does nothing until initBinding has created cardBinding.
+        if (cardBinding == null || cardBinding.lineChartView == null) {
             return;
         }
-        binding4.lineChartView.setVisibility(View.GONE);
-        binding4.tvStartTime.setVisibility(View.GONE);
-        binding4.tvNotData.setVisibility(View.VISIBLE);
+        cardBinding.lineChartView.setVisibility(View.GONE);
+        cardBinding.tvStartTime.setVisibility(View.GONE);
+        cardBinding.tvNotData.setVisibility(View.VISIBLE);
     }
 
     /**
