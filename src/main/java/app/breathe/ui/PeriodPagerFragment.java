@@ -279,30 +279,30 @@ public class PeriodPagerFragment extends BaseLoadingFragment<IdlePresenter, Frag
         if ("statistics_type_week".equals(statisticsType)) {
             PeriodStatisticsFragment fragWeek = (PeriodStatisticsFragment) fragments.get(0);
             fragWeek.updateDate(DateUtils.shiftDate(currentDate, 0, -2 * 7));
-            PeriodStatisticsFragment fragDay1 = (PeriodStatisticsFragment) fragments.get(1);
-            fragDay1.updateDate(DateUtils.shiftDate(currentDate, 0, -7));
+            PeriodStatisticsFragment fragWeek1 = (PeriodStatisticsFragment) fragments.get(1);
+            fragWeek1.updateDate(DateUtils.shiftDate(currentDate, 0, -7));
             PeriodStatisticsFragment fragWeek2 = (PeriodStatisticsFragment) fragments.get(2);
             fragWeek2.updateDate(DateUtils.shiftDate(currentDate, 0, 0));
-            PeriodStatisticsFragment fragDay2 = (PeriodStatisticsFragment) fragments.get(3);
-            fragDay2.updateDate(DateUtils.shiftDate(currentDate, 0, 7));
+            PeriodStatisticsFragment fragWeek3 = (PeriodStatisticsFragment) fragments.get(3);
+            fragWeek3.updateDate(DateUtils.shiftDate(currentDate, 0, 7));
         } else if ("statistics_type_month".equals(statisticsType)) {
             PeriodStatisticsFragment fragMonth = (PeriodStatisticsFragment) fragments.get(0);
             fragMonth.updateDate(DateUtils.shiftDate(currentDate, -2, 0));
-            PeriodStatisticsFragment fragYear1 = (PeriodStatisticsFragment) fragments.get(1);
-            fragYear1.updateDate(DateUtils.shiftDate(currentDate, -1, 0));
+            PeriodStatisticsFragment fragMonth1 = (PeriodStatisticsFragment) fragments.get(1);
+            fragMonth1.updateDate(DateUtils.shiftDate(currentDate, -1, 0));
             PeriodStatisticsFragment fragMonth2 = (PeriodStatisticsFragment) fragments.get(2);
             fragMonth2.updateDate(DateUtils.shiftDate(currentDate, 0, 0));
-            PeriodStatisticsFragment fragYear2 = (PeriodStatisticsFragment) fragments.get(3);
-            fragYear2.updateDate(DateUtils.shiftDate(currentDate, 1, 0));
+            PeriodStatisticsFragment fragMonth3 = (PeriodStatisticsFragment) fragments.get(3);
+            fragMonth3.updateDate(DateUtils.shiftDate(currentDate, 1, 0));
         } else if ("statistics_type_year".equals(statisticsType)) {
             PeriodStatisticsFragment fragYear = (PeriodStatisticsFragment) fragments.get(0);
             fragYear.updateDate(DateUtils.shiftDate(currentDate, -24, 0));
             PeriodStatisticsFragment fragYear1 = (PeriodStatisticsFragment) fragments.get(1);
             fragYear1.updateDate(DateUtils.shiftDate(currentDate, -12, 0));
-            PeriodStatisticsFragment fragMonth2 = (PeriodStatisticsFragment) fragments.get(2);
-            fragMonth2.updateDate(DateUtils.shiftDate(currentDate, 0, 0));
-            PeriodStatisticsFragment fragYear2 = (PeriodStatisticsFragment) fragments.get(3);
-            fragYear2.updateDate(DateUtils.shiftDate(currentDate, 12, 0));
+            PeriodStatisticsFragment fragYear2 = (PeriodStatisticsFragment) fragments.get(2);
+            fragYear2.updateDate(DateUtils.shiftDate(currentDate, 0, 0));
+            PeriodStatisticsFragment fragYear3 = (PeriodStatisticsFragment) fragments.get(3);
+            fragYear3.updateDate(DateUtils.shiftDate(currentDate, 12, 0));
         }
     }
 
