@@ -271,7 +271,7 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
             int state = deviceEvent.getBleStatus().getState();
             // A connect is refused while a previous one is in progress or done. Only -1 and -2
             // allow a new one.
-            if (state != -2 && state != -1) {
+            if (state != BleStatus.state_Unbind && state != BleStatus.state_disconnect) {
                 Logger.e("connect 设备正在连接中或连接成功!");
                 return;
             }
@@ -548,7 +548,7 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
             // deviceEvent is replaced before this switch, so every later check works on the event
             // being posted.
             switch (deviceEvent.getBleStatus().getState()) {
-                case -1:
+                case BleStatus.state_disconnect:
                     BleBase boundDevice = bindingStore.getBindingDevice();
                     // A -1 event for a device that is not the bound one, while the bound one is
                     // not JieLi, is downgraded to -2. connect() treats -2 as idle and will accept
@@ -563,10 +563,10 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
                     // sync timeouts.
                     handler.sendEmptyMessageDelayed(6, 1500);
                     break;
-                case 0:
+                case BleStatus.state_connecting:
                     connectController.changeDevice(null, 0);
                     break;
-                case 1:
+                case BleStatus.state_connected:
                     Logger.debug("BleAdapter state_connected");
                     // Once connected, both 45 s connect timeouts set in connectDevice are
                     // cancelled.
@@ -574,7 +574,7 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
                     handler.removeMessages(0);
                     connectController.changeDevice(null, 1);
                     break;
-                case 2:
+                case BleStatus.state_ServicesDiscovered:
                     Logger.debug("JlOtaReconnect state_ServicesDiscovered");
                     BleBase deviceEventBleBase = deviceEvent.getBleBase();
                     Logger.debug("JlOtaReconnect isJieLiDevice:" + deviceEventBleBase.isJieLiDevice());
@@ -601,7 +601,7 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
                     }
                     bindingStore.saveCacheDeviceMac(deviceEventBleBase);
                     break;
-                case 3:
+                case BleStatus.state_authenticated:
                     Logger.debug("BleAdapter state_authenticated");
                     connectController.changeDevice(null, 1);
                     BleBase bleBase = deviceEvent.getBleBase();

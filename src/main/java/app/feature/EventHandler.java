@@ -2,6 +2,7 @@ package app.feature;
 
 import android.content.Context;
 
+import com.rd.rdbluetooth.bean.ble.BleStatus;
 import com.rd.rdbluetooth.bean.event.BatteryEvent;
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
 import com.rd.rdbluetooth.bean.event.EventBean;
@@ -109,15 +110,15 @@ public class EventHandler {
             switch (changesDeviceEvent.getBleStatus().getState()) {
                 // States -1 and -2 both close the camera screen and the ring dialog. Other states
                 // only update the cached changesDeviceEvent.
-                case -1:
+                case BleStatus.state_disconnect:
                     //关闭相机界面
                     cameraController.closeCameraActivity();
                     findPhoneController.dismissRingDialog();
                     break;
-                case 3:
+                case BleStatus.state_authenticated:
                     BleConnectionManager.getInstance().startBle(context);
                     break;
-                case -2:
+                case BleStatus.state_Unbind:
                     //关闭相机界面
                     cameraController.closeCameraActivity();
                     findPhoneController.dismissRingDialog();

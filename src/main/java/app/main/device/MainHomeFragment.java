@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.rd.maxtop.mtwear.R;
 import com.rd.rdbluetooth.bean.MenstrualBean;
+import com.rd.rdbluetooth.bean.ble.BleStatus;
 import com.rd.rdbluetooth.bean.event.ChangesDeviceEvent;
 import com.rd.rdbluetooth.bean.event.EventBean;
 import com.rd.rdbluetooth.event.EventUtils;
@@ -189,7 +190,7 @@ public class MainHomeFragment extends BaseLoadingFragment<DeviceDataPresenter, M
             // Every device event updates the title, but only states -2 and 3 also reload the card
             // data.
             int state = bleEvent.getBleStatus().getState();
-            if (state == -2 || state == 3) {
+            if (state == BleStatus.state_Unbind || state == BleStatus.state_authenticated) {
                 adapter.updateDevice(bleEvent);
                 presenter.refreshDeviceData(today, bleEvent);
             }
