@@ -712,8 +712,8 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
         connectController.suspendReconnect(suspend, null, -2);
     }
 
-    public void setMcuTimeout(boolean stop, long delayMs) {
-        if (mcuManager != null) mcuManager.setScanning(stop, delayMs);
+    public void setMcuTimeout(boolean enabled, long delayMs) {
+        if (mcuManager != null) mcuManager.setSendDelay(enabled, delayMs);
     }
 
     public void notifyConnectingState(boolean resume) {

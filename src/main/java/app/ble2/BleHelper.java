@@ -265,11 +265,11 @@ public class BleHelper {
         return false;
     }
 
-    public boolean setScanning(boolean plat, long ms) {
+    public boolean setSendDelay(boolean enabled, long delayMs) {
         if (bleManager == null) {
             return false;
         }
-        return bleManager.setSendDelay(plat, ms);
+        return bleManager.setSendDelay(enabled, delayMs);
     }
 
     /**

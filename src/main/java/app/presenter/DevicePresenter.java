@@ -267,8 +267,8 @@ public class DevicePresenter extends BasePresenter<FirmwareView, DevicePresenter
         DeviceEventDispatcher.sendMtkFlag(view.getContext2(), changes,(!selected));
     }
 
-    public void setSyncEnabled(boolean selected, long device) {
-        BleHelper.getInstance().setScanning(selected, device);
+    public void setSyncEnabled(boolean selected, long delayMs) {
+        BleHelper.getInstance().setSendDelay(selected, delayMs);
     }
 
     public void removeDevice() {
