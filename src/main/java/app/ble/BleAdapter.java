@@ -167,7 +167,7 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
         handler.removeMessages(1);
         if (deviceEvent != null) {
             if (deviceEvent.getBleBase().isMcuAgmDevice()) {
-                mcuManager.requestMtu(1003);
+                mcuManager.disconnect(1003);
             } else if (deviceEvent.getBleBase().isMtkDevice()) {
                 mtkManager.resetConnection();
             }
@@ -179,7 +179,7 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
             EventUtils.post(deviceEvent);
         } else {
             mtkManager.resetConnection();
-            mcuManager.requestMtu(1004);
+            mcuManager.disconnect(1004);
         }
         // The stored binding and Bluetooth info are cleared after the event is posted, so
         // listeners still see the old device in the -2 event.
@@ -298,7 +298,7 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
             mtkManager.connectDevice(btDevice); // 连接 MTK 类型设备
         } else {
             if (mcuManager.isConnected()) {
-                mcuManager.requestMtu(1000);
+                mcuManager.disconnect(1000);
                 return;
             }
             connectMcuAgmDevice(bleBase);
@@ -324,7 +324,7 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
             Logger.e("Error! connectMcuAgmDevices() 设备类型错误！");
             return;
         }
-        mcuManager.sendData(bleBase.getAddress(), bleBase.getName(), deviceType);
+        mcuManager.connect(bleBase.getAddress(), bleBase.getName(), deviceType);
     }
 
     public void enableBond() {
@@ -342,7 +342,7 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
             if (deviceEvent.getBleBase().isMcuAgmDevice()) {
                 // A JieLi watch in the middle of an upgrade keeps its MCU link.
                 if (!(deviceEvent.getBleBase().isJieLiDevice() &&  JieliUpgradeManager.getInstance().isUpgrading())) {
-                    mcuManager.requestMtu(1001);
+                    mcuManager.disconnect(1001);
                 }
             } else if (deviceEvent.getBleBase().isMtkDevice()) {
                 mtkManager.resetConnection();
@@ -355,7 +355,7 @@ public class BleAdapter implements BleDataCallback, Handler.Callback {
             EventUtils.post(deviceEvent);
         } else {
             mtkManager.resetConnection();
-            mcuManager.requestMtu(1002);
+            mcuManager.disconnect(1002);
         }
     }
 

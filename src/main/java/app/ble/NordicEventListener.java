@@ -208,7 +208,7 @@ public class NordicEventListener implements StatusListener {
                 session.postDeviceEvent(session.deviceEvent);
                 break;
             case 0:
-                session.mcuManager.requestMtu(2000);
+                session.mcuManager.disconnect(2000);
                 break;
             case 1:
                 // A link to a device other than the expected one is reported with a code. The
@@ -220,7 +220,7 @@ public class NordicEventListener implements StatusListener {
                 } else if (bleBase.isJieLiDevice() && JieliUpgradeManager.getInstance().isUpgrading()) {
                     Logger.info("MyNordicListener CONNECTING 杰里OTA回连设备！ deviceAddress:" + deviceAddress);
                 } else {
-                    session.mcuManager.requestMtu(2001);
+                    session.mcuManager.disconnect(2001);
                 }
                 break;
             case 2:
@@ -233,7 +233,7 @@ public class NordicEventListener implements StatusListener {
                 } else if (bleBase.isJieLiDevice() && JieliUpgradeManager.getInstance().isUpgrading()) {
                     Logger.info("MyNordicListener CONNECTED 杰里OTA回连设备！ deviceAddress:" + deviceAddress);
                 } else {
-                    session.mcuManager.requestMtu(2002);
+                    session.mcuManager.disconnect(2002);
                 }
                 break;
             case 3:
@@ -250,7 +250,7 @@ public class NordicEventListener implements StatusListener {
                 } else if (bleBase.isJieLiDevice() && JieliUpgradeManager.getInstance().isUpgrading()) {
                     Logger.info("MyNordicListener AUTHENTICATED 杰里OTA回连设备！ deviceAddress:" + deviceAddress);
                 } else {
-                    session.mcuManager.requestMtu(2003);
+                    session.mcuManager.disconnect(2003);
                 }
                 break;
             default:

@@ -145,7 +145,7 @@ public class BleHelper {
      * setPlatform runs first so the platform's service UUIDs are set before the connection starts.
      * Returns false without a manager.
      */
-    public boolean sendData(String address, String name, int platform) {
+    public boolean connect(String address, String name, int platform) {
         if (bleManager == null) {
             return false;
         }
@@ -169,9 +169,9 @@ public class BleHelper {
         }
     }
 
-    public void requestMtu(int mtu) {
+    public void disconnect(int status) {
         if (bleManager != null) {
-            bleManager.disconnect(mtu);
+            bleManager.disconnect(status);
         }
     }
 
@@ -208,7 +208,7 @@ public class BleHelper {
      * Returns the manager's classic-connection state for address; nothing here starts a
      * connection.
      */
-    public boolean connectDevice(String address) {
+    public boolean isClassicConnected(String address) {
         if (bleManager == null) {
             return false;
         }
