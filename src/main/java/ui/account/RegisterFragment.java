@@ -15,7 +15,7 @@ import com.rd.tengfei.application.RDApplication;
 import com.rd.tengfei.ui.main.MainActivity;
 import com.rd.tengfei.ui.useraccount.UserAccountUnity;
 
-import app.account.LoginPresenter2;
+import app.account.RegisterPresenter;
 import app.binding.RegisterBinding;
 import callback.UserLoginCallback;
 import app.event.CountHolder;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 注册
  */
-public class RegisterFragment extends BaseLoadingFragment<LoginPresenter2, RegisterBinding> implements UserLoginCallback, CellSelectionListener {
+public class RegisterFragment extends BaseLoadingFragment<RegisterPresenter, RegisterBinding> implements UserLoginCallback, CellSelectionListener {
 
     /**
      * Stops onResume from registering locationListener with the permission helper more than once.
@@ -81,8 +81,8 @@ public class RegisterFragment extends BaseLoadingFragment<LoginPresenter2, Regis
     }
 
     @Override
-    public LoginPresenter2 createPresenter() {
-        return new LoginPresenter2(this);
+    public RegisterPresenter createPresenter() {
+        return new RegisterPresenter(this);
     }
 
 

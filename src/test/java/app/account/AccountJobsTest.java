@@ -63,7 +63,7 @@ public class AccountJobsTest {
 
     /** The code the server sent registers the account and signs it in. */
     private UserLoginData register(String account, String password) throws Exception {
-        LoginPresenter2 presenter = new LoginPresenter2(view(UserLoginCallback.class));
+        RegisterPresenter presenter = new RegisterPresenter(view(UserLoginCallback.class));
         presenter.checkAccount(account);
         await("onCancel");
         presenter.login(false, "44", account, password, server.accounts.lastCode(account));
@@ -86,7 +86,7 @@ public class AccountJobsTest {
         assertEquals("ann@example.com", data.getUserName());
         assertTrue(data.getToken().length() > 0);
 
-        LoginPresenter2 again = new LoginPresenter2(view(UserLoginCallback.class));
+        RegisterPresenter again = new RegisterPresenter(view(UserLoginCallback.class));
         again.checkAccount("ann@example.com");
         await("onPrepare");
         again.login(false, "44", "bob@example.com", "abc12345", "123456");

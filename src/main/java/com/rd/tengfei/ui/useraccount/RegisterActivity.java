@@ -26,7 +26,7 @@ import com.rd.tengfei.ui.setting.UserPolicyActivity;
 
 import statusbar.StatusBarHelper;
 
-import app.account.LoginPresenter2;
+import app.account.RegisterPresenter;
 import app.binding.ActivityRegister1Binding;
 import app.event.CountHolder;
 import app.feature.UserSyncManager;
@@ -50,7 +50,7 @@ import toast.ToastUtils;
 /**
  * 注册页
  */
-public class RegisterActivity extends BasePresenterActivity<LoginPresenter2, ActivityRegister1Binding> implements  UserLoginCallback, CellSelectionListener {
+public class RegisterActivity extends BasePresenterActivity<RegisterPresenter, ActivityRegister1Binding> implements  UserLoginCallback, CellSelectionListener {
 
     public StatusBarHelper mImmersionBar;
     // 倒计时秒数
@@ -111,8 +111,8 @@ public class RegisterActivity extends BasePresenterActivity<LoginPresenter2, Act
     }
 
     @Override
-    public LoginPresenter2 createPresenter() {
-        return new LoginPresenter2(this);
+    public RegisterPresenter createPresenter() {
+        return new RegisterPresenter(this);
     }
 
     @SuppressLint("NonConstantResourceId")

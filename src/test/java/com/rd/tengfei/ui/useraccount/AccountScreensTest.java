@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.account.AccountPresenter;
-import app.account.LoginPresenter2;
+import app.account.RegisterPresenter;
 import app.data.AppPrefs;
 import app.feature.UserSyncManager;
 import callback.OperationCallback;
@@ -74,7 +74,7 @@ public class AccountScreensTest {
 
     /** Registers through the app's registration presenter with the code the server sent. */
     private UserLoginData register(String account, String password) throws Exception {
-        LoginPresenter2 presenter = new LoginPresenter2(recorder.view(UserLoginCallback.class));
+        RegisterPresenter presenter = new RegisterPresenter(recorder.view(UserLoginCallback.class));
         presenter.checkAccount(account);
         recorder.await("onCancel");
         presenter.login(false, "44", account, password, server.accounts.lastCode(account));

@@ -18,11 +18,11 @@ import com.rd.rdhttp.bean.other.UserLoginData;
  * Registration: checks that the account is free and has a verification code sent to it
  * (checkAccount), then registers and signs in with that code (login).
  */
-public class LoginPresenter2 extends BasePresenter<UserLoginCallback, LoginPresenter2> {
+public class RegisterPresenter extends BasePresenter<UserLoginCallback, RegisterPresenter> {
 
     public final UserRepository api = new UserRepository();
 
-    public LoginPresenter2(UserLoginCallback view) {
+    public RegisterPresenter(UserLoginCallback view) {
         super(view);
     }
 
