@@ -176,13 +176,13 @@ public class ByteUtils {
     }
 
     /**
-     * Returns chunk number index of size offset; the last chunk may be shorter. For 10 bytes and
-     * offset 4, index 2 gives bytes 8 and 9 and index 3 gives null.
+     * Returns chunk number index of size chunkSize; the last chunk may be shorter. For 10 bytes
+     * and chunkSize 4, index 2 gives bytes 8 and 9 and index 3 gives null.
      */
-    public static byte[] slice(byte[] src, int index, int offset) {
+    public static byte[] slice(byte[] src, int index, int chunkSize) {
         int srcSize = src.length;
-        int startPos = index * offset;
-        int length = offset;
+        int startPos = index * chunkSize;
+        int length = chunkSize;
         if ((startPos + length) > srcSize) {
             length = srcSize - startPos;
         }
