@@ -279,8 +279,8 @@ public class AppPrefs {
         return prefs.putValue("SP_AIGarveBexPushedList", gson.toJson(list));
     }
 
-    public void saveAIGarveBexStyle(AIImageStyleBean list) {
-        String json = gson.toJson(list);
+    public void saveAIGarveBexStyle(AIImageStyleBean style) {
+        String json = gson.toJson(style);
         prefs.putValue("SP_AIGarveBexStyleBean", json);
     }
 
@@ -321,8 +321,8 @@ public class AppPrefs {
         return prefs.putValue("SP_BS_Calibration", "");
     }
 
-    public boolean saveBsCalibration(List<BSCalibrationBean> autoMonitorBsBean) {
-        return prefs.putValue("SP_BS_Calibration", gson.toJson(autoMonitorBsBean));
+    public boolean saveBsCalibration(List<BSCalibrationBean> calibrations) {
+        return prefs.putValue("SP_BS_Calibration", gson.toJson(calibrations));
     }
 
     /**
@@ -505,9 +505,9 @@ public class AppPrefs {
         return list;
     }
 
-    public boolean saveSupportNotificationApp(NotificationAppBean list) {
-        if (list == null) return false;
-        String json = gson.toJson(list);
+    public boolean saveSupportNotificationApp(NotificationAppBean bean) {
+        if (bean == null) return false;
+        String json = gson.toJson(bean);
         return prefs.putValue("SP_SupportNotificationApp", json);
     }
 
