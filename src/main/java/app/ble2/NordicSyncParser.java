@@ -109,8 +109,8 @@ public class NordicSyncParser {
     public class SyncTimeoutHandler extends  Handler{
         public WeakReference<Context> contextRef;
 
-        public SyncTimeoutHandler(Looper Looper,Context context) {
-            super(Looper);
+        public SyncTimeoutHandler(Looper looper,Context context) {
+            super(looper);
             contextRef=new WeakReference<>(context);    //弱引用持有的Context
         }
 
