@@ -720,21 +720,21 @@ public class NordicEventListener implements StatusListener {
                         chartData.setDevicesType(type);
                         chartData.setWatchDate(nordicSportPartData.getStartTime());
                         chartData.setDataText(nordicSportPartData.getLabel());
-                        chartData.setDistance(nordicSportPartData.getCalories());
+                        chartData.setDistance(nordicSportPartData.getDistance());
                         chartData.setSportMode(nordicSportPartData.getMode());
-                        chartData.setSportTime(nordicSportPartData.getSportType());
-                        chartData.setCalorie(nordicSportPartData.getDistance());
+                        chartData.setSportTime(nordicSportPartData.getDuration());
+                        chartData.setCalorie(nordicSportPartData.getCalories());
                         chartData.setStep(nordicSportPartData.getSteps());
                         chartData.setmCurrentSpeed(nordicSportPartData.getPace());
-                        chartData.setMaxCurrentSpeed(nordicSportPartData.getNotes());
-                        chartData.setMinCurrentSpeed(nordicSportPartData.getRemark());
-                        chartData.setAveCurrentSpeed(nordicSportPartData.getSummary());
-                        chartData.setMaxHeartRate(nordicSportPartData.getHeartRate());
+                        chartData.setMaxCurrentSpeed(nordicSportPartData.getMaxPace());
+                        chartData.setMinCurrentSpeed(nordicSportPartData.getMinPace());
+                        chartData.setAveCurrentSpeed(nordicSportPartData.getAveragePace());
+                        chartData.setMaxHeartRate(nordicSportPartData.getMaxHeartRate());
                         chartData.setMinHeartRate(nordicSportPartData.getMinHeartRate());
-                        chartData.setAveHeartRate(nordicSportPartData.getMaxHeartRate());
-                        chartData.setMaxBp(nordicSportPartData.getSpeed());
-                        chartData.setMinBp(nordicSportPartData.getStride());
-                        chartData.setAveBp(nordicSportPartData.getCadence());
+                        chartData.setAveHeartRate(nordicSportPartData.getAverageHeartRate());
+                        chartData.setMaxBp(nordicSportPartData.getMaxBp());
+                        chartData.setMinBp(nordicSportPartData.getMinBp());
+                        chartData.setAveBp(nordicSportPartData.getAverageBp());
                         chartData.saveToDate();
                     }
                 }

@@ -10,11 +10,8 @@ import device.WatchCommand;
  * 运动分段: 32-byte records. Bytes 0-5 start yy MM dd HH mm ss, 6 mode, 7-8 duration (s), 9-12
  * distance (m), 13-14 calories (kcal), 15-18 steps, 19-20 current pace, 21-22 max pace, 23-24 min
  * pace, 25-26 average pace (s per km), 27 max heart rate, 28 min heart rate, 29 average heart
- * rate, 30 max, 31 min blood pressure value; the average of the last two is kept as cadence.
- * The getters keep the names NordicEventListener calls: getCalories() is the distance,
- * getDistance() the calories, getSportType() the duration, getPace/getNotes/getRemark/getSummary
- * the current/max/min/average pace text, getHeartRate/getMinHeartRate/getMaxHeartRate the
- * max/min/average heart rate, getSpeed/getStride/getCadence the max/min/average blood pressure.
+ * rate, 30 max, 31 min blood pressure value; the average of the last two is kept as the
+ * average blood pressure.
  */
 public class SportPartResponse extends DeviceResponse {
 
@@ -41,15 +38,15 @@ public class SportPartResponse extends DeviceResponse {
             return DateUtils.formatDateTime(startTime);
         }
 
-        public float getCalories() {
+        public float getDistance() {
             return distance;
         }
 
-        public int getSportType() {
+        public int getDuration() {
             return duration;
         }
 
-        public float getDistance() {
+        public float getCalories() {
             return calorie;
         }
 
@@ -61,19 +58,19 @@ public class SportPartResponse extends DeviceResponse {
             return paces[0];
         }
 
-        public String getNotes() {
+        public String getMaxPace() {
             return paces[1];
         }
 
-        public String getRemark() {
+        public String getMinPace() {
             return paces[2];
         }
 
-        public String getSummary() {
+        public String getAveragePace() {
             return paces[3];
         }
 
-        public int getHeartRate() {
+        public int getMaxHeartRate() {
             return heart[0];
         }
 
@@ -81,19 +78,19 @@ public class SportPartResponse extends DeviceResponse {
             return heart[1];
         }
 
-        public int getMaxHeartRate() {
+        public int getAverageHeartRate() {
             return heart[2];
         }
 
-        public int getSpeed() {
+        public int getMaxBp() {
             return bp[0];
         }
 
-        public int getStride() {
+        public int getMinBp() {
             return bp[1];
         }
 
-        public int getCadence() {
+        public int getAverageBp() {
             return bp[2];
         }
     }
