@@ -51,7 +51,7 @@ public class WatchInfoBean extends BaseBean {
                         break;
                 }
                 setChargeState(value);
-                setSignal(errorCode);
+                setErrorCode(errorCode);
             }
             if (cmd.length > 14)
                 version = cmd[14];
@@ -113,7 +113,7 @@ public class WatchInfoBean extends BaseBean {
         this.chargeState = chargeState;
     }
 
-    public void setSignal(int errorCode) {
+    public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
     }
 
