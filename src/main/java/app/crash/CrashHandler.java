@@ -22,11 +22,11 @@ public final class CrashHandler {
         enabled = true;
     }
 
-    public static final void report(Throwable throwable, final Object o) {
+    public static final void report(Throwable throwable, final Object source) {
         if (!enabled) {
             return;
         }
-        reportedObjects.add(o);
+        reportedObjects.add(source);
         if (SdkSettings.INSTANCE.isCrashReportingEnabled()) {
             ErrorAnalyzer.INSTANCE.analyze(throwable);
             ReportData.Builder.build(throwable, ReportData.Type.CrashShield).save();
@@ -34,8 +34,8 @@ public final class CrashHandler {
         postCrash(throwable);
     }
 
-    public static final boolean isReported(Object o) {
-        return reportedObjects.contains(o);
+    public static final boolean isReported(Object source) {
+        return reportedObjects.contains(source);
     }
 
     // Rethrows the error on the main thread when isDebugBuild() allows it.
