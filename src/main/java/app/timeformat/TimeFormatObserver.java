@@ -14,8 +14,8 @@ public class TimeFormatObserver extends ContentObserver {
     /**
      * onChange is delivered on the given handler's thread.
      */
-    public TimeFormatObserver(TimeFormatGattServer timeFormatGattServer, Handler instantiateHandler) {
-        super(instantiateHandler);
+    public TimeFormatObserver(TimeFormatGattServer timeFormatGattServer, Handler handler) {
+        super(handler);
         timeServer = timeFormatGattServer;
     }
 
