@@ -2,6 +2,8 @@ package app.bean;
 
 import app.util2.ValueUtils;
 
+import com.rd.rdbluetooth.bean.GarveBexBean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +46,7 @@ public class GarveBexMessage extends BaseBean {
             for (String infoId : infoIds) {
                 int addId = ValueUtils.parseIntSafe(infoId);
                 // Keeps positive ids only. For example, "6|0|65535" yields [6].
-                if (addId > 0 && addId != 0xFFFF) extraIds.add(addId);
+                if (addId > 0 && addId != GarveBexBean.DIAL_ID_NOT) extraIds.add(addId);
             }
         }
 

@@ -324,7 +324,7 @@ public class DialPushManager {
 
                 if (event.getBleBase().isJieLiDevice()) {
                     if (garveBexBean.haveNoGarveBex()) { // 没有表盘
-                        finalPush.setCheckId(65535);
+                        finalPush.setCheckId(GarveBexBean.DIAL_ID_NOT);
                     } else {
                         int customWatchNum = garveBexBean.getCustomGarveBexNum();
                         // With a count of exactly one and a stored JieLi custom id, that id is
@@ -372,7 +372,7 @@ public class DialPushManager {
                 if (event.getBleBase().isJieLiDevice()) {
                     if (garveBexBean.haveNoGarveBex()) { // 没有表盘
                         Logger.debug("updateWatchPushData haveNoGarveBex");
-                        finalPush.setCheckId(65535);
+                        finalPush.setCheckId(GarveBexBean.DIAL_ID_NOT);
                     } else {
                         int customWatchNum = garveBexBean.getCustomGarveBexNum();
                         if (customWatchNum == 1 && garveBexBean.haveJieLiCustomDialIds()) {
@@ -453,7 +453,7 @@ public class DialPushManager {
 
             if (isJIli) {
                 if (garveBexBean.haveNoGarveBex()) { // 没有表盘
-                    finalPush.setCheckId(65535);
+                    finalPush.setCheckId(GarveBexBean.DIAL_ID_NOT);
                     Logger.debug("DialUtils no garveBex");
                 } else {
                     int customWatchNum = garveBexBean.getCustomGarveBexNum();

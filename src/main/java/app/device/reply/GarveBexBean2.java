@@ -2,6 +2,8 @@ package app.device.reply;
 
 import android.util.Log;
 
+import com.rd.rdbluetooth.bean.GarveBexBean;
+
 import app.util2.ByteUtils;
 import app.util2.Logger;
 import app.util2.ValueUtils;
@@ -65,14 +67,14 @@ public class GarveBexBean2 extends DeviceResponse {
                 int id = ((values[i * 2 + 14] << 8) & 0xff00) | (values[i * 2 + 15] & 0xff);
                 if (ValueUtils.isLongBitSet(available, 31 - i)) {
                     if (dialByte != 0xff) {
-                        if (id != 0xffff) {
+                        if (id != GarveBexBean.DIAL_ID_NOT) {
                             customIds.add(id);
                         }
                     } else {
                         customIds.add(id);
                     }
                 } else {
-                    if (id > 0 && id != 0xffff) {
+                    if (id > 0 && id != GarveBexBean.DIAL_ID_NOT) {
                         normalIds.add(id);
                     }
                 }
