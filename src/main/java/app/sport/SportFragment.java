@@ -70,25 +70,25 @@ public class SportFragment extends BaseLoadingFragment<SportBestPresenter, Fragm
     @SuppressLint("DefaultLocale")
     @Override
     public void showSportDetail(SportBean sportBean) {
-        ((FragmentSportBaseBinding) binding).sportCardViewItem.setUnit(unit);
+        binding.sportCardViewItem.setUnit(unit);
         // With no record, the card shows zero with two decimals.
         if (sportBean == null) {
-            ((FragmentSportBaseBinding) binding).sportCardViewItem.setTextDistance(String.format(Locale.US, "%.2f", 0d));
+            binding.sportCardViewItem.setTextDistance(String.format(Locale.US, "%.2f", 0d));
         } else {
-            ((FragmentSportBaseBinding) binding).sportCardViewItem.setTextDistance(ValueUtils.formatUnit(sportBean.getDistance(), unit == UnitType.Imperial));
+            binding.sportCardViewItem.setTextDistance(ValueUtils.formatUnit(sportBean.getDistance(), unit == UnitType.Imperial));
         }
     }
 
     @Override
     public void initViews() {
         unit = AppPrefs.getInstance().getUnitMeasure();
-        ((FragmentSportBaseBinding) binding).sportCardViewItem.setUnit(unit);
-        ((FragmentSportBaseBinding) binding).sportCardViewItem.setTextDistance("0.00");
+        binding.sportCardViewItem.setUnit(unit);
+        binding.sportCardViewItem.setTextDistance("0.00");
         // Remembers the unit on screen so that onResume can tell whether the setting changed.
         lastUnit = unit;
-        ((FragmentSportBaseBinding) binding).sportCardViewItem.setSportModel(sportMode);
-        ((FragmentSportBaseBinding) binding).ivGo.setOnClickListener(this);
-        ((FragmentSportBaseBinding) binding).tvHistory.setOnClickListener(this);
+        binding.sportCardViewItem.setSportModel(sportMode);
+        binding.ivGo.setOnClickListener(this);
+        binding.tvHistory.setOnClickListener(this);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class SportFragment extends BaseLoadingFragment<SportBestPresenter, Fragm
         sportMode = value;
         // Before views exist, only the field is set. initViews applies it to the card later.
         if (binding != null) {
-            ((FragmentSportBaseBinding) binding).sportCardViewItem.setSportModel(sportMode);
+            binding.sportCardViewItem.setSportModel(sportMode);
         }
         return this;
     }
@@ -154,9 +154,9 @@ public class SportFragment extends BaseLoadingFragment<SportBestPresenter, Fragm
         // formatUnit with the new imperial flag, so that text must stay a plain number.
         if (lastUnit != AppPrefs.getInstance().getUnitMeasure()) {
             unit = AppPrefs.getInstance().getUnitMeasure();
-            ((FragmentSportBaseBinding) binding).sportCardViewItem.setUnit(unit);
+            binding.sportCardViewItem.setUnit(unit);
             lastUnit = unit;
-            ((FragmentSportBaseBinding) binding).sportCardViewItem.setTextDistance(ValueUtils.formatUnit(Float.parseFloat(((FragmentSportBaseBinding) binding).sportCardViewItem.getTextDistance()), unit == UnitType.Imperial));
+            binding.sportCardViewItem.setTextDistance(ValueUtils.formatUnit(Float.parseFloat(binding.sportCardViewItem.getTextDistance()), unit == UnitType.Imperial));
         }
     }
 }

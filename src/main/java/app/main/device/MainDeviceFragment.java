@@ -103,20 +103,20 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
         initTitleBar();
         EventUtils.register(this);
 
-        ((FragmentMainDeviceBinding) binding).deviceTitle.setOnImageView1ClickListener(this::onTitleRightClick);
+        binding.deviceTitle.setOnImageView1ClickListener(this::onTitleRightClick);
 
         bleDialog = new BLEDialog(getHostActivity());
 
         // 手表表盘
-        ((FragmentMainDeviceBinding) binding).miGarveBex.setOnClickListener(this);
-        ((FragmentMainDeviceBinding) binding).functionView.setOnClickListener(this);
-        ((FragmentMainDeviceBinding) binding).functionView.setOnFunctionClickListener(this::onFunctionItemClick);
+        binding.miGarveBex.setOnClickListener(this);
+        binding.functionView.setOnClickListener(this);
+        binding.functionView.setOnFunctionClickListener(this::onFunctionItemClick);
 
         unbindDialog = new SelectDialog(getHostActivity());
         unbindDialog.setListener(this::onUnbindConfirm);
 
-        ((FragmentMainDeviceBinding) binding).deviceInfoView.setOnDeviceEventListener(this::sendForceUnbind);
-        ((FragmentMainDeviceBinding) binding).deviceInfoBinding.setOnDeviceEventListener(this::showUnbindMessage);
+        binding.deviceInfoView.setOnDeviceEventListener(this::sendForceUnbind);
+        binding.deviceInfoBinding.setOnDeviceEventListener(this::showUnbindMessage);
 
         initImageClick();
     }
@@ -163,7 +163,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
             presenter.findDevice();
             // The loading indicator is dismissed after 2000 ms whatever the find-device result is.
             showLoading();
-            ((FragmentMainDeviceBinding) binding).functionView.postDelayed(this::dismissLoading, 2000);
+            binding.functionView.postDelayed(this::dismissLoading, 2000);
         }
     }
 
@@ -204,7 +204,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
             conStateImagePath = resultUrl;
             Logger.error("url=   conStateImagePath:" + conStateImagePath);
         }
-        ((FragmentMainDeviceBinding) binding).deviceInfoBinding.updateWatchImage(conStateImagePath, getDialManager().getGarveBex());
+        binding.deviceInfoBinding.updateWatchImage(conStateImagePath, getDialManager().getGarveBex());
     }
 
     /**
@@ -216,7 +216,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
         UnitType unit = getDialManager().getUnitMeasure();
         String mile = ValueUtils.formatUnit(bean.getWatchDistance(), unit == UnitType.Imperial);
         float calorie = bean.getWatchCalorie();
-        ((FragmentMainDeviceBinding) binding).deviceDataView.setData(bean.getWatchStep() + "", String.format(Locale.ENGLISH, "%.2f", calorie), mile);
+        binding.deviceDataView.setData(bean.getWatchStep() + "", String.format(Locale.ENGLISH, "%.2f", calorie), mile);
     }
 
     /**
@@ -265,7 +265,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
         updateDialVisibility(deviceEvent);
         Logger.debug("MainDeviceFragment initData setDeviceEvent");
         updateDeviceState(deviceEvent); // 更新设备信息界面
-        ((FragmentMainDeviceBinding) binding).miGarveBex.setShowImage(dialList);
+        binding.miGarveBex.setShowImage(dialList);
         updateTitle();
 
         // 同步步数数据
@@ -411,7 +411,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
         }
         // 表盘
         if (binding != null) {
-            ((FragmentMainDeviceBinding) binding).miGarveBex.setShowImage(this.dialList);
+            binding.miGarveBex.setShowImage(this.dialList);
         }
     }
 
@@ -443,11 +443,11 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
     }
 
     public final void initTitleBar() {
-        StatusBarUtils.postApplyHeight(getHostActivity(), ((FragmentMainDeviceBinding) binding).spacerView);
-        ((FragmentMainDeviceBinding) binding).deviceTitle.setupTitleBarImmersive(getHostActivity(),
+        StatusBarUtils.postApplyHeight(getHostActivity(), binding.spacerView);
+        binding.deviceTitle.setupTitleBarImmersive(getHostActivity(),
                 R.string.device_bottom_title, false, false);
-        ((FragmentMainDeviceBinding) binding).deviceTitle.setTitleNameTextColor(R.color.color_FF333333);
-        ((FragmentMainDeviceBinding) binding).deviceTitle.setImageRight(R.mipmap.scan_code);
+        binding.deviceTitle.setTitleNameTextColor(R.color.color_FF333333);
+        binding.deviceTitle.setImageRight(R.mipmap.scan_code);
     }
 
     @Override
@@ -715,21 +715,21 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
                 // State -2 is treated as having no bound device. The bind prompt is shown, all
                 // device data is cleared and the dial entry is hidden.
                 if (event.getBleStatus().getState() == BleStatus.state_Unbind) {
-                    ((FragmentMainDeviceBinding) binding).deviceInfoView.setVisibility(View.VISIBLE); // 请先绑定设备
-                    ((FragmentMainDeviceBinding) binding).deviceInfoBinding.hideConnectedView();// 隐藏设备绑定信息
+                    binding.deviceInfoView.setVisibility(View.VISIBLE); // 请先绑定设备
+                    binding.deviceInfoBinding.hideConnectedView();// 隐藏设备绑定信息
                     clearDeviceData();// 清空所有数据
                     updateDialVisibility(null);
                 } else {
-                    if (((FragmentMainDeviceBinding) binding).deviceInfoView.getVisibility() != View.GONE) {
-                        ((FragmentMainDeviceBinding) binding).deviceInfoView.setVisibility(View.GONE);
+                    if (binding.deviceInfoView.getVisibility() != View.GONE) {
+                        binding.deviceInfoView.setVisibility(View.GONE);
                     }
-                    ((FragmentMainDeviceBinding) binding).deviceInfoBinding.showConnectedView(); // 显示手表模块
-                    ((FragmentMainDeviceBinding) binding).deviceInfoBinding.setDeviceInfo(event, batteryEvent);// 更新所有设备数据
+                    binding.deviceInfoBinding.showConnectedView(); // 显示手表模块
+                    binding.deviceInfoBinding.setDeviceInfo(event, batteryEvent);// 更新所有设备数据
                 }
             } else {
                 // 默认，没有绑定设备是请先绑定设备
-                ((FragmentMainDeviceBinding) binding).deviceInfoView.setVisibility(View.VISIBLE); // 请先绑定设备
-                ((FragmentMainDeviceBinding) binding).deviceInfoBinding.hideConnectedView();// 隐藏设备绑定信息
+                binding.deviceInfoView.setVisibility(View.VISIBLE); // 请先绑定设备
+                binding.deviceInfoBinding.hideConnectedView();// 隐藏设备绑定信息
             }
             updateFunctionView(event);
             updateTitle();
@@ -742,9 +742,9 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
      */
     public final void updateTitle() {
         if (deviceEvent != null && deviceEvent.getBleStatus().getState() != BleStatus.state_Unbind) {
-            ((FragmentMainDeviceBinding) binding).deviceTitle.setTitleNameText(deviceEvent.getBleBase().getName());
+            binding.deviceTitle.setTitleNameText(deviceEvent.getBleBase().getName());
         } else {
-            ((FragmentMainDeviceBinding) binding).deviceTitle.setTitleNameText(getResources().getString(R.string.device_bottom_title));
+            binding.deviceTitle.setTitleNameText(getResources().getString(R.string.device_bottom_title));
         }
     }
 
@@ -755,7 +755,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
         if (event != null && event.getBleStatus().getState() != BleStatus.state_Unbind) {
             DevicePlatform platform = event.getDevicePlatform();
             if (platform != null) {
-                ((FragmentMainDeviceBinding) binding).functionView.setItemsEnabled(platform.isNotifications(), platform.isAlarmClock(), platform.isDrink(), platform.isFindDevice());
+                binding.functionView.setItemsEnabled(platform.isNotifications(), platform.isAlarmClock(), platform.isDrink(), platform.isFindDevice());
             }
         }
     }
@@ -769,10 +769,10 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
             return;
         }
         if (event == null) {
-            ((FragmentMainDeviceBinding) binding).miGarveBex.setVisibility(View.GONE);
+            binding.miGarveBex.setVisibility(View.GONE);
         } else {
             DevicePlatform p = event.getDevicePlatform();
-            ((FragmentMainDeviceBinding) binding).miGarveBex.setVisibility(p.isDial() ? View.VISIBLE : View.GONE);
+            binding.miGarveBex.setVisibility(p.isDial() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -844,7 +844,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
         // 清空内存数据
         dialList.clear();
         if (binding != null) {
-            ((FragmentMainDeviceBinding) binding).miGarveBex.setShowImage(dialList);
+            binding.miGarveBex.setShowImage(dialList);
         }
         getHostActivity().getDataManager().clearGarveBex();
         garveBexBean.clear();
@@ -877,7 +877,7 @@ public class MainDeviceFragment extends BaseLoadingFragment<DeviceSyncPresenter,
     }
 
     public final void initImageClick() {
-        ((FragmentMainDeviceBinding) binding).miGarveBex.setImageOnClickListener(this::onDialImageClick);
+        binding.miGarveBex.setImageOnClickListener(this::onDialImageClick);
     }
 
     /**
