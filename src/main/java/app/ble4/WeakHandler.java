@@ -31,7 +31,7 @@ public class WeakHandler<T extends BasePresenter> extends Handler {
         // Messages that arrive after detachView, or after the presenter is collected, are dropped.
         T presenter = reference.get();
         if (presenter != null) {
-            presenter.handleMessage2(msg);
+            presenter.handleMessage(msg);
         }
     }
 }

@@ -44,7 +44,7 @@ public abstract class BasePresenter<V extends BaseView, P extends BasePresenter<
     }
 
     // View接收Presenter发送过来的消息
-    public void handleMessage2(Message msg2) {
+    public void handleMessage(Message msg) {
 
     }
 

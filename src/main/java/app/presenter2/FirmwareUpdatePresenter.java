@@ -75,10 +75,10 @@ public class FirmwareUpdatePresenter extends DialDownloadPresenter<DfuCallback, 
     }
 
     @Override
-    public void handleMessage2(Message msg) {
+    public void handleMessage(Message msg) {
         // The base handler runs first. Codes come from FirmwareDfuCallback: 0 and 2 reconnect, 1
         // builds the config, 3 to 6 drive the view.
-        super.handleMessage2(msg);
+        super.handleMessage(msg);
         if (msg.what == 0) {
             connectDevice();
         } else if (msg.what == 1) {
@@ -504,7 +504,7 @@ public class FirmwareUpdatePresenter extends DialDownloadPresenter<DfuCallback, 
 
     /**
      * Holds the presenter weakly and forwards every event as a handler message, so view calls go
-     * through handleMessage2.
+     * through handleMessage.
      */
     public static class FirmwareDfuCallback extends DfuAdapter.DfuHelperCallback {
         public final WeakReference<FirmwareUpdatePresenter> presenterRef;
@@ -565,7 +565,7 @@ public class FirmwareUpdatePresenter extends DialDownloadPresenter<DfuCallback, 
         public void onProgressChanged(DfuProgressInfo progressInfo) {
             super.onProgressChanged(progressInfo);
             if (presenterRef.get() != null) {
-                // Obtained from the same handler, so the progress object reaches handleMessage2 as
+                // Obtained from the same handler, so the progress object reaches handleMessage as
                 // msg.obj.
                 Message msg = presenterRef.get().taskHelper.obtainMessage();
                 msg.what = 6;

@@ -41,8 +41,8 @@ public class OtaPresenter extends DialDownloadPresenter<OtaCallback, OtaPresente
     }
     
     @Override
-    public void handleMessage2(Message message) {
-        super.handleMessage2(message);
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
         
         // These what codes match those posted by OtaProgressListener: 0 prepared, 1 started, 2
         // progress, 3 result, 4 error, 5 state change. A missing key reads as 0.
