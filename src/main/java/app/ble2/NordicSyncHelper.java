@@ -37,8 +37,8 @@ public class NordicSyncHelper {
      * Silently does nothing until init has supplied a context and settings, and again once the
      * context has been collected.
      */
-    public void syncDeviceData(BleCallback callback) {
-        if (contextRef == null || phoneSetting == null || callback == null) {
+    public void syncDeviceData(BleCallback watchInfo) {
+        if (contextRef == null || phoneSetting == null || watchInfo == null) {
             return;
         }
 
@@ -47,7 +47,7 @@ public class NordicSyncHelper {
             return;
         }
 
-        // Settings and the current time go out before any request. The callback's feature flags
+        // Settings and the current time go out before any request. The watch info's feature flags
         // only gate the optional requests, and sendStateFifteen always goes last.
         NordicCommandSender.sendPhoneSettings(phoneSetting);
         NordicCommandSender.setCurrentTime(context);
@@ -56,32 +56,32 @@ public class NordicSyncHelper {
         NordicCommandSender.requestDeviceInfo();
         NordicCommandSender.requestSteps();
         NordicCommandSender.requestEcgStart();
-        if (callback.isFileListEnabled()) {
+        if (watchInfo.isFileListEnabled()) {
             NordicCommandSender.requestFileList();
         }
         NordicCommandSender.requestDialConfig();
-        if (callback.isBreatheEnabled()) {
+        if (watchInfo.isBreatheEnabled()) {
             Logger.log("RDNordicSyncDataUtils->getBreatheSet");
             NordicCommandSender.requestHeartData();
             NordicCommandSender.requestSleepData();
         }
-        if (callback.isMenstrualEnabled()) {
+        if (watchInfo.isMenstrualEnabled()) {
             Logger.log("RDNordicSyncDataUtils->getMenstrualCycleReminder");
             NordicCommandSender.requestSportCheck();
         }
-        if (callback.isMedicineEnabled()) {
+        if (watchInfo.isMedicineEnabled()) {
             Logger.log("RDNordicSyncDataUtils->getTakeMedicineReminder");
             NordicCommandSender.requestBloodPressure();
         }
         NordicCommandSender.requestHeartRate();
-        if (callback.isSpo2Enabled()) {
+        if (watchInfo.isSpo2Enabled()) {
             NordicCommandSender.requestSpo2Test();
             NordicCommandSender.requestStressData();
         }
-        if (callback.isBloodOxygenEnabled()) {
+        if (watchInfo.isBloodOxygenEnabled()) {
             NordicCommandSender.requestBloodOxygen();
         }
-        if (callback.isSportInfoEnabled()) {
+        if (watchInfo.isSportInfoEnabled()) {
             NordicCommandSender.requestSportInfo();
         }
         Logger.log("RDNordicSyncDataUtils->getAllHistoryData");

@@ -278,14 +278,14 @@ public class NordicSyncParser {
         return (int) (dataPro * 100);
     }
 
-    public final void parseSupportedStates(BleCallback callback) {
-        this.isBpSupported = callback.isBpSupported();
-        this.isBloodOxygenSupported = callback.isBoSupported();
-        this.isTempSupported = callback.isTempSupported();
-        this.isEcgSupported = callback.isEcgSupported();
-        this.isBreathSupported = callback.isBreatheSupported();
-        this.isBsSupported = callback.isBsSupported();
-        this.isMetSupported = callback.isMetSupported();
+    public final void parseSupportedStates(BleCallback watchInfo) {
+        this.isBpSupported = watchInfo.isBpSupported();
+        this.isBloodOxygenSupported = watchInfo.isBoSupported();
+        this.isTempSupported = watchInfo.isTempSupported();
+        this.isEcgSupported = watchInfo.isEcgSupported();
+        this.isBreathSupported = watchInfo.isBreatheSupported();
+        this.isBsSupported = watchInfo.isBsSupported();
+        this.isMetSupported = watchInfo.isMetSupported();
     }
 
     public final void clearAllData() {
