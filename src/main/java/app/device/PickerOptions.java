@@ -51,21 +51,21 @@ public class PickerOptions {
     }
 
     public static ArrayList<String> getHeightOptionsCm() {
-        ArrayList<String> ageOptions = new ArrayList<>();
+        ArrayList<String> heightOptions = new ArrayList<>();
         for (int i = 100; i <= 210; i++) {
-            ageOptions.add(String.valueOf(i));
+            heightOptions.add(String.valueOf(i));
         }
-        return ageOptions;
+        return heightOptions;
     }
 
-    public static ArrayList<String> getWeightOptionsKg() {
-        ArrayList<String> weightOptions = new ArrayList<>();
+    public static ArrayList<String> getHeightOptionsInch() {
+        ArrayList<String> heightOptions = new ArrayList<>();
         // 39 to 83 inclusive, 45 entries.
         for (int i = 39; i <= 83; i++) {
-            weightOptions.add(String.valueOf(i));
+            heightOptions.add(String.valueOf(i));
         }
 
-        return weightOptions;
+        return heightOptions;
     }
 
     public static ArrayList<String> getMapTypeOptions(Context context) {
@@ -95,22 +95,22 @@ public class PickerOptions {
         return distanceOptions;
     }
 
-    public static ArrayList<String> getDistanceGoalOptions() {
-        ArrayList<String> distanceOptions = new ArrayList<>();
+    public static ArrayList<String> getStepGoalOptions() {
+        ArrayList<String> stepGoalOptions = new ArrayList<>();
         // 4000 to 20000 inclusive in steps of 1000, 17 entries.
         for (int i = 4000; i <= 20000; i += 1000) {
-            distanceOptions.add(String.valueOf(i));
+            stepGoalOptions.add(String.valueOf(i));
         }
-        return distanceOptions;
+        return stepGoalOptions;
     }
 
-    public static ArrayList<String> getHeartRateOptions() {
-        ArrayList<String> heartRateOptions = new ArrayList<>();
+    public static ArrayList<String> getWeightOptionsKg() {
+        ArrayList<String> weightOptions = new ArrayList<>();
         // 20 to 150 inclusive, 131 entries; getDistinctConvertedValues is built from this list.
         for (int i = 20; i <= 150; i++) {
-            heartRateOptions.add(String.valueOf(i));
+            weightOptions.add(String.valueOf(i));
         }
-        return heartRateOptions;
+        return weightOptions;
     }
 
     public static ArrayList<String> getDurationOptions(Context context) {
@@ -235,11 +235,11 @@ public class PickerOptions {
      */
     public static ArrayList<String> getDistinctConvertedValues() {
 
-        ArrayList<String> heartRateOptions = getHeartRateOptions();
+        ArrayList<String> weightOptions = getWeightOptionsKg();
         ArrayList<String> distinctValues = new ArrayList<>();
 
-        for (String heartRate : heartRateOptions) {
-            int convertedValue = DensityUtils.convertValue(ValueUtils.parseIntSafe(heartRate));
+        for (String weight : weightOptions) {
+            int convertedValue = DensityUtils.convertValue(ValueUtils.parseIntSafe(weight));
             if (distinctValues.isEmpty()) {
                 distinctValues.add(convertedValue + "");
             } else {

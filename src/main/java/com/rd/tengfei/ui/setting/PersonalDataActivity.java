@@ -315,7 +315,7 @@ public class PersonalDataActivity extends BasePresenterActivity<PersonalDataPres
 
     public final void showStepGoalPicker() {
         if (stepGoalPicker == null) {
-            stepGoalPicker = new WheelPickerDialog(this, PickerOptions.getDistanceGoalOptions(), "", getString(R.string.day_all_steps), value -> {
+            stepGoalPicker = new WheelPickerDialog(this, PickerOptions.getStepGoalOptions(), "", getString(R.string.day_all_steps), value -> {
                 applyStepGoal(value);
             });
         }
@@ -341,7 +341,7 @@ public class PersonalDataActivity extends BasePresenterActivity<PersonalDataPres
 
     public final void showHeightImperialPicker() {
         if (heightImperialPicker == null) {
-            heightImperialPicker = new WheelPickerDialog(this, PickerOptions.getWeightOptionsKg(), "", getString(R.string.imperial_inch), value -> {
+            heightImperialPicker = new WheelPickerDialog(this, PickerOptions.getHeightOptionsInch(), "", getString(R.string.imperial_inch), value -> {
                 applyHeightImperial(value);
             });
         }
@@ -355,7 +355,7 @@ public class PersonalDataActivity extends BasePresenterActivity<PersonalDataPres
 
     public final void showWeightMetricPicker() {
         if (weightMetricPicker == null) {
-            weightMetricPicker = new WheelPickerDialog(this, PickerOptions.getHeartRateOptions(), "", getString(R.string.kilogram), value -> {
+            weightMetricPicker = new WheelPickerDialog(this, PickerOptions.getWeightOptionsKg(), "", getString(R.string.kilogram), value -> {
                 applyWeight(value);
             });
         }
