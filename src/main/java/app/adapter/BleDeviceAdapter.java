@@ -97,7 +97,7 @@ public class BleDeviceAdapter extends RecyclerView.Adapter<BleDeviceAdapter.BleV
         }
         deviceList.add(newItem);
         devices.put(newItem.getAddress(), newItem);
-        notifyItemChanged(deviceList.size() - 1);
+        notifyItemInserted(deviceList.size() - 1);
     }
 
     public void setScanning(boolean isScanning) {

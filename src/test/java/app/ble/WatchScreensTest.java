@@ -23,6 +23,10 @@ import app.data.AppPrefs;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,6 +95,29 @@ public class WatchScreensTest {
         assertEquals(3, state());
         assertEquals(MAC, AppPrefs.getInstance().getBindingDevice().getAddress());
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void aSecondWatchFoundIsAddedAsANewRowOfTheSearchList() {
+        Activity search = Robolectric.buildActivity(SearchDeviceActivity.class).setup().get();
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 20 && list.getAdapter().getItemCount() == 0; i++) {
+            run(1);
+        }
+        List<Integer> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
+        WatchStandIn second = new WatchStandIn(app, "RW02 Watch", "C0:11:22:33:44:56").powerOn();
+        for (int i = 0; i < 20 && list.getAdapter().getItemCount() < 2; i++) {
+            second.advertise();
+            run(1);
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(Arrays.asList(1), inserted);
     }
 
     @Test
