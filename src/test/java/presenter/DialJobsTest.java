@@ -5,8 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
+import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.DialAdapter;
+import app.adapter.DialListAdapter;
 import app.data.AppPrefs;
 import app.dial.CustomDialView;
 import app.dial.DialDataView;
@@ -22,6 +28,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import net.ellazo.HttpClientManager;
 import org.junit.After;
@@ -29,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.server.VendorServer;
@@ -77,6 +86,62 @@ public class DialJobsTest {
         assertEquals("101", sections.get(0).getResult().get(0).getDialId());
         assertTrue(sections.get(0).getResult().get(0).getFilePath().startsWith(server.getUrl()));
         assertEquals(true, call[2]);
+    }
+
+    @Test
+    public void anAppendedMarketPageIsInsertedAndEachDialIsSizedByItsOwnScreen() {
+        Context context = Robolectric.buildActivity(Activity.class).setup().get();
+        DialAdapter adapter = new DialAdapter(context, 3);
+        List<Integer> inserted = insertions(adapter);
+        DialMarketListRes market = new DialMarketListRes();
+        market.setResult(new ArrayList<>(Arrays.asList(dial("240*280"), dial("240*240"))));
+        adapter.appendMarketList(new ArrayList<>(Collections.singletonList(market)));
+        assertEquals(Arrays.asList(1, 3), inserted);
+
+        FrameLayout parent = new FrameLayout(context);
+        DialAdapter.DialViewHolder tall = (DialAdapter.DialViewHolder) adapter.onCreateViewHolder(parent, adapter.getItemViewType(2));
+        DialAdapter.DialViewHolder square = (DialAdapter.DialViewHolder) adapter.onCreateViewHolder(parent, adapter.getItemViewType(3));
+        adapter.onBindViewHolder(tall, 2);
+        adapter.onBindViewHolder(square, 3);
+        assertTrue(tall.imageView.getLayoutParams().height > tall.imageView.getLayoutParams().width);
+        assertEquals(square.imageView.getLayoutParams().width, square.imageView.getLayoutParams().height);
+    }
+
+    @Test
+    public void aPageOfDialsIsInsertedAndEachIsSizedByItsOwnScreen() {
+        Context context = Robolectric.buildActivity(Activity.class).setup().get();
+        DialListAdapter adapter = new DialListAdapter(context, 3, position -> { });
+        List<Integer> inserted = insertions(adapter);
+        adapter.addDials(new ArrayList<>(Arrays.asList(dial("240*280"), dial("240*240"))));
+        assertEquals(Arrays.asList(0, 2), inserted);
+
+        FrameLayout parent = new FrameLayout(context);
+        DialListAdapter.DialViewHolder tall = (DialListAdapter.DialViewHolder) adapter.onCreateViewHolder(parent, 0);
+        DialListAdapter.DialViewHolder square = (DialListAdapter.DialViewHolder) adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(tall, 0);
+        adapter.onBindViewHolder(square, 1);
+        assertTrue(tall.previewView.getLayoutParams().height > tall.previewView.getLayoutParams().width);
+        assertEquals(square.previewView.getLayoutParams().width, square.previewView.getLayoutParams().height);
+    }
+
+    private static DialData dial(String screenSize) {
+        DialData dial = new DialData();
+        dial.setScreenType("0");
+        dial.setScreenSize(screenSize);
+        return dial;
+    }
+
+    /** The start and count of each insert the adapter reports. */
+    private static List<Integer> insertions(RecyclerView.Adapter<?> adapter) {
+        List<Integer> inserted = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+                inserted.add(itemCount);
+            }
+        });
+        return inserted;
     }
 
     @Test

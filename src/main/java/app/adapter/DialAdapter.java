@@ -59,8 +59,8 @@ public class DialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public DialTitleView.OnFunctionClickListener titleClickListener;
 
     /**
-     * Reassigned on every TYPE_ITEM inflation, so it holds the binding of the most recently
-     * created dial row. setIconSize resizes that row's icon.
+     * Set to the binding of the dial row being bound before its icon is sized. setIconSize
+     * resizes that row's icon.
      */
     public DialMarketItemBinding dialBinding;
 
@@ -233,7 +233,7 @@ public class DialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public final void setIconSize(int width, int height) {
-        // Needs at least one dial row to have been created. The icon's layout params must be
+        // Acts on the dial row being bound. The icon's layout params must be
         // LinearLayout.LayoutParams, or the cast throws.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dialBinding.icon.getLayoutParams();
         params.height = height;
@@ -252,13 +252,13 @@ public class DialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (marketList.isEmpty()) {
             return;
         }
-        items.addAll(buildItems(marketList));
-        // The range is sized by market count, not row count. Example: with 1 row before, two
-        // markets of 3 dials add 8 rows, so size is 9, appendStart is 9 - 2 = 7, and positions 7
-        // and 8 are notified.
-        int appendStart = items.size() - marketList.size();
+        List<Object> added = buildItems(marketList);
+        items.addAll(added);
+        // The range is sized by row count. Example: with 1 row before, two markets of 3 dials add
+        // 8 rows, so size is 9, appendStart is 9 - 8 = 1, and positions 1 to 8 are inserted.
+        int appendStart = items.size() - added.size();
         if (appendStart >= 0 && appendStart < items.size()) {
-            notifyItemRangeChanged(appendStart, marketList.size());
+            notifyItemRangeInserted(appendStart, added.size());
         }
     }
 
@@ -366,6 +366,7 @@ public class DialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 dial = ( DialData) entry;
             }
             // 根据 screenType 和 screenSize 动态调整 icon 尺寸
+            dialBinding = DialMarketItemBinding.bind(itemView);
             adjustDialSize(dial);
             nameView.setText(dial.getDialName());
             String imageUrl = dial.getImagePath();

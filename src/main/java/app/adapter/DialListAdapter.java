@@ -104,7 +104,7 @@ public class DialListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public final void setItemSize(int w, int h) {
         // The cast requires the image's parent to be a ConstraintLayout. This acts on the
-        // adapter-level binding field.
+        // adapter-level binding field, which bind sets to the row being bound.
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.image.getLayoutParams();
         params.width = w;
         params.height = h;
@@ -132,7 +132,7 @@ public class DialListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Index of the first appended dial. For example, 10 existing plus 5 new gives 15 - 5 = 10.
         int startPos = dials.size() - newDials.size();
         if (startPos >= 0 && startPos < dials.size()) {
-            notifyItemRangeChanged(startPos, newDials.size());
+            notifyItemRangeInserted(startPos, newDials.size());
         }
     }
 
@@ -215,7 +215,8 @@ public class DialListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public DialViewHolder(@NonNull View itemView) {
             super(itemView);
-            // Overwrites the adapter's shared binding field, which setItemSize reads.
+            // Overwrites the adapter's shared binding field, which setItemSize reads; bind sets it
+            // again to the row being bound.
             binding = GarveBexBinding.bind(itemView);
             binding.getRoot().setOnClickListener(this);
 
@@ -228,6 +229,7 @@ public class DialListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public void bind(int pos, boolean isEdit) {
             position = pos;
+            binding = GarveBexBinding.bind(itemView);
             adjustItemSize(pos);
 
             String name = dials.get(pos).getDialName();
