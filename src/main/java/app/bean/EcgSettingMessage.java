@@ -27,7 +27,7 @@ public class EcgSettingMessage extends BaseBean {
     }
 
     public int getGain() {
-        return sampleRate;
+        return gain;
     }
 
     public int getChannel() {
@@ -39,7 +39,7 @@ public class EcgSettingMessage extends BaseBean {
     }
 
     public int getSampleRate() {
-        return gain;
+        return sampleRate;
     }
 
 }

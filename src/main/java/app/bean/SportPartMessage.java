@@ -73,11 +73,11 @@ public class SportPartMessage extends BaseBean {
     }
 
     public int getSportId() {
-        return duration;
+        return sportId;
     }
 
     public float getDistance() {
-        return calories;
+        return distance;
     }
 
     public String getDetails() {
@@ -85,7 +85,7 @@ public class SportPartMessage extends BaseBean {
     }
 
     public float getCalories() {
-        return distance;
+        return calories;
     }
 
     public int getSpeed() {
@@ -117,7 +117,7 @@ public class SportPartMessage extends BaseBean {
     }
 
     public int getDuration() {
-        return sportId;
+        return duration;
     }
 
     public int getSportType() {

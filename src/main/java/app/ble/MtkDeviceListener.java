@@ -459,10 +459,10 @@ public class MtkDeviceListener implements SyncListener {
                 break;
             case SportPart:
                 // The device type is part of the lookup key, so records with the same start time
-                // and duration but different device types stay separate.
+                // and sport id but different device types stay separate.
                 int devicesType = connection.getDeviceType(connection.deviceEvent);
                 SportPartMessage sportBean2 = (SportPartMessage) bm;
-                SportBean sportBean = WatchSportDB.getDaySportByModelType(bandAddress, sportBean2.getStartTime(),sportBean2.getDuration(), devicesType);
+                SportBean sportBean = WatchSportDB.getDaySportByModelType(bandAddress, sportBean2.getStartTime(),sportBean2.getSportId(), devicesType);
                 if (sportBean == null) {
                     sportBean = new SportBean();
                 }
@@ -470,17 +470,17 @@ public class MtkDeviceListener implements SyncListener {
                 sportBean.setDevicesType(devicesType);
                 sportBean.setWatchDate(sportBean2.getStartTime());
                 sportBean.setDataText(sportBean2.getDetails());
-                sportBean.setDistance(sportBean2.getCalories());
-                sportBean.setSportMode(sportBean2.getDuration());
+                sportBean.setDistance(sportBean2.getDistance());
+                sportBean.setSportMode(sportBean2.getSportId());
                 sportBean.setSportTime(sportBean2.getSportType());
-                sportBean.setCalorie(sportBean2.getDistance());
+                sportBean.setCalorie(sportBean2.getCalories());
                 sportBean.setStep(sportBean2.getFlag());
                 sportBean.setmCurrentSpeed(sportBean2.getPace());
                 sportBean.setMaxCurrentSpeed(sportBean2.getPaceMax());
                 sportBean.setAveCurrentSpeed(sportBean2.getPaceAvg());
                 sportBean.setMinCurrentSpeed(sportBean2.getPaceMin());
                 sportBean.setMaxHeartRate(sportBean2.getCount());
-                sportBean.setAveHeartRate(sportBean2.getSportId());
+                sportBean.setAveHeartRate(sportBean2.getDuration());
                 sportBean.setMinHeartRate(sportBean2.getLevel());
                 sportBean.setMaxBp(sportBean2.getSpeed());
                 sportBean.setMinBp(sportBean2.getRounds());
@@ -542,8 +542,8 @@ public class MtkDeviceListener implements SyncListener {
             case EcgSetInfo:
                 EcgSettingMessage ecgSetReceive = (EcgSettingMessage) bm;
                 EcgEvent ecgSetPostEvent = new EcgEvent(0);
-                ecgSetPostEvent.setEcgSpeed(ecgSetReceive.getSampleRate());
-                ecgSetPostEvent.setEcgDimension(ecgSetReceive.getGain());
+                ecgSetPostEvent.setEcgSpeed(ecgSetReceive.getGain());
+                ecgSetPostEvent.setEcgDimension(ecgSetReceive.getSampleRate());
                 ecgSetPostEvent.setEcgRate(ecgSetReceive.getDuration());
                 ecgSetPostEvent.setEcgGain(ecgSetReceive.getChannel());
                 EventUtils.post(ecgSetPostEvent);
