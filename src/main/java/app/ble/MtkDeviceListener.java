@@ -236,7 +236,7 @@ public class MtkDeviceListener implements SyncListener {
                     settings.saveUnitMeasure(unitMessage.getDistanceUnit() == 1 ? UnitType.Imperial : UnitType.Metric);
                 }
                 if (unitMessage.getTimeUnit() >= 0) {
-                    settings.saveUnitMeasure(unitMessage.getTimeUnit() == 1 ? UnitType.Fahrenheit : UnitType.Celsius);
+                    settings.saveUnitTemp(unitMessage.getTimeUnit() == 1 ? UnitType.Fahrenheit : UnitType.Celsius);
                 }
                 EventUtils.post(new OtherEvent(OtherEvent.STATE_UNIT));
                 break;

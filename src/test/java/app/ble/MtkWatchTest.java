@@ -14,6 +14,7 @@ import com.rd.rdbluetooth.bean.ble.BleBase;
 import com.rd.rdhttp.bean.http.device.WeatherNowRes;
 import com.rd.rdhttp.bean.other.WeatherData;
 import com.rd.rdbluetooth.main.BluetoothLeService;
+import com.rd.rdbluetooth.utils.UnitType;
 import com.rd.rdlitepal.bean.table.BPBean;
 import com.rd.rdlitepal.bean.table.HeartRateBean;
 import com.rd.rdlitepal.db.WatchStepDB;
@@ -24,6 +25,7 @@ import com.rd.tengfei.ui.clock.EditAlarmClockActivity;
 
 import app.ble.service.BleServiceLauncher;
 import app.ble.service.DeviceEventDispatcher;
+import app.data.AppPrefs;
 import app.feature.EventHandler;
 import app.proximity.DefaultAlerter;
 import app.proximity.FmpGattServer;
@@ -174,6 +176,16 @@ public class MtkWatchTest {
         run(1);
         String got = watch.received.get(watch.received.size() - 1).toString();
         assertTrue(got, got.startsWith("WEATHER;北京;") && got.endsWith(today + ",12,20," + WeatherCodes.toDeviceCode(100)));
+    }
+
+    @Test
+    public void theUnitsAnMtkWatchReportsKeepDistanceAndTemperatureApart() {
+        // SET,45 distance|temperature: metric distances, degrees Fahrenheit.
+        bind();
+        watch.send("SET,45,0|1");
+        run(1);
+        assertEquals(UnitType.Metric, AppPrefs.getInstance().getUnitMeasure());
+        assertEquals(UnitType.Fahrenheit, AppPrefs.getInstance().getUnitTemp());
     }
 
     @Test
