@@ -278,9 +278,11 @@ public final class DownloadManager extends ApiRepository<FileDownloadApi> {
             long breakPoints = info.getProgress();
             long fileSize = info.getTotal();
             e.onNext(info);
-            // The length is -1 when the file could not be fetched: the download fails.
+            // The length is -1 when the file could not be fetched: the download fails. A download
+            // already disposed by its screen has no one to tell, and its failure is dropped.
             if (fileSize < 0) {
-                throw new IOException("cannot download " + urls);
+                e.tryOnError(new IOException("cannot download " + urls));
+                return;
             }
             if(breakPoints < fileSize){
                 Call<ResponseBody> call = api.downloadFile(urls);
@@ -330,6 +332,9 @@ public final class DownloadManager extends ApiRepository<FileDownloadApi> {
                         lastUpdateTime = now;
                     }
                     fileOutputStream.flush();
+                } catch (IOException ex) {
+                    e.tryOnError(ex);
+                    return;
                 } finally {
                     synchronized (DownloadManager.this) {
                         if (downCalls.get(info) == call) {

@@ -5,6 +5,7 @@ import com.rd.rdhttp.download.IDownloadInfo;
 import download.DownloadCallback;
 import download.DownloadManager;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -16,7 +17,13 @@ public abstract class DialDownloadPresenter<V extends PushDialView, P extends Di
         super(view);
     }
 
-    private Disposable downloadDisposable;
+    private final CompositeDisposable downloadDisposables = new CompositeDisposable();
+
+    @Override
+    public void onDestroy() {
+        // Ends every download this presenter started, so none reports to a closed screen.
+        downloadDisposables.clear();
+    }
 
     public void downloadFile(String url, String dialPath, String dialId) {
         // Each call registers a fresh listener, and every status it reports is forwarded to the
@@ -47,8 +54,8 @@ public abstract class DialDownloadPresenter<V extends PushDialView, P extends Di
 
         @Override
         public void onSubscribe(Disposable disposable) {
-            // Stores the handle of the most recent download; an earlier handle is overwritten.
-            downloadDisposable = disposable;
+            // Every download's handle is kept until onDestroy.
+            downloadDisposables.add(disposable);
         }
     }
 }

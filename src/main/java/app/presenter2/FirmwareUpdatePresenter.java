@@ -99,6 +99,7 @@ public class FirmwareUpdatePresenter extends DialDownloadPresenter<DfuCallback, 
 
     @Override
     public void onDestroy() {
+        super.onDestroy();
         // Undoes the suspend set in startDfu even when DFU never started.
         BleServiceLauncher.sendSetSuspendRec(view.getContext2(), false);
         if (dfuAdapter != null) {

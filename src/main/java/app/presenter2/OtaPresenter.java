@@ -71,6 +71,7 @@ public class OtaPresenter extends DialDownloadPresenter<OtaCallback, OtaPresente
     
     @Override
     public void onDestroy() {
+        super.onDestroy();
         // Releases the manager and lifts the receive suspension that initJieliOta set.
         if (jlManager != null) {
             jlManager.release();

@@ -1,6 +1,7 @@
 package app.presenter2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,5 +154,27 @@ public class RealtekFirmwareTest {
         assertEquals(false, state[1]);
         assertTrue(!watch.dfu.activated);
         again.onDestroy();
+    }
+
+    @Test
+    public void aDownloadLeftByItsClosedScreenReportsNothing() throws Exception {
+        FirmwareUpdatePresenter presenter = presenter();
+        presenter.initFromIntent(new Intent().putExtra("OLD_FIRMWARE_VER_KEY", watch.firmwareVersion)
+                .putExtra("NEW_FIRMWARE_VER_KEY", "RW01_1.0.4_20240301").putExtra("FM_DOWNLOAD_PATH", publish("rw01_104.bin", 0x01000400)));
+        recorder.await("onVersionInfo");
+        List<Throwable> undelivered = new ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(undelivered::add);
+        presenter.prepareDownload();
+        presenter.onDestroy();
+        AssertionError untold = null;
+        try {
+            recorder.await("onDownloadSuccess");
+        } catch (AssertionError e) {
+            untold = e;
+        }
+        io.reactivex.plugins.RxJavaPlugins.reset();
+        assertNotNull(untold);
+        // The ended download's own failure is not thrown at the app either.
+        assertTrue(undelivered.toString(), undelivered.isEmpty());
     }
 }
