@@ -57,6 +57,7 @@ public class StatisticsPagerFragment extends BaseLoadingFragment<IdlePresenter, 
         StatisticsPagerFragment f = new StatisticsPagerFragment();
         Bundle args = new Bundle();
         args.putString("statistics_type", statisticsType);
+        args.putString("date", date);
         f.setArguments(args);
         return f;
     }
@@ -74,7 +75,9 @@ public class StatisticsPagerFragment extends BaseLoadingFragment<IdlePresenter, 
 
 
     public void initDateState() {
-        currentDate = DateUtils.getToday();
+        // Starts at the date given to newInstance, or today if none was given.
+        String date = getArguments() != null ? getArguments().getString("date") : null;
+        currentDate = TextUtils.isEmpty(date) ? DateUtils.getToday() : date;
         // The pattern must stay yyyy-MM-dd. The limit methods split on "-" and parse three numeric
         // fields, and parseInt throws on any other shape.
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");

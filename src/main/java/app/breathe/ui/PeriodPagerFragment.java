@@ -45,6 +45,7 @@ public class PeriodPagerFragment extends BaseLoadingFragment<IdlePresenter, Frag
         PeriodPagerFragment fragment = new PeriodPagerFragment();
         Bundle args = new Bundle();
         args.putString("statistics_type", statisticsType);
+        args.putString("date", date);
         fragment.setArguments(args);
         return fragment;
     }
@@ -78,7 +79,9 @@ public class PeriodPagerFragment extends BaseLoadingFragment<IdlePresenter, Frag
     }
 
     public void initDate() {
-        selectedDate = DateUtils.getToday();
+        // Starts at the date given to newInstance, or today if none was given.
+        String date = getArguments() != null ? getArguments().getString("date") : null;
+        selectedDate = TextUtils.isEmpty(date) ? DateUtils.getToday() : date;
         // The yyyy-MM-dd pattern matches the limit checks, which split on "-" and read year, month
         // and day at indexes 0, 1 and 2.
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -262,8 +265,8 @@ public class PeriodPagerFragment extends BaseLoadingFragment<IdlePresenter, Frag
             binding.dateSelectView.hideDateText();
         }
 
-        // The start date is today, so only swiping back is allowed at first. updateRangeLimits
-        // enables forward paging once the shown period lies before today.
+        // Paging starts on the start date, so only swiping back is allowed at first.
+        // updateRangeLimits enables forward paging once the shown period lies before it.
         binding.viewPager.setCanGoRight(false);
         binding.viewPager.setCanGoLeft(true);
     }
@@ -366,7 +369,7 @@ public class PeriodPagerFragment extends BaseLoadingFragment<IdlePresenter, Frag
     }
 
     /**
-     * The provider's week date is compared with today. If it is not before today, forward
+     * The provider's week date is compared with the start date. If it is not before it, forward
      * paging is turned off and the calendar icon hidden; otherwise both
      * directions are allowed. Icon visibility is the flag, so changes apply only on a transition.
      * Both strings need three numeric "-" parts, or parseInt throws.

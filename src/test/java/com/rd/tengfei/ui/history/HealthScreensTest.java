@@ -25,6 +25,7 @@ import com.rd.rdlitepal.bean.table.TempBean;
 import com.rd.rdpresenter.bean.MoreColumnarData;
 import com.rd.tengfei.ui.history.bo.BOActivity;
 import com.rd.tengfei.ui.history.bp.BPActivity;
+import com.rd.tengfei.ui.history.breathe.BreatheActivity1;
 import com.rd.tengfei.ui.history.heart.HeartRateActivity;
 import com.rd.tengfei.ui.history.step.StepPartActivity;
 import com.rd.tengfei.ui.history.temp.TempActivity1;
@@ -32,9 +33,11 @@ import com.rd.tengfei.view.TitleIndicatorView1;
 import com.rd.tengfei.view.columnarchar.MoreTimeStackColumnarChartView;
 
 import app.bloodoxygen.BloodOxygenFragment;
+import app.breathe.ui.PeriodPagerFragment;
 import app.bloodpressure.ui.BloodPressureFragment;
 import app.data.AppPrefs;
 import app.stats.DayStepFragment;
+import app.stats.StatisticsPagerFragment;
 import app.heart.HeartRateFragment;
 import app.util2.DateUtils;
 import fragment.TempFragment;
@@ -221,6 +224,22 @@ public class HealthScreensTest {
             }
         }
         assertTrue(shown.toString(), shown.contains(DateUtils.addDays(today, -1)));
+    }
+
+    @Test
+    public void aWeekPagerGivenADateCentresItsPagesOnThatDate() {
+        String date = DateUtils.shiftDate(today, 0, -30);
+        StepPartActivity steps = Robolectric.buildActivity(StepPartActivity.class).setup().get();
+        StatisticsPagerFragment stats = StatisticsPagerFragment.newInstance("statistics_type_week", date);
+        stats.setOnWeekMonthYearSelectedListener(steps);
+        steps.getSupportFragmentManager().beginTransaction().add(stats, "week").commitNow();
+        assertEquals(date, stats.fragments.get(2).getArguments().getString("date"));
+
+        BreatheActivity1 breathe = Robolectric.buildActivity(BreatheActivity1.class).setup().get();
+        PeriodPagerFragment period = PeriodPagerFragment.newInstance("statistics_type_week", date);
+        period.setOnWeekMonthYearSelectedListener(breathe);
+        breathe.getSupportFragmentManager().beginTransaction().add(period, "week").commitNow();
+        assertEquals(date, period.fragments.get(2).getArguments().getString("date"));
     }
 
     @Test
