@@ -1,33 +1,18 @@
 package prefs;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.SharedPreferences;
-import android.os.Environment;
 import android.util.Log;
-
-import java.io.File;
-import java.lang.reflect.Field;
 
 public class PrefsHelper {
 
-    public static String storageDir = Environment.getExternalStorageDirectory().getAbsolutePath();
     public static String settingName = "setting";
 
     public static Object get(final Context ctx, String key, Object defaultObject) {
 
         try {
-            // Point the context's preferences directory at external storage via reflection
-            Field field_mBase = ContextWrapper.class.getDeclaredField("mBase");
-            field_mBase.setAccessible(true);
-            Object mBase = field_mBase.get(ctx);
-            Field field_mPreferencesDir = mBase.getClass().getDeclaredField("mPreferencesDir");
-            field_mPreferencesDir.setAccessible(true);
-            Object oldDir = field_mPreferencesDir.get(mBase);
-            field_mPreferencesDir.set(mBase, new File(storageDir));
             String type = defaultObject.getClass().getSimpleName();
             SharedPreferences sharedPreferences = ctx.getSharedPreferences(settingName, Context.MODE_PRIVATE);
-            field_mPreferencesDir.set(mBase, oldDir);
             if ("Integer".equals(type)) {
                 return sharedPreferences.getInt(key, ((Integer) defaultObject).intValue());
             } else if ("Boolean".equals(type)) {
@@ -47,22 +32,9 @@ public class PrefsHelper {
 
     public static void put(final Context ctx, String key, Object value) {
         try {
-            // Point the context's preferences directory at external storage via reflection
-            Field field_mBase = ContextWrapper.class.getDeclaredField("mBase");
-            field_mBase.setAccessible(true);
-            Object mBase = field_mBase.get(ctx);
-            Field field_mPreferencesDir = mBase.getClass().getDeclaredField("mPreferencesDir");
-            field_mPreferencesDir.setAccessible(true);
-            File preDir = new File(storageDir);
-            if (!preDir.exists()) {
-                preDir.mkdirs();
-            }
-            Object oldDir = field_mPreferencesDir.get(mBase);
-            field_mPreferencesDir.set(mBase, preDir);
             String type = value.getClass().getSimpleName();
             SharedPreferences.Editor editor = ctx.getSharedPreferences(settingName, Context.MODE_PRIVATE)
                     .edit();
-            field_mPreferencesDir.set(mBase, oldDir);
             if ("Integer".equals(type)) {
                 editor.putInt(key, ((Integer) value).intValue());
             } else if ("Boolean".equals(type)) {

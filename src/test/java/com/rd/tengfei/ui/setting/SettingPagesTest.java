@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.VendorServer;
 
-/** The policy pages, the guest, the background guide page, the help page and my QR card shared, from their screens. */
+/** The policy pages, the guest, the background guide page, the help page and my QR card shared, from their screens; a dragged view's saved spot. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPagesTest {
 
@@ -100,5 +100,23 @@ public class SettingPagesTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/png", send.getType());
         assertTrue(((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith(".png"));
+    }
+
+    @Test
+    public void aDraggedViewsSpotIsKeptInTheAppsOwnSettingsAndRestored() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.rd.baeslibrary.draglayout.DragerViewLayout layout = new com.rd.baeslibrary.draglayout.DragerViewLayout(activity, null);
+        android.view.View dot = new android.view.View(activity);
+        dot.setTag("dot");
+        layout.addView(dot, 100, 100);
+        layout.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 1000, 1000);
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 50, 50, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 80, 90, 0));
+        assertTrue(new java.io.File(activity.getDataDir(), "shared_prefs/setting.xml").exists());
+        layout.layout(0, 0, 1000, 1000);
+        assertEquals(30, dot.getLeft());
+        assertEquals(40, dot.getTop());
     }
 }
