@@ -33,6 +33,7 @@ public class EditGarveBexView extends View {
     public RectF dataRectTopLeft, dataRectTopRight, dataRectBottomLeft, dataRectBottomRight,dialBounds;
     public float viewWidth=0,viewHeight=0;
     public int dateNum=0,dialType=0;
+    public String dialFormat;
     public EditGarveBexView(Context context, AttributeSet attrs) {
         super(context, attrs);
         dataRect=new Rect();
@@ -89,10 +90,14 @@ public class EditGarveBexView extends View {
         }
     };
     /**
-     * Needs dialBitmap and a measured viewHeight. Example: a 200x250 dial in a 400-high view
-     * scales by 1.6 to 320 wide, centred from viewWidth/2 - 160.
+     * Needs a measured viewHeight. Example: a 200x250 dial in a 400-high view scales by 1.6 to 320
+     * wide, centred from viewWidth/2 - 160. Without dialBitmap (dropped on detach or clear) the
+     * bounds stay as they are until onResourceReady lays them out again.
      */
     public final void computeLayout(){
+        if(dialBitmap==null){
+            return;
+        }
         float scaleHeight=viewHeight/dialBitmap.getHeight();
         float scaleWidth=dialBitmap.getWidth()*scaleHeight;
         float dialHeight=viewHeight;
@@ -128,9 +133,23 @@ public class EditGarveBexView extends View {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Markers recycled at a detach are decoded again in the dial format's style; the dial
+        // stays as it is.
+        if(dataBitmap1.isRecycled()){
+            Bitmap dial=dialBitmap;
+            loadDataBitmaps();
+            dialBitmap=dial;
+            setDialFormat(dialFormat);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The dial bitmap is only released; the four marker bitmaps are recycled.
+        // The dial bitmap is only released; the four marker bitmaps are recycled and made again
+        // at the next attach.
         if(dialBitmap!=null){
             dialBitmap=null;
         }
@@ -193,9 +212,10 @@ public class EditGarveBexView extends View {
     }
     /**
      * Only format 1 swaps all four markers for data_setting_5; no redraw here, and dataRect picks
-     * up the new size only on the next computeLayout.
+     * up the new size only on the next computeLayout. The format is kept for a re-attach.
      */
     public void setDialFormat(String format){
+        dialFormat=format;
         int values=ValueUtils.parseIntSafe(format);
         if(values==1) {
             dataBitmap1 = BitmapFactory.decodeResource(getResources(), R.mipmap.data_setting_5);

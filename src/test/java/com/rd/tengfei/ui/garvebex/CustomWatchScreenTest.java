@@ -68,7 +68,9 @@ public class CustomWatchScreenTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     /** Lets time pass, also for the app's worker threads. */
@@ -250,5 +252,23 @@ public class CustomWatchScreenTest {
         WatchFace face = watch.jieli.face("WOTA0010");
         assertEquals(16, face.id);
         assertPhotoFace(face);
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // draws as a device does
+    public void theDatePositionPreviewIsLaidOutAndDrawnWhenTakenOffAndPutBack() {
+        com.rd.rdhttp.bean.other.DialData dial = new com.rd.rdhttp.bean.other.DialData();
+        dial.setDialFormat("1");
+        Gson gson = new Gson();
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), EditGarveBexActivity.class)
+                .putExtra("EXTRA_DIAL_DATA", gson.toJson(dial))
+                .putExtra("EXTRA_WATCH_DIAL_DATA", gson.toJson(new com.rd.rdpresenter.bean.WatchPushData(dial, false)));
+        com.rd.tengfei.view.EditGarveBexView view = Robolectric.buildActivity(EditGarveBexActivity.class, intent).setup().get().binding.editGarveBexView;
+        android.view.ViewGroup parent = (android.view.ViewGroup) view.getParent();
+        parent.removeView(view);
+        int exactly = android.view.View.MeasureSpec.EXACTLY;
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(400, exactly), android.view.View.MeasureSpec.makeMeasureSpec(160, exactly));
+        parent.addView(view);
+        view.draw(new android.graphics.Canvas(Bitmap.createBitmap(400, 160, Bitmap.Config.ARGB_8888)));
     }
 }
