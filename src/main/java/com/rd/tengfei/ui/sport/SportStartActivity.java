@@ -382,8 +382,8 @@ public class SportStartActivity extends BasePreFragActivity<RoutePolylinePresent
 
         updateMapType();
 
-        // The screenshot mask stays over the map while swipe back is locked.
-        if (isSwipeBackAllowed() && binding.ivMask.getVisibility() == View.VISIBLE) {
+        // The live map is back, so the screenshot mask put over it at pause is hidden.
+        if (binding.ivMask.getVisibility() == View.VISIBLE) {
             binding.ivMask.setVisibility(View.GONE);
         }
     }
