@@ -350,9 +350,11 @@ public class DialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public TextView nameView;
         public ImageView imageView;
+        public DialMarketItemBinding rowBinding;
 
         public DialViewHolder(@NonNull DialMarketItemBinding binding) {
             super(binding.getRoot());
+            rowBinding = binding;
             imageView = binding.icon;
             nameView = binding.text;
         }
@@ -366,7 +368,7 @@ public class DialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 dial = ( DialData) entry;
             }
             // 根据 screenType 和 screenSize 动态调整 icon 尺寸
-            dialBinding = DialMarketItemBinding.bind(itemView);
+            dialBinding = rowBinding;
             adjustDialSize(dial);
             nameView.setText(dial.getDialName());
             String imageUrl = dial.getImagePath();

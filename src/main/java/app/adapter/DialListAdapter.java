@@ -212,12 +212,14 @@ public class DialListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ImageView previewView;
         public TextView nameView;
         public ImageView deleteView;
+        public GarveBexBinding rowBinding;
 
         public DialViewHolder(@NonNull View itemView) {
             super(itemView);
             // Overwrites the adapter's shared binding field, which setItemSize reads; bind sets it
             // again to the row being bound.
             binding = GarveBexBinding.bind(itemView);
+            rowBinding = binding;
             binding.getRoot().setOnClickListener(this);
 
             previewView = itemView.findViewById(R.id.imageView);
@@ -229,7 +231,7 @@ public class DialListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public void bind(int pos, boolean isEdit) {
             position = pos;
-            binding = GarveBexBinding.bind(itemView);
+            binding = rowBinding;
             adjustItemSize(pos);
 
             String name = dials.get(pos).getDialName();
