@@ -285,7 +285,8 @@ public final class DownloadManager extends ApiRepository<FileDownloadApi> {
                 return;
             }
             if(breakPoints < fileSize){
-                Call<ResponseBody> call = api.downloadFile(urls);
+                // A partial file asks only for the bytes after it.
+                Call<ResponseBody> call = breakPoints > 0 ? api.downloadFile(urls, "bytes=" + breakPoints + "-") : api.downloadFile(urls);
                 synchronized (DownloadManager.this) {
                     // The running download of this url reports its end; "over" here would come
                     // before its file is whole.
@@ -314,8 +315,12 @@ public final class DownloadManager extends ApiRepository<FileDownloadApi> {
                         closeStreams(is, fileOutputStream);
                         return;
                     }
-                    // append to any partially downloaded file
-                    fileOutputStream = new FileOutputStream(file, true);
+                    // The rest (206) is appended to the partial file; a server that ignores the
+                    // range sends the whole file (200), which replaces it.
+                    if (response.code() != 206) {
+                        breakPoints = 0;
+                    }
+                    fileOutputStream = new FileOutputStream(file, breakPoints > 0);
                     lastUpdateTime = 0L;
                     byte[] buf = new byte[bufferSize];
 

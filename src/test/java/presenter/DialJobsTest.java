@@ -259,4 +259,22 @@ public class DialJobsTest {
 
         recorder.await("onDownloadError");
     }
+
+    @Test
+    public void aDialFileLeftPartlyDownloadedIsMadeWholeAgain() throws Exception {
+        net.ellazo.NetworkMonitor.getInstance().init(RuntimeEnvironment.getApplication());
+        byte[] dial = new byte[3000];
+        for (int i = 0; i < dial.length; i++) {
+            dial[i] = (byte) (i * 7);
+        }
+        Files.write(new File(data, "dials/405.zip").toPath(), dial);
+        // What a download stopped midway leaves behind.
+        File local = app.util2.FileUtils.getZipFile(RuntimeEnvironment.getApplication(), "405");
+        Files.write(local.toPath(), Arrays.copyOf(dial, 1000));
+
+        new CustomWatchPresenter(customView()).downloadDialFile(server.getUrl() + "/files/dials/405.zip", "405");
+
+        recorder.await("onDownloadComplete");
+        org.junit.Assert.assertArrayEquals(dial, Files.readAllBytes(local.toPath()));
+    }
 }

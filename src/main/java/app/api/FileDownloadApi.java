@@ -1,6 +1,7 @@
 package app.api;
 
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
@@ -13,4 +14,9 @@ public interface FileDownloadApi {
     @Streaming
     @GET
     Call<ResponseBody> downloadFile(@Url String url);
+
+    /** The file from a byte range on, e.g. "bytes=1000-"; a server may ignore it and send it all. */
+    @Streaming
+    @GET
+    Call<ResponseBody> downloadFile(@Url String url, @Header("Range") String range);
 }
