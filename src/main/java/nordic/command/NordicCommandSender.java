@@ -387,8 +387,7 @@ public class NordicCommandSender {
     }
 
     public static void sendClearFiles() {
-        byte[] data = new byte[]{};
-        sendPacket((byte) 0x03, (byte) 0x45, data);
+        sendTwoByteCommand((byte) 0x03, (byte) 0x45);
     }
 
     public static void requestCameraStatus() {
@@ -509,8 +508,7 @@ public class NordicCommandSender {
     }
 
     public static void clearContacts() {
-        byte[] bytes = new byte[]{};
-        sendPacket((byte) 0x03, (byte) 0x32, bytes);
+        sendTwoByteCommand((byte) 0x03, (byte) 0x32);
     }
 
     public static void setSportReminder(int state) {

@@ -606,6 +606,14 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void stoppingAFaceOrDialPushSendsItsClearCommand() {
+        nordic.command.NordicCommandSender.sendClearFiles();
+        nordic.command.NordicCommandSender.clearContacts();
+        assertArrayEquals(new byte[0], sent(0x03, 0x45));
+        assertArrayEquals(new byte[0], sent(0x03, 0x32));
+    }
+
+    @Test
     public void altitudeAndPressureAnswerTheWatchsRequest() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         open(com.rd.tengfei.ui.main.MainActivity.class, null);
