@@ -108,6 +108,26 @@ public class DialJobsTest {
     }
 
     @Test
+    public void theFirstTwoMarketsTitleTheHeadersFirstTwoTabs() {
+        Context context = Robolectric.buildActivity(Activity.class).setup().get();
+        DialAdapter adapter = new DialAdapter(context, 3);
+        DialMarketListRes hot = new DialMarketListRes();
+        hot.setTitle("Hot");
+        hot.setResult(new ArrayList<>(Collections.singletonList(dial("240*240"))));
+        DialMarketListRes fresh = new DialMarketListRes();
+        fresh.setTitle("Fresh");
+        fresh.setResult(new ArrayList<>(Collections.singletonList(dial("240*240"))));
+        adapter.appendMarketList(new ArrayList<>(Arrays.asList(hot, fresh)));
+
+        FrameLayout parent = new FrameLayout(context);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            adapter.onBindViewHolder(adapter.onCreateViewHolder(parent, adapter.getItemViewType(i)), i);
+        }
+        assertEquals("Hot", adapter.bannerHolder.binding.dialTitleView.titleText1.getText().toString());
+        assertEquals("Fresh", adapter.bannerHolder.binding.dialTitleView.titleText2.getText().toString());
+    }
+
+    @Test
     public void aPageOfDialsIsInsertedAndEachIsSizedByItsOwnScreen() {
         Context context = Robolectric.buildActivity(Activity.class).setup().get();
         DialListAdapter adapter = new DialListAdapter(context, 3, position -> { });

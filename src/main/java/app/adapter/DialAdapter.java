@@ -299,10 +299,16 @@ public class DialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return;
             }
             SectionHeader header = (SectionHeader) item;
-            // position=1: TitleTv1, position=2: TitleTv2
-            if (position == 1) {
+            // The first market's header fills TitleTv1, the second market's TitleTv2
+            int headerIndex = 0;
+            for (int i = 1; i <= position; i++) {
+                if (items.get(i) instanceof SectionHeader) {
+                    headerIndex++;
+                }
+            }
+            if (headerIndex == 1) {
                 binding.dialTitleView.setTitleTv1(header.getTitle());
-            } else if (position == 2) {
+            } else if (headerIndex == 2) {
                 binding.dialTitleView.setTitleTv2(header.getTitle());
             }
         }
