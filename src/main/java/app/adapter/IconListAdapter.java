@@ -43,7 +43,8 @@ public class IconListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         private void onRowClick(View v) {
-            if (clickListener != null) {
+            // A row being removed or not yet laid out has no position.
+            if (clickListener != null && getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                 // Uses the live adapter position, so the right id is reported after removeItemById
                 // shifts rows.
                 FunctionItem it = items.get(getAbsoluteAdapterPosition());
@@ -67,7 +68,7 @@ public class IconListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         private void onActionClick(View v) {
-            if (clickListener != null) {
+            if (clickListener != null && getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                 // Same live-position lookup as for icon rows.
                 FunctionItem it = items.get(getAbsoluteAdapterPosition());
                 clickListener.onItemClick(it.getId());

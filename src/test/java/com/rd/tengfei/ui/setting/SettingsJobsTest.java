@@ -354,6 +354,15 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void aRowTappedAsItIsRemovedDoesNothing() {
+        DeviceFunctionActivity a = open(DeviceFunctionActivity.class, null);
+        View row = a.binding.functionList.findViewHolderForAdapterPosition(a.adapter.findPositionById(R.id.find_device)).itemView;
+        a.adapter.removeItemById(R.id.find_device);
+        row.performClick();
+        assertNull(watch.setting(0x04, 0x01));
+    }
+
+    @Test
     public void findPhoneRingsUntilTheWatchStops() {
         watch.findPhone(true);
         settle(() -> RingtonePlayer.getInstance().isPlaying());
