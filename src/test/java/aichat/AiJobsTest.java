@@ -75,6 +75,21 @@ public class AiJobsTest {
         assertEquals("session-1", answer[2]);
     }
 
+    /** A chat request that fails hands its caller an empty frame, so it waits no longer. */
+    @Test
+    public void aFailedChatRequestStillReachesItsCaller() {
+        System.setProperty("aigc.api.url", "http://127.0.0.1:1");
+        new app.ai.AiService();
+        List<String> frames = new ArrayList<>();
+        app.ai.ChatClient.Companion.getInstance().sendChat(
+                new com.daltenix.ctc.base.ChatRequestBody(new com.daltenix.ctc.base.ChatRequestBody.Query("hi"), ""),
+                frame -> {
+                    frames.add(frame);
+                    return kotlin.Unit.INSTANCE;
+                });
+        assertEquals(List.of(""), frames);
+    }
+
     @Test
     public void aWatchThatNeedsCertificationIsCertifiedThroughTheAgent() throws Exception {
         List<String> states = startAlipaySession();

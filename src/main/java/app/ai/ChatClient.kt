@@ -11,13 +11,17 @@ import com.google.gson.Gson
  */
 class ChatClient private constructor() {
 
-    /** Hands each frame of the chat's reply (one JSON object a line) to onFrame, in order. */
+    /**
+     * Hands each frame of the chat's reply (one JSON object a line) to onFrame, in order. A failed
+     * request hands it one empty frame.
+     */
     fun sendChat(body: ChatRequestBody, onFrame: (String) -> Unit) {
         try {
             val reply = Net.post("/compose/chat") { json(Gson().toJson(body)) }.execute<String>()
             reply.lineSequence().map { it.trim() }.filter { it.isNotEmpty() }.forEach(onFrame)
         } catch (e: Exception) {
             e.printStackTrace()
+            onFrame("")
         }
     }
 
