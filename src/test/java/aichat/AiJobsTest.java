@@ -90,6 +90,16 @@ public class AiJobsTest {
         assertEquals(List.of(""), frames);
     }
 
+    /** Two phones of one model and build are told apart by the id the AI requests carry. */
+    @Test
+    public void twoPhonesOfOneModelGetDifferentIds() {
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        android.provider.Settings.Secure.putString(resolver, android.provider.Settings.Secure.ANDROID_ID, "1a2b3c4d5e6f7a8b");
+        String first = com.daltenix.ctc.uitls.DeviceUtils.getUniqueDeviceId();
+        android.provider.Settings.Secure.putString(resolver, android.provider.Settings.Secure.ANDROID_ID, "8b7a6f5e4d3c2b1a");
+        assertFalse(first.equals(com.daltenix.ctc.uitls.DeviceUtils.getUniqueDeviceId()));
+    }
+
     @Test
     public void aWatchThatNeedsCertificationIsCertifiedThroughTheAgent() throws Exception {
         List<String> states = startAlipaySession();
