@@ -195,13 +195,13 @@ public class BreatheTimeFragment extends BaseLoadingFragment<BreathePresenter, B
     }
 
     /**
-     * Appends five entries from the view on every call, whatever the list size. It does nothing
-     * before initSettingViews has loaded the bean.
+     * Pads the list up to five entries from the view's times, entry i from view item i + 1. It
+     * does nothing before initSettingViews has loaded the bean.
      */
     public final void padTimeSlots() {
         if (breatheSetBean == null) return;
         List<BreatheSetBean.Data> list = breatheSetBean.getList();
-        for (int i = 0; i < 5; i++) {
+        for (int i = list.size(); i < 5; i++) {
             BreatheTimeItem timeItem = binding.calendarBreatheViewItem.getTimeItem(i + 1);
             BreatheSetBean.Data bean = new BreatheSetBean.Data();
             bean.setHour(ValueUtils.parseIntSafe(timeItem.getHour()));

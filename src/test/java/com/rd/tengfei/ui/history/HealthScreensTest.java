@@ -33,6 +33,8 @@ import com.rd.tengfei.view.TitleIndicatorView1;
 import com.rd.tengfei.view.columnarchar.MoreTimeStackColumnarChartView;
 
 import app.bloodoxygen.BloodOxygenFragment;
+import app.breathe.ui.BreatheDayPagerFragment;
+import app.breathe.ui.BreatheTimeFragment;
 import app.breathe.ui.PeriodPagerFragment;
 import app.bloodpressure.ui.BloodPressureFragment;
 import app.data.AppPrefs;
@@ -224,6 +226,17 @@ public class HealthScreensTest {
             }
         }
         assertTrue(shown.toString(), shown.contains(DateUtils.addDays(today, -1)));
+    }
+
+    @Test
+    public void turningOnBreatheRemindersAfterGoingBackADaySavesFiveTimes() {
+        BreatheActivity1 activity = Robolectric.buildActivity(BreatheActivity1.class).setup().get();
+        BreatheDayPagerFragment days = (BreatheDayPagerFragment) activity.listeners.get(0);
+        days.binding.dateSelectView.binding.ivLeft.performClick();
+        days.binding.dateSelectView.binding.ivLeft.performClick();
+        ((BreatheTimeFragment) days.pages.get(2)).binding.calendarBreatheViewItem.setSwitch(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, AppPrefs.getInstance().getBreatheSet().getList().size());
     }
 
     @Test
